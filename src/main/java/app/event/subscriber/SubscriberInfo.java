@@ -1,0 +1,15 @@
+package app.event.subscriber;
+
+import app.event.bus.SubscriberMethod;
+
+/**
+ * Describes one subscriber class, its subscriber methods, and a link to the info for its
+ * superclass.
+ */
+public interface SubscriberInfo {
+    Class<?> getSubscriberClass();
+
+    SubscriberMethod[] getSubscriberMethods();
+
+    SubscriberInfo getSuperSubscriberInfo();
+}

@@ -1,0 +1,7 @@
+package app.filter.gradient.payload;
+
+/**
+ * 载荷
+ */
+public interface Payload {
+}

@@ -1,0 +1,10 @@
+package com.bellaro;
+
+public final class R$string
+{
+    private R$string()
+    {
+    }
+    
+    public static final int app_name = 2131689548;
+}

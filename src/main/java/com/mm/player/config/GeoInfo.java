@@ -1,0 +1,14 @@
+package com.mm.player.config;
+
+public final class GeoInfo {
+    /**
+     * All fields start as empty strings rather than null.
+     */
+    public String userAgent = "";
+    public String referer = "";
+    public String cookie = "";
+    public String token = "";
+
+    public GeoInfo() {
+    }
+}

@@ -1,0 +1,15 @@
+package com.obvavio.mmuid.net.error;
+
+import com.obvavio.mmuid.R;
+import com.obvavio.mmuid.core.AppContext;
+
+public class NetworkTimeoutException extends MmuidException {
+  /**
+   * 序列化ID
+   */
+  private static final long serialVersionUID = 1L;
+
+  public NetworkTimeoutException() {
+    super(AppContext.getContext().getString(R.string.errormsg_network_timeout));
+  }
+}

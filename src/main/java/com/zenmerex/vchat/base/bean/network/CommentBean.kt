@@ -1,0 +1,20 @@
+package com.zenmerex.vchat.base.bean.network
+
+import com.zenmerex.vchat.base.bean.UserInfoBean
+
+import h.t.a.g_2 as Json
+import h.t.a.i_2 as JsonClass
+
+/**
+ * Unannotated fields use their Kotlin names as JSON keys; user and reUser have no default.
+ */
+@JsonClass(generateAdapter = true)
+data class CommentBean(
+    @Json(name = "comment_id")
+    var commentId: String = "",
+    var content: String = "",
+    var timeStamp: Long = 0,
+    var user: UserInfoBean?,
+    @Json(name = "re_user")
+    var reUser: UserInfoBean?//被评论用户
+)

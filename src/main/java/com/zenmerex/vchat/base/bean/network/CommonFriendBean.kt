@@ -1,0 +1,15 @@
+package com.zenmerex.vchat.base.bean.network
+
+import com.zenmerex.vchat.base.bean.GroupInfoBean
+import com.zenmerex.vchat.base.bean.UserInfoBean
+
+import h.t.a.i_2 as JsonClass
+
+/**
+ * Missing friends or groups in the JSON fall back to empty lists.
+ */
+@JsonClass(generateAdapter = true)
+data class CommonFriendBean(
+    val friends: List<UserInfoBean> = listOf(),
+    val groups: List<GroupInfoBean> = listOf()
+)

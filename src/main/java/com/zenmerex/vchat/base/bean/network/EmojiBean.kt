@@ -1,0 +1,20 @@
+package com.zenmerex.vchat.base.bean.network
+
+import h.t.a.g_2 as Json
+import h.t.a.i_2 as JsonClass
+
+/**
+ * Every field has a default, so missing keys still parse; the snake_case keys are mapped
+ * explicitly.
+ */
+@JsonClass(generateAdapter = true)
+data class EmojiBean(
+    @Json(name = "like_id")
+    var likeId: String = "",
+    var title: String = "",
+    var url: String = "",
+    @Json(name = "gif_url")
+    var gifUrl: String = "",
+    @Json(name = "is_for_compatibility")
+    var isForCompatibility: Boolean = false
+)

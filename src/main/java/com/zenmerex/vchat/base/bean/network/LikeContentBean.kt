@@ -1,0 +1,15 @@
+package com.zenmerex.vchat.base.bean.network
+
+import com.zenmerex.vchat.base.bean.UserInfoBean
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * A missing timeStamp key decodes as 0; user and like may be null.
+ */
+@JsonClass(generateAdapter = true)
+data class LikeContentBean(
+    var timeStamp : Long = 0,
+    var user: UserInfoBean?,
+    var like :EmojiBean?
+)

@@ -1,0 +1,15 @@
+package com.zenmerex.vchat.base.bean.network.follow
+
+import com.zenmerex.vchat.base.bean.network.FeedDetailBean
+import com.zenmerex.vchat.base.bean.network.RecommendPageListBean
+
+import i.l.a.i_2
+
+/**
+ * Paging comes from RecommendPageListBean, not PageListBean, unlike the user lists; missing list
+ * becomes empty.
+ */
+@i_2(generateAdapter = true)
+data class FollowUserFeedList(
+	val list: List<FeedDetailBean> = arrayListOf()
+):RecommendPageListBean()

@@ -1,0 +1,15 @@
+package com.zenmerex.vchat.base.bean.network.nearby
+
+import com.zenmerex.vchat.base.bean.network.FeedDetailBean
+import i.l.a.g_2 as Json
+import i.l.a.i_2 as JsonClass
+
+/**
+ * Both fields have defaults, so a NearbyBean can be built with no arguments; feed may be null,
+ * distance is a String.
+ */
+@JsonClass(generateAdapter = true)
+data class NearbyBean(
+        @Json(name = "distance") val distance: String = "",
+        @Json(name = "feed") val feed: FeedDetailBean? = null
+)

@@ -1,0 +1,6 @@
+package com.zenmerex.vchat.base.bean.result
+
+/**
+ * The data payload travels with the exception separately from the message.
+ */
+class FailException(val data: Any?,message: String) : Exception(message)

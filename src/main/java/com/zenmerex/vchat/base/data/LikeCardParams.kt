@@ -1,0 +1,6 @@
+package com.zenmerex.vchat.base.data
+
+/**
+ * Holds only the target user's id and carries no paging fields.
+ */
+data class LikeCardParams(val userId: String)

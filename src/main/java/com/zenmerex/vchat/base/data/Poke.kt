@@ -1,0 +1,16 @@
+package com.zenmerex.vchat.base.data
+
+import com.zenmerex.vchat.base.api.WRetrofitClient
+
+suspend fun poke(params: PokeParams): Any {
+    val map = HashMap<String,String>()
+    // type 1 pokes a user, type 2 a group; other values send no type
+    if (params.type == 1) {
+        map["type"] = "user"
+    } else if (params.type == 2) {
+        map["type"] = "group"
+    }
+    // chat_id is always sent, even when type is omitted.
+    map["chat_id"] = params.chatId
+    return WRetrofitClient.service.poke(map)
+}

@@ -1,0 +1,6 @@
+package com.zenmerex.vchat.base.data
+
+/**
+ * The userId has no default and must always be passed.
+ */
+data class UnfansParams(val userId: String)

@@ -1,0 +1,9 @@
+package com.zenmerex.vchat.base.data
+
+/**
+ * Both fields default to empty strings.
+ */
+data class UploadContact(
+    val d:String = "",
+    val iv:String = ""
+)

@@ -1,0 +1,9 @@
+package com.zenmerex.vchat.base.data
+
+import com.zenmerex.vchat.base.api.WRetrofitClient
+
+/**
+ * Each call goes back to the service; nothing here keeps the config between calls.
+ */
+suspend fun WRepository.getKVConfig() =
+    WRetrofitClient.service.getKVConfig()

@@ -1,0 +1,9 @@
+package com.zenmerex.vchat.base.data
+
+import com.zenmerex.vchat.base.api.WRetrofitClient
+
+/**
+ * Takes no arguments and returns the service result unchanged.
+ */
+suspend fun WRepository.getLabelGuideList() =
+    WRetrofitClient.service.getLabelGuideList()

@@ -1,0 +1,8 @@
+package com.zenmerex.vchat.base.data
+
+import com.zenmerex.vchat.base.api.WRetrofitClient
+
+/**
+ * Returns the raw service result without caching, so each call makes a new request.
+ */
+suspend fun getNotifyState(): Any? = WRetrofitClient.service.getNotifyState()

@@ -1,0 +1,8 @@
+package com.zenmerex.vchat.base.data
+
+import com.zenmerex.vchat.base.api.WRetrofitClient
+
+/**
+ * Takes no arguments; it suspends, so it must be called from a coroutine.
+ */
+suspend fun enterBackground() = WRetrofitClient.service.enterBackground()

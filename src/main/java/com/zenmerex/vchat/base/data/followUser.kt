@@ -1,0 +1,8 @@
+package com.zenmerex.vchat.base.data
+
+import com.zenmerex.vchat.base.api.WRetrofitClient
+
+/**
+ * Only userId is taken from the params; the call suspends until the service returns.
+ */
+suspend fun followUser(params: FollowUserParams) = WRetrofitClient.service.followUser(params.userId)

@@ -1,0 +1,8 @@
+package com.zenmerex.vchat.base.data
+
+import com.zenmerex.vchat.base.api.WRetrofitClient
+
+/**
+ * Passes the four validation fields in this fixed order: token, challenge, validate, seccode.
+ */
+suspend fun getValidateInfo(params: ValidateInfoParams) = WRetrofitClient.service.getValidateInfo(params.geeToken,params.geetestChallenge, params.geetestValidate, params.geetestSeccode )

@@ -1,0 +1,16 @@
+package com.zenmerex.vchat.base.domain.im
+
+import com.zenmerex.vchat.base.data.IRepository
+import com.zenmerex.vchat.base.data.SetMessageQuietParam
+import com.zenmerex.vchat.base.data.WRepository
+import com.zenmerex.vchat.base.domain.UseCase
+
+class SetMessageQuietUseCase(val repository: IRepository = WRepository) :
+    UseCase<SetMessageQuietParam, String>() {
+    /**
+     * Returns the non-null String from setMessageQuiet; a null param is forwarded unchanged.
+     */
+    override suspend fun execute(param: SetMessageQuietParam?): String = repository.setMessageQuiet(
+        param
+    )
+}

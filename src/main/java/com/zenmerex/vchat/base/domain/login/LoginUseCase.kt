@@ -1,0 +1,15 @@
+package com.zenmerex.vchat.base.domain.login
+
+import com.zenmerex.vchat.base.bean.network.AccountUser
+import com.zenmerex.vchat.base.data.IRepository
+import com.zenmerex.vchat.base.data.LoginParam
+import com.zenmerex.vchat.base.domain.UseCase
+
+class LoginUseCase(val repository: IRepository): UseCase<LoginParam, AccountUser?>() {
+    /**
+     * The result is nullable, so callers must handle a null account from verifyPhoneCode.
+     */
+    override suspend fun execute(params: LoginParam): AccountUser? {
+        return repository.verifyPhoneCode(params)
+    }
+}

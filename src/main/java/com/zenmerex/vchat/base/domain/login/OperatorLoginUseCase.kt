@@ -1,0 +1,14 @@
+package com.zenmerex.vchat.base.domain.login
+
+import com.zenmerex.vchat.base.bean.network.AccountUser
+import com.zenmerex.vchat.base.data.IRepository
+import com.zenmerex.vchat.base.domain.UseCase
+
+class OperatorLoginUseCase(val repository: IRepository): UseCase<Map<String, String>, AccountUser>() {
+    /**
+     * Declared return is AccountUser? although the type argument is non-null AccountUser.
+     */
+    override suspend fun execute(params: Map<String, String>): AccountUser? {
+        return repository.operatorLogin(params)
+    }
+}

@@ -1,0 +1,15 @@
+package com.zenmerex.vchat.base.domain.login
+
+import com.zenmerex.vchat.base.bean.network.EmptyData
+import com.zenmerex.vchat.base.data.IRepository
+import com.zenmerex.vchat.base.data.LoginParam
+import com.zenmerex.vchat.base.domain.UseCase
+
+class UCGetPhoneCode(val repository: IRepository) : UseCase<LoginParam, EmptyData>() {
+    /**
+     * Return type is narrowed to EmptyData?, so a null from getPhoneCode can reach callers.
+     */
+    override suspend fun execute(params: LoginParam): EmptyData? {
+        return repository.getPhoneCode(params)
+    }
+}

@@ -1,0 +1,16 @@
+package com.zenmerex.vchat.base.domain.profile
+
+import com.zenmerex.vchat.base.domain.UseCase
+
+/**
+ * JvmSuppressWildcards keeps Int and String? without wildcards in the generated Java signatures.
+ */
+class OpenContactRecommendUseCase(private val repository: IProfileRepository) :
+    UseCase<@JvmSuppressWildcards Int, @JvmSuppressWildcards String?>() {
+    /**
+     * The status value goes to openContactRecommend unchanged.
+     */
+    override suspend fun execute(t: Int): String? {
+        return repository.openContactRecommend(t)
+    }
+}

@@ -1,0 +1,6 @@
+package com.zenmerex.vchat.base.event.main
+
+/**
+ * 首页顶部tab选项卡选中事件
+ */
+class HomeOneClickEvent

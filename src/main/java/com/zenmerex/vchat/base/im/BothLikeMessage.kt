@@ -1,0 +1,49 @@
+package com.zenmerex.vchat.base.im
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.zenmerex.vchat.base.bean.UserInfoBean
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Message constructed with fixed msg type 1, item type 18 and arg1 10014.
+ */
+class BothLikeMessage : ChatData() {
+
+    var customBody: BothLikeCustomBody? = null
+
+    init {
+        setMsgType(1)
+        setItemType(18)
+        setArg1(10014)
+    }
+
+    @JsonClass(generateAdapter = true)
+    class BothLikeCustomBody() : Parcelable {
+
+        @Json(name = "user")
+        var user: UserInfoBean? = null
+
+        // Only a presence marker is parcelled; the user is not carried over.
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            // Writes 1 so createFromParcel yields a non-null, empty body.
+            parcel.writeInt(1)
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        companion object CREATOR : Parcelable.Creator<BothLikeCustomBody> {
+            override fun createFromParcel(parcel: Parcel): BothLikeCustomBody? {
+                // A zero marker restores null; any other value restores a body whose user is null.
+                return if (parcel.readInt() != 0) BothLikeCustomBody() else null
+            }
+
+            override fun newArray(size: Int): Array<BothLikeCustomBody?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.zenmerex.vchat.base.im
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import com.zenmerex.vchat.base.bean.UserInfoBean
+import com.zenmerex.vchat.base.data.cache.KAKAUserCache
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+class BusinessCardMsg {
+    var id = ""
+    var avatar = Avatar()
+    var name = ""
+
+    @Transient
+    val userProfileId = MutableLiveData<String>()
+
+    @Transient
+    var userInfoLiveData: LiveData<UserInfoBean> = Transformations.switchMap(userProfileId) { id ->
+        KAKAUserCache.getLiveUser(id)
+    }
+
+}

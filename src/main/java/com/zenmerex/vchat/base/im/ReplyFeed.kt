@@ -1,0 +1,43 @@
+package com.zenmerex.vchat.base.im
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.zenmerex.vchat.base.bean.UserInfoBean
+import i.l.a.g_2
+import i.l.a.i_2
+
+@i_2(generateAdapter = true)
+class ReplyFeed() : Parcelable{
+
+
+    var id = ""
+    @g_2(name = "user_id")
+    var userId = ""
+    var feedUser: UserInfoBean? = null
+    @g_2(name = "thumbnail_url")
+    var thumbnailUrl = ""
+
+    /**
+     * Only a marker int is written. No field values cross the parcel.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeInt(1)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<ReplyFeed> {
+        override fun createFromParcel(parcel: Parcel): ReplyFeed? {
+            // Any non-zero marker yields a fresh, empty ReplyFeed with id, userId and thumbnailUrl
+            // all "" and no feedUser. A zero marker yields null.
+            return parcel.readInt().takeIf { it != 0 }?.let { ReplyFeed() }
+        }
+
+        override fun newArray(size: Int): Array<ReplyFeed?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

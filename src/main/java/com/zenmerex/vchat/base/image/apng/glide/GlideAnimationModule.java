@@ -1,0 +1,35 @@
+package com.zenmerex.vchat.base.image.apng.glide;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+
+import com.zenmerex.vchat.base.image.apng.FrameSeqDecoder;
+
+import h.f.a.c;
+import h.f.a.h_2;
+import h.f.a.p.d;
+
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+/**
+ * Wires the APNG decoders and transcoders into the image loading pipeline for both stream and
+ * in-memory input.
+ */
+public class GlideAnimationModule extends d {
+   public void registerComponents(@NonNull Context context, @NonNull c glide, @NonNull h_2 registry) {
+      super.registerComponents(context, glide, registry);
+      // One instance is shared. The stream decoder delegates to it, so both input kinds go through
+      // the same APNG check and produce the same resource type.
+      ByteBufferAnimationDecoder byteBufferAnimationDecoder = new ByteBufferAnimationDecoder();
+      registry.o(InputStream.class, FrameSeqDecoder.class, new StreamAnimationDecoder(byteBufferAnimationDecoder));
+      registry.o(ByteBuffer.class, FrameSeqDecoder.class, byteBufferAnimationDecoder);
+      // The decoded sequence can come out either as an animated drawable or as a still first-frame
+      // bitmap.
+      registry.s(FrameSeqDecoder.class, Drawable.class, new FrameDrawableTranscoder());
+      registry.s(FrameSeqDecoder.class, Bitmap.class, new FrameBitmapTranscoder(glide.f()));
+   }
+}

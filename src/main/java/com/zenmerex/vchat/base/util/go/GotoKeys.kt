@@ -1,0 +1,9 @@
+package com.zenmerex.vchat.base.util.go
+
+/**
+ * Each constant names one kind of navigation target; callers pass these names as strings to the
+ * goto executor.
+ */
+enum class GotoKeys {
+    SEND_FRIEND_REQUEST, GOTO_SESSION_LIST, GOTO_USER_CHAT, SINGLE_CHAT, GOTO_GROUP_CHAT, WEB, FRIEND_REQUESTS, GROUP_NOTIFICATIONS, TAB, FEED_PUBLISH, FEED_DETAIL, NOTIFY_LIST, MATCH_LIST, FEED_PREVIEW, ACTIVITY_VOTE, SHARE, MY_WALLET, USER_PROFILE,FILL_INVITE_CODE,LABEL_FEEDS,WEB_BANNER,STUDENT_CERTIFY,WIDGET_GUIDE,POST_REQUEST
+}

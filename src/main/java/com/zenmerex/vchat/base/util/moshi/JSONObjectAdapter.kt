@@ -1,0 +1,32 @@
+package com.zenmerex.vchat.base.util.moshi
+
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
+import org.json.JSONException
+import org.json.JSONObject
+
+object JSONObjectAdapter {
+    @FromJson
+    fun fromJson(reader: JsonReader): JSONObject? {
+        // Anything other than a JSON object, such as an array or primitive, yields null instead of
+        // failing.
+        return (reader.readJsonValue() as? Map<*, *>) ?.let {
+            try{
+                JSONObject(it)
+            } catch (e: JSONException){
+                null
+            }
+        }
+    }
+
+    @ToJson
+    fun toJson(writer: JsonWriter, obj: JSONObject?){
+        obj?.let {
+            // Writes the object as one escaped string value, not as nested JSON; a null object
+            // writes nothing.
+            writer.value(obj.toString())
+        }
+    }
+}

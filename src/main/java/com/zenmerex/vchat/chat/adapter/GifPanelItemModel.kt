@@ -1,0 +1,56 @@
+package com.zenmerex.vchat.chat.adapter
+
+import android.view.View
+import android.widget.ImageView
+import com.bumptech.glide.integration.webp.d.n_2
+import com.bumptech.glide.load.q.d.z
+import com.talvetra.android.mm.cement2.d
+import com.talvetra.android.mm.cement2.e_2
+import com.talvetra.android.mm.cement2.h_2
+import com.zenmerex.vchat.R
+import com.zenmerex.vchat.base.bean.network.GifInfoBean
+import com.zenmerex.vchat.base.image.GlideApp
+import com.zenmerex.vchat.databinding.ItemGifPanelBinding
+import com.zenmerex.vchat.utils.getDp
+
+/**
+ * Cell for one GIF in the panel; when addGifIcon is true the bean is ignored and the cell shows
+ * the add button instead.
+ */
+class GifPanelItemModel(var gifInfoBean: GifInfoBean,val addGifIcon:Boolean = false): d<GifPanelItemModel.ViewHolder>(){
+    override fun getViewHolderCreator(): h_2<ViewHolder> {
+        return object : h_2<ViewHolder>{
+            override fun create(view: View): ViewHolder {
+                val viewBinding = ItemGifPanelBinding.bind(view)
+                return ViewHolder(viewBinding)
+            }
+        }
+    }
+
+    override fun bindData(holder: ViewHolder) {
+        super.bindData(holder)
+
+        if (addGifIcon){
+            holder.binding.imageView.setImageResource(R.drawable.bg_add_gif)
+        }else{
+            // Any non-zero status shows the violation image instead of loading the URL.
+            if (gifInfoBean.status!=0){
+                holder.binding.imageView.setImageResource(R.mipmap.ic_chat_image_violation)
+            }else{
+                // The same 10dp rounded-corner transform is passed again as an optional webp
+                // transform so animated webp frames get rounded corners too.
+                GlideApp.with(holder.binding.imageView.context)
+                    .load(gifInfoBean.url)
+                    .transform(z(getDp(10)))
+                    .optionalTransform(com.bumptech.glide.integration.webp.d.k_2::class.java, n_2(z(getDp(10))))
+                    .into(holder.binding.imageView)
+            }
+
+        }
+    }
+
+    class ViewHolder(val binding:ItemGifPanelBinding):e_2(binding.root)
+    override fun getLayoutRes(): Int {
+        return R.layout.item_gif_panel
+    }
+}

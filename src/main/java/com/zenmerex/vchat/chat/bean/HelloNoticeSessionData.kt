@@ -1,0 +1,18 @@
+package com.zenmerex.vchat.chat.bean
+
+import com.zenmerex.vchat.base.im.BaseSessionSortData
+
+class HelloNoticeSessionData: BaseSessionSortData() {
+    var num = 0
+    var des = ""
+    /**
+     * Fixed id, so only one hello-notice entry exists; priority 500.
+     */
+    override fun getId(): String {
+        return "hello_notice"
+    }
+
+    override fun getPriority(): Int {
+        return 500
+    }
+}

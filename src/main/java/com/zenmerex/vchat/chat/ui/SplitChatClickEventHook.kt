@@ -1,0 +1,28 @@
+package com.zenmerex.vchat.chat.ui
+
+import android.view.View
+import com.talvetra.android.mm.cement2.d
+import com.zenmerex.vchat.base.util.doubleclick.OnSafeClickEventHook
+import com.zenmerex.vchat.chat.itemmodel.BaseChatItemModel
+
+internal class SplitChatClickEventHook(clazz: Class<*>) :
+    OnSafeClickEventHook<BaseChatItemModel.BaseViewHolder>(clazz) {
+    /**
+     * Every view in the holder's click list receives this hook.
+     */
+    override fun onBindMany(viewHolder: BaseChatItemModel.BaseViewHolder): MutableList<View> {
+        return viewHolder.bindClickView
+    }
+
+    override fun onClick(
+        view: View,
+        viewHolder: BaseChatItemModel.BaseViewHolder,
+        position: Int,
+        rawModel: d<*>,
+    ) {
+        // Only chat item models handle clicks; any other model type is ignored.
+        if (rawModel is BaseChatItemModel) {
+            rawModel.onViewClick(view, viewHolder)
+        }
+    }
+}

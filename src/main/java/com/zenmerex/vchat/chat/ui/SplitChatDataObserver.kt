@@ -1,0 +1,39 @@
+package com.zenmerex.vchat.chat.ui
+
+import androidx.lifecycle.Observer
+import com.talvetra.android.mm.cement2.d
+import com.zenmerex.vchat.base.im.ChatData
+import com.zenmerex.vchat.profile.bean.ShowListBean
+
+internal class SplitChatDataObserver(
+    private val activity: SplitChatActivity,
+) : Observer<ShowListBean<ChatData>> {
+    override fun onChanged(value: ShowListBean<ChatData>) {
+        // Load-more is marked complete first, so an early return still clears the loading state.
+        activity.binding.recyclerView.setLoadMoreComplete()
+        if (value.loadMoreList.isNotEmpty()) {
+            val cData = value.loadMoreList[0]
+            // Results for a different conversation are dropped. An empty page skips this check.
+            if (!activity.checkObserveSafe(cData.chatWith)) {
+                return
+            }
+        }
+        // Resets the previous message time so time headers are worked out fresh for this batch.
+        activity.chatItemModelUtil.setPreMsgTime(0L)
+        val modelList = mutableListOf<d<*>>()
+        value.loadMoreList.forEach {
+            modelList.addAll(activity.chatItemModelUtil.getSplitModel(it, activity.chatItemCallback))
+        }
+        // An empty adapter means first load: it fills the list and scrolls to the bottom after
+        // layout. Later pages are added as more history.
+        if (activity.adapter.X().isEmpty()) {
+            activity.chatSplitContentController.initSplitContent(value.loadMoreList)
+            activity.adapter.n0(modelList.toList(), value.hasMoreData)
+            activity.binding.recyclerView.postDelayed({
+                activity.chatSplitContentController.scrollBottom()
+            }, 50L)
+        } else {
+            activity.adapter.M(modelList.toList(), value.hasMoreData)
+        }
+    }
+}

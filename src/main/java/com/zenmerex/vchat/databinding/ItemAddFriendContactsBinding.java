@@ -1,0 +1,112 @@
+package com.zenmerex.vchat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zenmerex.vchat.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import g.l.a;
+
+/**
+ * Binding for item_add_friend_contacts. The layout's own id clashes with the root getter, so the
+ * root is held as rootView_ while the public rootView field is the same LinearLayout.
+ */
+public final class ItemAddFriendContactsBinding implements a {
+  private final LinearLayout rootView_;
+
+  public final View bgView;
+
+  public final TextView content;
+
+  public final CircleImageView headImg;
+
+  public final ImageView rightIcon;
+
+  public final LinearLayout rootView;
+
+  public final TextView title;
+
+  private ItemAddFriendContactsBinding(LinearLayout rootView_, View bgView, TextView content,
+      CircleImageView headImg, ImageView rightIcon, LinearLayout rootView, TextView title) {
+    this.rootView_ = rootView_;
+    this.bgView = bgView;
+    this.content = content;
+    this.headImg = headImg;
+    this.rightIcon = rightIcon;
+    this.rootView = rootView;
+    this.title = title;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView_;
+  }
+
+  public static ItemAddFriendContactsBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ItemAddFriendContactsBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated unattached; attaching is left to the flag below.
+    View root = inflater.inflate(R.layout.item_add_friend_contacts, parent, false);
+    if (attachToParent) {
+      // When attachToParent is true, parent must not be null.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static ItemAddFriendContactsBinding bind(View rootView) {
+    // A missing view breaks out with its id for the error message.
+    int id;
+    // Views are checked in order bgView, content, headImg, rightIcon, title; the first missing one
+    // is reported.
+    missingId: {
+      id = R.id.bgView;
+      View bgView = rootView.findViewById(id);
+      if (bgView == null) {
+        break missingId;
+      }
+
+      id = R.id.content;
+      TextView content = rootView.findViewById(id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = R.id.headImg;
+      CircleImageView headImg = rootView.findViewById(id);
+      if (headImg == null) {
+        break missingId;
+      }
+
+      id = R.id.rightIcon;
+      ImageView rightIcon = rootView.findViewById(id);
+      if (rightIcon == null) {
+        break missingId;
+      }
+
+      // The root carries the rootView id, so it is cast, not looked up.
+      LinearLayout rootLayout = (LinearLayout) rootView;
+
+      id = R.id.title;
+      TextView title = rootView.findViewById(id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // The root is passed twice: as rootView_ for getRoot and as the public rootView field.
+      return new ItemAddFriendContactsBinding((LinearLayout) rootView, bgView, content, headImg,
+          rightIcon, rootLayout, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,77 @@
+package com.zenmerex.vchat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.zenmerex.vchat.R;
+
+/**
+ * Holds the single text view of layout_item_feed_match_unread. It shares the id item_unread_text
+ * with the info binding.
+ */
+public final class LayoutItemFeedMatchUnreadBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final TextView itemUnreadText;
+
+  private LayoutItemFeedMatchUnreadBinding(@NonNull FrameLayout rootView,
+      @NonNull TextView itemUnreadText) {
+    this.rootView = rootView;
+    this.itemUnreadText = itemUnreadText;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutItemFeedMatchUnreadBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * A null parent works only when attachToParent is false. Inflation never attaches, and attaching
+   * is a separate addView.
+   */
+  @NonNull
+  public static LayoutItemFeedMatchUnreadBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.layout_item_feed_match_unread, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Throws with the resource name if item_unread_text is missing, and needs a FrameLayout root for
+   * the cast.
+   */
+  @NonNull
+  public static LayoutItemFeedMatchUnreadBinding bind(@NonNull View rootView) {
+    // Any missing view breaks out of the block with its id for the error message.
+    int id;
+    missingId: {
+      id = R.id.item_unread_text;
+      TextView itemUnreadText = rootView.findViewById(id);
+      if (itemUnreadText == null) {
+        break missingId;
+      }
+
+      return new LayoutItemFeedMatchUnreadBinding((FrameLayout) rootView, itemUnreadText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

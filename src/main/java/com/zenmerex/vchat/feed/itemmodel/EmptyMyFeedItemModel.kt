@@ -1,0 +1,59 @@
+package com.zenmerex.vchat.feed.itemmodel
+
+import android.view.View
+import com.talvetra.android.mm.cement2.d
+import com.talvetra.android.mm.cement2.e_2
+import com.talvetra.android.mm.cement2.h_2
+import com.zenmerex.vchat.R
+import com.zenmerex.vchat.base.util.ext.setRadius
+import com.zenmerex.vchat.databinding.LayoutItemEmptyFeedMyBinding
+import com.zenmerex.vchat.utils.dp
+
+/**
+ * Empty-state row for the user's own feed; an empty emptyText keeps the layout's default hint.
+ */
+class EmptyMyFeedItemModel(var emptyText: String=""): d<EmptyMyFeedItemModel.ViewHolder>() {
+
+    override fun getViewHolderCreator(): h_2<ViewHolder> {
+        return object : h_2<ViewHolder> {
+
+
+            override fun create(itemView: View): ViewHolder {
+                return ViewHolder(itemView)
+            }
+        }
+    }
+
+    override fun bindData(holder: ViewHolder) {
+        super.bindData(holder)
+        // The hint is only overwritten when text was given, so the layout's default text survives
+        // an empty string.
+        if (emptyText.isNotEmpty()){
+            holder.binding.apply {
+                tvHint.text = emptyText
+            }
+        }
+
+    }
+
+    override fun getLayoutRes(): Int {
+        return R.layout.layout_item_empty_feed_my
+    }
+
+    class ViewHolder(itemView: View):e_2(itemView) {
+
+        val binding: LayoutItemEmptyFeedMyBinding = LayoutItemEmptyFeedMyBinding.bind(itemView)
+
+        init {
+            // Marking the root clickable consumes taps so they don't fall through to views behind
+            // the row.
+            itemView.isClickable = true
+            binding.apply {
+                // Rounds the icon corners by 60dp at creation, once per holder instead of on every
+                // bind.
+                ivIcon.setRadius(60.dp)
+            }
+        }
+    }
+
+}

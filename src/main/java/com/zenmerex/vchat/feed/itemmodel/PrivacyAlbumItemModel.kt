@@ -1,0 +1,36 @@
+package com.zenmerex.vchat.feed.itemmodel
+
+import android.view.View
+import com.zenmerex.vchat.R
+import com.zenmerex.vchat.base.util.ext.setRadius
+import com.zenmerex.vchat.databinding.LayoutItemPrivacyFeedBinding
+import com.zenmerex.vchat.utils.getDp
+import h.m.b.a.a.BaseItemModel
+import h.m.b.a.a.BaseViewHolder
+import h.m.b.a.a.ViewHolderCreator
+
+/**
+ * Fixed row with no data of its own. Nothing is bound per item, so all setup happens once in the
+ * holder.
+ */
+class PrivacyAlbumItemModel : BaseItemModel<PrivacyAlbumItemModel.ViewHolder>() {
+    class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
+        val binding:LayoutItemPrivacyFeedBinding = LayoutItemPrivacyFeedBinding.bind(itemView).apply {
+            itemView.isClickable = true
+            // Rounds the privacy image by 60 dp once, at holder creation.
+            ivPrivacyFeed.setRadius(getDp(60))
+        }
+    }
+
+    override val viewHolderCreator: ViewHolderCreator<ViewHolder>
+        get() = object :ViewHolderCreator<ViewHolder>{
+            override fun create(view: View): ViewHolder {
+                return ViewHolder(view)
+            }
+
+        }
+
+    override fun getLayoutRes(): Int {
+        return R.layout.layout_item_privacy_feed
+    }
+}

@@ -1,0 +1,216 @@
+package com.zenmerex.vchat.follow.view
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.talvetra.android.mm.cement2.d
+import com.talvetra.android.mm.cement2.i_2
+import com.zenmerex.vchat.R
+import com.zenmerex.vchat.base.account.AccountManager
+import com.zenmerex.vchat.base.bean.result.WResultObserver
+import com.zenmerex.vchat.base.event.follow.ReadFansEvent
+import com.zenmerex.vchat.base.event.follow.UnFansEvent
+import com.zenmerex.vchat.base.ui.BaseFragment
+import com.zenmerex.vchat.base.util.ext.Args
+import com.zenmerex.vchat.databinding.FragmentFansListBinding
+import com.zenmerex.vchat.follow.FollowHelper
+import com.zenmerex.vchat.follow.item.FollowFriendItemModel
+import com.zenmerex.vchat.follow.item.FollowNormalItemModel
+import com.zenmerex.vchat.follow.viewmodel.FansListViewModel
+import com.zenmerex.vchat.follow.viewmodel.FollowViewModel
+import com.zenmerex.vchat.profile.view.UserProfileActivity
+import com.zenmerex.vchat.utils.ext.startChatActivity
+import com.zenmerex.vchat.widget.LoadMoreItemModel
+
+import lib.kit.ui.util.DebugLogger
+
+import m.a.a.c
+import m.a.a.m_2
+import m.a.a.r
+
+class FansListFragment : BaseFragment() {
+
+    companion object {
+        /**
+         * userId is set as a plain property, not stored in arguments, so it reverts to empty if
+         * the system recreates the fragment.
+         */
+        fun newInstance(userId: String): FansListFragment {
+            val fragment = FansListFragment()
+            fragment.userId = userId
+            return fragment
+        }
+    }
+
+    private lateinit var binding: FragmentFansListBinding
+
+    private var adapter = i_2()
+    private val viewModel: FansListViewModel by viewModels()
+    private val followViewModel: FollowViewModel by viewModels()
+    var userId: String = ""
+
+    var callback: ((Int) -> Unit)? = null
+
+    private fun initAdapter() {
+        adapter.j0(LoadMoreItemModel())
+        adapter.i0(false)
+        adapter.h0(FollowNormalItemModel("暂无联系人",R.drawable.ic_friend_empty))
+    }
+
+    override fun getBindRoot(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = FragmentFansListBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun initEvent() {
+        // Registers with the event bus so onUnfollow receives UnFansEvent; it is undone in
+        // onDestroy.
+        c.c().o(this)
+        binding.swipeRefresh.setOnRefreshListener {
+            viewModel.getFansList(userId)
+        }
+        binding.recyclerView.setOnLoadMoreListener {
+            viewModel.getFansList(userId, false)
+        }
+        adapter.p(object : com.talvetra.android.mm.cement2.k.c<LoadMoreItemModel.ViewHolder>(LoadMoreItemModel.ViewHolder::class.java) {
+            override fun onBindMany(viewHolder: LoadMoreItemModel.ViewHolder): List<View> {
+                return listOf(viewHolder.itemView)
+            }
+
+            override fun onClick(view: View, viewHolder: LoadMoreItemModel.ViewHolder, position: Int, rawModel: d<*>) {
+                // Tapping the load-more row retries fetching the next page.
+                viewModel.getFansList(userId, false)
+            }
+        })
+
+        adapter.p(object : com.talvetra.android.mm.cement2.k.c<FollowFriendItemModel.ViewHolder>(FollowFriendItemModel.ViewHolder::class.java) {
+            override fun onBindMany(viewHolder: FollowFriendItemModel.ViewHolder): List<View> {
+                // The chat button, the whole row and the follow-back button each get their own
+                // click branch below.
+                return listOf(viewHolder.binding.followFriendChat, viewHolder.itemView, viewHolder.binding.followFriendReplyFollow)
+            }
+
+            override fun onClick(view: View, viewHolder: FollowFriendItemModel.ViewHolder, position: Int, rawModel: d<*>) {
+                if (rawModel is FollowFriendItemModel) {
+                    when (view) {
+                        viewHolder.binding.followFriendChat -> {
+                            startChatActivity(Args.ChatArgs(1, rawModel.user.id))
+                        }
+                        viewHolder.itemView -> {
+                            val args = Args.UserIdArgs(userId = rawModel.user.id)
+                            val context = viewHolder.itemView.context
+                            val intent = Intent(context, UserProfileActivity::class.java)
+                            // Starting an activity from a non-Activity context requires
+                            // FLAG_ACTIVITY_NEW_TASK.
+                            if (context !is Activity) {
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                            }
+                            intent.putExtras(Bundle().apply {
+                                // The profile screen reads its arguments under its own class name
+                                // as the key.
+                                putParcelable(UserProfileActivity::class.java.toString(), args)
+                            })
+                            context.startActivity(intent)
+                        }
+                        viewHolder.binding.followFriendReplyFollow -> {
+                            followViewModel.follow(rawModel.user.id, rawModel.user)
+                        }
+                    }
+                }
+            }
+        })
+    }
+
+    override fun initView() {
+        val manager = LinearLayoutManager(activity)
+        binding.recyclerView.layoutManager = manager
+        // No item animator, so replacing or updating rows does not flash.
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.setScrollingTouchSlop(0)
+        initAdapter()
+        binding.recyclerView.adapter = adapter
+    }
+
+    override fun load() {
+        viewModel.getFansList(userId)
+    }
+
+    override fun observeData() {
+        viewModel.getFansList().observe(
+            this, WResultObserver(this, {
+                val list = ArrayList<FollowFriendItemModel>()
+                binding.recyclerView.setLoadMoreComplete()
+                it.data.list.forEach { user ->
+                    list.add(FollowFriendItemModel(user, if(AccountManager.getLoginUserId() == userId) "fans" else "other_fans"))
+                }
+                // A refresh replaces the whole list and, for the user's own fans, posts
+                // ReadFansEvent; a next page is appended instead.
+                if (viewModel.isRefresh()) {
+                    if (AccountManager.getLoginUserId() == userId) {
+                        c.c().k(ReadFansEvent(true))
+                    }
+                    adapter.o0(list)
+                } else {
+                    adapter.N(list)
+                }
+                if (viewModel.isRefresh()) {
+                    binding.swipeRefresh.isRefreshing = false
+                    // The total is reported only on refresh, since it describes the whole list
+                    // rather than one page.
+                    callback?.invoke(it.data.total)
+                }
+                this.adapter.R()
+                // Load more stays enabled only while the server reports more pages.
+                this.adapter.i0(it.data.hasMore())
+            }, onError = {
+                binding.swipeRefresh.isRefreshing = false
+                this.adapter.R()
+                if (!viewModel.isRefresh()) {
+                    // Only a failed page load shows the retry state; a failed refresh just stops
+                    // the spinner.
+                    this.binding.recyclerView.setLoadMoreFailed()
+                }
+            })
+        )
+
+        // After a follow-back succeeds, the matching row is set to friend status 3 and only that
+        // row is redrawn.
+        followViewModel.getFollowLiveData().observe(this, WResultObserver(this, {
+            DebugLogger.show(FollowHelper.getFollowToastString(followViewModel.getFollowUserInfo()))
+            var find: FollowFriendItemModel? = null
+            adapter.W().forEach {
+                if (it is FollowFriendItemModel) {
+                    if (it.user.id == followViewModel.getFollowId()) {
+                        it.user.friendStatus = 3
+                        find = it
+                    }
+                }
+            }
+            find?.let {
+                adapter.p0(it)
+            }
+        }))
+    }
+
+
+    override fun onDestroy() {
+        // Unregister before teardown so events no longer reach a destroyed fragment and its
+        // binding.
+        c.c().q(this)
+        super.onDestroy()
+    }
+
+    /**
+     * Any UnFansEvent reloads the list from the first page, so a removed fan disappears.
+     */
+    @m_2(threadMode = r.MAIN)
+    fun onUnfollow(event: UnFansEvent) {
+        viewModel.getFansList(userId)
+    }
+}

@@ -1,0 +1,392 @@
+package com.zenmerex.vchat.follow.view
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.talvetra.android.mm.cement2.d
+import com.talvetra.android.mm.cement2.event.c
+import com.zenmerex.vchat.R
+import com.zenmerex.vchat.base.account.AccountManager
+import com.zenmerex.vchat.base.bean.result.WResultObserver
+import com.zenmerex.vchat.base.event.feed.SquareFeedPublishSuccess
+import com.zenmerex.vchat.base.event.follow.UnFollowEvent
+import com.zenmerex.vchat.base.im.event.AddToBlackListEvent
+import com.zenmerex.vchat.base.util.UIUtils
+import com.zenmerex.vchat.base.util.ext.Args
+import com.zenmerex.vchat.base.util.ext.setRadius
+import com.zenmerex.vchat.base.util.ext.setSafeOnClickListener
+import com.zenmerex.vchat.base.util.json.GIOBuilder
+import com.zenmerex.vchat.databinding.FragmentFollowFeedListBinding
+import com.zenmerex.vchat.feed.base.BaseFeedFragment
+import com.zenmerex.vchat.feed.itemmodel.BaseFeedItemModel
+import com.zenmerex.vchat.feed.itemmodel.EmptyNormalItemModel
+import com.zenmerex.vchat.feed.itemmodel.NormalFeedItemModel
+import com.zenmerex.vchat.feed.util.FeedItemClickHelper
+import com.zenmerex.vchat.feed.util.FeedReportHelper
+import com.zenmerex.vchat.feed.view.FeedShootActivity
+import com.zenmerex.vchat.follow.FollowHelper
+import com.zenmerex.vchat.follow.item.FollowFeedEmptyItemModel
+import com.zenmerex.vchat.follow.item.FollowRecommendTitleItemModel
+import com.zenmerex.vchat.follow.item.FollowRecommendUserItemModel
+import com.zenmerex.vchat.follow.viewmodel.FollowFeedViewModel
+import com.zenmerex.vchat.follow.viewmodel.FollowRecommendViewModel
+import com.zenmerex.vchat.follow.viewmodel.FollowViewModel
+import com.zenmerex.vchat.utils.getDp
+import com.zenmerex.vchat.widget.LoadMoreItemModel
+import i.k.d.j.b
+import m.a.a.m_2
+import m.a.a.r
+
+class FollowFeedListFragment : BaseFeedFragment() {
+    companion object {
+        fun getNewInstance(): FollowFeedListFragment {
+            return FollowFeedListFragment()
+        }
+    }
+    override val page: String
+        get() = "follow"
+
+    private lateinit var binding: FragmentFollowFeedListBinding
+
+    private val viewModel: FollowFeedViewModel by viewModels()
+
+    private val recommendViewModel: FollowRecommendViewModel by viewModels()
+
+    private val followViewModel: FollowViewModel by viewModels()
+
+    private val feedReportHelper = com.zenmerex.vchat.feed.util.FeedReportHelper()
+
+    override fun getBindRoot(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentFollowFeedListBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun getFeedListView(): RecyclerView? {
+        return binding.recyclerView
+    }
+
+    override fun initFeedEvent() {
+        binding.swipeRefresh.setOnRefreshListener {
+            viewModel.getFollowFeedList()
+        }
+
+        binding.likeOrCommentFeedBack.setSafeOnClickListener {
+            activity?.finish()
+        }
+
+        binding.recyclerView.setOnLoadMoreListener {
+            // false marks a next-page load, as opposed to the refresh used by pull-to-refresh and
+            // load.
+            viewModel.getFollowFeedList(false)
+        }
+
+        adapter.p(object :
+            c<LoadMoreItemModel.ViewHolder>(LoadMoreItemModel.ViewHolder::class.java) {
+
+            override fun onBindMany(viewHolder: LoadMoreItemModel.ViewHolder): List<View> {
+                return listOf(viewHolder.itemView)
+            }
+
+            override fun onClick(
+                view: View,
+                viewHolder: LoadMoreItemModel.ViewHolder,
+                position: Int,
+                rawModel: com.talvetra.android.mm.cement2.d<*>
+            ) {
+                viewModel.getFollowFeedList(false)
+            }
+        })
+
+        binding.ivPublish.setSafeOnClickListener {
+            //发布
+            val args = Args.FeedShootArgs("")
+            val intent = Intent(activity, FeedShootActivity::class.java)
+            val bundle = Bundle()
+            // The args are keyed by the activity class's toString, so the reader must use the same
+            // key.
+            bundle.putParcelable(FeedShootActivity::class.java.toString(), args)
+            intent.putExtras(bundle)
+            startActivity(intent)
+        }
+
+        adapter.p(object :
+            c<FollowRecommendUserItemModel.ViewHolder>(
+                FollowRecommendUserItemModel.ViewHolder::class.java
+            ) {
+
+            override fun onBindMany(viewHolder: FollowRecommendUserItemModel.ViewHolder): List<View> {
+                return listOf(viewHolder.binding.followUserView)
+            }
+
+            override fun onClick(
+                view: View,
+                viewHolder: FollowRecommendUserItemModel.ViewHolder,
+                position: Int,
+                rawModel: com.talvetra.android.mm.cement2.d<*>
+            ) {
+               if (rawModel is FollowRecommendUserItemModel) {
+                   // A user with no id is sent as an empty string rather than skipped.
+                   followViewModel.follow(rawModel.data.user?.id ?: "", rawModel.data.user)
+               }
+            }
+        })
+    }
+
+    override fun initFeedView() {
+        //处理状态栏
+        binding.squareTitleContainer.setPadding(0, UIUtils.getStatusBarHeight(), 0, 0)
+
+        val layoutManager = LinearLayoutManager(activity)
+
+        binding.recyclerView.layoutManager = layoutManager
+
+        // With no item animator, in-place updates such as like toggles rebind without a change
+        // animation.
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.setScrollingTouchSlop(RecyclerView.TOUCH_SLOP_DEFAULT)
+        initAdapter()
+        binding.recyclerView.adapter = adapter
+        binding.ivPublish.setRadius(10.getDp());
+
+        GIOBuilder()
+            .track("follow_feed_page")
+            .build()
+
+        feedReportHelper.init(binding.recyclerView, adapter, page)
+    }
+
+    private fun initAdapter() {
+        // The load-more footer is set up first and load-more starts disabled until the first
+        // response reports hasMore.
+        adapter.j0(LoadMoreItemModel())
+        adapter.i0(false)
+        adapter.h0(
+            EmptyNormalItemModel(
+                "暂无实拍",
+                R.drawable.ic_follow_feed_empty
+            )
+        )
+        context?.run {
+            FeedItemClickHelper.initFeedItemClick(adapter, this@FollowFeedListFragment, page)
+        }
+    }
+
+    override fun load() {
+        viewModel.getFollowFeedList()
+    }
+
+    override fun observeData() {
+        viewModel.followFeedLiveData.observe(this, WResultObserver(this,
+            { result ->
+                binding.recyclerView.setLoadMoreComplete()
+                val feedList = mutableListOf<d<*>>()
+                result.data.list.forEach {
+                    feedList.add(NormalFeedItemModel(it))
+                }
+                // On refresh, an empty result leaves the old items in place here; the recommend
+                // request below then replaces them.
+                if (viewModel.isRefresh) {
+                    feedReportHelper.clear()
+                    // Replacing with an empty list is skipped so that the recommend list, not an
+                    // empty feed list, is what gets shown.
+                    if (feedList.isNotEmpty()) {
+                        adapter.o0(feedList)
+                        saveRead()
+                    }
+                } else {
+                    adapter.N(feedList)
+                    saveRead()
+                }
+                // Reporting and autoplay wait for the next frame so the RecyclerView has laid out
+                // the new items before visible positions are read.
+                binding.recyclerView.post {
+                    report()
+                    requestRecyclerViewHelper?.autoPlayVideo()
+                }
+                adapter.i0(result.data.hasMore())
+                // After a load-more page the footer is put into its failed state, which keeps it
+                // tappable so the click handler registered in initFeedEvent can retry.
+                if (!viewModel.isRefresh) {
+                    binding.recyclerView.setLoadMoreFailed()
+                }
+                // A refresh with no feeds falls through to fetching recommended users, and the
+                // spinner stays on until that request finishes in its own observer.
+                if (viewModel.isRefresh && feedList.isEmpty()) {
+                    recommendViewModel.getFollowRecommend()
+                } else {
+                    binding.swipeRefresh.isRefreshing = false
+                }
+            }, null, {
+                // On error, refresh is stopped and the load-more footer is marked failed so a tap
+                // can retry.
+                binding.swipeRefresh.isRefreshing = false
+                if (!viewModel.isRefresh) {
+                    binding.recyclerView.setLoadMoreFailed()
+                }
+                adapter.R()
+            }, false
+        ))
+
+        recommendViewModel.followRecommendLiveData.observe(this, WResultObserver(this,
+            { result ->
+                binding.swipeRefresh.isRefreshing = false
+                if (!viewModel.isRefresh) {
+                    binding.recyclerView.setLoadMoreFailed()
+                }
+                val modelList = ArrayList<com.talvetra.android.mm.cement2.d<*>>()
+                // An empty recommend result clears the adapter instead of adding the empty-state
+                // header.
+                if (result.data.isNotEmpty()) {
+                    modelList.add(FollowFeedEmptyItemModel())
+                    modelList.add(FollowRecommendTitleItemModel())
+                    for(user in result.data) {
+                        modelList.add(FollowRecommendUserItemModel(user))
+                    }
+                }
+                adapter.o0(modelList)
+                adapter.R()
+            }, error = {
+                if (!viewModel.isRefresh) {
+                    binding.recyclerView.setLoadMoreFailed()
+                }
+                binding.swipeRefresh.isRefreshing = false
+                adapter.R()
+            }
+        ))
+
+        followViewModel.followLiveData.observe(this, WResultObserver(this,
+            success = {
+                b.l(FollowHelper.getFollowToastString(followViewModel.followUserInfo))
+                var recommend: FollowRecommendUserItemModel? = null
+                for (model in adapter.W()) {
+                    if (model is FollowRecommendUserItemModel) {
+                        // Matching is by the id stored in followViewModel when follow was called,
+                        // so only the card of the user just followed is updated. If the same user
+                        // appears more than once, only the last match is refreshed.
+                        if (model.data.user?.id == followViewModel.followId) {
+                            recommend = model
+                            // Status 8 is written straight into the model data so the rebound card
+                            // reflects the follow without reloading the list.
+                            model.data.user?.friendStatus = 8
+                        }
+                    }
+                }
+                recommend?.run {
+                    adapter.p0(this)
+                }
+            }
+        ))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        report()
+    }
+    private fun report() {
+        // Show reports are sent only while the fragment is resumed; onResume calls this again to
+        // cover data that arrived while it was hidden.
+        if (!isResume) {
+            return
+        }
+        feedReportHelper.reportShow()
+    }
+
+    @m_2(threadMode = r.MAIN)
+    fun onFeedPublishSuccess(event: SquareFeedPublishSuccess) {
+        viewModel.getFollowFeedList()
+    }
+
+    @m_2(threadMode = r.MAIN)
+    fun onBlackEvent(event: AddToBlackListEvent) {
+        removeFeed(event.chatWidth)
+    }
+
+    @m_2(threadMode = r.MAIN)
+    fun onRemoveFollowEvent(event: UnFollowEvent) {
+        removeFeed(event.userId)
+    }
+
+    private fun removeFeed(userId: String) {
+        val removeModel = ArrayList<com.talvetra.android.mm.cement2.d<*>>()
+        for (model in adapter.W()) {
+            if (model is NormalFeedItemModel) {
+                val user = model.feedDetailBean.user
+                if (user?.id == userId) {
+                    removeModel.add(model)
+                }
+            }
+        }
+        // Removal runs after the scan so the adapter list is not changed while it is being
+        // iterated.
+        for (model in removeModel) {
+            adapter.q0(model)
+        }
+        // The read marker is recomputed because the removed feeds may have been the first ones.
+        saveRead()
+    }
+
+    override fun updateLike(feedId: String, like: Boolean) {
+        // Items that are not NormalFeedItemModel map to an empty id, so an empty feedId can match
+        // them, but the type check below ignores such a match.
+        val stu = adapter.i().find {
+            ((it as? NormalFeedItemModel)?.feedDetailBean?.feedId ?: "") == feedId
+        }
+        if (stu is NormalFeedItemModel) {
+            // likeStatus and likeCount are changed together so the count follows the toggle;
+            // repeated calls with the same value keep changing the count.
+            stu.feedDetailBean.likeStatus = if (like) 1 else 0
+            if (like) {
+                stu.feedDetailBean.likeCount ++
+            } else {
+                stu.feedDetailBean.likeCount --
+            }
+            adapter.p0(stu)
+        }
+    }
+
+    override fun deleteFeedSuccess(deleteId: String) {
+        val removeModel = adapter.i().find {
+            // BaseFeedItemModel is matched here, so any feed item type is removed, not only
+            // NormalFeedItemModel; only the first match is removed.
+            it is BaseFeedItemModel && it.feedDetailBean.feedId == deleteId
+        }
+        removeModel?.run {
+            adapter.q0(this)
+        }
+    }
+
+    /**
+     * Picks the first feed not posted by the logged-in user as the read marker, paired with the
+     * timestamp of the very first feed in the adapter even when that one is the user's own.
+     * Nothing is saved when every loaded feed belongs to the user or the list has no feeds.
+     */
+    private fun saveRead() {
+        var feedId = ""
+        var timeStamp = 0L
+        for (model in adapter.W()) {
+            // The timestamp is taken only once, from the first NormalFeedItemModel, since feedId
+            // is still empty and timeStamp still 0 at that point. A first feed whose timeStamp is
+            // 0 lets a later feed overwrite it.
+            if (model is NormalFeedItemModel && feedId.isEmpty() && timeStamp == 0L) {
+                timeStamp = model.feedDetailBean.timeStamp
+            }
+            if (model is NormalFeedItemModel && feedId.isEmpty()) {
+                if (model.feedDetailBean.user?.id != AccountManager.loginUserId) {
+                    feedId = model.feedDetailBean.feedId
+                }
+            }
+        }
+        if (feedId.isNotEmpty()) {
+            FollowHelper.saveReadFollowFeed(feedId, timeStamp)
+        }
+    }
+}

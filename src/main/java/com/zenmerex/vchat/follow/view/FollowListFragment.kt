@@ -1,0 +1,222 @@
+package com.zenmerex.vchat.follow.view
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.talvetra.android.mm.cement2.d
+import com.talvetra.android.mm.cement2.i_2
+import com.zenmerex.vchat.R
+import com.zenmerex.vchat.base.bean.result.WResultObserver
+import com.zenmerex.vchat.base.event.follow.FollowEvent
+import com.zenmerex.vchat.base.event.follow.UnFansEvent
+import com.zenmerex.vchat.base.event.follow.UnFollowEvent
+import com.zenmerex.vchat.base.ui.BaseFragment
+import com.zenmerex.vchat.base.util.GIOHelper
+import com.zenmerex.vchat.base.util.ext.Args
+import com.zenmerex.vchat.databinding.FragmentFollowListBinding
+import com.zenmerex.vchat.follow.item.FollowFriendItemModel
+import com.zenmerex.vchat.follow.item.FollowNormalItemModel
+import com.zenmerex.vchat.follow.viewmodel.FollowListViewModel
+import com.zenmerex.vchat.profile.view.UserProfileActivity
+import com.zenmerex.vchat.utils.ext.startChatActivity
+import com.zenmerex.vchat.widget.LoadMoreItemModel
+import m.a.a.c
+import m.a.a.m_2
+import m.a.a.r
+
+/**
+ * Shows a user's follow list with pull-to-refresh and paged loading, and reloads from the first
+ * page whenever a follow, unfollow or unfans event arrives.
+ */
+class FollowListFragment : BaseFragment() {
+    private lateinit var binding: FragmentFollowListBinding
+    private var adapter: i_2 = i_2()
+    private val viewModel by viewModels<FollowListViewModel>()
+    /**
+     * Set through newInstance rather than fragment arguments, so a fragment recreated by the
+     * system starts again with an empty userId.
+     */
+    var userId = ""
+    /**
+     * Receives the total count only after a refresh succeeds, never after a load-more page.
+     */
+    var callback: ((total: Int) -> Unit)? = null
+    override fun getBindRoot(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentFollowListBinding.inflate(inflater)
+        return binding.root
+    }
+
+    private fun initAdapter() {
+        adapter.j0(LoadMoreItemModel())
+        adapter.i0(false)
+        adapter.h0(FollowNormalItemModel("暂无联系人", R.drawable.ic_friend_empty))
+    }
+
+
+    override fun initEvent() {
+        // Registers for the event-bus handlers below; onDestroy unregisters, so events can still
+        // reach this fragment while its view is gone.
+        c.c().o(this)
+        binding.swipeRefresh.setOnRefreshListener {
+            // The one-argument call is the refresh path, which observeData detects through
+            // isRefresh().
+            viewModel.getFollowList(userId)
+        }
+        binding.recyclerView.setOnLoadMoreListener {
+            // Passing false asks for the next page, which observeData appends rather than
+            // replacing the list.
+            viewModel.getFollowList(userId, false)
+        }
+
+        adapter.p(object :
+            com.talvetra.android.mm.cement2.k.c<LoadMoreItemModel.ViewHolder>(LoadMoreItemModel.ViewHolder::class.java) {
+            override fun onClick(
+                view: View,
+                viewHolder: LoadMoreItemModel.ViewHolder,
+                position: Int,
+                rawModel: d<*>
+            ) {
+                // Tapping the load-more row retries the next page, which is how a page that failed
+                // to load is fetched again.
+                viewModel.getFollowList(userId, false)
+            }
+
+            override fun onBindMany(viewHolder: LoadMoreItemModel.ViewHolder): List<View> {
+                return listOf(viewHolder.itemView)
+            }
+        })
+
+        adapter.p(object :
+            com.talvetra.android.mm.cement2.k.c<FollowFriendItemModel.ViewHolder>(FollowFriendItemModel.ViewHolder::class.java) {
+            override fun onClick(
+                view: View,
+                viewHolder: FollowFriendItemModel.ViewHolder,
+                position: Int,
+                rawModel: d<*>
+            ) {
+                // The same holder class can be bound to other models, so a click is acted on only
+                // when the model carries a user.
+                if (rawModel !is FollowFriendItemModel) return
+                when (view) {
+                    viewHolder.binding.followFriendChat -> {
+                        startChatActivity(this@FollowListFragment, Args.ChatArgs(1,rawModel.user.id))
+                    }
+                    viewHolder.itemView->{
+                        val args = Args.UserIdArgs(userId = rawModel.user.id)
+                        val context = viewHolder.itemView.context
+                        val intent = Intent(context, UserProfileActivity::class.java)
+                        // Starting an activity from a non-Activity context requires
+                        // FLAG_ACTIVITY_NEW_TASK.
+                        if (context !is Activity) {
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        }
+                        intent.putExtras(Bundle().apply {
+                            // The key is the class's toString() text, so UserProfileActivity must
+                            // read its args back with that same string.
+                            putParcelable(UserProfileActivity::class.java.toString(), args)
+                        })
+                        context.startActivity(intent)
+                    }
+                }
+            }
+
+            override fun onBindMany(viewHolder: FollowFriendItemModel.ViewHolder): List<View> {
+                // Both views must be returned here, or the when branches in onClick would never
+                // see clicks from them.
+                return listOf(viewHolder.binding.followFriendChat,viewHolder.itemView)
+            }
+        })
+    }
+
+    override fun initView() {
+        val linearLayoutManager = LinearLayoutManager(activity)
+        binding.recyclerView.layoutManager = linearLayoutManager
+        // With no item animator, replacing the whole list on refresh does not play change
+        // animations.
+        binding.recyclerView.itemAnimator = null
+        binding.recyclerView.setScrollingTouchSlop(RecyclerView.TOUCH_SLOP_DEFAULT)
+        initAdapter()
+        binding.recyclerView.adapter = adapter
+
+    }
+
+    override fun onDestroy() {
+        c.c().q(this)
+        super.onDestroy()
+    }
+
+    @m_2(threadMode = r.MAIN)
+    fun onUnfans(event: UnFansEvent) {
+        viewModel.getFollowList(userId)
+    }
+
+    @m_2(threadMode = r.MAIN)
+    fun onUnfollow(event: UnFollowEvent) {
+        viewModel.getFollowList(userId)
+    }
+
+    @m_2(threadMode = r.MAIN)
+    fun onFollow(event: FollowEvent){
+        viewModel.getFollowList(userId)
+    }
+
+    override fun load() {
+        viewModel.getFollowList(userId)
+    }
+
+    override fun observeData() {
+        viewModel.getFollowList().observe(
+            this, WResultObserver(
+                this, {
+                    binding.recyclerView.setLoadMoreComplete()
+                    val list = arrayListOf<FollowFriendItemModel>()
+                    it.data.list.forEach { user ->
+                        list.add(FollowFriendItemModel(user, "follow"))
+                    }
+                    // A refresh replaces the rows; a page after the first is appended to them.
+                    if (viewModel.isRefresh()) {
+                        adapter.o0(list)
+                    } else {
+                        adapter.N(list)
+                    }
+                    if (viewModel.isRefresh()) {
+                        binding.swipeRefresh.isRefreshing = false
+                        callback?.invoke(it.data.total)
+                        GIOHelper.setFollowCount(it.data.total)
+                    }
+                    adapter.R()
+                    // When false, the load-more row is not shown, so paging stops until the next
+                    // refresh.
+                    adapter.i0(it.data.hasMore())
+                }, error = {
+                    binding.swipeRefresh.isRefreshing = false
+                    adapter.R()
+                    if (!viewModel.isRefresh()) {
+                        // Only a failed page marks load-more as failed; a failed refresh leaves
+                        // the shown list as it was.
+                        binding.recyclerView.setLoadMoreFailed()
+                    }
+                }
+            )
+        )
+
+    }
+
+    companion object {
+        fun newInstance(userId: String): FollowListFragment {
+            return FollowListFragment().apply {
+                this.userId = userId
+            }
+        }
+    }
+}

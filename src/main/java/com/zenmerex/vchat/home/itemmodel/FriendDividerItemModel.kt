@@ -1,0 +1,47 @@
+package com.zenmerex.vchat.home.itemmodel
+
+import android.view.View
+import com.talvetra.android.mm.cement2.d
+import com.talvetra.android.mm.cement2.e_2
+import com.talvetra.android.mm.cement2.h_2
+import com.zenmerex.vchat.R
+import com.zenmerex.vchat.databinding.ItemFriendListDividerBinding
+
+class FriendDividerItemModel : d<FriendDividerItemModel.ItemHolder>() {
+
+    /**
+     * The divider shows no data, so any two dividers always render the same.
+     */
+    override fun isContentTheSame(item: d<*>): Boolean {
+        return true
+    }
+
+    override fun isItemTheSame(item: d<*>): Boolean {
+        // Every divider matches every other divider, so the list should hold at most one of them
+        // for diffing to stay unambiguous.
+        return item is FriendDividerItemModel
+    }
+
+    override fun getLayoutRes(): Int {
+        return R.layout.item_friend_list_divider
+    }
+
+    /**
+     * Nothing to fill in; the layout is static.
+     */
+    override fun bindData(holder: ItemHolder) {
+        super.bindData(holder)
+    }
+
+    override fun getViewHolderCreator(): h_2<ItemHolder> {
+        return object : h_2<ItemHolder> {
+            override fun create(view: View): ItemHolder {
+                return ItemHolder(view)
+            }
+        }
+    }
+
+    class ItemHolder(v: View) : e_2(v) {
+        val binding = ItemFriendListDividerBinding.bind(v)
+    }
+}

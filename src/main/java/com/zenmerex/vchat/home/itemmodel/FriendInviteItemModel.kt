@@ -1,0 +1,39 @@
+package com.zenmerex.vchat.home.itemmodel
+
+import android.view.View
+import com.zenmerex.vchat.R
+import com.zenmerex.vchat.base.MMKVDefault
+import com.zenmerex.vchat.databinding.ItemFriendInviteBinding
+import h.m.b.a.a.d
+import h.m.b.a.a.e_2
+import h.m.b.a.a.h_2
+
+class FriendInviteItemModel : d<FriendInviteItemModel.ItemHolder>() {
+
+    class ItemHolder(view: View) : e_2(view) {
+        val binding = ItemFriendInviteBinding.bind(view)
+    }
+
+    override fun getLayoutRes() = R.layout.item_friend_invite
+
+    override val viewHolderCreator: h_2<ItemHolder>
+        get() = h_2 { ItemHolder(it) }
+
+    override fun bindData(holder: ItemHolder) {
+        super.bindData(holder)
+        holder.binding.run {
+            // Both texts are read from MMKVDefault on every bind, so a changed stored value shows
+            // up the next time the row is bound.
+            title.text = MMKVDefault().e("app.friendlistRecommendTitle")
+            content.text = MMKVDefault().e("app.friendlistRecommendDesc")
+        }
+    }
+
+    /**
+     * Reported as unchanged even though the stored texts can change; a new value appears only when
+     * the row is rebound for some other reason.
+     */
+    override fun isContentTheSame(item: d<*>) = true
+
+    override fun isItemTheSame(item: d<*>) = item is FriendInviteItemModel
+}

@@ -1,0 +1,53 @@
+package com.zenmerex.vchat.label.view
+
+import android.view.View
+
+import com.talvetra.android.mm.cement2.d
+import com.talvetra.android.mm.cement2.e_2
+import com.talvetra.android.mm.cement2.h_2
+import com.zenmerex.vchat.R
+import com.zenmerex.vchat.base.bean.network.label.LabelDetailBean
+import com.zenmerex.vchat.base.util.ext.load
+import com.zenmerex.vchat.base.util.ext.setRadius
+import com.zenmerex.vchat.databinding.ItemProfileLabelLightingBinding
+import com.zenmerex.vchat.utils.getDp
+
+/**
+ * Card for a label in the lit group; showPublish only toggles visibility of the publish group,
+ * which keeps its space when hidden.
+ */
+class ProfileLabelLightingItemModel(val data: LabelDetailBean, val showPublish: Boolean) :
+    d<ProfileLabelLightingItemModel.ViewHolder>() {
+
+    override fun getViewHolderCreator(): h_2<ViewHolder> {
+        return h_2 { ViewHolder(it) }
+    }
+
+    override fun bindData(holder: ViewHolder) {
+        super.bindData(holder)
+        holder.binding.itemProfileLabelBackground.setRadius(20.getDp())
+        holder.binding.itemProfileLabelPublishBackground.setRadius(10.getDp())
+        holder.binding.itemProfileLabelName.text = data.name
+        holder.binding.itemNormalLabelImage.load(data.icon)
+        holder.binding.itemProfileLabelInfo.text = "点亮进度 ${data.passCount}/${data.targetCount}"
+        // A zero target would divide by zero, so the bar is reset to 0 instead; resetting also
+        // clears a value left by a recycled holder.
+        if (data.targetCount != 0){
+            // Float division keeps fractions, e.g. 3/4 gives 0.75 and, with max 100, progress 75;
+            // integer division would give 0.
+            val percentage = (data.passCount * 1.0f/data.targetCount)
+            holder.binding.itemProfileLabelLightProgress.progress = (percentage * holder.binding.itemProfileLabelLightProgress.max).toInt()
+        }else{
+            holder.binding.itemProfileLabelLightProgress.progress = 0
+        }
+        // INVISIBLE rather than GONE keeps every card the same height whether or not the publish
+        // group shows.
+        holder.binding.itemProfileLabelPublishGroup.visibility = if (showPublish) View.VISIBLE else View.INVISIBLE
+    }
+
+    override fun getLayoutRes(): Int = R.layout.item_profile_label_lighting
+
+    class ViewHolder(itemView: View) : e_2(itemView) {
+        val binding = ItemProfileLabelLightingBinding.bind(itemView)
+    }
+}

@@ -1,0 +1,32 @@
+package com.zenmerex.vchat.moment.widget
+
+import android.view.View
+import com.talvetra.android.mm.cement2.d
+import com.talvetra.android.mm.cement2.e_2
+import com.zenmerex.vchat.base.util.doubleclick.OnSafeClickEventHook
+import com.zenmerex.vchat.moment.itemmodel.MomentPanelEffectItemModel
+
+class EffectItemClickHook(val panel: MomentEffectPanel, c: Class<*>) :
+    OnSafeClickEventHook<e_2>(c) {
+    override fun onClick(
+        view: View,
+        viewHolder: e_2,
+        position: Int,
+        rawModel: d<*>
+    ) {
+        // Only moment item models react; the panel is redrawn first so the selection shows before
+        // the listener runs.
+        if (rawModel is MomentPanelEffectItemModel) {
+            panel.showEffectPanel(position)
+            panel.selectListener?.invoke(position)
+        }
+    }
+
+    /**
+     * The whole row is the click target.
+     */
+    override fun onBindMany(viewHolder: e_2): List<View> {
+        return listOf(viewHolder.itemView)
+    }
+
+}

@@ -1,0 +1,92 @@
+package com.zenmerex.vchat.moment.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.talvetra.android.mm.cement2.e_2
+import com.talvetra.android.mm.cement2.i_2
+import com.zenmerex.vchat.R
+import com.zenmerex.vchat.base.recoder.WEffectV2
+import com.zenmerex.vchat.base.util.ext.setSafeOnClickListener
+import com.zenmerex.vchat.chat.itemmodel.ChatPanelEffectItemModel
+import com.zenmerex.vchat.moment.itemmodel.MomentPanelEffectItemModel
+
+class MomentEffectPanel @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+    private val recycleView: RecyclerView
+    /**
+     * Stable ids are off, so the adapter matches items by position; mEffectList indexes must stay
+     * aligned with the adapter's list.
+     */
+    private val adapter = i_2()
+    private val mEffectList = mutableListOf<WEffectV2>()
+    var selectListener: ((Int) -> Unit)? = null
+    private var selectPosition = -1
+    var closeListener: (() -> Unit)? = null
+
+    init {
+        inflate(context, R.layout.layout_moment_reply_effect_panel, this)
+        recycleView = findViewById(R.id.recycler_view)
+        recycleView.layoutManager = GridLayoutManager(context, 4)
+        adapter.setHasStableIds(false)
+        adapter.p(EffectItemClickHook(this, e_2::class.java))
+        recycleView.adapter = adapter
+        val closeView = findViewById<View>(R.id.iv_close)
+        closeView.setSafeOnClickListener {
+            closeListener?.invoke()
+        }
+        findViewById<View>(R.id.space).setOnClickListener {
+            closeListener?.invoke()
+        }
+    }
+
+    /**
+     * Builds ChatPanelEffectItemModel items, which the click hook ignores, so taps do nothing
+     * until showEffectPanel(position) swaps in moment models. selectPosition stays -1 here, so no
+     * item starts selected.
+     */
+    fun showEffectPanel(list: List<WEffectV2>) {
+        mEffectList.clear()
+        mEffectList.addAll(list)
+        adapter.o0(list.mapIndexed { index, effect ->
+            ChatPanelEffectItemModel(
+                effect,
+                index == selectPosition
+            )
+        })
+
+    }
+
+    /**
+     * Refreshes every row whose id matches; duplicates all refresh, and no row changes if the id
+     * is absent.
+     */
+    fun updateEffectPanel(effect: WEffectV2) {
+        mEffectList.forEachIndexed { index, item ->
+            if (item.id == effect.id) {
+                adapter.notifyItemChanged(index)
+            }
+        }
+    }
+
+    /**
+     * Rebuilds the whole list to move the highlight; a position outside the list leaves nothing
+     * selected.
+     */
+    fun showEffectPanel(position: Int) {
+        adapter.o0(mEffectList.mapIndexed { index, effect ->
+            MomentPanelEffectItemModel(
+                effect,
+                index == position
+            )
+        })
+
+    }
+}

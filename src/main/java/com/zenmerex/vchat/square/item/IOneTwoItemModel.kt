@@ -1,0 +1,6 @@
+package com.zenmerex.vchat.square.item
+
+/**
+ * Marker interface for half-width cells. It declares no members.
+ */
+interface IOneTwoItemModel

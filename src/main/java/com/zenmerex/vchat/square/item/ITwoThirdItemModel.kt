@@ -1,0 +1,6 @@
+package com.zenmerex.vchat.square.item
+
+/**
+ * Marker interface for two-third cells. It declares no members.
+ */
+interface ITwoThirdItemModel

@@ -1,0 +1,10 @@
+package com.zenmerex.vchat.utils
+
+import android.content.DialogInterface
+
+/**
+ * Dismiss listener that does nothing when the limits dialog closes.
+ */
+private object FeedLimitsDismissListener : DialogInterface.OnDismissListener {
+    override fun onDismiss(dialog: DialogInterface?) {}
+}

@@ -1,0 +1,28 @@
+package device;
+
+import android.content.Context;
+
+import device.info.PermissionUtil;
+
+/**
+ * 读取设备唯一标识符
+ *
+ */
+public class DeviceId {
+
+    /**
+     * Any exception from the lookup is mapped to the literal "Error", so callers get a string
+     * instead of a throw.
+     */
+    public static String getDeviceId(Context context) {
+        String deviceId;
+
+        try {
+            deviceId = PermissionUtil.getDeviceId(context);
+        } catch (Exception ex) {
+            deviceId = "Error";
+        }
+
+        return deviceId;
+    }
+}
