@@ -2,7 +2,7 @@ package device;
 
 import android.content.Context;
 
-import device.info.PermissionUtil;
+import com.zenmerex.vchat.base.util.permission.PermissionUtil;
 
 /**
  * 读取设备唯一标识符

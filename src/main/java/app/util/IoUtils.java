@@ -4,8 +4,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 
 public class IoUtils {
+
+    public static final Charset CHARSET = StandardCharsets.UTF_8;
 
     /**
      * Closes each non-null item in order and ignores close failures, so one failure does not stop

@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
+import com.zenmerex.vchat.base.util.permission.PermissionUtil;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;

@@ -1,6 +1,6 @@
 package app.event.subscriber;
 
-import app.event.bus.SubscriberMethod;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 /**
  * Describes one subscriber class, its subscriber methods, and a link to the info for its

@@ -8,10 +8,12 @@ import com.galravan.mdlog.MDLog;
 import com.dorviria.proxy.ITaskInfo;
 import com.dorviria.proxy.ProxyContextHolder;
 import com.dorviria.proxy.ProxyPreload;
+import com.bumptech.glide.disklrucache.DiskLruCache;
 import com.mm.player.config.CacheConfig;
 
-import app.core.util.HashUtils;
-import app.core.util.context.AppContextHolder;
+import app.util.IoUtils;
+import app.util.StringUtils;
+import app.util.AppContextHolder;
 import app.core.util.thread.ThreadScheduler;
 
 import java.io.File;
@@ -49,7 +51,7 @@ public final class MediaPreloader implements UriCacheResolver {
      */
     private int maxCacheSize;
 
-    private DiskCache diskCache;
+    private DiskLruCache diskCache;
 
     /**
      * Proxy是否已经初始化
@@ -266,30 +268,29 @@ public final class MediaPreloader implements UriCacheResolver {
      */
     public synchronized boolean markFeedCached(String feedId) {
         try {
-            String key = HashUtils.hash(feedId);
+            String key = StringUtils.md5(feedId);
             // The disk cache is opened lazily on first use, under this method's lock.
             if (diskCache == null) {
                 long t = System.currentTimeMillis();
-                diskCache = DiskCache.open(new File(cacheDir, "diskcache"));
+                diskCache = DiskLruCache.open(new File(cacheDir, "diskcache"), 1, 1, maxCacheSize * 1024L * 1024L);
                 long dt = System.currentTimeMillis() - t;
                 MDLog.d("CosmosPlayer", "open disk cache cost " + dt + " ms in thread" + Thread.currentThread().getId());
             }
             if (diskCache.get(key) != null) {
                 return false;
             }
-            DiskCacheEditor editor = diskCache.edit(key);
+            DiskLruCache.Editor editor = diskCache.edit(key);
             // A null editor still returns true without writing anything.
             if (editor != null) {
                 try {
                     OutputStreamWriter writer = null;
                     try {
-                        writer = new OutputStreamWriter(new FileOutputStream(editor.getFile()), IoUtils.CHARSET);
+                        writer = new OutputStreamWriter(new FileOutputStream(editor.getFile(0)), IoUtils.CHARSET);
                         writer.write("1");
                     } finally {
                         IoUtils.closeQuietly(writer);
                     }
-                    DiskCache.completeEdit(diskCache, editor, true);
-                    editor.committed = true;
+                    editor.commit();
                 } finally {
                     // This aborts the edit if the write or the commit threw before committed was
                     // set.

@@ -14,9 +14,9 @@ import com.mm.player.useragent.DefaultUserAgentProvider;
 import app.lib.store.PINGLifecycleCacheManager;
 import app.lib.store.PINGLoger;
 import app.util.NetworkUtils;
-import app.lib.util.context.AppContextHolder;
-import app.lib.util.debug.DebugLogger;
-import app.lib.util.thread.ThreadScheduler;
+import app.util.AppContextHolder;
+import app.util.DebugLogger;
+import app.core.util.thread.ThreadScheduler;
 
 import java.util.HashMap;
 
@@ -136,7 +136,7 @@ public class PlayerManager {
         //解析原来的配置信息
         configParser.parse(oldConfig);
         //根据配置更新统计开关
-        PlayerEventReporter.statisticsEnabled = configParser.isStatisticsEnabled();
+        PlayerEventReporter.statisticsEnabled = configParser.isLogEnabled();
         initNetworkReceiver(context);
         ThreadScheduler.execute(2, new Runnable() {
             public void run() {
@@ -149,7 +149,7 @@ public class PlayerManager {
                     // unchanged reply costs no reparse or write.
                     if (!TextUtils.equals(oldConfig, asString)) {
                         configParser.parse(asString);
-                        PlayerEventReporter.statisticsEnabled = configParser.isStatisticsEnabled();
+                        PlayerEventReporter.statisticsEnabled = configParser.isLogEnabled();
                         PINGLifecycleCacheManager.setString("player_config", asString);
                     }
                 } catch (Exception e) {
@@ -157,6 +157,21 @@ public class PlayerManager {
                 }
             }
         });
+    }
+
+    /**
+     * The signed-in user, written into the player logs.
+     */
+    public static final class UserIdentity {
+        private static String uid;
+
+        public static String getUid() {
+            return uid;
+        }
+
+        public static void setUid(String id) {
+            uid = id;
+        }
     }
 
     public static void setAppKey(String key) {

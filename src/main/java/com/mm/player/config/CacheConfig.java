@@ -17,6 +17,12 @@ public final class CacheConfig {
     public int enableCacheDuration = 0;
 
     public int logEnabled = 1;
+    public int segmentCache = 0;
+
+    public int maxCacheSize = 500;
+    public int maxCacheNumber = 100;
+    public int proxyInitMode = 0;
+    public String proxyInitOption = "";
 
     /**
      * Only keys present in the JSON override fields; absent keys keep their current values through
@@ -34,6 +40,7 @@ public final class CacheConfig {
                 mediaCodec = jsonPlayer.optInt("mediacodec", mediaCodec);
                 enableCacheDuration = jsonPlayer.optInt("enablecacheduration", enableCacheDuration);
                 logEnabled = jsonPlayer.optInt("isLog", logEnabled);
+                segmentCache = jsonPlayer.optInt("segmentcache", segmentCache);
             }
             if (jsonObject.has("proxy")) {
                 JSONObject jsonProxy = jsonObject.getJSONObject("proxy");
@@ -41,6 +48,10 @@ public final class CacheConfig {
                 preloadTimeMs = jsonProxy.optInt("preloadTimeMs", preloadTimeMs);
                 proxyThreadNumber = jsonProxy.optInt("proxythreadnumber", proxyThreadNumber);
                 preloadThreadNumber = jsonProxy.optInt("preloadthreadnumber", preloadThreadNumber);
+                maxCacheSize = jsonProxy.optInt("maxcachesize", maxCacheSize);
+                maxCacheNumber = jsonProxy.optInt("maxcachenumber", maxCacheNumber);
+                proxyInitMode = jsonProxy.optInt("initmode", proxyInitMode);
+                proxyInitOption = jsonProxy.optString("initoption", proxyInitOption);
             }
         } catch (Exception e) {
             MDLog.printErrStackTrace("CosmosPlayer", e);
@@ -60,5 +71,9 @@ public final class CacheConfig {
 
     public final boolean isLogEnabled() {
         return logEnabled == 1;
+    }
+
+    public final boolean isSegmentCache() {
+        return segmentCache == 1;
     }
 }

@@ -8,6 +8,10 @@ public final class GeoInfo {
     public String referer = "";
     public String cookie = "";
     public String token = "";
+    public String city = "";
+    public String province = "";
+    public String isp = "";
+    public String ip = "";
 
     public GeoInfo() {
     }

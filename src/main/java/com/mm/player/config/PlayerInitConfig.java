@@ -11,6 +11,24 @@ public class PlayerInitConfig implements Parcelable {
     private final int bufferSize;
     private final String userAgent;
     private final String title;
+    private final String storageConfig;
+    private final String versionSuffix;
+    private final String versionTag;
+
+    /**
+     * The directory where the player keeps its cached config.
+     */
+    public String getStorageConfig() {
+        return storageConfig;
+    }
+
+    public String getVersionSuffix() {
+        return versionSuffix;
+    }
+
+    public String getVersionTag() {
+        return versionTag;
+    }
 
     public String getUrl() {
         return url;
@@ -48,13 +66,27 @@ public class PlayerInitConfig implements Parcelable {
         private int bufferSize;
         private String userAgent;
         private String title;
+        private String storageConfig;
+        private String versionSuffix = "";
+        private String versionTag = "";
 
         public Builder(String url) {
             this.url = url;
         }
 
+        public Builder storageConfig(String storageConfig) {
+            this.storageConfig = storageConfig;
+            return this;
+        }
+
+        public Builder version(String suffix, String tag) {
+            this.versionSuffix = suffix;
+            this.versionTag = tag;
+            return this;
+        }
+
         public PlayerInitConfig build() {
-            return new PlayerInitConfig(url, bufferSize, userAgent, title);
+            return new PlayerInitConfig(url, bufferSize, userAgent, title, storageConfig, versionSuffix, versionTag);
         }
     }
 
@@ -71,13 +103,19 @@ public class PlayerInitConfig implements Parcelable {
         parcel.writeInt(bufferSize);
         parcel.writeString(userAgent);
         parcel.writeString(title);
+        parcel.writeString(storageConfig);
+        parcel.writeString(versionSuffix);
+        parcel.writeString(versionTag);
     }
 
-    private PlayerInitConfig(String url, int bufferSize, String userAgent, String title) {
+    private PlayerInitConfig(String url, int bufferSize, String userAgent, String title, String storageConfig, String versionSuffix, String versionTag) {
         this.url = url;
         this.bufferSize = bufferSize;
         this.userAgent = userAgent;
         this.title = title;
+        this.storageConfig = storageConfig;
+        this.versionSuffix = versionSuffix;
+        this.versionTag = versionTag;
     }
 
     /**
@@ -88,5 +126,8 @@ public class PlayerInitConfig implements Parcelable {
         this.bufferSize = in.readInt();
         this.userAgent = in.readString();
         this.title = in.readString();
+        this.storageConfig = in.readString();
+        this.versionSuffix = in.readString();
+        this.versionTag = in.readString();
     }
 }

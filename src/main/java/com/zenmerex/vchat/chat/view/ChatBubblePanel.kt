@@ -15,7 +15,7 @@ import com.zenmerex.vchat.base.bean.network.chat.ChatBubbleBean
 import com.zenmerex.vchat.base.util.doubleclick.OnSafeClickEventHook
 import com.zenmerex.vchat.chat.itemmodel.ChatBubbleItemModel
 import com.zenmerex.vchat.utils.BubbleUtils
-import momo.talvetra.com.inputpanel.base.BaseChildPanel
+import momo.immomo.com.inputpanel.base.BaseChildPanel
 
 class ChatBubblePanel : BaseChildPanel {
 

@@ -17,7 +17,7 @@ import com.zenmerex.vchat.base.bean.network.GifInfoBean
 import com.zenmerex.vchat.base.util.doubleclick.OnSafeClickEventHook
 import com.zenmerex.vchat.chat.adapter.GifPanelItemModel
 import com.zenmerex.vchat.utils.dp
-import momo.talvetra.com.inputpanel.base.BaseChildPanel
+import momo.immomo.com.inputpanel.base.BaseChildPanel
 
 class ChatCustomGifChildPanel : BaseChildPanel {
 

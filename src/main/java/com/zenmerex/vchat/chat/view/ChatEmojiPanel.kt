@@ -10,7 +10,7 @@ import com.zenmerex.vchat.base.bean.network.GifInfoBean
 import com.zenmerex.vchat.base.util.ext.setSafeOnClickListener
 import com.zenmerex.vchat.utils.getDp
 import com.zenmerex.vchat.widget.input.EmojiInputChildPanel
-import momo.talvetra.com.inputpanel.base.ChildPanel
+import momo.immomo.com.inputpanel.base.ChildPanel
 
 class ChatEmojiPanel @JvmOverloads constructor(
     context: Context,

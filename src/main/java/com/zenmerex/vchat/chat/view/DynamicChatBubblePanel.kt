@@ -14,7 +14,7 @@ import com.zenmerex.vchat.base.bean.network.chat.ChatDynamicBubbleBean
 import com.zenmerex.vchat.base.util.doubleclick.OnSafeClickEventHook
 import com.zenmerex.vchat.chat.itemmodel.DynamicChatBubbleItemModel
 import com.zenmerex.vchat.utils.BubbleUtils
-import momo.talvetra.com.inputpanel.base.BaseChildPanel
+import momo.immomo.com.inputpanel.base.BaseChildPanel
 
 /**
  * Two-column grid of the bubbles from BubbleUtils.dynamicBubbleList whose isShow is set; a tap

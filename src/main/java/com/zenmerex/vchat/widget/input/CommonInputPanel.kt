@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import cn.dreamtobe.kpswitch.widget.CommonSwitchPanelFrameLayout
 import h.a.a.d.a
 import h.a.a.d.c
-import momo.talvetra.com.inputpanel.base.ChildPanel
+import momo.immomo.com.inputpanel.base.ChildPanel
 
 /**
  * Switch panel that hosts child panels in a FrameLayout; the emoji panel is always registered

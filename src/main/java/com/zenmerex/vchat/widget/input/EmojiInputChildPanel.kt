@@ -13,7 +13,7 @@ import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.util.ext.setRadius
 import com.zenmerex.vchat.base.util.ext.setSafeOnClickListener
 import com.zenmerex.vchat.utils.getDp
-import momo.talvetra.com.inputpanel.base.BaseChildPanel
+import momo.immomo.com.inputpanel.base.BaseChildPanel
 
 class EmojiInputChildPanel : BaseChildPanel {
 

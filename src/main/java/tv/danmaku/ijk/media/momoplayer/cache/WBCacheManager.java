@@ -2,7 +2,7 @@ package tv.danmaku.ijk.media.momoplayer.cache;
 
 import com.galravan.mdlog.MDLog;
 
-import i.f.a.c;
+import com.getkeepsafe.relinker.ReLinker;
 
 import tv.danmaku.ijk.media.momoplayer.common.ContextHolder;
 
@@ -93,11 +93,11 @@ public class WBCacheManager {
                 } catch (UnsatisfiedLinkError e1) {
                     try {
                         if (ContextHolder.sContext != null) {
-                            c.a(ContextHolder.sContext, "mmcrypto");
-                            c.a(ContextHolder.sContext, "mmssl");
-                            c.a(ContextHolder.sContext, "ijkffmpeg");
-                            c.a(ContextHolder.sContext, "ijkvodsdl");
-                            c.a(ContextHolder.sContext, "cache");
+                            ReLinker.loadLibrary(ContextHolder.sContext, "mmcrypto");
+                            ReLinker.loadLibrary(ContextHolder.sContext, "mmssl");
+                            ReLinker.loadLibrary(ContextHolder.sContext, "ijkffmpeg");
+                            ReLinker.loadLibrary(ContextHolder.sContext, "ijkvodsdl");
+                            ReLinker.loadLibrary(ContextHolder.sContext, "cache");
                             mIsLibLoaded = true;
                         } else {
                             MDLog.printErrStackTrace("Player", e1);

@@ -1,0 +1,6 @@
+// Stand-in for the closed Cosmos ijk player's http range-detect option.
+package tv.danmaku.ijk.media.momoplayer.option.format;
+
+public enum AvFormatOption_HttpDetectRangeSupport {
+    Enable, Disable
+}
