@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityAboutKakaBinding implements a {
+public final class ActivityAboutKakaBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView ivAppName;

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityAccountBinding implements a {
+public final class ActivityAccountBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ImageView accountBindAlipayArrow;

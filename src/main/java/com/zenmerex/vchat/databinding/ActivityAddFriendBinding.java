@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityAddFriendBinding implements a {
+public final class ActivityAddFriendBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView imageView2;

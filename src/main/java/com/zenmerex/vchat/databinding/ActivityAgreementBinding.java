@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityAgreementBinding implements a {
+public final class ActivityAgreementBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final View bgPrivateAgreement;

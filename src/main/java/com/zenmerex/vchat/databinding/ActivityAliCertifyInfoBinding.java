@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
-public final class ActivityAliCertifyInfoBinding implements a {
+public final class ActivityAliCertifyInfoBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ImageView helperArrow;

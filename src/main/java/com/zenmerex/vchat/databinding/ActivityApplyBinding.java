@@ -17,14 +17,14 @@ import com.zenmerex.vchat.feed.widget.FilterPanel;
 import com.zenmerex.vchat.moment.widget.MomentEffectPanel;
 import com.zenmerex.vchat.widget.input.CommonInputPanel;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of R.layout.activity_apply once, so callers read fields instead of repeating
  * findViewById. Every field is non-null, because bind throws before construction if any view is
  * missing.
  */
-public final class ActivityApplyBinding implements a {
+public final class ActivityApplyBinding implements ViewBinding {
   @NonNull
   private final KPSwitchRootRelativeLayout rootView;
 

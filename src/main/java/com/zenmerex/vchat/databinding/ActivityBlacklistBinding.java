@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the three views of R.layout.activity_blacklist. Fields are non-null, because bind throws
  * before construction if any is missing.
  */
-public final class ActivityBlacklistBinding implements a {
+public final class ActivityBlacklistBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

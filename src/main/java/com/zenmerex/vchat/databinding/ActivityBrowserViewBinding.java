@@ -21,13 +21,13 @@ import com.zenmerex.vchat.widget.emoji.EmojiTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the fourteen views of R.layout.activity_browser_view. Non-view helpers such as Group and
  * Space count as required too. bind rejects the layout if any of them lacks its id.
  */
-public final class ActivityBrowserViewBinding implements a {
+public final class ActivityBrowserViewBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.zenmerex.vchat.R;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the camera album layout. Once bind() returns, every field
  * is non-null.
  */
-public final class ActivityCameraAlbumBinding implements a {
+public final class ActivityCameraAlbumBinding implements ViewBinding {
    @NonNull
    public final LinearLayout rootView;
 

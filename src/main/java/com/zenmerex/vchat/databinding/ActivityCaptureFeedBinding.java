@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.base.ui.CommonVideoView;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the capture feed layout. Once bind() returns, every field
  * is non-null.
  */
-public final class ActivityCaptureFeedBinding implements a {
+public final class ActivityCaptureFeedBinding implements ViewBinding {
    @NonNull
    public final ConstraintLayout rootView;
 

@@ -20,14 +20,14 @@ import com.zenmerex.vchat.widget.LoadMoreRecyclerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of R.layout.activity_chat, including three nested bindings for included layouts.
  * Each nested binding is built inside this bind, so a view missing in an include fails the whole
  * binding.
  */
-public final class ActivityChatBinding implements a {
+public final class ActivityChatBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.base.ui.MomoSwitchButton;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for R.layout.activity_chat_group_detail, holding one typed reference per view that
  * bind() requires. Each field is set once in the constructor and never changes.
  */
-public final class ActivityChatGroupDetailBinding implements a {
+public final class ActivityChatGroupDetailBinding implements ViewBinding {
     private final LinearLayout root;
     public final RelativeLayout flInvitationCode;
     public final MomoSwitchButton groupConfirmSwitch;

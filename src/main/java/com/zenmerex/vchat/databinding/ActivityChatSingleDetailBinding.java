@@ -13,13 +13,13 @@ import com.zenmerex.vchat.base.ui.MomoSwitchButton;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for R.layout.activity_chat_single_detail. It exposes typed, non-null references to
  * the views bind() checks for.
  */
-public final class ActivityChatSingleDetailBinding implements a {
+public final class ActivityChatSingleDetailBinding implements ViewBinding {
     public final View bgView;
     public final CircleImageView ivAvatar;
     public final ImageView ivCreateGroup;

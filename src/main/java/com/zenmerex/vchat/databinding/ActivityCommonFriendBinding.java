@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the common friend layout. Once bind() returns, every
  * field is non-null.
  */
-public final class ActivityCommonFriendBinding implements a {
+public final class ActivityCommonFriendBinding implements ViewBinding {
    @NonNull
    public final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.Guideline;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.base.ui.MomoSwitchButton;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for R.layout.activity_common_setting, whose root is a FrameLayout. Unlike the chat
  * detail bindings, this one does not expose the root as a public field, only through getRoot().
  */
-public final class ActivityCommonSettingBinding implements a {
+public final class ActivityCommonSettingBinding implements ViewBinding {
     public final View divideComment;
     public final View divideLike;
     public final View divideMatch;

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for R.layout.activity_contacts, with a ConstraintLayout root. guidGroup is a
  * constraint Group, and bind() requires it to be present like any other view.
  */
-public final class ActivityContactsBinding implements a {
+public final class ActivityContactsBinding implements ViewBinding {
     public final Group guidGroup;
     public final ImageView ivContacts;
     public final RecyclerView recyclerview;

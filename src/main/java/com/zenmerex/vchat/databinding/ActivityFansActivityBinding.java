@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for R.layout.activity_fans_activity. fragmentContainer is the FrameLayout meant to
  * host a fragment, and the root is a LinearLayout.
  */
-public final class ActivityFansActivityBinding implements a {
+public final class ActivityFansActivityBinding implements ViewBinding {
     public final FrameLayout fragmentContainer;
     public final ImageView ivBack;
     private final LinearLayout rootView;

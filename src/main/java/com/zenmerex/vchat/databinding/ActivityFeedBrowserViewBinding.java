@@ -13,13 +13,13 @@ import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.feed.widget.DeclineCloseView;
 import com.zenmerex.vchat.widget.drag.DragShowView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for R.layout.activity_feed_browser_view; every view it holds was found non-null in
  * bind, so callers need no null checks.
  */
-public final class ActivityFeedBrowserViewBinding implements a {
+public final class ActivityFeedBrowserViewBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ViewPager contentAlbum;

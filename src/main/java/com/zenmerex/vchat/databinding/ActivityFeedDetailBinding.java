@@ -22,14 +22,14 @@ import com.zenmerex.vchat.widget.drag.DragTouchView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the twenty views of the feed detail layout. Once bind() returns, every
  * field is non-null. A missing view makes bind() throw, so callers never get a partly filled
  * binding.
  */
-public final class ActivityFeedDetailBinding implements a {
+public final class ActivityFeedDetailBinding implements ViewBinding {
    @NonNull
    public final RelativeLayout rootView;
 

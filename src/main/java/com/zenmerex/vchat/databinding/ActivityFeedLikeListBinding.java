@@ -12,13 +12,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.LoadMoreRecyclerView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for R.layout.activity_feed_like_list; all four views are required and are checked
  * in field order.
  */
-public final class ActivityFeedLikeListBinding implements a {
+public final class ActivityFeedLikeListBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView backButton;

@@ -17,13 +17,13 @@ import com.zenmerex.vchat.feed.widget.FeedEmojiView;
 import com.zenmerex.vchat.widget.LoadMoreRecyclerView;
 import com.zenmerex.vchat.widget.drag.DragShowView;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_feed_list. Every field is non-null once built through bind,
  * because bind throws instead of passing on a missing view.
  */
-public final class ActivityFeedListBinding implements a {
+public final class ActivityFeedListBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 

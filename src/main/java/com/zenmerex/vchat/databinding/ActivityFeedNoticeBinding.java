@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.LoadMoreRecyclerView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for R.layout.activity_feed_notice; nine views, each required, looked up below the
  * root in the order shown.
  */
-public final class ActivityFeedNoticeBinding implements a {
+public final class ActivityFeedNoticeBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView feedLike;

@@ -15,13 +15,13 @@ import com.google.android.material.card.MaterialCardView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.base.ui.CommonVideoView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for R.layout.activity_feed_publish; all twenty-two views are required, so removing
  * any id from the layout makes bind throw.
  */
-public final class ActivityFeedPublishBinding implements a {
+public final class ActivityFeedPublishBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   /**

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.create.SplitView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for R.layout.activity_fill_invite; the layout root itself carries an id matching
  * rootView, so getRoot returns rootLayout while the public rootView field holds the same object.
  */
-public final class ActivityFillInviteBinding implements a {
+public final class ActivityFillInviteBinding implements ViewBinding {
   /**
    * Same object as rootView below; both come from the one cast of the inflated root.
    */

@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for R.layout.activity_fragment, whose root is itself the fragment container, so
  * both fields hold one FrameLayout.
  */
-public final class ActivityFragmentBinding implements a {
+public final class ActivityFragmentBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout fragmentContainer;

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.viewpager.MainViewPager;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_friend; each public field is resolved once in bind and never
  * reassigned, so callers can keep references for the binding's lifetime.
  */
-public final class ActivityFriendBinding implements a {
+public final class ActivityFriendBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView_;
 

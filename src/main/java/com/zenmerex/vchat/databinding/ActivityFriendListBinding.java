@@ -15,13 +15,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the friend list layout, each looked up once in bind() so callers use fields
  * instead of repeated findViewById calls.
  */
-public final class ActivityFriendListBinding implements a {
+public final class ActivityFriendListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_group_member_list; the root is a LinearLayout exposed both privately
  * through getRoot and publicly as rootView.
  */
-public final class ActivityGroupMemberListBinding implements a {
+public final class ActivityGroupMemberListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView_;
 

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.LoadMoreRecyclerView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_group_notice_list; the root has no id-based field and is reached
  * only through getRoot.
  */
-public final class ActivityGroupNoticeListBinding implements a {
+public final class ActivityGroupNoticeListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

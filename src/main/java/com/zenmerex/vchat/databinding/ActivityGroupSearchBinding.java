@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.Group;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the sixteen views of activity_group_search; bgSearchResult and layoutSearch are typed as
  * plain View, so only View methods are available on them without a cast.
  */
-public final class ActivityGroupSearchBinding implements a {
+public final class ActivityGroupSearchBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

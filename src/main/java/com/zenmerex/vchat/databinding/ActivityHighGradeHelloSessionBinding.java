@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single RecyclerView of activity_high_grade_hello_session under a LinearLayout root.
  */
-public final class ActivityHighGradeHelloSessionBinding implements a {
+public final class ActivityHighGradeHelloSessionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

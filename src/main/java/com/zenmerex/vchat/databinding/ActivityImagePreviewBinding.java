@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single ImageView of activity_image_preview inside a FrameLayout root.
  */
-public final class ActivityImagePreviewBinding implements a {
+public final class ActivityImagePreviewBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.appcompat.widget.Toolbar;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.base.ui.MomoSwitchButton;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of activity_lab under a ScrollView root: five MomoSwitchButton toggles, a
  * toolbar and twelve TextViews, all required.
  */
-public final class ActivityLabBinding implements a {
+public final class ActivityLabBinding implements ViewBinding {
   @NonNull
   private final ScrollView rootView;
 

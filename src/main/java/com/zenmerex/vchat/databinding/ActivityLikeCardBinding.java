@@ -12,13 +12,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.LoadMoreRecyclerView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds one typed reference per required view of the like-card layout, all found once in bind;
  * fields are final and never null after construction.
  */
-public final class ActivityLikeCardBinding implements a {
+public final class ActivityLikeCardBinding implements ViewBinding {
   /**
    * The layout root is also exposed as the public rootView field; both refer to the same
    * ConstraintLayout object.

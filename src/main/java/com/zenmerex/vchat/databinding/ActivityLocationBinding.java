@@ -16,12 +16,12 @@ import com.amap.api.maps2d.MapView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.LoadMoreRecyclerView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to every required view of the location layout, rooted at a RelativeLayout.
  */
-public final class ActivityLocationBinding implements a {
+public final class ActivityLocationBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final EditText etSearch;

@@ -12,12 +12,12 @@ import androidx.appcompat.widget.Toolbar;
 import com.amap.api.maps2d.MapView;
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the required views of the location detail layout, rooted at a LinearLayout.
  */
-public final class ActivityLocationDetailBinding implements a {
+public final class ActivityLocationDetailBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView ivGotoMapApp;

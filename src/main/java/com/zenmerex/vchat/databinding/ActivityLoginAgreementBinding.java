@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the login agreement layout's views; some are plain View anchors used only
  * for positioning, so they carry no cast.
  */
-public final class ActivityLoginAgreementBinding implements a {
+public final class ActivityLoginAgreementBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout agreementContainer;

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the login layout's views, including both phone and code inputs; the anchors
  * are plain Views.
  */
-public final class ActivityLoginBinding implements a {
+public final class ActivityLoginBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ConstraintLayout agreementContainer;

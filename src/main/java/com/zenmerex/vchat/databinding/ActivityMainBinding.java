@@ -16,13 +16,13 @@ import com.zenmerex.vchat.feed.widget.FeedPublishNoticeView;
 import com.zenmerex.vchat.moment.widget.MomentEffectPanel;
 import com.zenmerex.vchat.widget.viewpager.MainViewPager;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of activity_main, built only through inflate or bind so every public
  * field is non-null once constructed.
  */
-public final class ActivityMainBinding implements a {
+public final class ActivityMainBinding implements ViewBinding {
   /**
    * The top-level view of activity_main; bind casts the passed root to RelativeLayout, so the
    * layout's root element must be one or bind throws ClassCastException.

@@ -16,13 +16,13 @@ import com.google.android.material.card.MaterialCardView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.base.ui.CommonVideoView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to the views of activity_match_publish; every public field is non-null after
  * construction because bind rejects any missing view.
  */
-public final class ActivityMatchPublishBinding implements a {
+public final class ActivityMatchPublishBinding implements ViewBinding {
   /**
    * bind casts the passed root to ConstraintLayout, so the root element of activity_match_publish
    * must be of that type.

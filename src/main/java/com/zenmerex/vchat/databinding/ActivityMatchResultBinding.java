@@ -19,13 +19,13 @@ import com.zenmerex.vchat.base.ui.CommonVideoView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of R.layout.activity_match_result to typed fields. Every field is non-null once
  * an instance exists, because bind() refuses to build one if any listed id is absent.
  */
-public final class ActivityMatchResultBinding implements a {
+public final class ActivityMatchResultBinding implements ViewBinding {
   /**
    * The root passed to bind(). It is kept apart from the public rootView field, which the layout
    * also declares as an id.

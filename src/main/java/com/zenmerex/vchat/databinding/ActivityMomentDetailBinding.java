@@ -17,13 +17,13 @@ import com.zenmerex.vchat.feed.widget.FeedCardView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of R.layout.activity_moment_detail. All fields are non-null once built, since
  * bind() throws on the first id it cannot find.
  */
-public final class ActivityMomentDetailBinding implements a {
+public final class ActivityMomentDetailBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

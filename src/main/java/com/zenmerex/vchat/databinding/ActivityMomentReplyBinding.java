@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.activity_moment_reply, whose root view is itself layoutContainer. There are no
  * child lookups, so this binding cannot fail on a missing id.
  */
-public final class ActivityMomentReplyBinding implements a {
+public final class ActivityMomentReplyBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.like.view.widget.MyCardView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.activity_my_card. The public rootView and private rootView_ both end up holding
  * the same root ConstraintLayout.
  */
-public final class ActivityMyCardBinding implements a {
+public final class ActivityMyCardBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView_;
 

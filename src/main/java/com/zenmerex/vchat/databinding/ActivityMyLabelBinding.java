@@ -14,13 +14,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_my_label. Instances come only from bind, so every final
  * field is non-null once constructed.
  */
-public final class ActivityMyLabelBinding implements a {
+public final class ActivityMyLabelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView_;
 

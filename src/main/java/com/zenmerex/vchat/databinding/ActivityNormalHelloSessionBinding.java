@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_normal_hello_session. Construction goes only through bind,
  * which guarantees every field is non-null.
  */
-public final class ActivityNormalHelloSessionBinding implements a {
+public final class ActivityNormalHelloSessionBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

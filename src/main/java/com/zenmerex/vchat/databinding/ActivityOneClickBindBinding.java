@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the fifteen required views of R.layout.activity_one_click_bind. bind fails rather than
  * building an instance with any of them absent.
  */
-public final class ActivityOneClickBindBinding implements a {
+public final class ActivityOneClickBindBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

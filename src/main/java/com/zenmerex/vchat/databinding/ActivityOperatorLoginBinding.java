@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 
 import com.zenmerex.vchat.R;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.activity_operator_login. Its only required view is btn_login, so bind fails on
  * any layout lacking it.
  */
-public final class ActivityOperatorLoginBinding implements a {
+public final class ActivityOperatorLoginBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

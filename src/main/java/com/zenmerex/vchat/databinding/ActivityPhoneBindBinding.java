@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the thirteen required views of R.layout.activity_phone_bind. bind only constructs it once
  * all of them are found.
  */
-public final class ActivityPhoneBindBinding implements a {
+public final class ActivityPhoneBindBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

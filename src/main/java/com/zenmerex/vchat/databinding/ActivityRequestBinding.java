@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single required child of R.layout.activity_request. The root itself must be a
  * LinearLayout.
  */
-public final class ActivityRequestBinding implements a {
+public final class ActivityRequestBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

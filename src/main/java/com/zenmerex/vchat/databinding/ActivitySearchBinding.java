@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_search. Every field is non-null because bind throws before
  * construction if any view is missing.
  */
-public final class ActivitySearchBinding implements a {
+public final class ActivitySearchBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -20,13 +20,13 @@ import com.zenmerex.vchat.chat.view.InputEnabledLoadMoreRecyclerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.activity_split_chat, one final field per required ID. Instances come
  * only from bind(), so every field is non-null once an instance exists.
  */
-public final class ActivitySplitChatBinding implements a {
+public final class ActivitySplitChatBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Barrier barrier;

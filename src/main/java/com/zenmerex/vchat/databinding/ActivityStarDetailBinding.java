@@ -13,13 +13,13 @@ import com.zenmerex.vchat.star.view.StarCardView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_star_detail. All four views are required, so a layout that lacks
  * any of them fails in bind() and no instance is returned.
  */
-public final class ActivityStarDetailBinding implements a {
+public final class ActivityStarDetailBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final StarCardView feedCardView;

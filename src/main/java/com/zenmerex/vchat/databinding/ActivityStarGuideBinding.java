@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.activity_star_guide. In this layout the root itself carries the ID title
  * root_view, so the root is exposed twice: privately as rootLayout through getRoot(), and publicly
  * as the rootView field. Both refer to the same object.
  */
-public final class ActivityStarGuideBinding implements a {
+public final class ActivityStarGuideBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   public final View guideBackground1;

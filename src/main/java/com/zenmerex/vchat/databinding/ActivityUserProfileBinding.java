@@ -19,14 +19,14 @@ import com.zenmerex.vchat.widget.viewpager.MainViewPager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the user profile screen, looked up once by id. The
  * constructor is private, so an instance exists only after bind has found every view. After that,
  * no field is ever null.
  */
-public final class ActivityUserProfileBinding implements a {
+public final class ActivityUserProfileBinding implements ViewBinding {
     /**
      * These fields are final and set only in the constructor. A reference stays tied to the view
      * found at bind time even if the layout is later changed by hand.

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * For this screen the layout root is the scanner view itself, so both fields refer to one object.
  */
-public final class ActivityUserQrCodeDetectBinding implements a {
+public final class ActivityUserQrCodeDetectBinding implements ViewBinding {
     public final DecoratedBarcodeView barcodeScannerView;
     private final DecoratedBarcodeView rootView;
 

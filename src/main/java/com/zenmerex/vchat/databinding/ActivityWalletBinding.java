@@ -12,12 +12,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.LoadMoreRecyclerView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This holds the wallet screen's four views. bind fills every field, so none is null.
  */
-public final class ActivityWalletBinding implements a {
+public final class ActivityWalletBinding implements ViewBinding {
     public final ImageView ivBack;
     public final LoadMoreRecyclerView recyclerView;
     private final RelativeLayout rootView;

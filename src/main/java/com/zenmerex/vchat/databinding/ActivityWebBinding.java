@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.base.ui.web.BridgeWebView;
 
-import g.l.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the web activity layout, each looked up once by bind so callers never repeat

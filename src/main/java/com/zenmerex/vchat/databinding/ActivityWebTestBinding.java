@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.zenmerex.vchat.R;
 
-import g.l.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the web test layout; all three are required and bind fails on the first one

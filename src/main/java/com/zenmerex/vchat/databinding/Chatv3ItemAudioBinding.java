@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.chat.view.AudioPlayTextView;
 
-import g.l.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of an audio chat item, including the nested common top section as its own

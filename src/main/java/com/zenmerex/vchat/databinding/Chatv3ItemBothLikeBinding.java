@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the icon, title and subtitle views of the mutual like chat item.

@@ -13,7 +13,7 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a business card chat item plus the nested common top section binding.

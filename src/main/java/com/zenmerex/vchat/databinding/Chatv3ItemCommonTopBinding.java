@@ -14,7 +14,7 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the shared top row of chat items; other item bindings bind it through its included layout.

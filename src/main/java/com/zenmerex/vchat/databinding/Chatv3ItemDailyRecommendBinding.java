@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.base.ui.square.SquareCardView;
 
-import g.l.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds three image slots, each inside its SquareCardView, plus the nested daily top section

@@ -14,13 +14,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the daily top chat item, looked up once so callers skip repeated findViewById
  * calls.
  */
-public final class Chatv3ItemDailyTopBinding implements a {
+public final class Chatv3ItemDailyTopBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;

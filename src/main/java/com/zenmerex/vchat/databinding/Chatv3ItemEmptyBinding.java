@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the empty chat item, whose layout exposes no child views, so only the root is kept.
  */
-public final class Chatv3ItemEmptyBinding implements a {
+public final class Chatv3ItemEmptyBinding implements ViewBinding {
 
   @NonNull
   private final FrameLayout rootView;

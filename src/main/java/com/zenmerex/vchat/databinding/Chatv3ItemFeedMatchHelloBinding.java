@@ -9,17 +9,17 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.makeramen.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.emoji.gif.GifTextView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the feed match hello chat item, including the nested shared top section as
  * its own binding.
  */
-public final class Chatv3ItemFeedMatchHelloBinding implements a {
+public final class Chatv3ItemFeedMatchHelloBinding implements ViewBinding {
 
   @NonNull
   private final FrameLayout rootView;

@@ -17,13 +17,13 @@ import com.zenmerex.vchat.widget.emoji.gif.GifTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the feed reply chat item: a top and bottom part, each with an image, a video
  * and text in an aspect-ratio container, plus the shared top section.
  */
-public final class Chatv3ItemFeedReplyBinding implements a {
+public final class Chatv3ItemFeedReplyBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;

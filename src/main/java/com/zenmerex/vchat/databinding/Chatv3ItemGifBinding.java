@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the gif chat item: the image plus the shared top section.
  */
-public final class Chatv3ItemGifBinding implements a {
+public final class Chatv3ItemGifBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;

@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the location chat item: preview image, address texts and the shared top
  * section.
  */
-public final class Chatv3ItemLocationBinding implements a {
+public final class Chatv3ItemLocationBinding implements ViewBinding {
 
   @NonNull
   private final FrameLayout rootView;

@@ -15,13 +15,13 @@ import com.zenmerex.vchat.widget.emoji.gif.GifTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the match chat item: a top and bottom entry, each with image, avatar, name,
  * text and time.
  */
-public final class Chatv3ItemMatchBinding implements a {
+public final class Chatv3ItemMatchBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the notice chat item: the notice text and its time.
  */
-public final class Chatv3ItemNoticeBinding implements a {
+public final class Chatv3ItemNoticeBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 违规图片
  */
-public final class Chatv3ItemViolationBinding implements a {
+public final class Chatv3ItemViolationBinding implements ViewBinding {
     /**
      * Root of the inflated chatv3_item_violation layout; bind casts the layout root to
      * LinearLayout, so the layout must keep a LinearLayout at the top.

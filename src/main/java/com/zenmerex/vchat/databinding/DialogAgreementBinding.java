@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 协议弹窗
  */
-public final class DialogAgreementBinding implements a {
+public final class DialogAgreementBinding implements ViewBinding {
     /**
      * Layout root; bind casts to ConstraintLayout, so dialog_agreement must keep a
      * ConstraintLayout at the top.

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * bannerDialog
  */
-public final class DialogBannerBinding implements a {
+public final class DialogBannerBinding implements ViewBinding {
     /**
      * Named root because the public field rootView already holds a child view. This is the
      * FrameLayout at the top of dialog_banner.

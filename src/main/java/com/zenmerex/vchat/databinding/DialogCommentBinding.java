@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 评论
  */
-public final class DialogCommentBinding implements a {
+public final class DialogCommentBinding implements ViewBinding {
     /**
      * Layout root; bind casts to LinearLayout, so dialog_comment must keep a LinearLayout at the
      * top.

@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.login.widget.UserBirthdayView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 编辑生日弹窗
  */
-public final class DialogEditBirthdayBinding implements a {
+public final class DialogEditBirthdayBinding implements ViewBinding {
     /**
      * Layout root; bind casts to ConstraintLayout, so dialog_edit_birthday must keep a
      * ConstraintLayout at the top.

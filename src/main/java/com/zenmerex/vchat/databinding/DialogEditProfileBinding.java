@@ -16,12 +16,12 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 个人资料编辑
  */
-public final class DialogEditProfileBinding implements a {
+public final class DialogEditProfileBinding implements ViewBinding {
     /**
      * Layout root; bind casts to ConstraintLayout, so dialog_edit_profile must keep a
      * ConstraintLayout at the top.
@@ -306,7 +306,7 @@ public final class DialogEditProfileBinding implements a {
                                                                 // This id comes from the base module's R class, not
                                                                 // the app's. The close button in the layout must use
                                                                 // that resource id, or the lookup returns null.
-                                                                id = com.zenmerex.vchat.base.R.id.ivClose;
+                                                                id = R.id.ivClose;
                                                                 ImageView ivClose = rootView.findViewById(id);
                                                                 if (ivClose != null) {
                                                                     id = R.id.ivEditAvatar;

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.dialog_feed_comment. includeInputLayout holds a nested binding for the included
  * layout, not a plain view.
  */
-public final class DialogFeedCommentBinding implements a {
+public final class DialogFeedCommentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

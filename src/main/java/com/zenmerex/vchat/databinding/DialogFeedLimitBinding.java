@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of the dialog_feed_limit layout, so callers never call
  * findViewById themselves; every field is non-null once constructed.
  */
-public final class DialogFeedLimitBinding implements a {
+public final class DialogFeedLimitBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final View feedLimitDiv;
@@ -126,7 +126,7 @@ public final class DialogFeedLimitBinding implements a {
                                     if (feedLimitPublicTitle != null) {
                                         // ivClose comes from the base module's R class, not this
                                         // module's, since that ID is declared there.
-                                        id = com.zenmerex.vchat.base.R.id.ivClose;
+                                        id = R.id.ivClose;
                                         ImageView ivClose = (ImageView) view.findViewById(id);
                                         if (ivClose != null) {
                                             id = R.id.tvConfirm;

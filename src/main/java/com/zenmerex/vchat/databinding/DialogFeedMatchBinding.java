@@ -12,19 +12,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.makeramen.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_feed_match. The outer root is a FrameLayout kept as rootFrame, while rootView
  * is a separate inner ConstraintLayout looked up by ID; the two must not be confused when changing
  * layout roots.
  */
-public final class DialogFeedMatchBinding implements a {
+public final class DialogFeedMatchBinding implements ViewBinding {
     /**
      * Returned by getRoot(); this is the view to add to a window or parent.
      */
@@ -121,7 +121,7 @@ public final class DialogFeedMatchBinding implements a {
                     if (dialogFeedMatchTitle != null) {
                         // The close button ID lives in the base module's R class, unlike the other
                         // IDs here.
-                        id = com.zenmerex.vchat.base.R.id.ivClose;
+                        id = R.id.ivClose;
                         ImageView ivClose = (ImageView) view.findViewById(id);
                         if (ivClose != null) {
                             // Left and right sides are looked up as two parallel sets of five

@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.feed.view.GuideMaskView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_feed_publish_guide, including the custom GuideMaskView overlay.
  */
-public final class DialogFeedPublishGuideBinding implements a {
+public final class DialogFeedPublishGuideBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
     public final TextView guideAction;
     public final View guideArrow;

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_feed_select_label: a title, close button and list.
  */
-public final class DialogFeedSelectLabelBinding implements a {
+public final class DialogFeedSelectLabelBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView dialogTitle;
     public final ImageView ivClose;
@@ -63,7 +63,7 @@ public final class DialogFeedSelectLabelBinding implements a {
         TextView dialogTitle = (TextView) view.findViewById(id);
         if (dialogTitle != null) {
             // ivClose is resolved through the base module's R class.
-            id = com.zenmerex.vchat.base.R.id.ivClose;
+            id = R.id.ivClose;
             ImageView ivClose = (ImageView) view.findViewById(id);
             if (ivClose != null) {
                 id = R.id.recyclerView;

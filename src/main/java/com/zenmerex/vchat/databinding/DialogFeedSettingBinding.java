@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_feed_setting with just a title and content text.
  */
-public final class DialogFeedSettingBinding implements a {
+public final class DialogFeedSettingBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final TextView tvContent;
     public final TextView tvTitle;

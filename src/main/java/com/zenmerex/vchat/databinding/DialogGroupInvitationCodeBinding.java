@@ -11,14 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenmerex.vchat.base.R;
+import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_group_invitation_code with a LinearLayout root.
  */
-public final class DialogGroupInvitationCodeBinding implements a {
+public final class DialogGroupInvitationCodeBinding implements ViewBinding {
     /**
      * The imported R here is the base module's, so unqualified IDs resolve there.
      */

@@ -13,13 +13,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_home_add_friend. Instances come only from bind or inflate, and every view
  * field is non-null because bind throws before construction if any view is missing.
  */
-public final class DialogHomeAddFriendBinding implements a {
+public final class DialogHomeAddFriendBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final FrameLayout bg;

@@ -13,13 +13,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_home_add_group. The fields are set once in the private constructor, and bind
  * guarantees that none of them is null.
  */
-public final class DialogHomeAddGroupBinding implements a {
+public final class DialogHomeAddGroupBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final FrameLayout bg;

@@ -12,12 +12,12 @@ import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.emoji.EmojiEditText;
 import com.zenmerex.vchat.widget.input.CommonInputPanel;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_input_panel, whose root is a FrameLayout. All five child views are required.
  */
-public final class DialogInputPanelBinding implements a {
+public final class DialogInputPanelBinding implements ViewBinding {
     private final FrameLayout rootView;
 
     public final EmojiEditText etInput;

@@ -13,13 +13,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_invite_result. It has two roots: root is the FrameLayout returned by getRoot,
  * while rootView is a child ConstraintLayout with the id rootView. They are different views.
  */
-public final class DialogInviteResultBinding implements a {
+public final class DialogInviteResultBinding implements ViewBinding {
     private final FrameLayout root;
 
     public final TextView inviteResultBtn;
@@ -89,7 +89,7 @@ public final class DialogInviteResultBinding implements a {
                         // This id comes from the R class of the com.zenmerex.vchat.base package, not
                         // from this module's R. The close view is expected inside this layout all
                         // the same.
-                        i = com.zenmerex.vchat.base.R.id.ivClose;
+                        i = R.id.ivClose;
                         ImageView imageView3 = (ImageView)view.findViewById(i);
                         if (imageView3 != null) {
                             i = R.id.iv_invite_avatar;

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_label_light_explain. Six child views are required, and the root must be a
  * ConstraintLayout.
  */
-public final class DialogLabelLightExplainBinding implements a {
+public final class DialogLabelLightExplainBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView lightBtnImage;

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_light_label. root, the FrameLayout returned by getRoot, is separate from
  * rootView, which is a child ConstraintLayout with the id rootView.
  */
-public final class DialogLightLabelBinding implements a {
+public final class DialogLightLabelBinding implements ViewBinding {
     private final FrameLayout root;
 
     public final TextView lightBtn;

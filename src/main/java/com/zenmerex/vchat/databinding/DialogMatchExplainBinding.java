@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_match_explain. All five child views are required, and the root must be a
  * ConstraintLayout.
  */
-public final class DialogMatchExplainBinding implements a {
+public final class DialogMatchExplainBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final TextView matchExplainConfirm;

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View references for the dialog_match_filter layout. Each public field is non-null once bind
  * returns, because bind throws before construction if any child id is absent.
  */
-public final class DialogMatchFilterBinding implements a {
+public final class DialogMatchFilterBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

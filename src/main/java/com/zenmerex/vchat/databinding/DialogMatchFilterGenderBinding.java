@@ -10,15 +10,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.zenmerex.vchat.base.R;
+import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View references for dialog_match_filter_gender. The ivClose id comes from the base module's R
  * class, and every other id comes from the app's R class.
  */
-public final class DialogMatchFilterGenderBinding implements a {
+public final class DialogMatchFilterGenderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

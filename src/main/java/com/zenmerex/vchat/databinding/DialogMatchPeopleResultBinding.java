@@ -16,14 +16,14 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View references for dialog_match_people_result. rootView_ is the FrameLayout root, and the
  * public rootView is a child ConstraintLayout whose id is rootView. Both names are kept so they
  * don't clash.
  */
-public final class DialogMatchPeopleResultBinding implements a {
+public final class DialogMatchPeopleResultBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView_;
 

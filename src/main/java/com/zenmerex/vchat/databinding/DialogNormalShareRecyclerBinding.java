@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View references for dialog_normal_share_recycler. dialogRoot and the private rootView are the
  * same FrameLayout object.
  */
-public final class DialogNormalShareRecyclerBinding implements a {
+public final class DialogNormalShareRecyclerBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

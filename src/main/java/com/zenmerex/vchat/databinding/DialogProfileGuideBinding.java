@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.feed.view.GuideMaskView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View references for dialog_profile_guide. The public rootView and the private rootView_ refer to
  * the same ConstraintLayout, which is the inflated root.
  */
-public final class DialogProfileGuideBinding implements a {
+public final class DialogProfileGuideBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView_;
 

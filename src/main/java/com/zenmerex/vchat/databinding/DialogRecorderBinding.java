@@ -17,14 +17,14 @@ import com.zenmerex.vchat.recorder.camera.RecordLayout;
 import com.zenmerex.vchat.widget.FaceTipView;
 import com.zenmerex.vchat.widget.emoji.EmojiEditText;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the dialog_recorder layout, each looked up once in bind, so callers reach
  * them as fields instead of repeated findViewById calls. Every field is non-null because bind
  * throws before building an instance if any required view is missing.
  */
-public final class DialogRecorderBinding implements a {
+public final class DialogRecorderBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootLayout;
 

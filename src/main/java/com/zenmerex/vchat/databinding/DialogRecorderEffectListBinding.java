@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenmerex.vchat.base.R;
+import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the dialog_recorder_effect_list layout, looked up once in bind.
  */
-public final class DialogRecorderEffectListBinding implements a {
+public final class DialogRecorderEffectListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.emoji.EmojiEditText;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the dialog_say_hi layout; the root is a FrameLayout, and the child with id
  * rootView is a separate ConstraintLayout.
  */
-public final class DialogSayHiBinding implements a {
+public final class DialogSayHiBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootLayout;
 

@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the dialog_star_guide layout, all required and looked up once in bind.
  */
-public final class DialogStarGuideBinding implements a {
+public final class DialogStarGuideBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootLayout;
 

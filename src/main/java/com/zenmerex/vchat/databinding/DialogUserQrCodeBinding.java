@@ -15,13 +15,13 @@ import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.feed.widget.blur.RealtimeBlurView;
 import com.zenmerex.vchat.profile.widget.QREffectView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the dialog_user_qr_code layout, looked up once in bind; every field is
  * non-null once an instance exists.
  */
-public final class DialogUserQrCodeBinding implements a {
+public final class DialogUserQrCodeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the dialog_user_setting layout, looked up once in bind.
  */
-public final class DialogUserSettingBinding implements a {
+public final class DialogUserSettingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -81,7 +81,7 @@ public final class DialogUserSettingBinding implements a {
 
       // This id comes from the base module's R class, while the other ids come from the app's, so
       // the layout depends on both modules' ids.
-      id = com.zenmerex.vchat.base.R.id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;

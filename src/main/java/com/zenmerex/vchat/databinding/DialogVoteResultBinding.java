@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.create.SplitView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of the vote result dialog layout; every field is resolved once in bind and is
  * non-null after construction.
  */
-public final class DialogVoteResultBinding implements a {
+public final class DialogVoteResultBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootFrame;
 

@@ -15,12 +15,12 @@ import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.base.ui.crop.CropLayout;
 import com.zenmerex.vchat.base.ui.crop.CropVideoLayout;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of the album fragment layout, whose root is a CoordinatorLayout.
  */
-public final class FragmentAlbumBinding implements a {
+public final class FragmentAlbumBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 

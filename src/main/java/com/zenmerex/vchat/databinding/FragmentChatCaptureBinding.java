@@ -22,13 +22,13 @@ import com.zenmerex.vchat.widget.emoji.EmojiEditText;
 import com.zenmerex.vchat.widget.input.CommonInputPanel;
 import com.zenmerex.vchat.widget.input.KPSwitchRootFrameLayout;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of the chat capture fragment layout; all 27 child fields plus the root are
  * required.
  */
-public final class FragmentChatCaptureBinding implements a {
+public final class FragmentChatCaptureBinding implements ViewBinding {
   @NonNull
   private final KPSwitchRootFrameLayout rootFrame;
 

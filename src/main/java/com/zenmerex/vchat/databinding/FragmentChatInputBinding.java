@@ -18,13 +18,13 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.chat.view.ChatRecordLayout;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.fragment_chat_input. All thirteen child views are required, so a layout lacking
  * any one of them, even a rarely shown one like the reply views, cannot be bound with this class.
  */
-public final class FragmentChatInputBinding implements a {
+public final class FragmentChatInputBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

@@ -15,12 +15,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.FaceTipView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of the chat recorder fragment layout; all 13 child views are required.
  */
-public final class FragmentChatRecorderBinding implements a {
+public final class FragmentChatRecorderBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

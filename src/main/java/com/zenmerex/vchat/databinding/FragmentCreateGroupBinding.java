@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenmerex.vchat.base.R;
+import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_create_group so callers look each one up only once. Every field is
  * non-null once the object exists, because bind throws on any missing view.
  */
-public final class FragmentCreateGroupBinding implements a {
+public final class FragmentCreateGroupBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView ivClose;

@@ -10,13 +10,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.LoadMoreRecyclerView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_fans_list. The root must be a FrameLayout and both children must exist, or bind
  * throws.
  */
-public final class FragmentFansListBinding implements a {
+public final class FragmentFansListBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final LoadMoreRecyclerView recyclerView;

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.FaceTipView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_feed_capture. The public rootView field and the private rootView_ behind getRoot
  * hold the same ConstraintLayout. That is the inflated root itself, not a child found by id.
  */
-public final class FragmentFeedCaptureBinding implements a {
+public final class FragmentFeedCaptureBinding implements ViewBinding {
   private final ConstraintLayout rootView_;
 
   public final View cornerFrameView;

@@ -19,13 +19,13 @@ import com.zenmerex.vchat.widget.input.KPSwitchRootFrameLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_feed_detail with a KPSwitchRootFrameLayout root. All 22 children are required,
  * and bind fails on the first one missing in the order listed below.
  */
-public final class FragmentFeedDetailBinding implements a {
+public final class FragmentFeedDetailBinding implements ViewBinding {
   private final KPSwitchRootFrameLayout rootView;
 
   public final DragShowView dragShowView;

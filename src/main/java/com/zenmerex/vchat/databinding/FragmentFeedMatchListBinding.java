@@ -12,13 +12,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.LoadMoreRecyclerView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_feed_match_list. The root must be a ConstraintLayout and all five children must
  * exist, otherwise bind throws.
  */
-public final class FragmentFeedMatchListBinding implements a {
+public final class FragmentFeedMatchListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView backView;

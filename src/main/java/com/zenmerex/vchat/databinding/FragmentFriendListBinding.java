@@ -15,13 +15,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenmerex.vchat.R;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.fragment_friend_list, whose root is a LinearLayout. The field recyclerview
  * follows the lowercase ID R.id.recyclerview, not recyclerView.
  */
-public final class FragmentFriendListBinding implements a {
+public final class FragmentFriendListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

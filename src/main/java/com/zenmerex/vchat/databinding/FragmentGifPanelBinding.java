@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_gif_panel whose root is a LinearLayout; every field is set once in
  * bind and is never null.
  */
-public final class FragmentGifPanelBinding implements a {
+public final class FragmentGifPanelBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final View indicatorView;

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.viewpager.MainViewPager;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_home with a ConstraintLayout root; all ten child fields are required
  * and non-null once built.
  */
-public final class FragmentHomeBinding implements a {
+public final class FragmentHomeBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final LinearLayout feedPublishGuide;

@@ -16,13 +16,13 @@ import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.like.view.widget.CardEmptyView;
 import com.zenmerex.vchat.like.view.widget.CardGuideClickView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_home_card with a ConstraintLayout root; all seventeen child views
  * are required, including the six like and dislike button images.
  */
-public final class FragmentHomeCardBinding implements a {
+public final class FragmentHomeCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Group btnGroup;

@@ -14,13 +14,13 @@ import com.zenmerex.vchat.feed.widget.FeedEmptyView;
 import com.zenmerex.vchat.widget.LoadMoreRecyclerView;
 import com.zenmerex.vchat.widget.drag.DragShowView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_home_square with a ConstraintLayout root; recyclerView is a
  * LoadMoreRecyclerView, so the layout must declare that type for the id.
  */
-public final class FragmentHomeSquareBinding implements a {
+public final class FragmentHomeSquareBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final DragShowView dragShowView;

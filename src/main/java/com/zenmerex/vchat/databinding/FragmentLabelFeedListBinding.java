@@ -14,13 +14,13 @@ import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.LoadMoreRecyclerView;
 import com.zenmerex.vchat.widget.drag.DragShowView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_label_feed_list with a ConstraintLayout root; all twelve child
  * fields are required and set once.
  */
-public final class FragmentLabelFeedListBinding implements a {
+public final class FragmentLabelFeedListBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final DragShowView dragShowView;

@@ -15,13 +15,13 @@ import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.LoadMoreRecyclerView;
 import com.zenmerex.vchat.widget.drag.DragShowView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of R.layout.fragment_like_or_comment_feed_list, looked up
  * once in bind so callers never repeat findViewById.
  */
-public final class FragmentLikeOrCommentFeedListBinding implements a {
+public final class FragmentLikeOrCommentFeedListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

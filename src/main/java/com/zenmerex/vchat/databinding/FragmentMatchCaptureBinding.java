@@ -18,13 +18,13 @@ import com.zenmerex.vchat.widget.FaceTipView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for R.layout.fragment_match_capture. Both rootView_ and rootView refer to
  * the inflated root, the first returned by getRoot, the second exposed as a public field.
  */
-public final class FragmentMatchCaptureBinding implements a {
+public final class FragmentMatchCaptureBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView_;
 

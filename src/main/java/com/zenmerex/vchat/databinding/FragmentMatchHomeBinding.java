@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for R.layout.fragment_match_home, filled once by bind and final
  * afterwards.
  */
-public final class FragmentMatchHomeBinding implements a {
+public final class FragmentMatchHomeBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

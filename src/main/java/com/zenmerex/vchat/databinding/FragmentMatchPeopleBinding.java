@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.match.view.MatchPeopleEffectView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for R.layout.fragment_match_people, resolved once in bind so callers skip
  * repeated lookups.
  */
-public final class FragmentMatchPeopleBinding implements a {
+public final class FragmentMatchPeopleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -16,13 +16,13 @@ import com.amap.api.maps2d.MapView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.LoadMoreRecyclerView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for R.layout.fragment_moment_loaction. Unlike the other bindings here, the
  * root is a RelativeLayout.
  */
-public final class FragmentMomentLoactionBinding implements a {
+public final class FragmentMomentLoactionBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenmerex.vchat.base.R;
+import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the mood-select layout; every field is resolved once in
  * bind, so none can be null after construction.
  */
-public final class FragmentMomentMoodSelectBinding implements a {
+public final class FragmentMomentMoodSelectBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

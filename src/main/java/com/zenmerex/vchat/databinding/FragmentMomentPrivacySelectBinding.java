@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the checkboxes, rows and labels of the privacy-select layout; all
  * eleven views are required.
  */
-public final class FragmentMomentPrivacySelectBinding implements a {
+public final class FragmentMomentPrivacySelectBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -119,7 +119,7 @@ public final class FragmentMomentPrivacySelectBinding implements a {
 
       // ivClose resolves through the base module's R rather than the app's R imported above, so
       // the layout must use that shared id.
-      id = com.zenmerex.vchat.base.R.id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;

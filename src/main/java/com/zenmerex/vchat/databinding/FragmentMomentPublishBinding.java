@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.base.ui.flipclock.CountDownClock;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the publish screen's views, including the CountDownClock; all four are
  * required.
  */
-public final class FragmentMomentPublishBinding implements a {
+public final class FragmentMomentPublishBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -23,13 +23,13 @@ import com.zenmerex.vchat.widget.input.CommonInputPanel;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the thirty views of the reply-capture layout, covering the camera
  * preview, input panel, effect panel and moment content; all are required.
  */
-public final class FragmentMomentReplyCaptureBinding implements a {
+public final class FragmentMomentReplyCaptureBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

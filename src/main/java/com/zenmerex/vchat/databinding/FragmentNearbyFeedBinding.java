@@ -14,13 +14,13 @@ import com.zenmerex.vchat.nearby.view.NearbyFeedEmptyView;
 import com.zenmerex.vchat.widget.LoadMoreRecyclerView;
 import com.zenmerex.vchat.widget.drag.DragShowView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the nearby feed's swipe-refresh container, load-more list, empty view
  * and drag view; all are required.
  */
-public final class FragmentNearbyFeedBinding implements a {
+public final class FragmentNearbyFeedBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

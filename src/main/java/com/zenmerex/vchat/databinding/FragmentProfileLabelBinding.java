@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for fragment_profile_label; the root must be a FrameLayout or bind fails with a
  * ClassCastException.
  */
-public final class FragmentProfileLabelBinding implements a {
+public final class FragmentProfileLabelBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -16,13 +16,13 @@ import com.zenmerex.vchat.recorder.camera.RecordLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Has two FrameLayout fields. rootView_ is what getRoot returns, and rootView, when built by bind,
  * holds the same object.
  */
-public final class FragmentRecordBinding implements a {
+public final class FragmentRecordBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView_;
 

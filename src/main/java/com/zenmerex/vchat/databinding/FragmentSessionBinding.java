@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for fragment_session; every listed view is required, and the first missing one in
  * lookup order is the one named in the error.
  */
-public final class FragmentSessionBinding implements a {
+public final class FragmentSessionBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -16,13 +16,13 @@ import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.LoadMoreRecyclerView;
 import com.zenmerex.vchat.widget.drag.DragShowView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for fragment_topic_feed_list; the root must be a ConstraintLayout and all eight
  * child views must be present.
  */
-public final class FragmentTopicFeedListBinding implements a {
+public final class FragmentTopicFeedListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

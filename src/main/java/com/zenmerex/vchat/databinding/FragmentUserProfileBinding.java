@@ -21,7 +21,7 @@ import com.zenmerex.vchat.widget.viewpager.MainViewPager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to every view of the fragment_user_profile layout that this class needs,
@@ -29,7 +29,7 @@ import g.l.a;
  * FrameLayout, and every public field is non-null because bind throws before construction if any
  * lookup fails.
  */
-public final class FragmentUserProfileBinding implements a {
+public final class FragmentUserProfileBinding implements ViewBinding {
   /**
    * Kept private and exposed only through getRoot, so the root's declared type stays FrameLayout
    * for callers.

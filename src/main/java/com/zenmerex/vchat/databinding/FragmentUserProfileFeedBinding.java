@@ -11,13 +11,13 @@ import androidx.annotation.Nullable;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.LoadMoreRecyclerView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single list view of the fragment_user_profile_feed layout. The root must be a
  * FrameLayout.
  */
-public final class FragmentUserProfileFeedBinding implements a {
+public final class FragmentUserProfileFeedBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

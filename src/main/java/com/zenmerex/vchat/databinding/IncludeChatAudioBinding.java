@@ -14,13 +14,13 @@ import androidx.annotation.Nullable;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.SessionAudioRecordView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the include_chat_audio layout, each looked up once so callers need no further
  * findViewById calls.
  */
-public final class IncludeChatAudioBinding implements a {
+public final class IncludeChatAudioBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

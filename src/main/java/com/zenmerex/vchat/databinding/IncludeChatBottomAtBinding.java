@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for include_chat_bottom_at, whose only view is the RecyclerView at its root.
  */
-public final class IncludeChatBottomAtBinding implements a {
+public final class IncludeChatBottomAtBinding implements ViewBinding {
   @NonNull
   private final RecyclerView rootView;
 

@@ -17,13 +17,13 @@ import com.zenmerex.vchat.chat.view.ChatRecordLayout;
 import com.zenmerex.vchat.widget.emoji.EmojiEditText;
 import com.zenmerex.vchat.widget.emoji.EmojiTextView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the nineteen views of the include_chat_bottom_input layout, bound once and never
  * reassigned.
  */
-public final class IncludeChatBottomInputBinding implements a {
+public final class IncludeChatBottomInputBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for include_chat_bottom_main; the root LinearLayout doubles as mainPanelLayout.
  */
-public final class IncludeChatBottomMainBinding implements a {
+public final class IncludeChatBottomMainBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

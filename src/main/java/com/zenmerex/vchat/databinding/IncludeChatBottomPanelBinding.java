@@ -16,13 +16,13 @@ import com.zenmerex.vchat.chat.view.ChatEffectPanel;
 import com.zenmerex.vchat.chat.view.ChatEmojiPanel;
 import com.zenmerex.vchat.chat.view.ChatMoreInputPanel;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the input panels of include_chat_bottom_panel together with the barrier and spacers laid
  * out around them.
  */
-public final class IncludeChatBottomPanelBinding implements a {
+public final class IncludeChatBottomPanelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.annotation.Nullable;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for include_chat_from_audio; the FrameLayout root also serves as audioItemView.
  */
-public final class IncludeChatFromAudioBinding implements a {
+public final class IncludeChatFromAudioBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

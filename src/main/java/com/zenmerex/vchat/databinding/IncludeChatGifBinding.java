@@ -10,12 +10,12 @@ import androidx.annotation.Nullable;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for include_chat_gif, whose whole layout is one ImageView.
  */
-public final class IncludeChatGifBinding implements a {
+public final class IncludeChatGifBinding implements ViewBinding {
   @NonNull
   private final ImageView rootView;
 

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the chat hint layout, whose only required child is the hint image.
  */
-public final class IncludeChatHintBinding implements a {
+public final class IncludeChatHintBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for include_chat_time: a FrameLayout root holding the tvTime label.
  */
-public final class IncludeChatTimeBinding implements a {
+public final class IncludeChatTimeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -9,13 +9,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of include_chat_user_info; the root view doubles as userHeaderLayout, so both
  * fields are the same LinearLayout.
  */
-public final class IncludeChatUserInfoBinding implements a {
+public final class IncludeChatUserInfoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final CircleImageView ivAvatar;

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for include_common_titlebar_layout, where the root FrameLayout is also exposed as
  * toolbar.
  */
-public final class IncludeCommonTitlebarLayoutBinding implements a {
+public final class IncludeCommonTitlebarLayoutBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ImageView ivBack;

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for include_layout_input; inputLayout and the root are the same FrameLayout.
  */
-public final class IncludeLayoutInputBinding implements a {
+public final class IncludeLayoutInputBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final EditText etInput;

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.emoji.EmojiEditText;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for include_layout_input_feed_comment; etInput is an EmojiEditText here, not a plain
  * EditText, and the root LinearLayout is also inputLayout.
  */
-public final class IncludeLayoutInputFeedCommentBinding implements a {
+public final class IncludeLayoutInputFeedCommentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final EmojiEditText etInput;

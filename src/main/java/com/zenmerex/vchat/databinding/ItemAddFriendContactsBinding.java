@@ -11,13 +11,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_add_friend_contacts. The layout's own id clashes with the root getter, so the
  * root is held as rootView_ while the public rootView field is the same LinearLayout.
  */
-public final class ItemAddFriendContactsBinding implements a {
+public final class ItemAddFriendContactsBinding implements ViewBinding {
   private final LinearLayout rootView_;
 
   public final View bgView;

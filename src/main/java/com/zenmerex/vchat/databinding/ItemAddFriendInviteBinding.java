@@ -11,13 +11,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_add_friend_invite. The root is kept in rootView_ because the layout also has a
  * rootView id; both fields hold the same LinearLayout.
  */
-public final class ItemAddFriendInviteBinding implements a {
+public final class ItemAddFriendInviteBinding implements ViewBinding {
   private final LinearLayout rootView_;
 
   public final View bgView;

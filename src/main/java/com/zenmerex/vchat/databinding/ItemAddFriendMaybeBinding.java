@@ -8,13 +8,13 @@ import android.widget.LinearLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_add_friend_maybe; rootView_ and rootView are the same LinearLayout, split only
  * because the layout id clashes with the root getter.
  */
-public final class ItemAddFriendMaybeBinding implements a {
+public final class ItemAddFriendMaybeBinding implements ViewBinding {
   private final LinearLayout rootView_;
 
   public final ImageView rightIcon;

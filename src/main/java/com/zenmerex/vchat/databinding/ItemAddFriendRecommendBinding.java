@@ -10,12 +10,12 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_add_friend_recommend; rootView_ and rootView hold the same root LinearLayout.
  */
-public final class ItemAddFriendRecommendBinding implements a {
+public final class ItemAddFriendRecommendBinding implements ViewBinding {
   private final LinearLayout rootView_;
 
   public final TextView content;

@@ -11,13 +11,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_add_friend_scan, with the same field layout as the contacts and invite items:
  * the root is held both as rootView_ and as the public rootView.
  */
-public final class ItemAddFriendScanBinding implements a {
+public final class ItemAddFriendScanBinding implements ViewBinding {
   private final LinearLayout rootView_;
 
   public final View bgView;

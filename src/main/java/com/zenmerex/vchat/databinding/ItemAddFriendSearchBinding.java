@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_add_friend_search, which has no child views; the root is the only view, exposed
  * as rootView too.
  */
-public final class ItemAddFriendSearchBinding implements a {
+public final class ItemAddFriendSearchBinding implements ViewBinding {
   private final LinearLayout rootView_;
 
   public final LinearLayout rootView;

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_chat_at: a FrameLayout root holding one required tvName.
  */
-public final class ItemChatAtBinding implements a {
+public final class ItemChatAtBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView tvName;

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the chat bubble item layout, looked up once so callers read fields instead of
  * repeating findViewById.
  */
-public final class ItemChatBubbleBinding implements a {
+public final class ItemChatBubbleBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

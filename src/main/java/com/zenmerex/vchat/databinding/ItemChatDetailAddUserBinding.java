@@ -12,12 +12,12 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the add-user item in the chat detail screen; the root is a FrameLayout.
  */
-public final class ItemChatDetailAddUserBinding implements a {
+public final class ItemChatDetailAddUserBinding implements ViewBinding {
 
   @NonNull
   private final FrameLayout rootView;

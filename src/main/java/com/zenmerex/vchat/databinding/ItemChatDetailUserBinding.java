@@ -13,12 +13,12 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the avatar and name views of a user entry in the chat detail screen.
  */
-public final class ItemChatDetailUserBinding implements a {
+public final class ItemChatDetailUserBinding implements ViewBinding {
 
   @NonNull
   private final LinearLayout rootView;

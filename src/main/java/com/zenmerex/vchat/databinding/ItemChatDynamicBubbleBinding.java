@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the dynamic bubble item views: the bubble image, a cover drawn over its text, and the
  * selection mark.
  */
-public final class ItemChatDynamicBubbleBinding implements a {
+public final class ItemChatDynamicBubbleBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

@@ -17,13 +17,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of an incoming audio message item, including the shared time row as a nested
  * binding.
  */
-public final class ItemChatFromAudioBinding implements a {
+public final class ItemChatFromAudioBinding implements ViewBinding {
 
   @NonNull
   private final RelativeLayout rootView;

@@ -13,19 +13,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.makeramen.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.ChatMsgRoundLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of an incoming business card message, with separate normal and small-mode
  * layouts both required to be present.
  */
-public final class ItemChatFromBusinessCardBinding implements a {
+public final class ItemChatFromBusinessCardBinding implements ViewBinding {
 
   @NonNull
   private final RelativeLayout rootView;

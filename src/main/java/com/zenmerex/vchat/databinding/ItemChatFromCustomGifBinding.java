@@ -15,13 +15,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of an incoming custom GIF message: selection box, avatar, image, time row and
  * sender name.
  */
-public final class ItemChatFromCustomGifBinding implements a {
+public final class ItemChatFromCustomGifBinding implements ViewBinding {
 
   @NonNull
   private final RelativeLayout rootView;

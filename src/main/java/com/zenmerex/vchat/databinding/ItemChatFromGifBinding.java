@@ -11,13 +11,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the item_chat_from_gif layout, found once by ID so callers need not search
  * the tree again.
  */
-public final class ItemChatFromGifBinding implements a {
+public final class ItemChatFromGifBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     public final CircleImageView ivAvatar;

@@ -10,20 +10,20 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.makeramen.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.ChatMsgRoundLayout;
 import com.zenmerex.vchat.widget.drag.DragTouchView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of R.layout.item_chat_from_image. Every field is non-null once constructed,
  * because bind throws before construction if any view is absent.
  */
-public final class ItemChatFromImageBinding implements a {
+public final class ItemChatFromImageBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final CheckBox checkBox;

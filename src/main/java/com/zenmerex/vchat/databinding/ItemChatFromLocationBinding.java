@@ -10,19 +10,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.makeramen.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.ChatMsgRoundLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of R.layout.item_chat_from_location. All fields are non-null after bind, which
  * fails fast on the first missing id.
  */
-public final class ItemChatFromLocationBinding implements a {
+public final class ItemChatFromLocationBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final CheckBox checkBox;

@@ -15,13 +15,13 @@ import com.zenmerex.vchat.widget.ChatMsgRoundLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of R.layout.item_chat_from_secretary. Unlike the other chat items, it has a
  * background view and an actions row, and no small-mode views.
  */
-public final class ItemChatFromSecretaryBinding implements a {
+public final class ItemChatFromSecretaryBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final LinearLayout actionsLayout;

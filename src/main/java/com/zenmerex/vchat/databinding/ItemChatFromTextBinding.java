@@ -11,13 +11,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of R.layout.item_chat_from_text. It has no image or small-mode views, only the
  * avatar, name, message, reply and time row.
  */
-public final class ItemChatFromTextBinding implements a {
+public final class ItemChatFromTextBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final CheckBox checkBox;

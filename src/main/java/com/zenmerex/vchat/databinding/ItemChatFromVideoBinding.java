@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.makeramen.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.base.ui.CommonVideoView;
 import com.zenmerex.vchat.widget.ChatMsgRoundLayout;
@@ -18,13 +18,13 @@ import com.zenmerex.vchat.widget.drag.DragTouchView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of R.layout.item_chat_from_video. The round container here is videoLayout, where
  * the image item uses imageLayout.
  */
-public final class ItemChatFromVideoBinding implements a {
+public final class ItemChatFromVideoBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final CheckBox checkBox;

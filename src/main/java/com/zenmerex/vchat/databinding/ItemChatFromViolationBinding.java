@@ -10,19 +10,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.makeramen.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.ChatMsgRoundLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to the views of one inflated chat item layout, looked up once in bind()
  * so callers never search the tree again.
  */
-public final class ItemChatFromViolationBinding implements a {
+public final class ItemChatFromViolationBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final LinearLayout audioAnimLayout;

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View references for an input action item: an icon and a description text under a LinearLayout
  * root.
  */
-public final class ItemChatInputActionMoreBinding implements a {
+public final class ItemChatInputActionMoreBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView ivIcon;

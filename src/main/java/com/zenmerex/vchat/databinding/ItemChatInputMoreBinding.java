@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View references for an input item: an icon and a description text under a LinearLayout root.
  */
-public final class ItemChatInputMoreBinding implements a {
+public final class ItemChatInputMoreBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView ivIcon;

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View references for an input item: an icon and a description text under a LinearLayout root.
  */
-public final class ItemChatMoreInputBinding implements a {
+public final class ItemChatMoreInputBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView ivIcon;

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View references for a notice row: an included time header plus the notice text, under a
  * LinearLayout root.
  */
-public final class ItemChatNoticeBinding implements a {
+public final class ItemChatNoticeBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final IncludeChatTimeBinding timeLayout;

@@ -14,13 +14,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds views for an outgoing audio message row, including the send-state icon that the incoming
  * violation layout lacks.
  */
-public final class ItemChatToAudioBinding implements a {
+public final class ItemChatToAudioBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final LinearLayout audioAnimLayout;

@@ -10,19 +10,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.makeramen.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.ChatMsgRoundLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds views for an outgoing business card row, which has both normal and small display modes
  * plus card title and description text.
  */
-public final class ItemChatToBusinessCardBinding implements a {
+public final class ItemChatToBusinessCardBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   public final LinearLayout cardLayout;

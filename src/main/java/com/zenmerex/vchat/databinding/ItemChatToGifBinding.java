@@ -11,13 +11,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the item_chat_to_gif layout; unlike the incoming variant it also requires
  * ivSendState.
  */
-public final class ItemChatToGifBinding implements a {
+public final class ItemChatToGifBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     public final CircleImageView ivAvatar;

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.makeramen.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.base.ui.CommonVideoView;
 import com.zenmerex.vchat.widget.ChatMsgRoundLayout;
@@ -18,13 +18,13 @@ import com.zenmerex.vchat.widget.drag.DragTouchView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to every view of the item_chat_to_video layout, looked up once so callers
  * need not repeat findViewById. The root must be a RelativeLayout, since bind casts it to one.
  */
-public final class ItemChatToVideoBinding implements a {
+public final class ItemChatToVideoBinding implements ViewBinding {
     public final CheckBox checkBox;
 
     public final FrameLayout itemContentLayout;

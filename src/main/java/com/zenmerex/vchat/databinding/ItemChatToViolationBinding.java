@@ -10,19 +10,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.makeramen.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.ChatMsgRoundLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for the item_chat_to_violation layout. It combines audio views (animation
  * row, icon, duration text) with image views, and requires a RelativeLayout root.
  */
-public final class ItemChatToViolationBinding implements a {
+public final class ItemChatToViolationBinding implements ViewBinding {
     public final LinearLayout audioAnimLayout;
 
     public final FrameLayout audioItemView;

@@ -10,13 +10,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_common_friend. rootView_ and rootView hold the same LinearLayout, and getRoot
  * returns rootView_.
  */
-public final class ItemCommonFriendBinding implements a {
+public final class ItemCommonFriendBinding implements ViewBinding {
     public final LinearLayout rootView_;
 
     public final CircleImageView ivAvatar;

@@ -10,13 +10,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_common_group, with three avatar views. rootView_ and rootView both refer to the
  * same FrameLayout root.
  */
-public final class ItemCommonGroupBinding implements a {
+public final class ItemCommonGroupBinding implements ViewBinding {
     public final FrameLayout rootView_;
 
     public final CircleImageView ivAvatar1;

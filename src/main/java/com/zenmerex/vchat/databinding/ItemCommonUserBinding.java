@@ -10,13 +10,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_common_user. The layout root is itself exposed as the public field rootView,
  * while getRoot returns the same object through rootLayout.
  */
-public final class ItemCommonUserBinding implements a {
+public final class ItemCommonUserBinding implements ViewBinding {
     public final CircleImageView ivAvatar;
 
     private final LinearLayout rootLayout;

@@ -10,13 +10,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_contact_list_friend. As with the other list items, the LinearLayout root is
  * stored twice, privately for getRoot and publicly as rootView.
  */
-public final class ItemContactListFriendBinding implements a {
+public final class ItemContactListFriendBinding implements ViewBinding {
     public final TextView content;
 
     public final LinearLayout followUserView;

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_contacts_unregister, with a LinearLayout root held as both rootLayout and the
  * public rootView.
  */
-public final class ItemContactsUnregisterBinding implements a {
+public final class ItemContactsUnregisterBinding implements ViewBinding {
     private final LinearLayout rootLayout;
 
     public final LinearLayout rootView;

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_default_label_select with a ConstraintLayout root. The background and
  * select-border entries are plain Views, so only View methods are available on them without a
  * cast.
  */
-public final class ItemDefaultLabelSelectBinding implements a {
+public final class ItemDefaultLabelSelectBinding implements ViewBinding {
     public final View itemDefaultLabelBackground;
 
     public final ImageView itemDefaultLabelImage;

@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_emoji: a RelativeLayout root with a single required image view.
  */
-public final class ItemEmojiBinding implements a {
+public final class ItemEmojiBinding implements ViewBinding {
     public final ImageView emojiImage;
 
     private final RelativeLayout rootView;

@@ -10,13 +10,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_friend_contact. Here rightIcon is a TextView, while the invite item uses an
  * ImageView under the same ID.
  */
-public final class ItemFriendContactBinding implements a {
+public final class ItemFriendContactBinding implements ViewBinding {
     public final LinearLayout rootView_;
 
     public final TextView content;

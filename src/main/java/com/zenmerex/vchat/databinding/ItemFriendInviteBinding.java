@@ -11,13 +11,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_friend_invite. Its fields match the contact item except that rightIcon is an
  * ImageView.
  */
-public final class ItemFriendInviteBinding implements a {
+public final class ItemFriendInviteBinding implements ViewBinding {
     public final LinearLayout rootView_;
 
     public final TextView content;

@@ -11,13 +11,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_friend_list_ka: avatar, texts, three clock image views and an unread counter.
  * rootView_ and rootView are the same root.
  */
-public final class ItemFriendListKaBinding implements a {
+public final class ItemFriendListKaBinding implements ViewBinding {
     public final LinearLayout rootView_;
 
     public final TextView content;

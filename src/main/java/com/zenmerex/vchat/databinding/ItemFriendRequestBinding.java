@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.makeramen.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.base.ui.CommonVideoView;
 import com.zenmerex.vchat.widget.ChatMsgRoundLayout;
@@ -19,13 +19,13 @@ import com.zenmerex.vchat.widget.emoji.EmojiTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the friend request item layout; every field is set once in the constructor
  * and never reassigned.
  */
-public final class ItemFriendRequestBinding implements a {
+public final class ItemFriendRequestBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 
@@ -182,7 +182,7 @@ public final class ItemFriendRequestBinding implements a {
 
       // This id comes from the base module's R class rather than the app's, so the view must carry
       // that module's id in the layout.
-      id = com.zenmerex.vchat.base.R.id.ivClose;
+      id = R.id.ivClose;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;

@@ -13,12 +13,12 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the friend tag item layout, rooted in a LinearLayout.
  */
-public final class ItemFriendTagBinding implements a {
+public final class ItemFriendTagBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the tag card layout: a FrameLayout root with one background image.
  */
-public final class ItemFriendTagCardBinding implements a {
+public final class ItemFriendTagCardBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 

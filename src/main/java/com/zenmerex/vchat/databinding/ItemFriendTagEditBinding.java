@@ -15,12 +15,12 @@ import com.zenmerex.vchat.base.recoder.sticker.SquareFrameLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the tag edit item views, rooted in a SquareFrameLayout.
  */
-public final class ItemFriendTagEditBinding implements a {
+public final class ItemFriendTagEditBinding implements ViewBinding {
   @NonNull
   private final SquareFrameLayout root;
 

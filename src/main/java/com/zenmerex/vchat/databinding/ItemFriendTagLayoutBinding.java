@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the friend tag frame views: a list, close and share controls, and a title.
  */
-public final class ItemFriendTagLayoutBinding implements a {
+public final class ItemFriendTagLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout root;
 

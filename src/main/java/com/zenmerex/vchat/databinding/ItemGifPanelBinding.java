@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the GIF panel item: a ConstraintLayout root with one image view.
  */
-public final class ItemGifPanelBinding implements a {
+public final class ItemGifPanelBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

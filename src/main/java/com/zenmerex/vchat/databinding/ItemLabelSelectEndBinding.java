@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout with no child views by id; only the root is kept.
  */
-public final class ItemLabelSelectEndBinding implements a {
+public final class ItemLabelSelectEndBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the label select title item: a ConstraintLayout root and one title text view.
  */
-public final class ItemLabelSelectTitleBinding implements a {
+public final class ItemLabelSelectTitleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -9,12 +9,12 @@ import androidx.annotation.Nullable;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a divider layout whose root is a plain View, so no cast is needed.
  */
-public final class ItemLineDividerBinding implements a {
+public final class ItemLineDividerBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 

@@ -7,12 +7,12 @@ import android.widget.FrameLayout;
 
 import com.zenmerex.vchat.R;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_list_common_divide: a FrameLayout root holding a single divider view.
  */
-public final class ItemListCommonDivideBinding implements a {
+public final class ItemListCommonDivideBinding implements ViewBinding {
     public final FrameLayout rootView;
 
     public final View viewDivide;

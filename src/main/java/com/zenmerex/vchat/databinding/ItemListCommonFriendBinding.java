@@ -10,13 +10,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_list_common_friend. It has the same shape as the common friend item, but for
  * its own layout file; rootView_ and rootView are the same view.
  */
-public final class ItemListCommonFriendBinding implements a {
+public final class ItemListCommonFriendBinding implements ViewBinding {
     public final LinearLayout rootView_;
 
     public final CircleImageView ivAvatar;

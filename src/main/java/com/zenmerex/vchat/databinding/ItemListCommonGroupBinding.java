@@ -11,13 +11,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_list_common_group: three avatars and a name under a ConstraintLayout root that
  * is stored twice.
  */
-public final class ItemListCommonGroupBinding implements a {
+public final class ItemListCommonGroupBinding implements ViewBinding {
     public final ConstraintLayout rootView_;
 
     public final CircleImageView ivAvatar1;

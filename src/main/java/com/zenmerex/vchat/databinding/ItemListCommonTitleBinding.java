@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_list_common_title; rootView_ and rootView refer to the same ConstraintLayout,
  * and getRoot returns it.
  */
-public final class ItemListCommonTitleBinding implements a {
+public final class ItemListCommonTitleBinding implements ViewBinding {
 
   public final ConstraintLayout rootView_;
 

@@ -11,12 +11,12 @@ import androidx.annotation.Nullable;
 
 import com.zenmerex.vchat.R;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_more_common_friend; rootView_ and rootView are the same FrameLayout.
  */
-public final class ItemMoreCommonFriendBinding implements a {
+public final class ItemMoreCommonFriendBinding implements ViewBinding {
 
   public final FrameLayout rootView_;
 

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the item_profile_label_light_icon layout; every field is non-null once bind
  * returns.
  */
-public final class ItemProfileLabelLightIconBinding implements a {
+public final class ItemProfileLabelLightIconBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ConstraintLayout container;

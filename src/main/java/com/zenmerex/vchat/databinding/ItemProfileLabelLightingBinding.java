@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.Group;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the item_profile_label_lighting layout, including a ConstraintLayout Group;
  * every field is non-null once bind returns.
  */
-public final class ItemProfileLabelLightingBinding implements a {
+public final class ItemProfileLabelLightingBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView itemNormalLabelImage;

@@ -9,12 +9,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_profile_label_lighting_title, which has a single required TextView.
  */
-public final class ItemProfileLabelLightingTitleBinding implements a {
+public final class ItemProfileLabelLightingTitleBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView itemProfileLabelLightingTitle;

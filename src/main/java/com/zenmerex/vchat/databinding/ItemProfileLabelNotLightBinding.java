@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the item_profile_label_not_light layout; every field is non-null once bind
  * returns.
  */
-public final class ItemProfileLabelNotLightBinding implements a {
+public final class ItemProfileLabelNotLightBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final View itemProfileLabelBackground;

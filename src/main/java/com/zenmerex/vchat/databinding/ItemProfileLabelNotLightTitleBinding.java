@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This layout has no child views with ids, so the binding exposes only its root.
  */
-public final class ItemProfileLabelNotLightTitleBinding implements a {
+public final class ItemProfileLabelNotLightTitleBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   private ItemProfileLabelNotLightTitleBinding(ConstraintLayout rootView) {

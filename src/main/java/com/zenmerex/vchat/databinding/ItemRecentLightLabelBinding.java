@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the item_recent_light_label layout; every field is non-null once bind
  * returns.
  */
-public final class ItemRecentLightLabelBinding implements a {
+public final class ItemRecentLightLabelBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView itemRecentLabelIcon;

@@ -10,13 +10,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView_ is the inflated root. The public rootView points at the same object because the layout
  * root carries the id rootView.
  */
-public final class ItemSearchUserBinding implements a {
+public final class ItemSearchUserBinding implements ViewBinding {
   /**
    * Renamed with a trailing underscore so it does not clash with the public rootView field.
    */

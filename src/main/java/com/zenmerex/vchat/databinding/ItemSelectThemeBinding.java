@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView_ and the public rootView always refer to the same LinearLayout root.
  */
-public final class ItemSelectThemeBinding implements a {
+public final class ItemSelectThemeBinding implements ViewBinding {
   private final LinearLayout rootView_;
 
   public final CheckBox checkbox;

@@ -11,12 +11,12 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView_ and the public rootView always refer to the same LinearLayout root.
  */
-public final class ItemSelectUserBinding implements a {
+public final class ItemSelectUserBinding implements ViewBinding {
   private final LinearLayout rootView_;
 
   public final CheckBox checkbox;

@@ -13,12 +13,12 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_selected_user; both root fields are the same FrameLayout.
  */
-public final class ItemSelectedUserBinding implements a {
+public final class ItemSelectedUserBinding implements ViewBinding {
 
   public final FrameLayout rootView_;
 

@@ -12,13 +12,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the session list row. Every public view is found once in bind(), so callers
  * never call findViewById again.
  */
-public final class ItemSessionBinding implements a {
+public final class ItemSessionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final FrameLayout groupAvatarLayout;

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout has no child views to find, so the binding holds only its root.
  */
-public final class ItemSessionBottomSpaceBinding implements a {
+public final class ItemSessionBottomSpaceBinding implements ViewBinding {
   private final View rootView;
 
   private ItemSessionBottomSpaceBinding(View rootView) {

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root FrameLayout is exposed both as getRoot() and as itemMsgLlRoot.
  */
-public final class ItemSessionFeedMatchEnterBinding implements a {
+public final class ItemSessionFeedMatchEnterBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout itemMsgLlRoot;

@@ -10,12 +10,12 @@ import android.widget.TextView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.emoji.EmojiTextView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as the feed-match row, except tvMsgContent is an EmojiTextView.
  */
-public final class ItemSessionFeedNoticeBinding implements a {
+public final class ItemSessionFeedNoticeBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout itemMsgLlRoot;

@@ -7,17 +7,17 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.makeramen.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.emoji.EmojiTextView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Unlike the other rows, this one has no tvUnRead. Its unread marker is followFeedUnread, a plain
  * View.
  */
-public final class ItemSessionFollowUserFeedBinding implements a {
+public final class ItemSessionFollowUserFeedBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final RoundedImageView followFeedBackground;

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same view set as the feed-match row, bound to a different layout.
  */
-public final class ItemSessionGroupNoticeBinding implements a {
+public final class ItemSessionGroupNoticeBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout itemMsgLlRoot;

@@ -10,19 +10,19 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.makeramen.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.emoji.EmojiTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The private rootLayout backs getRoot(), while the public field rootView is the same root object.
  * Both refer to one ConstraintLayout.
  */
-public final class ItemSessionHelloListBinding implements a {
+public final class ItemSessionHelloListBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   public final EmojiTextView content;

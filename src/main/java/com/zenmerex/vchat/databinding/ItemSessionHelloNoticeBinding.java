@@ -13,13 +13,13 @@ import androidx.annotation.Nullable;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.emoji.EmojiTextView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the item_session_hello_notice layout; each public field holds a view found once in
  * bind, so callers reach the views without repeated lookups.
  */
-public final class ItemSessionHelloNoticeBinding implements a {
+public final class ItemSessionHelloNoticeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

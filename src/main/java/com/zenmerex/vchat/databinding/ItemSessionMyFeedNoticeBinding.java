@@ -9,19 +9,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.makeramen.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.base.recoder.sticker.SquareFrameLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the feed notice item; the root and itemMsgLlRoot are the same SquareFrameLayout
  * instance.
  */
-public final class ItemSessionMyFeedNoticeBinding implements a {
+public final class ItemSessionMyFeedNoticeBinding implements ViewBinding {
   @NonNull
   private final SquareFrameLayout rootView;
 

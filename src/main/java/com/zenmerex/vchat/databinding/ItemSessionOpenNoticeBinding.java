@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_session_open_notice; the root serves as both rootView and itemMsgLlRoot.
  */
-public final class ItemSessionOpenNoticeBinding implements a {
+public final class ItemSessionOpenNoticeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -91,7 +91,7 @@ public final class ItemSessionOpenNoticeBinding implements a {
       FrameLayout itemMsgLlRoot = (FrameLayout) rootView;
 
       // This id comes from the base module's resources.
-      id = com.zenmerex.vchat.base.R.id.ivClose;
+      id = R.id.ivClose;
       // This id belongs to another R class, so a layout change in either module can make this
       // lookup fail.
       ImageView ivClose = rootView.findViewById(id);

@@ -11,19 +11,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.makeramen.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.emoji.EmojiTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_session_reply_feed_hello. The root is held twice: rootView_ backs getRoot,
  * while the public rootView field is the same ConstraintLayout bound as a view of its own.
  */
-public final class ItemSessionReplyFeedHelloBinding implements a {
+public final class ItemSessionReplyFeedHelloBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView_;
 

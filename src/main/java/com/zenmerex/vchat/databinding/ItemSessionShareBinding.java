@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the share item; unlike the feed notice, itemMsgLlRoot here is a separate child
  * looked up by ID, not the root.
  */
-public final class ItemSessionShareBinding implements a {
+public final class ItemSessionShareBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_setting; holds the root and four required child views.
  */
-public final class ItemSettingBinding implements a {
+public final class ItemSettingBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

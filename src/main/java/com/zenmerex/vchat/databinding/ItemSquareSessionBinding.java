@@ -10,19 +10,19 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.makeramen.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.emoji.EmojiTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_square_session; the layout root serves as both rootView and itemMsgLlRoot, and
  * seventeen child views are looked up.
  */
-public final class ItemSquareSessionBinding implements a {
+public final class ItemSquareSessionBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

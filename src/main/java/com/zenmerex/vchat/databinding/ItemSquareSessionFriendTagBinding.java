@@ -12,13 +12,13 @@ import com.zenmerex.vchat.base.recoder.sticker.SquareFrameLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of item_square_session_friend_tag, looked up once so callers avoid repeated
  * findViewById. Every view field is non-null after bind.
  */
-public final class ItemSquareSessionFriendTagBinding implements a {
+public final class ItemSquareSessionFriendTagBinding implements ViewBinding {
   private final SquareFrameLayout rootView_;
 
   public final CircleImageView ivEditOrAdd;

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_text_divider. Both root fields refer to the same LinearLayout.
  */
-public final class ItemTextDividerBinding implements a {
+public final class ItemTextDividerBinding implements ViewBinding {
   private final LinearLayout rootView_;
 
   public final LinearLayout rootView;

@@ -10,12 +10,12 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for item_user_list. The fields rootView and rootView_ hold the same LinearLayout.
  */
-public final class ItemUserListBinding implements a {
+public final class ItemUserListBinding implements ViewBinding {
   private final LinearLayout rootView_;
 
   public final TextView content;

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_badge, exposing only the badge list under a ConstraintLayout root.
  */
-public final class LayoutBadgeBinding implements a {
+public final class LayoutBadgeBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RecyclerView badgeList;

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.Group;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_card_empty. All seven child views are required, and bind fails if any is
  * absent.
  */
-public final class LayoutCardEmptyBinding implements a {
+public final class LayoutCardEmptyBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final View emptyBtnBackground;

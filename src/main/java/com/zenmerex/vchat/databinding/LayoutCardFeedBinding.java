@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_card_feed. feedListRoot and the private root are the same ConstraintLayout.
  */
-public final class LayoutCardFeedBinding implements a {
+public final class LayoutCardFeedBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView feedContentVoice;

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.like.view.widget.CardSplitView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_card_guide_click. All ten child views must exist, and cardGuideClickRoot is
  * the root itself.
  */
-public final class LayoutCardGuideClickBinding implements a {
+public final class LayoutCardGuideClickBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final View cardGuideClickBackground;

@@ -12,13 +12,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_card_publish. cardPublishRoot and the private root are the same
  * ConstraintLayout.
  */
-public final class LayoutCardPublishBinding implements a {
+public final class LayoutCardPublishBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView cardPublishBtn;

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_filter_panel, each looked up once by ID, with a LinearLayout as the
  * root.
  */
-public final class LayoutFilterPanelBinding implements a {
+public final class LayoutFilterPanelBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final View closeView;

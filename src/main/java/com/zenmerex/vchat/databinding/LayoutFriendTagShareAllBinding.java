@@ -10,13 +10,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_friend_tag_share_all: three background views, six avatar and name
  * pairs, and tvMyName, under a FrameLayout root.
  */
-public final class LayoutFriendTagShareAllBinding implements a {
+public final class LayoutFriendTagShareAllBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final View bgColor;

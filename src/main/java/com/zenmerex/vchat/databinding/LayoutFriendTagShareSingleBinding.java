@@ -10,13 +10,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_friend_tag_share_single: the same three background views as the
  * share-all layout, one avatar, one tag image and three text views, under a FrameLayout root.
  */
-public final class LayoutFriendTagShareSingleBinding implements a {
+public final class LayoutFriendTagShareSingleBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final View bgColor;

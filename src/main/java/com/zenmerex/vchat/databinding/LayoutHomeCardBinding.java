@@ -13,13 +13,13 @@ import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.badge.BadgeView;
 import com.zenmerex.vchat.like.view.widget.CardFeedView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_home_card. homeCardRoot is the root ConstraintLayout itself, so
  * rootView and homeCardRoot always refer to the same object.
  */
-public final class LayoutHomeCardBinding implements a {
+public final class LayoutHomeCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final BadgeView badgeView;

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root here is a plain View because the layout is merged into a parent given by the caller.
  * Because of that, getRoot returns that parent rather than a view of this layout.
  */
-public final class LayoutInputEmojiBinding implements a {
+public final class LayoutInputEmojiBinding implements ViewBinding {
   private final View rootView;
 
   public final LinearLayout emojiBtnContainer;

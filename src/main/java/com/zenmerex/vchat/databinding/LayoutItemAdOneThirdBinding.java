@@ -9,13 +9,13 @@ import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.base.ui.CommonVideoView;
 import com.zenmerex.vchat.widget.RoundCornerRelativeLayout;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The private root and the public rootView are both filled from the same cast view. getRoot and
  * the rootView field therefore always return the same layout.
  */
-public final class LayoutItemAdOneThirdBinding implements a {
+public final class LayoutItemAdOneThirdBinding implements ViewBinding {
   private final RoundCornerRelativeLayout root;
 
   public final ImageView adImage;

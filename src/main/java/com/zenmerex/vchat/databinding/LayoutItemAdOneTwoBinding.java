@@ -9,13 +9,13 @@ import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.base.ui.CommonVideoView;
 import com.zenmerex.vchat.widget.RoundCornerRelativeLayout;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as the one-third ad binding: root and rootView are the same
  * RoundCornerRelativeLayout, seen through two fields.
  */
-public final class LayoutItemAdOneTwoBinding implements a {
+public final class LayoutItemAdOneTwoBinding implements ViewBinding {
   private final RoundCornerRelativeLayout root;
 
   public final ImageView adImage;

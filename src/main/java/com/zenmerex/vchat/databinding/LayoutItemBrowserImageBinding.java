@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.zenmerex.vchat.R;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is itself the image, so rootView and ivContent are the same
  * ImageView.
  */
-public final class LayoutItemBrowserImageBinding implements a {
+public final class LayoutItemBrowserImageBinding implements ViewBinding {
 
   public final ImageView rootView;
 

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_empty_feed, with three required children under a ConstraintLayout root.
  */
-public final class LayoutItemEmptyFeedBinding implements a {
+public final class LayoutItemEmptyFeedBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_empty_normal, holding its root and the two child views that must exist
  * in that layout.
  */
-public final class LayoutItemEmptyNormalBinding implements a {
+public final class LayoutItemEmptyNormalBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

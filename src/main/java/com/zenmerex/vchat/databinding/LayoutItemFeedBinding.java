@@ -19,13 +19,13 @@ import com.zenmerex.vchat.widget.drag.DragTouchView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_feed, holding fourteen required child views under a ConstraintLayout
  * root.
  */
-public final class LayoutItemFeedBinding implements a {
+public final class LayoutItemFeedBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 

@@ -14,13 +14,13 @@ import com.zenmerex.vchat.widget.emoji.gif.GifTextView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_feed_comment; every child lookup must succeed or bind throws instead of
  * returning.
  */
-public final class LayoutItemFeedCommentBinding implements a {
+public final class LayoutItemFeedCommentBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_feed_comment_empty with an icon and a text view, both required.
  */
-public final class LayoutItemFeedCommentEmptyBinding implements a {
+public final class LayoutItemFeedCommentEmptyBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

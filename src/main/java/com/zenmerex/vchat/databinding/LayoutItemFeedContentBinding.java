@@ -12,13 +12,13 @@ import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.base.ui.CommonVideoView;
 import com.zenmerex.vchat.widget.drag.DragTouchView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_feed_content, whose root is a DragTouchView rather than a standard
  * layout.
  */
-public final class LayoutItemFeedContentBinding implements a {
+public final class LayoutItemFeedContentBinding implements ViewBinding {
   @NonNull
   private final DragTouchView rootView;
 

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_feed_detail_comment_title; the private root and the public rootView
  * field hold the same view.
  */
-public final class LayoutItemFeedDetailCommentTitleBinding implements a {
+public final class LayoutItemFeedDetailCommentTitleBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 

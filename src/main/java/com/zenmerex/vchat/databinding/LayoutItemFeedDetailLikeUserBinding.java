@@ -12,13 +12,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_feed_detail_like_user; holds one avatar and the root twice, as root and
  * rootView.
  */
-public final class LayoutItemFeedDetailLikeUserBinding implements a {
+public final class LayoutItemFeedDetailLikeUserBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 

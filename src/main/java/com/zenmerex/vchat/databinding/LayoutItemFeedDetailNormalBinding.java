@@ -13,13 +13,13 @@ import com.zenmerex.vchat.feed.widget.FeedContentView;
 import com.zenmerex.vchat.feed.widget.FeedLikeView;
 import com.zenmerex.vchat.feed.widget.FeedTopView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_feed_detail_normal; four children are required and the root is also
  * exposed as rootView.
  */
-public final class LayoutItemFeedDetailNormalBinding implements a {
+public final class LayoutItemFeedDetailNormalBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout root;
 

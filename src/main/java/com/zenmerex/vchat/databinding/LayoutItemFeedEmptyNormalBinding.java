@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_feed_empty_normal; uses the same child ids as the other empty layout but
  * a different layout file.
  */
-public final class LayoutItemFeedEmptyNormalBinding implements a {
+public final class LayoutItemFeedEmptyNormalBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

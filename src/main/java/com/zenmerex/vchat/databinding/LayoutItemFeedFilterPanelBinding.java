@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_feed_filter_panel; here the root is a FrameLayout and rootView is a
  * separate child.
  */
-public final class LayoutItemFeedFilterPanelBinding implements a {
+public final class LayoutItemFeedFilterPanelBinding implements ViewBinding {
   @NonNull
   private final FrameLayout root;
 

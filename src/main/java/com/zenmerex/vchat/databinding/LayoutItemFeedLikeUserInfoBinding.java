@@ -13,13 +13,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_feed_like_user_info, rooted in a RelativeLayout with avatar, time and
  * name views.
  */
-public final class LayoutItemFeedLikeUserInfoBinding implements a {
+public final class LayoutItemFeedLikeUserInfoBinding implements ViewBinding {
   @NonNull
   private final RelativeLayout rootView;
 

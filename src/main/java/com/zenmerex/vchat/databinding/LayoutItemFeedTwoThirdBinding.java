@@ -15,12 +15,12 @@ import com.zenmerex.vchat.badge.BadgeView;
 import com.zenmerex.vchat.base.ui.CommonVideoView;
 import com.zenmerex.vchat.widget.RoundCornerRelativeLayout;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_item_feed_two_third; every field is non-null once bind returns.
  */
-public final class LayoutItemFeedTwoThirdBinding implements a {
+public final class LayoutItemFeedTwoThirdBinding implements ViewBinding {
 
   @NonNull
   private final RoundCornerRelativeLayout rootView_;

@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the icon and hint views of layout_item_follow_empty.
  */
-public final class LayoutItemFollowEmptyBinding implements a {
+public final class LayoutItemFollowEmptyBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

@@ -14,13 +14,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_item_group_notice; bind fails on the first of the nine ids it cannot
  * find.
  */
-public final class LayoutItemGroupNoticeBinding implements a {
+public final class LayoutItemGroupNoticeBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

@@ -11,12 +11,12 @@ import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.like.view.widget.HomeCardView;
 import com.zenmerex.vchat.like.view.widget.cardlib.SwipeTouchLayout;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_item_home_card; the root doubles as itemHomeCardRoot.
  */
-public final class LayoutItemHomeCardBinding implements a {
+public final class LayoutItemHomeCardBinding implements ViewBinding {
 
   @NonNull
   private final SwipeTouchLayout rootView;

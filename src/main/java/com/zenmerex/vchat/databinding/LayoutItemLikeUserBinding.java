@@ -14,12 +14,12 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_item_like_user; all five views must exist or bind throws.
  */
-public final class LayoutItemLikeUserBinding implements a {
+public final class LayoutItemLikeUserBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

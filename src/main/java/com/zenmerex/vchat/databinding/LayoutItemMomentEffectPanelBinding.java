@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_item_moment_effect_panel; the private root and public rootView are the
  * same object.
  */
-public final class LayoutItemMomentEffectPanelBinding implements a {
+public final class LayoutItemMomentEffectPanelBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout root;

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_item_nearby_feed_empty; btnSign and publishBtnBackground are plain
  * Views, so any view type with those ids is accepted.
  */
-public final class LayoutItemNearbyFeedEmptyBinding implements a {
+public final class LayoutItemNearbyFeedEmptyBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

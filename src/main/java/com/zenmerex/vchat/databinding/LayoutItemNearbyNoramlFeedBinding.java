@@ -14,13 +14,13 @@ import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.feed.widget.NearbyFeedContentView;
 import com.zenmerex.vchat.nearby.view.NearbyFeedTopView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_nearby_noraml_feed that holds every child view bind requires, so none of
  * its public fields is ever null after construction.
  */
-public final class LayoutItemNearbyNoramlFeedBinding implements a {
+public final class LayoutItemNearbyNoramlFeedBinding implements ViewBinding {
   private final ConstraintLayout rootView_;
 
   public final NearbyFeedContentView feedContent;

@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_nearby_publish_feed; like the nearby feed binding, it also exposes the
  * root as a public rootView field.
  */
-public final class LayoutItemNearbyPublishFeedBinding implements a {
+public final class LayoutItemNearbyPublishFeedBinding implements ViewBinding {
   private final ConstraintLayout rootView_;
 
   public final View publishItemBackground;

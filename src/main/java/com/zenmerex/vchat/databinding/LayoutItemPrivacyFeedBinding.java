@@ -12,12 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_privacy_feed, with two required children in a ConstraintLayout.
  */
-public final class LayoutItemPrivacyFeedBinding implements a {
+public final class LayoutItemPrivacyFeedBinding implements ViewBinding {
 
   public final ConstraintLayout rootView;
 

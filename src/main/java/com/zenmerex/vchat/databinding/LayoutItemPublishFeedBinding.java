@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.zenmerex.vchat.R;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root is the feed image, so rootView and ivFeed are the same
  * ImageView.
  */
-public final class LayoutItemPublishFeedBinding implements a {
+public final class LayoutItemPublishFeedBinding implements ViewBinding {
 
   public final ImageView rootView;
 

@@ -10,13 +10,13 @@ import androidx.annotation.Nullable;
 
 import com.zenmerex.vchat.R;
 
-import f.b0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_publish_feed_more, which exposes only its FrameLayout root and no child
  * views.
  */
-public final class LayoutItemPublishFeedMoreBinding implements a {
+public final class LayoutItemPublishFeedMoreBinding implements ViewBinding {
 
   public final FrameLayout rootView;
 

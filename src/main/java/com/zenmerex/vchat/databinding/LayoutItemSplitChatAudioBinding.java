@@ -16,13 +16,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_split_chat_audio. All ten fields refer to views found under the root,
  * and none of them is null once bind returns.
  */
-public final class LayoutItemSplitChatAudioBinding implements a {
+public final class LayoutItemSplitChatAudioBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Barrier barrier;

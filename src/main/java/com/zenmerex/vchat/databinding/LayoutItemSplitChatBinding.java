@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.emoji.EmojiTextView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_split_chat, the text message item, whose content and reply fields are
  * EmojiTextView.
  */
-public final class LayoutItemSplitChatBinding implements a {
+public final class LayoutItemSplitChatBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Barrier barrier;

@@ -16,13 +16,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_split_chat_card. The avatar field uses CircleImageView from the
  * hdodenhof library, so the layout must declare that type at iv_avatar.
  */
-public final class LayoutItemSplitChatCardBinding implements a {
+public final class LayoutItemSplitChatCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Barrier barrier;

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for layout_item_split_chat_exclusive_card, with seven required child views under a
  * ConstraintLayout root.
  */
-public final class LayoutItemSplitChatExclusiveCardBinding implements a {
+public final class LayoutItemSplitChatExclusiveCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final Barrier barrier;

@@ -15,13 +15,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.emoji.EmojiTextView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_item_split_chat_text, each looked up once at bind time so callers
  * never search the tree again.
  */
-public final class LayoutItemSplitChatTextBinding implements a {
+public final class LayoutItemSplitChatTextBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single message-time text view of layout_item_split_chat_time.
  */
-public final class LayoutItemSplitChatTimeBinding implements a {
+public final class LayoutItemSplitChatTimeBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

@@ -14,13 +14,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_item_split_chat_violation. Unlike the text variant, the content is an
  * ImageView, ivContent, rather than a text view.
  */
-public final class LayoutItemSplitChatViolationBinding implements a {
+public final class LayoutItemSplitChatViolationBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single icon of layout_item_square_btn.
  */
-public final class LayoutItemSquareBtnBinding implements a {
+public final class LayoutItemSquareBtnBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

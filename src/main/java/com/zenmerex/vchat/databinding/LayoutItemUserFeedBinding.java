@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the nine views of layout_item_user_feed. Every one is required, so removing any from the
  * XML makes bind throw.
  */
-public final class LayoutItemUserFeedBinding implements a {
+public final class LayoutItemUserFeedBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

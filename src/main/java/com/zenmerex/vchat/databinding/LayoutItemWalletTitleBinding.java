@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.create.SplitView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of layout_item_wallet_title. The root is stored twice: privately as rootView_
  * for getRoot, and publicly as rootView.
  */
-public final class LayoutItemWalletTitleBinding implements a {
+public final class LayoutItemWalletTitleBinding implements ViewBinding {
 
   /**
    * Backs getRoot; kept separate from the public rootView field, which has the same name.

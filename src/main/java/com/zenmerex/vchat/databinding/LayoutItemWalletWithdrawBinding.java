@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.wallet.WithdrawButtonView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single withdraw button of layout_item_wallet_withdraw.
  */
-public final class LayoutItemWalletWithdrawBinding implements a {
+public final class LayoutItemWalletWithdrawBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;

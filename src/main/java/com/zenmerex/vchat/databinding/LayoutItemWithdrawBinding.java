@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the four text views of layout_item_withdraw. The root appears both as the private
  * rootView_ and as the public rootView.
  */
-public final class LayoutItemWithdrawBinding implements a {
+public final class LayoutItemWithdrawBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView_;

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the withdraw empty-state item. rootLayout and rootView are the same inflated
  * ConstraintLayout, so either can be used as the root.
  */
-public final class LayoutItemWithdrawEmptyBinding implements a {
+public final class LayoutItemWithdrawEmptyBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
     public final View emptyView;
     public final ConstraintLayout rootView;

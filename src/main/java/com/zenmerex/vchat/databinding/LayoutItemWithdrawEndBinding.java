@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the withdraw end item, which holds no child views. Both root fields point to the
  * same view.
  */
-public final class LayoutItemWithdrawEndBinding implements a {
+public final class LayoutItemWithdrawEndBinding implements ViewBinding {
     private final ConstraintLayout rootLayout;
     public final ConstraintLayout rootView;
 

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a merge-style layout: its root is the parent passed in, not a view made by
  * inflating.
  */
-public final class LayoutLikeItemBinding implements a {
+public final class LayoutLikeItemBinding implements ViewBinding {
     private final View rootView;
     public final ImageView ivEmoji;
     public final TextView tvName;

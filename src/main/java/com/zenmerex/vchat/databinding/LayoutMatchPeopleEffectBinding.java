@@ -11,13 +11,13 @@ import com.zenmerex.vchat.match.view.MatchPeopleEffectCircleView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the match effect layout: four effect circles around the user's avatar. withdrawRoot
  * is the same object as the root.
  */
-public final class LayoutMatchPeopleEffectBinding implements a {
+public final class LayoutMatchPeopleEffectBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     public final MatchPeopleEffectCircleView matchEffectCircle1;
     public final MatchPeopleEffectCircleView matchEffectCircle2;

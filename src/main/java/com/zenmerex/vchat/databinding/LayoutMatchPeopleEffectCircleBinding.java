@@ -9,12 +9,12 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a FrameLayout that holds three stacked CircleImageViews.
  */
-public final class LayoutMatchPeopleEffectCircleBinding implements a {
+public final class LayoutMatchPeopleEffectCircleBinding implements ViewBinding {
     public final CircleImageView circle1;
     public final CircleImageView circle2;
     public final CircleImageView circle3;

@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a merge-style panel made of a close button, a list and a spacer. Its root is the
  * parent it is inflated into.
  */
-public final class LayoutMomentReplyEffectPanelBinding implements a {
+public final class LayoutMomentReplyEffectPanelBinding implements ViewBinding {
     public final ImageView ivClose;
     public final RecyclerView recyclerView;
     private final View rootView;

@@ -14,14 +14,14 @@ import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.badge.BadgeView;
 import com.zenmerex.vchat.like.view.widget.CardFeedView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the user's own card. It has a normal profile part (name, age, gender, labels, feed)
  * and an empty-state part (mask, title, subtitle, button), with emptyGroup covering the
  * empty-state views.
  */
-public final class LayoutMyCardBinding implements a {
+public final class LayoutMyCardBinding implements ViewBinding {
     /**
      * rootView and myCardRoot are the same ConstraintLayout.
      */

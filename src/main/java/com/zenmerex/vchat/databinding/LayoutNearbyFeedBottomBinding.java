@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the bottom bar of a nearby feed item: comment and like, each with an icon and a
  * text.
  */
-public final class LayoutNearbyFeedBottomBinding implements a {
+public final class LayoutNearbyFeedBottomBinding implements ViewBinding {
     public final ImageView feedBottomCommentIcon;
     public final TextView feedBottomCommentText;
     public final ImageView feedBottomLikeIcon;

@@ -13,13 +13,13 @@ import com.zenmerex.vchat.base.ui.CommonVideoView;
 import com.zenmerex.vchat.feed.widget.NearbyFeedBottomView;
 import com.zenmerex.vchat.widget.drag.DragTouchView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a nearby feed item's content: text, time, an album image, a video, a drag container
  * and an embedded bottom bar.
  */
-public final class LayoutNearbyFeedContentBinding implements a {
+public final class LayoutNearbyFeedContentBinding implements ViewBinding {
     public final NearbyFeedBottomView feedBottom;
     public final ImageView feedContentAlbum;
     public final DragTouchView feedContentContainer;

@@ -13,13 +13,13 @@ import com.zenmerex.vchat.badge.BadgeView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the nearby feed top bar; bind only succeeds when every listed view ID exists under
  * the root, and the root must be a ConstraintLayout or the cast fails.
  */
-public final class LayoutNearbyFeedTopBinding implements a {
+public final class LayoutNearbyFeedTopBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final BadgeView badgeView;

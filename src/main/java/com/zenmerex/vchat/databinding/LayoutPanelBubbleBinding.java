@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a merge-style layout: the views are inflated straight into a parent, so the root is
  * that parent, not a view of its own.
  */
-public final class LayoutPanelBubbleBinding implements a {
+public final class LayoutPanelBubbleBinding implements ViewBinding {
   private final View rootView;
 
   public final RecyclerView recyclerView;

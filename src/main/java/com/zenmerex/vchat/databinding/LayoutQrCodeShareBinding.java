@@ -13,13 +13,13 @@ import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the QR share layout; all eleven views are required, and the root must be a
  * ConstraintLayout.
  */
-public final class LayoutQrCodeShareBinding implements a {
+public final class LayoutQrCodeShareBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final View bgQrCode;

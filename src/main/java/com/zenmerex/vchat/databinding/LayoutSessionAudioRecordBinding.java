@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose layout is inflated into a caller-supplied parent; the parent acts as root, so its
  * type is not narrowed.
  */
-public final class LayoutSessionAudioRecordBinding implements a {
+public final class LayoutSessionAudioRecordBinding implements ViewBinding {
   private final View rootView;
 
   public final LinearLayout bgLayout;

@@ -14,13 +14,13 @@ import com.mm.player.VideoView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the star card; contentVideo is the player's VideoView type, so the layout must
  * declare that class for the assignment to work.
  */
-public final class LayoutStarCardBinding implements a {
+public final class LayoutStarCardBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final ImageView contentAlbum;

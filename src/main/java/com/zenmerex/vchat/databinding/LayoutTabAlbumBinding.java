@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the album tab; the root must be a FrameLayout holding a TextView with ID text.
  */
-public final class LayoutTabAlbumBinding implements a {
+public final class LayoutTabAlbumBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView text;

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the camera tab, same shape as the album tab: FrameLayout root with a required text
  * view.
  */
-public final class LayoutTabCameraBinding implements a {
+public final class LayoutTabCameraBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final TextView text;

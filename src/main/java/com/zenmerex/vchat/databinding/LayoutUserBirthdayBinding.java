@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.base.ui.picker.DatePickerView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the birthday picker layout; all seven views, including the DatePickerView, must be
  * present under a ConstraintLayout root.
  */
-public final class LayoutUserBirthdayBinding implements a {
+public final class LayoutUserBirthdayBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView userBirthdayDot;

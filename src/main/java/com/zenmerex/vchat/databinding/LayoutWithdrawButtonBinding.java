@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the withdraw button; withdrawRoot and the root are the same view, exposed under two
  * names.
  */
-public final class LayoutWithdrawButtonBinding implements a {
+public final class LayoutWithdrawButtonBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView btnSubtitle;

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.stub_chat_input_hint; every view field is non-null once bind returns,
  * because bind throws if any required id is absent.
  */
-public final class StubChatInputHintBinding implements a {
+public final class StubChatInputHintBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final View layoutHintBackground;

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.stub_chat_input_more_menu; bind throws unless both the recycler view and
  * the content layout are found.
  */
-public final class StubChatInputMoreMenuBinding implements a {
+public final class StubChatInputMoreMenuBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final RecyclerView actionMoreRecyclerView;

@@ -10,13 +10,13 @@ import android.widget.TextView;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.SessionAudioRecordView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.stub_chat_split_audio_input_view; audioRecordLayout is the root view
  * itself, not a child.
  */
-public final class StubChatSplitAudioInputViewBinding implements a {
+public final class StubChatSplitAudioInputViewBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final ImageView audioBackIcon;

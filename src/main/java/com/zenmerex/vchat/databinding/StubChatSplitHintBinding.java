@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.stub_chat_split_hint; the background and both hint text views are required,
  * and bind throws if any is missing.
  */
-public final class StubChatSplitHintBinding implements a {
+public final class StubChatSplitHintBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final View layoutHintBackground;

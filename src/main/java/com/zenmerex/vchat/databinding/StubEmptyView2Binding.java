@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.stub_empty_view2 with one required child, tvEmptyTips.
  */
-public final class StubEmptyView2Binding implements a {
+public final class StubEmptyView2Binding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final TextView tvEmptyTips;

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.stub_empty_view; the image and title are both required children.
  */
-public final class StubEmptyViewBinding implements a {
+public final class StubEmptyViewBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView ivEmptyImg;

@@ -7,12 +7,12 @@ import android.widget.FrameLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.stub_moment_hint, which exposes only its root and no child views.
  */
-public final class StubMomentHintBinding implements a {
+public final class StubMomentHintBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   private StubMomentHintBinding(FrameLayout rootView) {

@@ -7,12 +7,12 @@ import android.widget.FrameLayout;
 
 import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.stub_record_flash_mode_hint; recordFlashHintLayout is the root view itself.
  */
-public final class StubRecordFlashModeHintBinding implements a {
+public final class StubRecordFlashModeHintBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final FrameLayout recordFlashHintLayout;

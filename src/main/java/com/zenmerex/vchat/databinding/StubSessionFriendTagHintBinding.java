@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.widget.RoundRectCoverView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.stub_session_friend_tag_hint; four required children, and bind throws on
  * the first one missing.
  */
-public final class StubSessionFriendTagHintBinding implements a {
+public final class StubSessionFriendTagHintBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final RoundRectCoverView coverView;
