@@ -4,7 +4,7 @@ import app.codec.ResponseDecoder;
 import app.error.AppException;
 import app.error.CodedException;
 import app.error.OfflineException;
-import app.report.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.AppLogger;
 
 import java.net.Proxy;

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
-import app.util.context.AppContextHolder;
+import app.util.AppContextHolder;
 
 public class NetworkUtils {
 

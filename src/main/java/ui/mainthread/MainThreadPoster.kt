@@ -10,6 +10,8 @@ import android.os.Message
 object MainThreadPoster {
     private val mainHandler: Handler = Handler(Looper.getMainLooper())
 
+    val instance get() = this
+
     /*
      * Numbers and char sequences become interned strings, so equal tags are the same object
      */
@@ -65,4 +67,6 @@ object MainThreadPoster {
             mainHandler.removeCallbacksAndMessages(normalizeTag(tag))
         }
     }
+
+    fun removeCallbacks(tag: Any) = removeCallbacksWithTag(tag)
 }

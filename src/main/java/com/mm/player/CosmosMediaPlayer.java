@@ -12,7 +12,7 @@ import com.mm.player.log.PlayerEventReporter;
 
 import app.util.StringUtils;
 import app.core.util.thread.ThreadScheduler;
-import app.core.util.debug.DebugLogger;
+import app.util.DebugLogger;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

@@ -11,7 +11,7 @@ import com.dorviria.proxy.ProxyPreload;
 import com.mm.player.config.CacheConfig;
 
 import app.core.util.HashUtils;
-import app.core.util.context.AppContextHolder;
+import app.util.AppContextHolder;
 import app.core.util.thread.ThreadScheduler;
 
 import java.io.File;

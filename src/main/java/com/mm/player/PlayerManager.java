@@ -14,9 +14,9 @@ import com.mm.player.useragent.DefaultUserAgentProvider;
 import app.lib.store.PINGLifecycleCacheManager;
 import app.lib.store.PINGLoger;
 import app.util.NetworkUtils;
-import app.lib.util.context.AppContextHolder;
-import app.lib.util.debug.DebugLogger;
-import app.lib.util.thread.ThreadScheduler;
+import app.util.AppContextHolder;
+import app.util.DebugLogger;
+import app.core.util.thread.ThreadScheduler;
 
 import java.util.HashMap;
 

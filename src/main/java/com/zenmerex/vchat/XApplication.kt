@@ -47,8 +47,8 @@ import com.mm.rifle.Rifle
 
 import media.camera.RecorderFactory
 
-import infra.kit.util.app.AppContextHolder
-import infra.kit.util.log.DebugLogger
+import app.util.AppContextHolder
+import app.util.DebugLogger
 
 import java.io.File
 
@@ -76,7 +76,7 @@ class XApplication : BaseApplication() {
             try {
                 // The stored version is written only after a successful copy. If the copy throws,
                 // the next launch tries again.
-                if (SPLASH_VIDEO_VERSION > MMKVDefault().f("splashVideoVersion", 0)) {
+                if (SPLASH_VIDEO_VERSION > MMKVDefault().decodeInt("splashVideoVersion", 0)) {
                     val file = File(filesDir, "welcome_video.mp4")
                     // Any stale or partial file is removed before copying, so the copy never mixes
                     // in old content.
@@ -84,14 +84,14 @@ class XApplication : BaseApplication() {
                         file.delete()
                     }
                     FileUtil.copyAssets(this@XApplication, "welcome_video.mp4", file)
-                    MMKVDefault().p("splashVideoVersion", SPLASH_VIDEO_VERSION)
+                    MMKVDefault().encode("splashVideoVersion", SPLASH_VIDEO_VERSION)
                 } else if (!File(filesDir, "welcome_video.mp4").exists()) {
                     val file = File(filesDir, "welcome_video.mp4")
                     if (file.exists()) {
                         file.delete()
                     }
                     FileUtil.copyAssets(this@XApplication, "welcome_video.mp4", file)
-                    MMKVDefault().p("splashVideoVersion", SPLASH_VIDEO_VERSION)
+                    MMKVDefault().encode("splashVideoVersion", SPLASH_VIDEO_VERSION)
                 }
             } catch (e: Exception) {
                 WowoLog.e(e)
@@ -109,7 +109,7 @@ class XApplication : BaseApplication() {
         super.onCreate()
         // Push setup runs in every process, but only after the agreement flag is above 0. It runs
         // before the main-process check below.
-        if (MMKVDefault().f("app.agreement", 0) > 0) {
+        if (MMKVDefault().decodeInt("app.agreement", 0) > 0) {
             PushSdkHelper.init(this)
         }
         // Everything after this point is main-process only. Other processes stop here.
@@ -187,9 +187,9 @@ class XApplication : BaseApplication() {
     private fun deleteWebCache() {
         // The web cache is wiped when "last.is.64" was set, or when "remove.web.cache" has never
         // been set to true. The wipe runs off the main thread.
-        val lastIs64 = MMKVDefault().c("last.is.64", false)
+        val lastIs64 = MMKVDefault().decodeBool("last.is.64", false)
 
-        val removeCache = MMKVDefault().c("remove.web.cache", false)
+        val removeCache = MMKVDefault().decodeBool("remove.web.cache", false)
 
         val delete = lastIs64 || !removeCache
         if (delete) {
@@ -199,7 +199,7 @@ class XApplication : BaseApplication() {
         }
         // Resets "last.is.64" right away, whether or not a wipe was scheduled, so one flag
         // triggers at most one wipe.
-        MMKVDefault().t("last.is.64", false)
+        MMKVDefault().encode("last.is.64", false)
     }
 
     /**

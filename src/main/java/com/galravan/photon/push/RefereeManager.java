@@ -3,7 +3,7 @@ package com.galravan.photon.push;
 import android.text.TextUtils;
 
 import com.galravan.mdlog.MDLog;
-import com.galravan.photon.push.util.NetworkUtils;
+import app.util.NetworkUtils;
 import com.galravan.photon.push.util.TaskExecutor;
 
 import java.util.Arrays;

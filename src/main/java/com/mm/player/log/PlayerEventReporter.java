@@ -10,7 +10,7 @@ import com.dorviria.proxy.ProxyPreload;
 
 import app.util.NetworkUtils;
 
-import sdk.core.util.thread.ThreadScheduler;
+import app.core.util.thread.ThreadScheduler;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -9,7 +9,7 @@ import device.DeviceId;
 import sdk.core.logging.AppConfig;
 import sdk.core.logging.LogNaming;
 import sdk.core.logging.upload.LogUploader;
-import sdk.core.util.app.AppContextHolder;
+import app.util.AppContextHolder;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.webkit.WebSettings;
 import com.obvavio.text.StringDecoder;
 import com.obvavio.mmuid.R;
 import com.obvavio.mmuid.core.AppContext;
-import com.obvavio.mmuid.core.NetworkUtils;
+import app.util.NetworkUtils;
 import com.obvavio.mmuid.net.error.HttpStatusException;
 import com.obvavio.mmuid.net.error.MmuidException;
 import com.obvavio.mmuid.net.error.NoNetworkException;

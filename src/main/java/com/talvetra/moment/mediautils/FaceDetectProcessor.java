@@ -20,7 +20,7 @@ import com.momocv.videoprocessor.VideoProcessor;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import app.util.thread.pool.ThreadScheduler;
+import app.core.util.thread.ThreadScheduler;
 
 /**
  * Wraps a native face tracker and a beauty warp processor. The tracker model loads lazily on a

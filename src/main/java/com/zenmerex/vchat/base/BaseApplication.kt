@@ -1,8 +1,8 @@
 package com.zenmerex.vchat.base
 
 import android.app.Application
-import lib.kit.core.context.AppContextHolder
-import lib.kit.core.debug.DebugLogger
+import app.util.AppContextHolder
+import app.util.DebugLogger
 import com.zenmerex.vchat.base.ui.web.Bridge
 import com.zenmerex.vchat.base.ui.web.BridgeHandler
 import com.zenmerex.vchat.base.util.ApplicationViewModelFactory
@@ -52,6 +52,6 @@ abstract class BaseApplication : Application() {
 
     private fun initMMKV() {
         // MMKV stores its files under the app's private files directory in "mmkv".
-        MMKV.v(filesDir.absolutePath + "/mmkv")
+        MMKV.initialize(filesDir.absolutePath + "/mmkv")
     }
 }

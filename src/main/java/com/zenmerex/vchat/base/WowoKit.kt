@@ -23,8 +23,8 @@ import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import app.util.StringUtils
-import lib.kit.util.context.AppContextHolder
-import lib.kit.util.ui.DebugLogger
+import app.util.AppContextHolder
+import app.util.DebugLogger
 
 import java.io.FileInputStream
 import java.io.UnsupportedEncodingException

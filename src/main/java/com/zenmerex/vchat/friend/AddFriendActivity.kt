@@ -18,7 +18,7 @@ import com.zenmerex.vchat.base.bean.result.WResultObserver
 import com.zenmerex.vchat.base.util.StatusBarUtil
 import com.zenmerex.vchat.base.util.doubleclick.OnSafeClickEventHook
 import com.zenmerex.vchat.base.util.ext.Args
-import com.zenmerex.vchat.base.util.ext.getStatusBarHeight
+import com.zenmerex.vchat.utils.getStatusBarHeight
 import com.zenmerex.vchat.base.util.json.GIOBuilder
 import com.zenmerex.vchat.base.util.share.ShareUtils
 import com.zenmerex.vchat.databinding.ActivityAddFriendBinding

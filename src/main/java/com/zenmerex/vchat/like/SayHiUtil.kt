@@ -1,6 +1,6 @@
 package com.zenmerex.vchat.like
 
-import common.util.debug.log.DebugLogger
+import app.util.DebugLogger
 
 object SayHiUtil {
     var lastSayHiMsgId: String = ""

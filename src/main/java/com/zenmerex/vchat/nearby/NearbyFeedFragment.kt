@@ -37,8 +37,8 @@ import com.zenmerex.vchat.utils.LocationHelper
 import com.zenmerex.vchat.utils.SettingHelper
 import com.zenmerex.vchat.widget.LoadMoreItemModel
 import com.zenmerex.vchat.widget.LoadMoreRecyclerView
-import app.util.core.log.DebugLogger
-import app.util.core.global.AppContextHolder
+import app.util.DebugLogger
+import app.util.AppContextHolder
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.EventBus

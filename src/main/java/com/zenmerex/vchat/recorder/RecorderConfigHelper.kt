@@ -41,7 +41,7 @@ object RecorderConfigHelper {
     fun getFPS(userNetConfig: Boolean): Int {
         return if (userNetConfig) {
             // A missing store or a stored value of zero or less falls back to RECORD_FPS.
-            val settingFps = MMKVDefault()?.f("recorder.video.frame_rate", 0) ?: 0
+            val settingFps = MMKVDefault()?.decodeInt("recorder.video.frame_rate", 0) ?: 0
             if (settingFps > 0) {
                 settingFps
             } else {
@@ -61,7 +61,7 @@ object RecorderConfigHelper {
         return if (userNetConfig) {
             // Only 1080, 960 and 720 change the size; any other positive value or a missing store
             // keeps the CAMERA_HEIGHT by CAMERA_WIDTH default.
-            val resolution = MMKVDefault()?.f("recorder.video.resolution", 0) ?: 0
+            val resolution = MMKVDefault()?.decodeInt("recorder.video.resolution", 0) ?: 0
             if (resolution > 0) {
                 when (resolution) {
                     1080 -> {
@@ -98,7 +98,7 @@ object RecorderConfigHelper {
     fun getVideoEncodeBitRate(userNetConfig: Boolean): Int {
         return if (userNetConfig) {
             // A stored bitrate is used as given, with no shift, unlike defaultRate.
-            val videoBitRate = MMKVDefault()?.f("recorder.video.bitrate", 0) ?: 0
+            val videoBitRate = MMKVDefault()?.decodeInt("recorder.video.bitrate", 0) ?: 0
             if (videoBitRate > 0) {
                 videoBitRate
             } else {
@@ -117,7 +117,7 @@ object RecorderConfigHelper {
         return if (userNetConfig) {
             // The visual size is always square, width by width, so the height constants play no
             // part here.
-            val resolution = MMKVDefault()?.f("recorder.video.resolution", 0) ?: 0
+            val resolution = MMKVDefault()?.decodeInt("recorder.video.resolution", 0) ?: 0
             if (resolution > 0) {
                 when (resolution) {
                     1080 -> {
@@ -150,7 +150,7 @@ object RecorderConfigHelper {
         return if (userNetConfig) {
             // This must map resolutions the same way as getVisualSize so that the width returned
             // matches that square's side.
-            val resolution = MMKVDefault()?.f("recorder.video.resolution", 0) ?: 0
+            val resolution = MMKVDefault()?.decodeInt("recorder.video.resolution", 0) ?: 0
             if (resolution > 0) {
                 when (resolution) {
                     1080 -> {

@@ -29,7 +29,7 @@ import com.zenmerex.vchat.base.util.ext.setSafeOnClickListener
 import com.zenmerex.vchat.databinding.DialogRecorderBinding
 import com.zenmerex.vchat.utils.ext.setKeepScreenOn
 import ui.mainthread.MainThreadPoster
-import lib.kit.util.log.DebugLogger
+import app.util.DebugLogger
 
 class RecorderDialog(val callback: Callback? = null) : BaseDialogFragment() {
 

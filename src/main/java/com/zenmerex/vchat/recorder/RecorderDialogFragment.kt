@@ -1,5 +1,6 @@
 package com.zenmerex.vchat.recorder
 
+import ui.mainthread.MainThreadPoster
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
@@ -256,7 +257,7 @@ class RecorderDialogFragment(
                 // Saves the camera that will be active after switching, as the inverse of the
                 // current one: 1 when currently back, 0 when currently front. Switching happens
                 // only while preview runs.
-                MMKVDefault().p("app.last.camera", if (!viewModel.recorder.isFrontCamera) 1 else 0)
+                MMKVDefault().encode("app.last.camera", if (!viewModel.recorder.isFrontCamera) 1 else 0)
                 viewModel.recorder.x()
             }
         })
@@ -418,8 +419,8 @@ class RecorderDialogFragment(
      * start runs 300 ms later through startPreView, which re-checks all three conditions.
      */
     fun postPreview() {
-        i.i.f.a.a.g(viewModel.TAG_PREVIEW)
-        i.i.f.a.a.d(viewModel.TAG_PREVIEW, Runnable {
+        MainThreadPoster.removeCallbacksWithTag(viewModel.TAG_PREVIEW)
+        MainThreadPoster.postDelayedWithTag(viewModel.TAG_PREVIEW, Runnable {
             startPreView()
         }, 300L)
     }

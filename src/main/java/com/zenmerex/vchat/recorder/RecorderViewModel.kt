@@ -49,7 +49,7 @@ import com.zenmerex.vchat.utils.RecorderGestureUtils
 import com.zenmerex.vchat.utils.helper.FaceTipManager
 import com.dorviria.mcamera.mask.MaskModel
 import com.dorviria.mcamera.mask.StickerBlendFilter
-import ui.mainthread.a
+import ui.mainthread.MainThreadPoster
 import media.camera.b
 import media.camera.d
 import media.camera.e_2
@@ -901,7 +901,7 @@ open class RecorderViewModel : ViewModel(),
         if (enable) {
             // Beauty values are applied after a 500 ms delay, and errors are only logged.
             // Disabling is applied at once.
-            a.b.e({
+            MainThreadPoster.post({
                 try {
                     recorder.p(mCurFilterSmoothSkin, mCurFilterWhiteSkin)//美白，磨皮
                     recorder.B(mCurFilterEye)//大眼
@@ -921,8 +921,8 @@ open class RecorderViewModel : ViewModel(),
     private fun doFocusCenter() {
         // The pending focus task under TAG_FOCUS is cleared before a new one is posted, so
         // repeated calls leave at most one.
-        a.g(a.b, TAG_FOCUS, null, 2, null)
-        a.b.d(TAG_FOCUS,
+        MainThreadPoster.removeCallbacksWithTag(TAG_FOCUS)
+        MainThreadPoster.postDelayedWithTag(TAG_FOCUS,
             {
                 val cutH =
                     screenHeight - mSoftKeyboardHeight - (statusBarHeight + toolBarHeight)

@@ -5,7 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.util.ui.toast.DebugLogger
+import app.util.DebugLogger
 import com.zenmerex.vchat.base.bean.GroupInfoBean
 import com.zenmerex.vchat.base.bean.result.WResult
 import com.zenmerex.vchat.base.data.ApplyGroupParams

@@ -29,7 +29,7 @@ import com.zenmerex.vchat.search.item.SearchFriendItemModel
 import com.zenmerex.vchat.search.item.SearchFriendItemModel.ItemHolder
 import com.zenmerex.vchat.ui.BaseImplActivity
 import ui.mainthread.MainThreadPoster
-import common.kit.ui.toast.Toaster
+import base.kit.common.ui.Toaster
 import helper.android.view.input.InputViewHelper
 
 /**

@@ -170,7 +170,7 @@ class SessionFragment : BaseFragment() {
         viewModel.getSessionList()
         viewModel.updateSessionFeed()
         // 强制从接口中拉取一次会话
-        if (MMKVUser()?.c("user.get.session.list", false) == true) {
+        if (MMKVUser()?.decodeBool("user.get.session.list", false) == true) {
             viewModel.getSessionListFromApi(this)
         }
     }

@@ -22,7 +22,7 @@ object SettingGotoManager {
                 for (settingBean in it) {
                     // A locally stored version above the server version is treated as already
                     // read, so the read is reported again.
-                    if ((MMKVUser()?.e(settingBean.key) ?: 0) > settingBean.version) {
+                    if ((MMKVUser()?.decodeInt(settingBean.key) ?: 0) > settingBean.version) {
                         readSettingKey(settingBean.key)
                     }
                 }
@@ -31,7 +31,7 @@ object SettingGotoManager {
             // settingAbout, so matches found here change nothing.
             value?.settingMore?.let {
                 for (settingBean in it) {
-                    if ((MMKVUser()?.e(settingBean.key) ?: 0) > settingBean.version) {
+                    if ((MMKVUser()?.decodeInt(settingBean.key) ?: 0) > settingBean.version) {
                         readSettingKey(settingBean.key)
                     }
                 }
@@ -47,7 +47,7 @@ object SettingGotoManager {
             for (settingBean in it) {
                 // The red point shows only when the stored version is older than the server
                 // version and there is at least one pending bubble.
-                if ((MMKVUser()?.e(settingBean.key) ?: 0) < settingBean.version && settingBean.bubbleCount > 0) {
+                if ((MMKVUser()?.decodeInt(settingBean.key) ?: 0) < settingBean.version && settingBean.bubbleCount > 0) {
                     return true
                 }
             }
@@ -64,7 +64,7 @@ object SettingGotoManager {
         settingListBean?.settingAbout?.let {
             for (settingBean in it) {
                 if (settingBean.key == key) {
-                    MMKVUser()?.p(settingBean.key,settingBean.version)
+                    MMKVUser()?.encode(settingBean.key,settingBean.version)
                     settingBean.bubbleCount = 0
                     launchX(appScope) {
                         ucReadSetting.executeNow(ReadSettingGotoParams(key, settingBean.version))

@@ -1,7 +1,7 @@
 package com.zenmerex.vchat.setting
 
 import android.view.LayoutInflater
-import app.util.log.debug.DebugLogger
+import app.util.DebugLogger
 import com.zenmerex.vchat.databinding.ActivityTestVideoBinding
 import com.zenmerex.vchat.ui.BaseImplActivity
 import java.io.File

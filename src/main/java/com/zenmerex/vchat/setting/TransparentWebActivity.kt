@@ -33,7 +33,7 @@ import com.zenmerex.vchat.databinding.ActivityTransparentWebBinding
 import com.zenmerex.vchat.setting.model.WebViewModel
 import com.zenmerex.vchat.ui.BaseImplActivity
 import com.zenmerex.vchat.utils.go.GotoExecutor
-import lib.util.ui.toast.Toaster
+import base.kit.common.ui.Toaster
 import java.net.URL
 
 class TransparentWebActivity : BaseImplActivity<ActivityTransparentWebBinding>() {
@@ -53,7 +53,7 @@ class TransparentWebActivity : BaseImplActivity<ActivityTransparentWebBinding>()
     var originUrl: String = ""
 
     private fun getKakaHost(): String {
-        val url = MMKVDefault().i("app.unregisterLink", "https://www.imkaka.com/")
+        val url = MMKVDefault().decodeString("app.unregisterLink", "https://www.imkaka.com/")
         return try {
             URL(url).host
         } catch (e: Exception) {
@@ -249,7 +249,7 @@ class TransparentWebActivity : BaseImplActivity<ActivityTransparentWebBinding>()
     override fun observeData() {
         model.getWebSessionResult().observe(this, WResultObserver<WebSessionBean>(this,
             success = {
-                MMKVUser()?.r("user.web.session", it.data.webSession)
+                MMKVUser()?.encode("user.web.session", it.data.webSession)
                 binding.webView.run {
                     val url = args?.url
                     loadUrl(url)

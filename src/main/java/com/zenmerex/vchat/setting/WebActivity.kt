@@ -33,7 +33,7 @@ import com.zenmerex.vchat.databinding.ActivityWebBinding
 import com.zenmerex.vchat.setting.model.WebViewModel
 import com.zenmerex.vchat.ui.BaseImplActivity
 import com.zenmerex.vchat.utils.go.GotoExecutor
-import app.kit.debug.util.DebugLogger
+import app.util.DebugLogger
 import org.greenrobot.eventbus.EventBus
 import java.net.URL
 

@@ -16,7 +16,7 @@ class SquareIdHelper {
 
     private fun getIdsFromKV(): MutableList<String> {
         // An empty string or JSON that fails to parse both give an empty list.
-        val str = MMKVUser()?.i("user.feed.report.ids", "") ?: ""
+        val str = MMKVUser()?.decodeString("user.feed.report.ids", "") ?: ""
         if (str.isNotEmpty()) {
             try {
                 val type = z.j(MutableList::class.java, String::class.java)
@@ -36,7 +36,7 @@ class SquareIdHelper {
         val adapter = WowoKit.moshi.d<MutableList<String>>(type)
         val json = adapter.toJson(reportList)
         WowoLog.i("saveIds：$json")
-        MMKVUser()?.r("user.feed.report.ids", json)
+        MMKVUser()?.encode("user.feed.report.ids", json)
     }
 
     /**

@@ -28,7 +28,7 @@ import com.zenmerex.vchat.star.widget.PhotoAppWidgetSmall
 import com.zenmerex.vchat.ui.ApplicationObserver
 import com.tencent.mmkv.MMKV
 import app.util.StringUtils
-import app.kit.common.context.AppContextHolder
+import app.util.AppContextHolder
 import app.kit.ui.unit.DensityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope

@@ -6,7 +6,7 @@ import android.os.Build
 import android.provider.Settings
 import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.util.WowoLog
-import lib.core.util.app.AppContextHolder
+import app.util.AppContextHolder
 import java.util.Locale
 
 object SettingHelper {

@@ -14,7 +14,7 @@ import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.util.UIUtils
 
 import lib.media.audio.recorder.IAudioRecorder
-import lib.common.util.log.DebugLogger
+import app.util.DebugLogger
 
 import java.io.File
 

@@ -55,8 +55,8 @@ object AccountManager{
         val json = adapter.toJson(accountUser)
         // Persisted before listeners run, so a listener calling getAccountUser after a restart
         // still finds the user.
-        MMKVDefault().r("accountUser", json)
-        MMKVDefault().r("imToken", imToken)
+        MMKVDefault().encode("accountUser", json)
+        MMKVDefault().encode("imToken", imToken)
         Rifle.setUserId(accountUser.userInfo.id)
         accountListenerList.forEach {
             it.onLogin(loginUser!!, imToken)
@@ -65,7 +65,7 @@ object AccountManager{
 
 
     fun setLoginImToken(imToken: String) {
-        MMKVDefault().r("imToken", imToken)
+        MMKVDefault().encode("imToken", imToken)
     }
 
 
@@ -77,7 +77,7 @@ object AccountManager{
         // When no user is logged in this serializes null and still overwrites the stored
         // "accountUser" entry.
         val json = adapter.toJson(loginUser)
-        MMKVDefault().r("accountUser", json)
+        MMKVDefault().encode("accountUser", json)
     }
 
     fun loginOut() {
@@ -94,7 +94,7 @@ object AccountManager{
         loginUser = null
         // "imToken" is not removed here; getLoginImToken keeps returning the old value after
         // logout.
-        MMKVDefault().B("accountUser")
+        MMKVDefault().removeValueForKey("accountUser")
     }
 
 
@@ -117,7 +117,7 @@ object AccountManager{
             return loginUser
         // Lazy restore: the first call after process start reads the stored JSON and caches it in
         // loginUser.
-        val userInfoJson = MMKVDefault().i("accountUser", "")
+        val userInfoJson = MMKVDefault().decodeString("accountUser", "")
         if (userInfoJson.isNullOrEmpty()) return null
         val adapter = w.b().apply {
             a(b())
@@ -135,7 +135,7 @@ object AccountManager{
     }
 
     fun isDebugUser(): Boolean {
-        val userName: String? = MMKVDefault().i("app.lastLoginPhone", "")
+        val userName: String? = MMKVDefault().decodeString("app.lastLoginPhone", "")
         // Any saved phone containing "1602" anywhere counts as a debug user.
         if (userName != null && (userName.contains("1602"))) {
             return true

@@ -1,6 +1,6 @@
 package com.zenmerex.vchat.base.api
 
-import app.util.common.context.AppContextHolder
+import app.util.AppContextHolder
 import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.util.BaseDeviceUtils
 

@@ -1,7 +1,7 @@
 package com.zenmerex.vchat.base.api
 
 import android.text.TextUtils
-import core.kit.app.util.AppContextHolder
+import app.util.AppContextHolder
 import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.util.BaseDeviceUtils
 import okhttp3.Cache

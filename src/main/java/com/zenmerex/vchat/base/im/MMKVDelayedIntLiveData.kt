@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.zenmerex.vchat.base.MMKVUser
 
-import ui.mainthread.a
+import ui.mainthread.MainThreadPoster
 
 class MMKVDelayedIntLiveData(val mmkvKey: String) : MutableLiveData<Int>() {
     val TAG = hashCode()
@@ -14,10 +14,10 @@ class MMKVDelayedIntLiveData(val mmkvKey: String) : MutableLiveData<Int>() {
 
     override fun postValue(value: Int) {
         // drop any pending update for this tag before scheduling a new one
-        a.g(a.b, TAG, null, 2, null)
+        MainThreadPoster.removeCallbacksWithTag(TAG)
         // The LiveData update and the MMKV write both happen inside this runnable, and the 1000 ms
         // argument is passed with it.
-        a.b.d(TAG,object : Runnable{
+        MainThreadPoster.postDelayedWithTag(TAG,object : Runnable{
             override fun run() {
                 super@MMKVDelayedIntLiveData.postValue(value)
                 MMKVUser()?.putInt(mmkvKey, value)

@@ -33,7 +33,7 @@ object FiltersManager {
 
     internal fun copyAssets() {
         // Skips all work once the stored version is at least FILTER_VERSION.
-        if (FILTER_VERSION > MMKVDefault().f("filter.file.version", 0)) {
+        if (FILTER_VERSION > MMKVDefault().decodeInt("filter.file.version", 0)) {
             val momentFilterHomeDir = FilterFileUtil.getMomentFilterHomeDir()
             if (momentFilterHomeDir.exists()) {
                 b.c(momentFilterHomeDir)
@@ -51,7 +51,7 @@ object FiltersManager {
                 // The version is stored only when extraction produced files, so a failed unzip is
                 // retried next time.
                 if (momentFilterHomeDir.list()?.isNotEmpty() == true) {
-                    MMKVDefault().p("filter.file.version", FILTER_VERSION)
+                    MMKVDefault().encode("filter.file.version", FILTER_VERSION)
                 }
             }
         }

@@ -22,7 +22,7 @@ import com.zenmerex.vchat.base.TopKt;
 
 import app.channel.reader.market.MarketChannel;
 import app.util.Digest;
-import app.util.context.AppContextHolder;
+import app.util.AppContextHolder;
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.zenmerex.vchat.base.util
 
-import app.base.util.log.DebugLogger
+import app.util.DebugLogger
 import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.bean.ErrorCommand
 import com.zenmerex.vchat.base.bean.VerificationCommand

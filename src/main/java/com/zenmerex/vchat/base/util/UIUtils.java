@@ -22,7 +22,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import app.core.context.util.AppContextHolder;
+import app.util.AppContextHolder;
 
 import java.io.File;
 import java.io.FileInputStream;

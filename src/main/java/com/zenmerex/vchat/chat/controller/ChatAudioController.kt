@@ -16,7 +16,7 @@ import com.zenmerex.vchat.databinding.ActivityChatBinding
 import com.zenmerex.vchat.databinding.IncludeChatAudioBinding
 import com.zenmerex.vchat.utils.BubbleUtils
 import com.zenmerex.vchat.widget.SessionAudioRecordView
-import app.common.util.log.DebugLogger
+import app.util.DebugLogger
 import java.io.File
 import java.util.UUID
 

@@ -64,11 +64,11 @@ import com.zenmerex.vchat.databinding.IncludeChatBottomInputBinding
 import com.zenmerex.vchat.databinding.IncludeChatBottomPanelBinding
 import com.zenmerex.vchat.utils.BubbleUtils
 import com.zenmerex.vchat.utils.getDp
-import com.zenmerex.vchat.utils.screenWidth
+import com.zenmerex.vchat.base.screenWidth
 import com.zenmerex.vchat.videoeffect.EffectViewModel
 import com.zenmerex.vchat.widget.input.EmojiInputChildPanel
 import app.util.StringUtils
-import app.common.util.context.AppContextHolder
+import app.util.AppContextHolder
 import kotlin.math.min
 
 class ChatBottomController(

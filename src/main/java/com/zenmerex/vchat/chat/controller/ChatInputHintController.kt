@@ -24,7 +24,7 @@ class ChatInputHintController(
             }
             // The flag is stored once the hint is inflated, so the hint shows at most once even if
             // the user never taps it.
-            MMKVDefault().t("app.chat.input.hint.v6",true)
+            MMKVDefault().encode("app.chat.input.hint.v6",true)
         }
 
     }
@@ -32,7 +32,7 @@ class ChatInputHintController(
     fun checkHint() {
         // The hint is shown only when the stored flag is absent or false, and the flag defaults to
         // false.
-        if (MMKVDefault().c("app.chat.input.hint.v6",false).not()) {
+        if (MMKVDefault().decodeBool("app.chat.input.hint.v6",false).not()) {
             showCaptureHint()
         }
     }

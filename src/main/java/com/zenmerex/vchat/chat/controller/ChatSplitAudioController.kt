@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.media.audio.player.IAudioPlayer
-import app.util.log.debug.DebugLogger
+import app.util.DebugLogger
 import com.talvetra.android.mm.cement2.i_2
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.ChatData

@@ -19,7 +19,7 @@ import com.zenmerex.vchat.chat.viewmodel.ChatViewModel
 import com.zenmerex.vchat.databinding.ActivitySplitChatBinding
 import com.zenmerex.vchat.utils.TimeUtils
 import com.zenmerex.vchat.utils.dp
-import core.util.app.context.AppContextHolder
+import app.util.AppContextHolder
 import ui.mainthread.MainThreadPoster
 
 class ChatSplitContentController(

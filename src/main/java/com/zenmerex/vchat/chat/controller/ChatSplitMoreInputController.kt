@@ -14,7 +14,7 @@ import com.zenmerex.vchat.chat.bean.InputActionMoreInfo
 import com.zenmerex.vchat.chat.itemmodel.ChatMoreInputItemModel
 import com.zenmerex.vchat.databinding.ActivitySplitChatBinding
 import com.zenmerex.vchat.utils.ext.withAudioRecordPermission
-import app.util.debug.log.DebugLogger
+import app.util.DebugLogger
 
 /**
  * Bottom "more input" panel for the split chat screen: a horizontal row of actions whose container

@@ -20,7 +20,7 @@ import com.zenmerex.vchat.chat.viewmodel.ChatViewModel
 import com.zenmerex.vchat.databinding.LayoutItemSplitChatBinding
 import com.zenmerex.vchat.location.LocationDetailActivity
 
-import common.kit.util.ui.Toaster
+import base.kit.common.ui.Toaster
 
 /**
  * Chat row for text-style messages: shows the notice or message text, an icon when both are empty,

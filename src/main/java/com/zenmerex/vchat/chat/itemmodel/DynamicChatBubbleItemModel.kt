@@ -2,7 +2,7 @@ package com.zenmerex.vchat.chat.itemmodel
 
 import android.view.View
 import androidx.core.view.isVisible
-import app.common.util.context.AppContextHolder
+import app.util.AppContextHolder
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.bumptech.glide.load.MultiTransformation

@@ -37,7 +37,7 @@ import com.zenmerex.vchat.location.LocationDetailActivity
 import com.zenmerex.vchat.moment.view.MomentDetailActivity
 import com.zenmerex.vchat.profile.view.UserProfileActivity
 import com.zenmerex.vchat.utils.TimeUtils
-import app.common.util.log.DebugLogger
+import app.util.DebugLogger
 
 /**
  * @Description: Base  Chat Item ModelV3

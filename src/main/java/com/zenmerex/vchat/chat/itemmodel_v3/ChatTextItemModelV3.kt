@@ -10,7 +10,7 @@ import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.talvetra.android.mm.cement2.h_2
 import com.zenmerex.vchat.R
-import app.util.core.context.AppContextHolder
+import app.util.AppContextHolder
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.im.ChatData
 import com.zenmerex.vchat.base.image.GlideApp

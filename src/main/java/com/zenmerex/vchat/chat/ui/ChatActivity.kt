@@ -80,7 +80,7 @@ import com.zenmerex.vchat.widget.LoadMoreRecyclerView
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import app.util.ui.message.DebugLogger
+import app.util.DebugLogger
 import ui.mainthread.MainThreadPoster
 
 class ChatActivity : BaseImplActivity<ActivityChatBinding>() {

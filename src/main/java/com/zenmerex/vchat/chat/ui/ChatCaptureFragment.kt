@@ -741,7 +741,7 @@ class ChatCaptureFragment : BaseRecorderFragment() {
         if (!isHidden && isAdded) {
             binding.layoutTextModeHint.visibility = View.VISIBLE
             binding.layoutTextModeHint.postDelayed({
-                MMKVDefault().t("app.chat.text.mode.hint", true)
+                MMKVDefault().encode("app.chat.text.mode.hint", true)
                 binding.layoutTextModeHint.visibility = View.GONE
             }, 2000)
         } else {

@@ -29,7 +29,7 @@ import com.zenmerex.vchat.chat.util.ChatItemModelUtil
 import com.zenmerex.vchat.chat.viewmodel.ChatViewModel
 import com.zenmerex.vchat.databinding.ActivitySelectChatBinding
 import com.zenmerex.vchat.ui.BaseImplActivity
-import lib.kit.ui.toast.Toaster
+import base.kit.common.ui.Toaster
 
 class SelectChatActivity : BaseImplActivity<ActivitySelectChatBinding>() {
 

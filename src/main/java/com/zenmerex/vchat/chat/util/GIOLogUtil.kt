@@ -54,7 +54,7 @@ object GIOLogUtil {
             // The stored flag key combines chat partner and source, so each pair is logged at most
             // once. If MMKVUser() is null, the lookup reads as not logged and nothing is stored,
             // so the event can repeat.
-            val hasLog = (MMKVUser()?.f("user.log.reply.hello$chatWith$realSource",0) ?: 0) != 0
+            val hasLog = (MMKVUser()?.decodeInt("user.log.reply.hello$chatWith$realSource",0) ?: 0) != 0
 
             if (!hasLog){
                 GIOBuilder()
@@ -63,7 +63,7 @@ object GIOLogUtil {
                     .withAttributeToString("opposite_user_id",chatWith)
                     .build()
 
-                MMKVUser()?.p("user.log.reply.hello$chatWith$realSource",1)
+                MMKVUser()?.encode("user.log.reply.hello$chatWith$realSource",1)
             }
 
         }
@@ -140,7 +140,7 @@ object GIOLogUtil {
 
     fun logSendHey(chatWith : String,source : String){
         val realSource = if (source == "feed_match_popup") "feed_match" else source
-        val hasLog = (MMKVUser()?.f("user.log.send.hello$chatWith$realSource",0) ?: 0) != 0
+        val hasLog = (MMKVUser()?.decodeInt("user.log.send.hello$chatWith$realSource",0) ?: 0) != 0
 
         if (!hasLog){
             GIOBuilder()
@@ -149,7 +149,7 @@ object GIOLogUtil {
                 .withAttributeToString("opposite_user_id",chatWith)
                 .build()
 
-            MMKVUser()?.p("user.log.send.hello$chatWith$realSource",1)
+            MMKVUser()?.encode("user.log.send.hello$chatWith$realSource",1)
         }
     }
 

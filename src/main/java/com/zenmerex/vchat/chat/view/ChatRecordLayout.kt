@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
-import app.base.ui.util.DebugLogger
+import app.util.DebugLogger
 import com.zenmerex.vchat.base.util.UIUtils
 import com.zenmerex.vchat.base.util.WowoLog
 import kotlin.math.abs

@@ -33,7 +33,7 @@ import com.zenmerex.vchat.base.util.IContextWrap
 import com.zenmerex.vchat.base.util.ext.launchX
 import com.zenmerex.vchat.base.util.json.GIOBuilder
 import com.zenmerex.vchat.profile.viewmodel.BaseUserProfileViewModel
-import app.util.log.debug.DebugLogger
+import app.util.DebugLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext

@@ -9,8 +9,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.kit.util.context.AppContextHolder
-import app.kit.util.log.DebugLogger
+import app.util.AppContextHolder
+import app.util.DebugLogger
 import com.galravan.photon.im.PhotonIMDatabase
 import com.galravan.photon.im.PhotonIMMessage
 import com.galravan.photon.im.messagebody.PhotonIMCustomBody
@@ -127,11 +127,11 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
                 if (!TextUtils.isEmpty(chatWith)) {
                     // The first screenshot ever only shows the hint once and sets the flag; that
                     // capture is not reported. Later captures are reported directly.
-                    if (MMKVDefault().c("app.chat.screen.shot.hint", false)) {
+                    if (MMKVDefault().decodeBool("app.chat.screen.shot.hint", false)) {
                         reportScreen(chatWith)
                     } else {
                         _screenShotHintLiveData.value = ""
-                        MMKVDefault().t("app.chat.screen.shot.hint", true)
+                        MMKVDefault().encode("app.chat.screen.shot.hint", true)
                     }
                 }
             }

@@ -17,7 +17,7 @@ import com.zenmerex.vchat.feed.itemmodel.BaseFeedItemModel
 import com.zenmerex.vchat.feed.util.FeedRecyclerViewHelper
 import com.zenmerex.vchat.feed.util.VideoRecyclerViewHelper
 import com.zenmerex.vchat.moment.viewmodel.MomentViewModel
-import app.util.common.debug.DebugLogger
+import app.util.DebugLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -20,26 +20,26 @@ object FeedGuideHelper {
     fun initVersion() {
         // An absent or differing stored version code counts as an update. The first run also
         // clears.
-        val version = MMKVUser()?.f("user.app.version", 0)
+        val version = MMKVUser()?.decodeInt("user.app.version", 0)
         if (version == null || version != BaseDeviceUtils.getOutVersionCode()) {
             clearValueWhenUpdate()
-            MMKVUser()?.p("user.app.version", BaseDeviceUtils.getOutVersionCode())
+            MMKVUser()?.encode("user.app.version", BaseDeviceUtils.getOutVersionCode())
         }
     }
 
     fun isShowFeedReplyShootGuide(): Boolean {
         // The guide shows on the first three calls to showFeedReplyShootGuide and then stops.
-        return MMKVUser()?.f("user.feed_reply.shoot.guide", 0)?:0 <3
+        return MMKVUser()?.decodeInt("user.feed_reply.shoot.guide", 0)?:0 <3
     }
     fun showFeedReplyShootGuide() {
-        var c = MMKVUser()?.f("user.feed_reply.shoot.guide", 0)?:0
+        var c = MMKVUser()?.decodeInt("user.feed_reply.shoot.guide", 0)?:0
         c ++
-        MMKVUser()?.p("user.feed_reply.shoot.guide",c)
+        MMKVUser()?.encode("user.feed_reply.shoot.guide",c)
     }
 
     fun isShowFeedPublishGuide(): Boolean {
-        val publishTime =  MMKVUser()?.g("user.feed.publish.guide.show.time.v2",0L)?:0L
-        val publishSuccessTime = MMKVUser()?.g("user.feed.publish.success.time.v2",0L)?:0L
+        val publishTime =  MMKVUser()?.decodeLong("user.feed.publish.guide.show.time.v2",0L)?:0L
+        val publishSuccessTime = MMKVUser()?.decodeLong("user.feed.publish.success.time.v2",0L)?:0L
         // True only when both the last guide display and the last publish success are over two
         // days old (172,800,000 ms). A stored 0 counts as long ago.
         return (System.currentTimeMillis() - publishTime) > 2 * 24 * 60 * 60 * 1000L && (System.currentTimeMillis() - publishSuccessTime) > 2 * 24 * 60 * 60 * 1000L
@@ -47,12 +47,12 @@ object FeedGuideHelper {
 
     fun showPublishGuide(key: String) {
         // Each tab key is marked shown once; isShowTabGuide then returns false for that key.
-        MMKVUser()?.p("user.tab.guide.show.key$key",1)
-        MMKVUser()?.q("user.feed.publish.guide.show.time.v2",System.currentTimeMillis())
+        MMKVUser()?.encode("user.tab.guide.show.key$key",1)
+        MMKVUser()?.encode("user.feed.publish.guide.show.time.v2",System.currentTimeMillis())
     }
 
     fun isShowTabGuide(key: String): Boolean {
-        val showInt = MMKVUser()?.f("user.tab.guide.show.key$key",0)?:0
+        val showInt = MMKVUser()?.decodeInt("user.tab.guide.show.key$key",0)?:0
         return showInt != 1
     }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.talvetra.android.mm.cement2.i_2
 import com.zenmerex.vchat.friend.request.itemmodel.RequestItemModel
-import ui.mainthread.a
+import ui.mainthread.MainThreadPoster
 
 class RequestRecyclerViewHelper(
     var layoutManager: LinearLayoutManager,
@@ -61,13 +61,13 @@ class RequestRecyclerViewHelper(
      * the last call. TAG includes hashCode so that helpers do not cancel each other.
      */
     fun autoPlayVideo() {
-        a.b.g(TAG)
-        a.b.d(TAG, Runnable {
+        MainThreadPoster.removeCallbacksWithTag(TAG)
+        MainThreadPoster.postDelayedWithTag(TAG, Runnable {
             doAutoPlay()
         }, 300)
     }
 
     fun tryCancelAutoPlay() {
-        a.b.g(TAG)
+        MainThreadPoster.removeCallbacksWithTag(TAG)
     }
 }

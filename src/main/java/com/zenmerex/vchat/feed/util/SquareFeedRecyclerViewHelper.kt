@@ -7,7 +7,7 @@ import com.talvetra.android.mm.cement2.i_2
 import com.zenmerex.vchat.feed.widget.SpannedGridLayoutManager
 import com.zenmerex.vchat.square.item.BaseSquareAdItemModel
 import com.zenmerex.vchat.square.item.FeedTwoThirdItemModel
-import ui.mainthread.a
+import ui.mainthread.MainThreadPoster
 
 /**
  * For visible FeedTwoThirdItemModel and BaseSquareAdItemModel rows, sends payload 1 (play) or 2
@@ -21,13 +21,13 @@ class SquareFeedRecyclerViewHelper(var layoutManager: SpannedGridLayoutManager, 
 
     //客户端滑动列表停止后，延迟请求播放
     override fun autoPlayVideo() {
-        a.g(a.b, TAG, null, 2, null)
+        MainThreadPoster.removeCallbacksWithTag(TAG)
         // doAutoPlay runs 300 ms later, under this instance's TAG.
-        a.b.d(TAG, Runnable { doAutoPlay() }, 300L)
+        MainThreadPoster.postDelayedWithTag(TAG, Runnable { doAutoPlay() }, 300L)
     }
 
     override fun tryCancelAutoPlay() {
-        a.g(a.b, TAG, null, 2, null)
+        MainThreadPoster.removeCallbacksWithTag(TAG)
     }
 
     /**

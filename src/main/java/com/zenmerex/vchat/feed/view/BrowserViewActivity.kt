@@ -23,7 +23,7 @@ import com.zenmerex.vchat.base.screenHeight
 import com.zenmerex.vchat.base.screenWidth
 import com.zenmerex.vchat.base.util.StatusBarUtil
 import com.zenmerex.vchat.base.util.ext.Args
-import com.zenmerex.vchat.base.util.ext.getStatusBarHeight
+import com.zenmerex.vchat.utils.getStatusBarHeight
 import com.zenmerex.vchat.base.util.ext.lazyX
 import com.zenmerex.vchat.base.util.ext.load
 import com.zenmerex.vchat.base.util.ext.setRadius
@@ -35,7 +35,7 @@ import com.zenmerex.vchat.feed.widget.FeedAlbumAdapter
 import com.zenmerex.vchat.ui.BaseImplActivity
 import com.zenmerex.vchat.utils.KaDialog
 import com.zenmerex.vchat.utils.getDp
-import app.kit.debug.log.DebugLogger
+import app.util.DebugLogger
 
 /**
  * Full-screen viewer for album, avatar and chat media. The content grows from the tapped

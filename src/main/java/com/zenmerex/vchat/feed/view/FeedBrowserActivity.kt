@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.viewpager.widget.ViewPager
-import util.base.debug.log.DebugLogger
+import app.util.DebugLogger
 import com.karumi.dexter.Dexter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.screenHeight

@@ -32,7 +32,7 @@ import com.zenmerex.vchat.recorder.BaseRecorderFragment
 import com.zenmerex.vchat.utils.AnimatorHelper
 import com.zenmerex.vchat.utils.MediaStoreHelper
 import com.zenmerex.vchat.utils.getDp
-import com.zenmerex.vchat.utils.screenWidth
+import com.zenmerex.vchat.base.screenWidth
 import com.zenmerex.vchat.utils.ext.setKeepScreenOn
 import com.zenmerex.vchat.videoeffect.EffectViewModel
 import java.text.SimpleDateFormat

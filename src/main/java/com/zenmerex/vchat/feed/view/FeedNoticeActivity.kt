@@ -9,7 +9,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.util.log.DebugLogger
+import app.util.DebugLogger
 import com.talvetra.android.mm.cement2.i_2
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.FeedStatusBean

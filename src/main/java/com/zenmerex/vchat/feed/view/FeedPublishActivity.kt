@@ -34,7 +34,7 @@ import com.zenmerex.vchat.base.util.ext.lazyX
 import com.zenmerex.vchat.base.util.ext.load
 import com.zenmerex.vchat.base.util.ext.setRadius
 import com.zenmerex.vchat.base.util.ext.setSafeOnClickListener
-import com.zenmerex.vchat.base.util.ext.singleUserViewModels
+import com.zenmerex.vchat.base.util.singleUserViewModels
 import com.zenmerex.vchat.base.util.json.GIOBuilder
 import com.zenmerex.vchat.base.util.permission.CommonErrorListener
 import com.zenmerex.vchat.base.util.permission.KaAllPermissionListener
@@ -50,8 +50,8 @@ import com.zenmerex.vchat.ui.BaseImplActivity
 import com.zenmerex.vchat.utils.KaDialog
 import com.zenmerex.vchat.utils.LocationHelper
 import com.zenmerex.vchat.utils.dp
-import common.kit.base.global.AppContextHolder
-import common.kit.base.toast.Toaster
+import app.util.AppContextHolder
+import base.kit.common.ui.Toaster
 
 class FeedPublishActivity : BaseImplActivity<ActivityFeedPublishBinding>() {
     var labelDetailBean: LabelDetailBean? = null
@@ -121,7 +121,7 @@ class FeedPublishActivity : BaseImplActivity<ActivityFeedPublishBinding>() {
             }
             // The success time is saved before finish() so that it is stored even for the "kafka"
             // path that starts MainActivity.
-            MMKVUser()?.q("user.feed.publish.success.time.v2", System.currentTimeMillis())
+            MMKVUser()?.encode("user.feed.publish.success.time.v2", System.currentTimeMillis())
             finish()
         }, null, {
             hideLoading()

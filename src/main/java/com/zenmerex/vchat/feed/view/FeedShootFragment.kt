@@ -37,7 +37,7 @@ import com.zenmerex.vchat.label.view.LabelLightExplainDialog
 import com.zenmerex.vchat.utils.ext.withCameraRecordPermission
 import com.zenmerex.vchat.R
 
-import app.util.debug.log.DebugLogger
+import app.util.DebugLogger
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -8,8 +8,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import lib.kit.common.app.AppContextHolder
-import lib.kit.common.ui.DebugLogger
+import app.util.AppContextHolder
+import app.util.DebugLogger
 import com.zenmerex.vchat.base.util.KaDownloadUtil
 import com.zenmerex.vchat.base.util.WowoLog
 import com.zenmerex.vchat.base.util.ext.extension

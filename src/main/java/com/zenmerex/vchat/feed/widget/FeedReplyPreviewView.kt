@@ -9,7 +9,7 @@ import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.base.util.ext.load
 import com.zenmerex.vchat.base.util.ext.setSafeOnClickListener
 import com.zenmerex.vchat.databinding.LayoutFeedRepleyPreviewBinding
-import app.util.debug.logging.DebugLogger
+import app.util.DebugLogger
 
 /**
  * Every constructor calls initViews, so binding is set before any other member can be used.

@@ -28,7 +28,7 @@ import com.zenmerex.vchat.profile.view.UserProfileActivity
 import com.zenmerex.vchat.utils.ext.startChatActivity
 import com.zenmerex.vchat.widget.LoadMoreItemModel
 
-import lib.kit.ui.util.DebugLogger
+import app.util.DebugLogger
 
 import m.a.a.c
 import m.a.a.m_2

@@ -23,7 +23,7 @@ import com.zenmerex.vchat.recorder.RecorderDialogFragment
 import com.zenmerex.vchat.ui.BaseImplActivity
 import com.zenmerex.vchat.utils.ext.withCameraRecordPermission
 import ui.mainthread.MainThreadPoster
-import lib.kit.util.toast.Toaster
+import base.kit.common.ui.Toaster
 import kotlinx.coroutines.NonCancellable
 
 class ApplyActivity : BaseImplActivity<ActivityApplyBinding>(), RecorderDialogFragment.Callback {

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.util.ui.toast.Toaster
+import base.kit.common.ui.Toaster
 import com.talvetra.android.mm.cement2.d
 import com.talvetra.android.mm.cement2.i_2
 import com.karumi.dexter.Dexter

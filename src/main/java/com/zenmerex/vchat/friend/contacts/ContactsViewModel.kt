@@ -56,7 +56,7 @@ class ContactsViewModel : ViewModel() {
     }
 
     fun loadAndUploadContacts() {
-        MMKVUser()?.t("user.has.uploaded.contacts", true)
+        MMKVUser()?.encode("user.has.uploaded.contacts", true)
         viewModelScope.launchX(Dispatchers.IO) {
             val contacts = ContactsHelper.getContacts().map { contact ->
                 contact.toContactBean()

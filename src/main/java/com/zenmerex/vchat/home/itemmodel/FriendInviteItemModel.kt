@@ -24,8 +24,8 @@ class FriendInviteItemModel : d<FriendInviteItemModel.ItemHolder>() {
         holder.binding.run {
             // Both texts are read from MMKVDefault on every bind, so a changed stored value shows
             // up the next time the row is bound.
-            title.text = MMKVDefault().e("app.friendlistRecommendTitle")
-            content.text = MMKVDefault().e("app.friendlistRecommendDesc")
+            title.text = MMKVDefault().decodeString("app.friendlistRecommendTitle")
+            content.text = MMKVDefault().decodeString("app.friendlistRecommendDesc")
         }
     }
 

@@ -31,8 +31,8 @@ import com.zenmerex.vchat.invite.viewmodel.FillInviteViewModel
 import com.zenmerex.vchat.profile.view.UserQrCodeDetectActivity
 import com.zenmerex.vchat.ui.BaseImplActivity
 import com.zenmerex.vchat.utils.dp
-import com.zenmerex.vchat.utils.statusBarHeight
-import app.util.ui.toast.DebugLogger
+import com.zenmerex.vchat.base.statusBarHeight
+import app.util.DebugLogger
 import org.greenrobot.eventbus.EventBus
 
 class FillInviteActivity : BaseImplActivity<ActivityFillInviteBinding>() {

@@ -8,8 +8,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import lib.toolkit.base.app.AppContextHolder
-import lib.toolkit.base.toast.Toaster
+import app.util.AppContextHolder
+import base.kit.common.ui.Toaster
 
 import com.zenmerex.vchat.base.bean.network.invite.InvitePicBean
 import com.zenmerex.vchat.base.bean.result.WResult

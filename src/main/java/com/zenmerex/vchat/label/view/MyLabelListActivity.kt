@@ -11,7 +11,7 @@ import com.zenmerex.vchat.base.util.ext.lazyX
 import com.zenmerex.vchat.databinding.ActivityMyLabelBinding
 import com.zenmerex.vchat.label.viewmodel.MyLabelViewModel
 import com.zenmerex.vchat.ui.BaseImplActivity
-import com.zenmerex.vchat.utils.statusBarHeight
+import com.zenmerex.vchat.base.statusBarHeight
 
 //标签列表
 class MyLabelListActivity : BaseImplActivity<ActivityMyLabelBinding>() {

@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.util.core.context.AppContextHolder
+import app.util.AppContextHolder
 import com.amap.api.location.AMapLocation
 import com.talvetra.android.mm.cement2.d
 import com.talvetra.android.mm.cement2.i_2

@@ -20,7 +20,7 @@ import com.zenmerex.vchat.chat.util.GIOLogUtil
 import com.zenmerex.vchat.chat.viewmodel.CommonChatViewModel
 import com.zenmerex.vchat.databinding.DialogSayHiBinding
 import com.zenmerex.vchat.utils.getDp
-import lib.base.util.toast.Toaster
+import base.kit.common.ui.Toaster
 
 class SayHiDialog : BaseDialogFragment() {
 

@@ -50,7 +50,7 @@ class HomeCardViewModel : ViewModel() {
      */
     fun getMyCard(lastLat: String? = null, lastLng: String? = null, refresh: Boolean = true) {
         hasRequest = true
-        var selectGender = MMKVUser()?.i("user.match.filer_select", "") ?: ""
+        var selectGender = MMKVUser()?.decodeString("user.match.filer_select", "") ?: ""
         if (selectGender.isEmpty()) {
             // Default to the opposite of the user's own gender
             selectGender = when (AccountManager.accountUser?.userInfo?.gender) {

@@ -43,7 +43,7 @@ import com.zenmerex.vchat.utils.KaDialog
 import com.zenmerex.vchat.utils.dp
 import com.zenmerex.vchat.utils.ext.withCameraRecordPermission
 import ui.mainthread.MainThreadPoster
-import lib.util.debug.log.DebugLogger
+import app.util.DebugLogger
 import kotlin.math.abs
 
 class MatchHomeFragment : BaseFragment() {

@@ -16,7 +16,7 @@ import com.zenmerex.vchat.databinding.FragmentMatchPeopleBinding
 import com.zenmerex.vchat.match.viewmodel.MatchPeopleViewModel
 import com.zenmerex.vchat.utils.dp
 import com.zenmerex.vchat.utils.go.GotoExecutor
-import app.base.util.log.DebugLogger
+import app.util.DebugLogger
 
 /**
  * 匹配看板

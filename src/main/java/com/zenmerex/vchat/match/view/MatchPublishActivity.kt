@@ -64,8 +64,8 @@ import com.zenmerex.vchat.ui.BaseImplActivity
 import com.zenmerex.vchat.utils.KaDialog
 import com.zenmerex.vchat.utils.ext.withLocationPermission
 import com.zenmerex.vchat.utils.dp
-import platform.kit.base.app.AppContextHolder
-import platform.kit.base.log.DebugLogger
+import app.util.AppContextHolder
+import app.util.DebugLogger
 import ui.mainthread.MainThreadPoster
 
 class MatchPublishActivity : BaseImplActivity<ActivityMatchPublishBinding>() {

@@ -28,7 +28,7 @@ import com.zenmerex.vchat.base.util.ext.gone
 import com.zenmerex.vchat.base.util.ext.lazyX
 import com.zenmerex.vchat.base.util.ext.load
 import com.zenmerex.vchat.base.util.ext.setSafeOnClickListener
-import com.zenmerex.vchat.base.util.ext.singleUserViewModels
+import com.zenmerex.vchat.base.util.singleUserViewModels
 import com.zenmerex.vchat.base.util.ext.startActivity
 import com.zenmerex.vchat.base.util.ext.startActivityForResult
 import com.zenmerex.vchat.base.util.ext.visible
@@ -43,7 +43,7 @@ import com.zenmerex.vchat.profile.view.UserProfileActivity
 import com.zenmerex.vchat.ui.BaseImplActivity
 import com.zenmerex.vchat.utils.KaDialog
 import com.zenmerex.vchat.utils.getDp
-import lib.kit.widget.toast.DebugLogger
+import app.util.DebugLogger
 import ui.mainthread.MainThreadPoster
 
 class MatchResultActivity : BaseImplActivity<ActivityMatchResultBinding>() {

@@ -70,7 +70,7 @@ class MatchPeopleViewModel : ViewModel() {
         // An empty or unset saved filter falls back to the opposite of the user's own gender,
         // where "1" gives "female", "2" gives "male", and anything else, including no logged-in
         // user, gives "all".
-        val filter = MMKVUser()?.i("user.match.filer_select", "").let {
+        val filter = MMKVUser()?.decodeString("user.match.filer_select", "").let {
             if (it.isNullOrEmpty()) {
                 when(AccountManager.getAccountUser()?.userInfo?.gender){
                     "1" -> {

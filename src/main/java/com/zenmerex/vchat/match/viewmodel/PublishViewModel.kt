@@ -132,7 +132,7 @@ class PublishViewModel : g0() {
             val adapter = WowoKit.moshi.d<List<MoodBean>>(moodListType)
             // This key must match the one written in getMoodList and read in its error branch. The
             // empty default means there is no cache, so nothing is emitted.
-            val cache = MMKVDefault().i("app.moment.mood.list","")
+            val cache = MMKVDefault().decodeString("app.moment.mood.list","")
             if (cache.isNotEmpty()) {
                 e_2(y0.b()){
                     // A cached JSON null gives null here and is skipped rather than posted.
@@ -287,13 +287,13 @@ class PublishViewModel : g0() {
 
                     // Overwrites the cache with the latest list, in the same JSON shape the init
                     // block and the error branch read back.
-                    MMKVDefault().r("app.moment.mood.list",adapter.toJson(result.data.list))
+                    MMKVDefault().encode("app.moment.mood.list",adapter.toJson(result.data.list))
 
                 }
                 is WResult.Loading -> {}
                 is WResult.Error -> {
                     // Fall back to the cached mood list
-                    val cache = MMKVDefault().i("app.moment.mood.list","")
+                    val cache = MMKVDefault().decodeString("app.moment.mood.list","")
                     if (cache.isNotEmpty()) {
                         e_2(y0.b()){
                             val st = adapter.fromJson(cache)

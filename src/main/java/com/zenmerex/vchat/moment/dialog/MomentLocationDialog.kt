@@ -45,7 +45,7 @@ import com.zenmerex.vchat.utils.getDp
 import com.zenmerex.vchat.utils.getScreenHeight
 import com.zenmerex.vchat.widget.LoadMoreItemModel
 import com.zenmerex.vchat.widget.LoadMoreRecyclerView
-import app.common.util.log.DebugLogger
+import app.util.DebugLogger
 
 class MomentLocationDialog : BaseBottomDialogFragment(getScreenHeight() - getDp(100)) {
 

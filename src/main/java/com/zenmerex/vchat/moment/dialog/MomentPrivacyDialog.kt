@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.zenmerex.vchat.base.ui.BaseBottomDialogFragment
 import com.zenmerex.vchat.base.util.ext.setRadius
 import com.zenmerex.vchat.base.util.ext.setSafeOnClickListener
-import com.zenmerex.vchat.base.util.ext.singleUserViewModels
+import com.zenmerex.vchat.base.util.singleUserViewModels
 import com.zenmerex.vchat.databinding.FragmentMomentPrivacySelectBinding
 import com.zenmerex.vchat.moment.viewmodel.MomentViewModel
 import com.zenmerex.vchat.utils.getDp

@@ -48,7 +48,7 @@ import com.zenmerex.vchat.base.ui.dialog.base.BaseDialogFragment
 import com.zenmerex.vchat.setting.WebNavigation
 import com.zenmerex.vchat.utils.ReportHelper
 
-import common.util.ui.message.DebugLogger
+import app.util.DebugLogger
 
 import java.text.SimpleDateFormat
 

@@ -44,7 +44,7 @@ import com.zenmerex.vchat.utils.getDp
 import com.zenmerex.vchat.videoeffect.EffectViewModel
 import com.zenmerex.vchat.widget.FaceTipView
 import com.squareup.moshi.Types
-import app.util.toast.DebugLogger
+import app.util.DebugLogger
 import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 

@@ -53,7 +53,7 @@ import com.zenmerex.vchat.utils.CropHelper
 import com.zenmerex.vchat.utils.KaDialog
 import com.zenmerex.vchat.utils.dp
 import com.zenmerex.vchat.utils.getScreenHeight
-import app.common.ui.util.DebugLogger
+import app.util.DebugLogger
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date

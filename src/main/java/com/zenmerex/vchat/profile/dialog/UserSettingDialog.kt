@@ -42,7 +42,7 @@ import com.zenmerex.vchat.setting.ui.AccountActivity
 import com.zenmerex.vchat.utils.dp
 import com.zenmerex.vchat.utils.go.GotoExecutor
 import app.util.StringUtils
-import app.core.util.log.DebugLogger
+import app.util.DebugLogger
 
 /**
  * Bottom sheet listing the fixed setting rows plus any extra rows from the server setting list.

@@ -49,8 +49,8 @@ import com.zenmerex.vchat.utils.KaDialog
 import com.zenmerex.vchat.utils.getDp
 import com.zenmerex.vchat.utils.getStatusBarHeight
 import com.zenmerex.vchat.utils.ext.startChatActivity
-import app.util.context.AppContextHolder
-import app.util.toast.DebugLogger
+import app.util.AppContextHolder
+import app.util.DebugLogger
 import org.greenrobot.eventbus.EventBus
 
 class UserProfileActivity : BaseImplActivity<ActivityUserProfileBinding>() {

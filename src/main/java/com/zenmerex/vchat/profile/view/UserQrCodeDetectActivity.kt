@@ -30,7 +30,7 @@ import com.zenmerex.vchat.invite.view.FillInviteActivity
 import com.zenmerex.vchat.profile.util.QrCodeManager
 import com.zenmerex.vchat.ui.BaseImplActivity
 import com.zenmerex.vchat.utils.dp
-import lib.common.ui.toast.Toaster
+import base.kit.common.ui.Toaster
 
 class UserQrCodeDetectActivity : BaseImplActivity<ActivityUserQrCodeDetectBinding>() {
     private val searchUserUseCase = SearchUserUseCase(WRepository)

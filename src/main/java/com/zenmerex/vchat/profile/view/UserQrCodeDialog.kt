@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import app.common.util.log.DebugLogger
+import app.util.DebugLogger
 import com.karumi.dexter.Dexter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.account.AccountManager

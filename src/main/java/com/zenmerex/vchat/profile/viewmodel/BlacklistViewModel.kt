@@ -15,7 +15,7 @@ import com.zenmerex.vchat.base.util.IContextWrap
 import com.zenmerex.vchat.base.util.ext.launchX
 import com.zenmerex.vchat.profile.itemmodel.UserItemModel
 
-import infra.kit.debug.logging.DebugLogger
+import app.util.DebugLogger
 
 class BlacklistViewModel constructor(application: Application) : AndroidViewModel(application) {
     private val repository = ProfileRepository()

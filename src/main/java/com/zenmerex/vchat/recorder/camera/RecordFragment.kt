@@ -1,5 +1,6 @@
 package com.zenmerex.vchat.recorder.camera
 
+import ui.mainthread.MainThreadPoster
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -107,7 +108,7 @@ class RecordFragment : BaseFragment() {
             // 1 otherwise, so the next recording opens on the last used camera.
             if (viewModel.isPreview) {
                 //保存下最后一个相机位置，等下次录制只能默认这个
-                MMKV.i().j(
+                MMKV.defaultMMKV().encode(
                     "app.last.camera",
                     if (viewModel.recorder.q()) 0 else 1
                 )
@@ -139,8 +140,8 @@ class RecordFragment : BaseFragment() {
     private fun postPreview() {
         // Cancels any pending preview task under the same tag first. This way repeated calls from
         // onStart and surfaceCreated run at most one delayed start, 300 ms later.
-        h.m.j.a.a.b.g(viewModel.TAG_PREVIEW)
-        h.m.j.a.a.b.d(viewModel.TAG_PREVIEW, Runnable {
+        MainThreadPoster.removeCallbacksWithTag(viewModel.TAG_PREVIEW)
+        MainThreadPoster.postDelayedWithTag(viewModel.TAG_PREVIEW, Runnable {
             startPreView()
         }, 300L)
     }

@@ -8,7 +8,7 @@ import com.zenmerex.vchat.base.domain.app.ReportPushSwitchUseCase
 import com.zenmerex.vchat.base.util.ext.launchX
 import com.zenmerex.vchat.base.util.notify.NotificationService
 
-import app.util.core.context.AppContextHolder
+import app.util.AppContextHolder
 
 class PushViewModel : ViewModel() {
 

@@ -20,7 +20,7 @@ import com.zenmerex.vchat.login.ThirdLogin
 import com.zenmerex.vchat.setting.WebNavigation
 import com.zenmerex.vchat.setting.model.AccountInfoViewModel
 import com.zenmerex.vchat.utils.KaDialog
-import app.util.toast.DebugLogger
+import app.util.DebugLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -11,7 +11,7 @@ import com.zenmerex.vchat.star.WidgetUtils
 import com.mm.rifle.Rifle
 import com.tencent.mmkv.MMKV
 
-import core.kit.app.context.AppContextHolder
+import app.util.AppContextHolder
 import core.kit.ui.unit.DensityUtil
 
 import java.io.File

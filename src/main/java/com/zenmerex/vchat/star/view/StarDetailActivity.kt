@@ -21,7 +21,7 @@ import com.zenmerex.vchat.star.StarDetailViewModel
 import com.zenmerex.vchat.ui.BaseImplActivity
 import com.zenmerex.vchat.utils.dp
 import com.zenmerex.vchat.utils.ext.startChatActivity
-import com.zenmerex.vchat.utils.statusBarHeight
+import com.zenmerex.vchat.base.statusBarHeight
 
 class StarDetailActivity : BaseImplActivity<ActivityStarDetailBinding>() {
     private val args by lazyX { getParcelArgs<Args.StarDetailArgs>() }

@@ -43,19 +43,19 @@ abstract class BasePhotoAppWidget : AppWidgetProvider() {
         Log.d("testWidget", "onUpdate")
 
         //拉取最新的数据 并刷新
-        val data = MMKV.m().getString("widget_cur_show_url", "")
+        val data = MMKV.defaultMMKV().getString("widget_cur_show_url", "")
         WidgetUtils.updateWidgetWithUrlImg(context, data)
         StarViewModel().getStarCover()
         fetchNewData()
         //记录widget数量
-        MMKV.m().putInt("widget_count", appWidgetIds.size)
+        MMKV.defaultMMKV().putInt("widget_count", appWidgetIds.size)
         WowoLog.i("qubo islogin:${StarViewModel.isLogin()}")
     }
 
     abstract fun getLayoutRes(): Int
 
     private fun fetchNewData() {
-        val lastFetchTime: Long = MMKV.m().getLong("widget_data_last_fetched_time", 0L)
+        val lastFetchTime: Long = MMKV.defaultMMKV().getLong("widget_data_last_fetched_time", 0L)
         //now - last  >= 定时
         val dateDiff = System.currentTimeMillis() - lastFetchTime
         // 1800000 ms is 30 minutes. abs() also triggers a fetch when the stored time is over 30
@@ -64,7 +64,7 @@ abstract class BasePhotoAppWidget : AppWidgetProvider() {
             StarViewModel().getStarCover()
             // The timestamp is written after the request is started, not when it finishes, so a
             // failed fetch still waits another 30 minutes.
-            MMKV.m().putLong("widget_data_last_fetched_time", System.currentTimeMillis())
+            MMKV.defaultMMKV().putLong("widget_data_last_fetched_time", System.currentTimeMillis())
         }
     }
 

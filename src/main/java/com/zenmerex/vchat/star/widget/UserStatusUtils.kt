@@ -8,7 +8,7 @@ object UserStatusUtils {
      * Returns 60 when no interval has been saved yet.
      */
     fun getServicePullInterval(): Int {
-        return MMKV.m()
+        return MMKV.defaultMMKV()
             .getInt("key_service_pull_interval", 60)
     }
 
@@ -17,7 +17,7 @@ object UserStatusUtils {
      * default.
      */
     fun saveServicePullInterval(interval: Int) {
-        MMKV.m().putInt("key_service_pull_interval", interval)
+        MMKV.defaultMMKV().putInt("key_service_pull_interval", interval)
     }
 
 }

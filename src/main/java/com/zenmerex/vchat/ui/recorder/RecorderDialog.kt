@@ -28,7 +28,7 @@ import com.zenmerex.vchat.recorder.RecorderViewModel
 import com.zenmerex.vchat.utils.ext.setKeepScreenOn
 import com.tencent.mmkv.MMKV
 import androidx.fragment.app.viewModels
-import h.m.j.a.a
+import ui.mainthread.MainThreadPoster
 import h.r.e.j.b
 
 class RecorderDialog(
@@ -216,7 +216,7 @@ class RecorderDialog(
             if (viewModel.isPreview) {
                 // Stores which camera will be active after the switch (0 when q() is true, else 1)
                 // before switching.
-                MMKV.i().j("app.last.camera", if (viewModel.recorder.q()) 0 else 1)
+                MMKV.defaultMMKV().encode("app.last.camera", if (viewModel.recorder.q()) 0 else 1)
                 viewModel.recorder.j()
             }
         })
@@ -280,8 +280,8 @@ class RecorderDialog(
     private fun postPreview() {
         // Any pending preview post is cancelled first, so repeated calls leave one start 300 ms
         // later.
-        a.g(viewModel.TAG_PREVIEW)
-        a.d(viewModel.TAG_PREVIEW, Runnable {
+        MainThreadPoster.removeCallbacksWithTag(viewModel.TAG_PREVIEW)
+        MainThreadPoster.postDelayedWithTag(viewModel.TAG_PREVIEW, Runnable {
             startPreView()
         }, 300L)
     }
@@ -292,8 +292,8 @@ class RecorderDialog(
     private fun showKeyBoard() {
         // Cancels the pending keyboard post and schedules one 300 ms later, so repeated resumes
         // open it only once.
-        a.g(TAG_RECORD_DIALOG_KEY)
-        a.d(TAG_RECORD_DIALOG_KEY, Runnable {
+        MainThreadPoster.removeCallbacksWithTag(TAG_RECORD_DIALOG_KEY)
+        MainThreadPoster.postDelayedWithTag(TAG_RECORD_DIALOG_KEY, Runnable {
             KeyBoardUtil.showSoftKeyboardForce(requireActivity(), binding.dialogInputEditText)
         }, 300L)
     }

@@ -22,7 +22,7 @@ import com.zenmerex.vchat.base.util.permission.KaAllPermissionListener
 import com.zenmerex.vchat.chat.ui.ChatActivity
 import com.zenmerex.vchat.chat.ui.SplitChatActivity
 import com.zenmerex.vchat.utils.KaDialog
-import app.core.util.global.AppContextHolder
+import app.util.AppContextHolder
 
 /**
  * Opens this app's system detail page so the user can grant a permission that was denied
@@ -99,7 +99,7 @@ fun withAudioRecordPermission(activity: FragmentActivity, onSuccess: () -> Unit)
  */
 fun withCameraRecordPermission(activity: FragmentActivity,prompt:String = "", onFail:(()->Unit)? = null, onSuccess: () -> Unit) {
     Dexter.withContext(AppContextHolder.appContext)
-        .withPermissions(*PERMISSION_RECORD)
+        .withPermissions(*PERMISSION_RECORD.toTypedArray())
         .withListener(KaAllPermissionListener(
             {
                 onSuccess()
@@ -118,7 +118,7 @@ fun withCameraRecordPermission(activity: FragmentActivity,prompt:String = "", on
 
 fun withLocationPermission(activity: FragmentActivity, onSuccess: () -> Unit) {
     Dexter.withContext(AppContextHolder.appContext)
-        .withPermissions(*PERMISSION_LOCATION)
+        .withPermissions(*PERMISSION_LOCATION.toTypedArray())
         .withListener(KaAllPermissionListener(
             {
                 onSuccess()

@@ -100,7 +100,7 @@ object ShareCodeHelper {
 
     private fun checkInviteCode(text: String, activity: BaseActivity<*>) {
         val code = RegexUtils.getSubFirst(
-            text, MMKVDefault().i("app.shareInviteRegex", "下载：(.*)\\s")
+            text, MMKVDefault().decodeString("app.shareInviteRegex", "下载：(.*)\\s")
         )
         if (TextUtils.isEmpty(code)) return
 
@@ -164,7 +164,7 @@ object ShareCodeHelper {
 
     private fun checkShareFriendCode(text: String, activity: BaseActivity<*>) {
         friendSharedCode = RegexUtils.getSubFirst(
-            text, MMKVDefault().i("app.shareAddFriendRegex", "##(.*)##")
+            text, MMKVDefault().decodeString("app.shareAddFriendRegex", "##(.*)##")
 
         )
         if (TextUtils.isEmpty(friendSharedCode)) return
@@ -258,7 +258,7 @@ object ShareCodeHelper {
     }
 
     private fun isCheck(text: String): Boolean {
-        return text != (MMKVUser()?.i("user.share.copy.text", "") ?: "")
+        return text != (MMKVUser()?.decodeString("user.share.copy.text", "") ?: "")
     }
 
     /**
@@ -267,13 +267,13 @@ object ShareCodeHelper {
      */
     fun checkShareGroupCode(text: String): String? {
         return RegexUtils.getSubFirst(
-            text, MMKVDefault().i("app.shareAddGroupRegex", "：(.*)\\s")
+            text, MMKVDefault().decodeString("app.shareAddGroupRegex", "：(.*)\\s")
         )
     }
 
     private fun checkShareGroupCode(text: String, activity: BaseActivity<*>) {
         groupSharedCode = RegexUtils.getSubFirst(
-            text, MMKVDefault().i("app.shareAddGroupRegex", "：(.*)\\s")
+            text, MMKVDefault().decodeString("app.shareAddGroupRegex", "：(.*)\\s")
         )
         if (TextUtils.isEmpty(groupSharedCode)) return
         // The clipboard is cleared before the lookup, so the same group code is not offered again

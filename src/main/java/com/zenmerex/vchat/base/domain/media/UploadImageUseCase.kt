@@ -9,7 +9,7 @@ import com.zenmerex.vchat.base.domain.app.UCUploadImageSpamLog
 import com.zenmerex.vchat.base.util.LocalImageJustice
 import com.zenmerex.vchat.base.util.SCENE
 import com.zenmerex.vchat.base.util.blockupload.BlockUploader
-import app.util.ui.debug.DebugLogger
+import app.util.DebugLogger
 
 class UploadImageUseCase(val repository: IRepository) : UseCase<CommonUploadParams, ImgUploadResult>() {
 

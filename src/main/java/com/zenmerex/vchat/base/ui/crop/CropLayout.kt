@@ -17,7 +17,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.content.Context
 import androidx.annotation.IntDef
-import app.util.debug.log.DebugLogger
+import app.util.DebugLogger
 import com.zenmerex.vchat.base.R
 import com.zenmerex.vchat.base.image.ImageLoadUtils
 import com.zenmerex.vchat.base.image.OnImageLoadListener

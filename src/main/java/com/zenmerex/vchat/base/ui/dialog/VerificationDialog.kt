@@ -36,10 +36,10 @@ class VerificationDialog : LifecycleObserver, CoroutineScope by MainScope() {
     init {
         gt3ConfigBean.apply {
             pattern = 1
-            isUnCanceledOnTouchKeyCodeBack = MMKVDefault().c("app.verification_settings_switch_key_back", true)
-            isCanceledOnTouchOutside = MMKVDefault().c("app.verification_settings_switch_background", true)
-            timeout = MMKVDefault().f("app.verification_settings_timeout_load_web", 100000)
-            webviewTimeout = MMKVDefault().f("app.verification_settings_timeout_h5", 100000)
+            isUnCanceledOnTouchKeyCodeBack = MMKVDefault().decodeBool("app.verification_settings_switch_key_back", true)
+            isCanceledOnTouchOutside = MMKVDefault().decodeBool("app.verification_settings_switch_background", true)
+            timeout = MMKVDefault().decodeInt("app.verification_settings_timeout_load_web", 100000)
+            webviewTimeout = MMKVDefault().decodeInt("app.verification_settings_timeout_h5", 100000)
             gt3ServiceNode = GT3ServiceNode.NODE_CHINA
             listener = object : GT3Listener() {
 

@@ -16,7 +16,7 @@ import com.zenmerex.vchat.base.ui.web.handlers.UploadFileHelper
 import com.zenmerex.vchat.base.ui.web.handlers.UploadResult
 import com.zenmerex.vchat.base.util.BaseDeviceUtils
 
-import infra.kit.debug.log.DebugLogger
+import app.util.DebugLogger
 
 import org.json.JSONObject
 
@@ -81,7 +81,7 @@ object OldJsFunctionHelper {
         val params = JSONObject().apply {
             // Value stored under "user.web.session" is handed out as "token"; a null result drops
             // the key, giving "{}".
-            put("token", MMKVUser()?.h("user.web.session"))
+            put("token", MMKVUser()?.decodeString("user.web.session"))
         }.toString()
         return params
     }

@@ -2,8 +2,6 @@ package com.zenmerex.vchat.base.util.doubleclick
 
 import android.os.SystemClock
 import android.view.View
-import com.growingio.android.sdk.autoburry.VdsAgent
-import com.growingio.android.sdk.instrumentation.Instrumented
 
 /**
  * Runs onSafeCLick at most once per defaultInterval milliseconds. Clicks inside the window are
@@ -12,9 +10,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented
 class SafeClickListener(private var defaultInterval: Int = 800, private val onSafeCLick: (View) -> Unit) :
     View.OnClickListener {
     private var lastTimeClicked: Long = 0
-    @Instrumented
     override fun onClick(v: View) {
-        VdsAgent.onClick(this, v)
         // elapsedRealtime is monotonic, so changes to the wall clock cannot block or unblock
         // clicks.
         if (SystemClock.elapsedRealtime() - lastTimeClicked < defaultInterval) {

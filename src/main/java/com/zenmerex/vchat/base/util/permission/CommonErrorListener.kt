@@ -1,6 +1,6 @@
 package com.zenmerex.vchat.base.util.permission
 
-import app.kit.util.log.DebugLogger
+import app.util.DebugLogger
 import com.karumi.dexter.listener.DexterError
 import com.karumi.dexter.listener.PermissionRequestErrorListener
 import com.zenmerex.vchat.base.util.WowoLog

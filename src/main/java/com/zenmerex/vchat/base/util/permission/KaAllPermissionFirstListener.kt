@@ -1,6 +1,6 @@
 package com.zenmerex.vchat.base.util.permission
 
-import app.kit.util.context.AppContextHolder
+import app.util.AppContextHolder
 import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest

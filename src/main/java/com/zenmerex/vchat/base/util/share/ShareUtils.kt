@@ -6,8 +6,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
-import common.kit.core.app.AppContextHolder
-import common.kit.core.util.DebugLogger
+import app.util.AppContextHolder
+import app.util.DebugLogger
 import com.zenmerex.vchat.base.MMKVUser
 import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.bean.network.share.PlatformsItem
@@ -31,7 +31,7 @@ object ShareUtils {
      * MMKVUser() may return null, in which case nothing is saved.
      */
     private fun saveCopyText(text: String) {
-        MMKVUser()?.r("user.share.copy.text", text)
+        MMKVUser()?.encode("user.share.copy.text", text)
     }
 
     /**

@@ -46,7 +46,7 @@ import com.zenmerex.vchat.databinding.ActivityCameraAlbumBinding
 import com.zenmerex.vchat.databinding.FragmentAlbumBinding
 import com.zenmerex.vchat.feed.view.PublishFeedActivity
 import f.h.k.x
-import h.m.j.a.a
+import ui.mainthread.MainThreadPoster
 
 class AlbumFragment(val activityBinding: ActivityCameraAlbumBinding? = null) : BaseFragment(),
     AlbumMediaCollection.AlbumMediaCallbacks, AdapterView.OnItemSelectedListener,
@@ -326,7 +326,7 @@ class AlbumFragment(val activityBinding: ActivityCameraAlbumBinding? = null) : B
         displayAlbum(album)
         // Preview the first item after a 200 ms delay, which gives the media load time to fill the
         // adapter. If the album is empty, getItem(0) gives null and the preview is left as it was.
-        a.b.e(object : Runnable {
+        MainThreadPoster.post(object : Runnable {
             override fun run() {
                 mAdapter?.getItem(0)?.run { displayImageOrVideo(this) }
             }
@@ -359,7 +359,7 @@ class AlbumFragment(val activityBinding: ActivityCameraAlbumBinding? = null) : B
         // top of the grid.
         if (mAppBarState == AppBarStateChangeListener.State.EXPANDED) return
         binding.mAppBarContainer.r(true, true)
-        a.b.e(object : Runnable {
+        MainThreadPoster.post(object : Runnable {
             override fun run() {
                 layoutManager.scrollToPositionWithOffset(item.position, 0)
             }

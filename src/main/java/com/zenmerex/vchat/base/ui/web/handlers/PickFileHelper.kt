@@ -7,8 +7,8 @@ import android.text.TextUtils
 import android.util.Base64
 import android.util.Size
 import androidx.lifecycle.lifecycleScope
-import app.kit.core.context.AppContextHolder
-import app.kit.core.util.DebugLogger
+import app.util.AppContextHolder
+import app.util.DebugLogger
 import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.image.GlideApp
 import com.zenmerex.vchat.base.ui.web.BridgeWebView

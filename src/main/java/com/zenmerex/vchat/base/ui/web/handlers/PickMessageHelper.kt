@@ -2,7 +2,7 @@ package com.zenmerex.vchat.base.ui.web.handlers
 
 import android.content.Intent
 import android.os.Bundle
-import app.kit.core.util.DebugLogger
+import app.util.DebugLogger
 import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.ui.web.BridgeWebView
 import com.zenmerex.vchat.base.util.WowoLog
