@@ -1,0 +1,946 @@
+/*
+ * Stand-in for the app's own backend: the in-memory state and the endpoint handlers behind
+ * StubServer (accounts and sign-in, profiles, friends, follows, feeds and moments, match, like
+ * cards, labels, settings, config, IM tokens, uploads, wallet). Every answer is computed from the
+ * requests received; config comes from the data files next to this class.
+ */
+package com.zenmerex.vchat.stub.server;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.stream.Collectors;
+
+final class StubApi {
+
+    static final class Blob {
+        final String type;
+        byte[] bytes;
+
+        Blob(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
+    private static final class ApiError extends RuntimeException {
+        final int ec;
+
+        ApiError(int ec, String em) {
+            super(em);
+            this.ec = ec;
+        }
+    }
+
+    private static final class User {
+        String id, oid, phone, token, imToken, pushToken = "", wechatId = "", imgDesc = "[]";
+        long birthday, lastActive;
+        double lat, lng;
+        boolean online;
+        final Map<String, String> info = new LinkedHashMap<>();
+        final Map<String, Object> settings = new LinkedHashMap<>();
+    }
+
+    private static final class Feed {
+        String id, uid, title, poi, labelId, moodId, topicId = "";
+        int privacy;
+        long time;
+        List<Object> content;
+        final Map<String, Long> likes = new LinkedHashMap<>();
+        final List<Map<String, Object>> comments = new ArrayList<>();
+    }
+
+    private static final Set<String> PUBLIC = new HashSet<>(Arrays.asList(
+            "/v1/app/signin/sendMsg", "/v2/app/signin/signIn", "/v2/app/signin/ssoLogin", "/v1/app/signin/thirdLogin",
+            "/v1/app/h5/page", "/v1/app/config/kv", "/v1/app/config/sticker", "/v1/gee/validate", "/v1/tool/getResource"));
+    private static final List<String> PROFILE_FIELDS = Arrays.asList(
+            "oid", "name", "gender", "job", "job_title", "company", "school", "instruction", "city");
+
+    final String base;
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, User> users = new LinkedHashMap<>();
+    private final Map<String, String> smsCodes = new LinkedHashMap<>();
+    private final Map<String, Blob> blobs = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> uploads = new LinkedHashMap<>();
+    private final Set<String> friends = new HashSet<>();
+    private final Map<String, Map<String, Object[]>> requests = new LinkedHashMap<>();
+    private final Set<String> blocks = new HashSet<>();
+    private final Map<String, Long> follows = new LinkedHashMap<>();
+    private final Map<String, String> remarks = new LinkedHashMap<>();
+    private final Map<String, Long> cardLikes = new LinkedHashMap<>();
+    private final Set<String> cardPassed = new HashSet<>();
+    private final Map<String, Feed> feeds = new LinkedHashMap<>();
+    private final Set<String> readFeeds = new HashSet<>();
+    private final Map<String, List<Map<String, Object>>> notices = new LinkedHashMap<>();
+    private final Map<String, Integer> matchUsed = new LinkedHashMap<>();
+    private int seq = 100000;
+
+    StubApi(String base) {
+        this.base = base;
+    }
+
+    // ---- calls from tests and the IM stand-in ----
+
+    synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    synchronized String signInDirect(String phone, String name, String gender) {
+        User u = userByPhone(phone, true);
+        u.info.put("name", name);
+        u.info.put("gender", gender);
+        u.token = token();
+        return u.token;
+    }
+
+    synchronized String userIdOfToken(String token) {
+        User u = byToken(token);
+        return u == null ? null : u.id;
+    }
+
+    synchronized String userIdOfImToken(String imToken) {
+        for (User u : users.values()) if (imToken != null && imToken.equals(u.imToken)) return u.id;
+        return null;
+    }
+
+    synchronized Blob file(String path) {
+        String last = path.substring(path.lastIndexOf('/') + 1);
+        if (path.startsWith("/h5/")) {
+            return new Blob("text/html; charset=utf-8", ("<html><head><title>" + last + "</title></head><body><h1>"
+                    + last + "</h1></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        int cut = last.indexOf('_');
+        if (cut < 0) cut = last.indexOf('.');
+        return blobs.get(cut < 0 ? last : last.substring(0, cut));
+    }
+
+    // ---- dispatch ----
+
+    synchronized Map<String, Object> call(String path, Map<String, String> f, Map<String, Blob> files, String token) {
+        try {
+            User me = byToken(token);
+            if (me == null && !PUBLIC.contains(path)) throw new ApiError(401, "登录已失效，请重新登录");
+            if (me != null) me.lastActive = now();
+            Object data = route(path, f, files, me);
+            return map("ec", 200, "em", "success", "data", data);
+        } catch (ApiError e) {
+            return map("ec", e.ec, "em", e.getMessage());
+        }
+    }
+
+    private Object route(String path, Map<String, String> f, Map<String, Blob> files, User me) {
+        switch (path) {
+            // sign-in and account
+            case "/v1/app/signin/sendMsg": {
+                String phone = need(f, "phone");
+                if (!phone.matches("\\d{11}")) throw new ApiError(405, "手机号格式错误");
+                smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
+                return map();
+            }
+            case "/v2/app/signin/signIn": {
+                String phone = need(f, "phone");
+                String code = smsCodes.get(phone);
+                if (code == null || !code.equals(f.get("code"))) throw new ApiError(405, "验证码错误");
+                smsCodes.remove(phone);
+                User u = userByPhone(phone, true);
+                if (!f.getOrDefault("wechat_id", "").isEmpty()) u.wechatId = f.get("wechat_id");
+                return accountUser(u);
+            }
+            case "/v2/app/signin/ssoLogin": {
+                String phone = f.getOrDefault("phone", f.getOrDefault("mobile", ""));
+                if (!phone.matches("\\d{11}")) throw new ApiError(405, "一键登录失败，请使用验证码登录");
+                User u = userByPhone(phone, true);
+                if (!f.getOrDefault("wechat_id", "").isEmpty()) u.wechatId = f.get("wechat_id");
+                return accountUser(u);
+            }
+            case "/v1/app/signin/thirdLogin": {
+                String third = "wx_" + need(f, "code");
+                for (User u : users.values()) {
+                    if (third.equals(u.wechatId)) {
+                        Map<String, Object> r = accountUser(u);
+                        r.put("is_bind_phone", 1);
+                        r.put("third_userid", third);
+                        return r;
+                    }
+                }
+                return map("is_bind_phone", 0, "third_userid", third, "is_register", 1);
+            }
+            case "/v1/app/signin/signOut":
+                me.token = null;
+                return map();
+            case "/v1/im/login/register":
+                me.imToken = UUID.randomUUID().toString().replace("-", "");
+                return map("accessToken", me.imToken);
+            case "/v1/im/action/alias":
+                me.pushToken = "1".equals(f.get("opt_type")) || f.getOrDefault("opt_type", "").equals("bind") ? f.getOrDefault("token", "") : "";
+                return map();
+            case "/v1/app/account/info":
+                return map("id", me.id, "oid", me.oid, "phone", me.phone, "wechat_id", me.wechatId,
+                        "wechat_name", me.wechatId.isEmpty() ? "" : me.info.getOrDefault("name", ""));
+            case "/v1/app/account/bind":
+                if (!"wechat".equals(f.get("type"))) throw new ApiError(405, "暂不支持绑定");
+                me.wechatId = "wx_" + need(f, "code");
+                return route("/v1/app/account/info", f, files, me);
+            case "/v1/app/account/unbind":
+                if ("wechat".equals(f.get("type"))) me.wechatId = "";
+                return map();
+            case "/v1/app/account/alipayAuthInfo":
+                return map("status", 0, "alipay", null);
+            case "/v1/app/account/checkVerifyResult":
+                return route("/v1/app/account/info", f, files, me);
+            case "/v1/app/account/getVerifyToken":
+                throw new ApiError(405, "实名认证暂不可用");
+            case "/v1/app/wallet/info":
+                return map("unreceived_amount", "0.00", "received_amount", "0.00", "expired_amount", "0.00",
+                        "alipay_id", "", "withdraw_configs", new ArrayList<>());
+            case "/v1/app/wallet/fundList":
+                return page(new ArrayList<>(), f);
+            case "/v1/app/wallet/withdraw":
+                return map("action", "bind_alipay", "dialog_config", map("title", "未绑定支付宝", "content", "余额不足，无法提现",
+                        "btn_text", "绑定支付宝", "btn_goto", "bind_alipay"));
+            case "/v1/app/invite/config":
+                return map("code", me.oid);
+            case "/v2/app/invite/submitCode":
+            case "/v1/app/share/add": {
+                User inviter = byOid(need(f, "code"));
+                if (inviter == null || inviter == me) throw new ApiError(405, "邀请码无效");
+                makeFriends(me.id, inviter.id);
+                return map("user", user(inviter, me));
+            }
+            case "/v1/app/share/codecheck": {
+                User u = byOid(need(f, "code"));
+                if (u == null) throw new ApiError(405, "邀请码无效");
+                return map("status", 1, "user", user(u, me));
+            }
+            case "/v1/app/transfer/websession":
+                return map("session", me.token);
+            // config
+            case "/v1/app/h5/page":
+            case "/v1/app/config/kv":
+            case "/v1/app/config/sticker":
+                return withBase(StubServer.data(path.substring(path.lastIndexOf('/') + 1) + ".json"));
+            case "/v1/app/config/mood":
+                return withBase(StubServer.data("mood.json"));
+            case "/v1/app/config/banner":
+            case "/v1/app/config/bubble":
+            case "/v1/app/config/dynamicbubble":
+            case "/v1/app/check/settinggoto":
+                return map("list", new ArrayList<>());
+            case "/v1/app/read/settinggoto":
+            case "/v1/gee/validate":
+                return map();
+            case "/v1/user/index/active":
+            case "/v1/user/index/inactive":
+                me.online = path.endsWith("/active");
+                return map();
+            case "/v1/tool/getResource":
+                return map("has_update", 0);
+            // profile
+            case "/v1/user/index/submitUserInfo":
+                for (String key : PROFILE_FIELDS) if (f.containsKey(key)) me.info.put(key, f.get(key));
+                if (f.containsKey("avatar")) me.info.put("avatar", f.get("avatar"));
+                if (f.containsKey("img_desc")) me.imgDesc = f.get("img_desc");
+                if (f.containsKey("birthday")) me.birthday = Long.parseLong(f.get("birthday"));
+                return map("user_info", user(me, me));
+            case "/v1/user/index/profile":
+                return profile(other(f.getOrDefault("user_id", ""), me), me);
+            case "/v1/user/index/profiles": {
+                Map<String, Object> r = new LinkedHashMap<>();
+                for (String id : f.getOrDefault("user_ids", "").split(",")) if (users.containsKey(id)) r.put(id, user(users.get(id), me));
+                return r;
+            }
+            case "/v1/user/index/searchV2": {
+                String key = need(f, "keyword");
+                for (User u : users.values()) {
+                    if (u != me && (key.equals(u.oid) || key.equals(u.id)
+                            || key.equals(u.phone) && Boolean.TRUE.equals(u.settings.get("open_phone_search")))) {
+                        return map("type", "user", "data", user(u, me));
+                    }
+                }
+                throw new ApiError(405, "用户不存在");
+            }
+            case "/v1/user/index/updateLocation":
+                me.lat = Double.parseDouble(f.getOrDefault("lat", "0"));
+                me.lng = Double.parseDouble(f.getOrDefault("lng", "0"));
+                return map();
+            case "/v1/im/check/online": {
+                Map<String, Object> r = new LinkedHashMap<>();
+                for (String id : f.getOrDefault("userids", "").split(",")) {
+                    User u = users.get(id);
+                    if (u != null) r.put(id, map("online", u.online && u.token != null ? 1 : 0, "client_type", "default"));
+                }
+                return r;
+            }
+            case "/v1/user/notify/state":
+                return map("user_card", map("status", count(cardLikes.keySet(), "|" + me.id) > 0, "num", count(cardLikes.keySet(), "|" + me.id),
+                        "total_like_count", count(cardLikes.keySet(), me.id + "|"), "total_be_liked_count", count(cardLikes.keySet(), "|" + me.id)),
+                        "fans", route("/v1/relation/fans/state", f, files, me));
+            // friends and blacklist
+            case "/v1/relation/action/apply": {
+                User u = other(need(f, "remoteid"), me);
+                if (blocks.contains(u.id + "|" + me.id)) throw new ApiError(405, "对方拒绝了你的申请");
+                if (friends.contains(pair(me.id, u.id))) return map("status", 1);
+                Map<String, Object[]> mine = requests.computeIfAbsent(me.id, k -> new LinkedHashMap<>());
+                if (mine.containsKey(u.id)) {
+                    makeFriends(me.id, u.id);
+                    return map("status", 1);
+                }
+                requests.computeIfAbsent(u.id, k -> new LinkedHashMap<>()).put(me.id, new Object[]{f.getOrDefault("msg", ""), now()});
+                return map("status", 0);
+            }
+            case "/v1/relation/action/agree": {
+                User u = other(need(f, "remoteid"), me);
+                if (!requests.getOrDefault(me.id, Collections.emptyMap()).containsKey(u.id)) throw new ApiError(405, "好友申请已失效");
+                makeFriends(me.id, u.id);
+                return map();
+            }
+            case "/v1/relation/action/refuse":
+                requests.getOrDefault(me.id, new LinkedHashMap<>()).remove(need(f, "remoteid"));
+                return map();
+            case "/v1/relation/action/del":
+                friends.remove(pair(me.id, need(f, "remoteid")));
+                return map();
+            case "/v1/relation/remark/index": {
+                User u = other(need(f, "remoteid"), me);
+                remarks.put(me.id + "|" + u.id, f.getOrDefault("name", ""));
+                return user(u, me);
+            }
+            case "/v1/relation/block/index": {
+                User u = other(need(f, "remoteid"), me);
+                blocks.add(me.id + "|" + u.id);
+                friends.remove(pair(me.id, u.id));
+                follows.remove(me.id + "|" + u.id);
+                follows.remove(u.id + "|" + me.id);
+                return map();
+            }
+            case "/v1/relation/block/unblock":
+                blocks.remove(me.id + "|" + need(f, "remoteid"));
+                return map();
+            case "/v1/relation/block/lists":
+                return map("list", usersOf(blocks, me.id + "|", me));
+            case "/v1/relation/friend/lists":
+                return map("list", friendsOf(me).stream().map(u -> user(u, me)).collect(Collectors.toList()));
+            case "/v1/relation/friend/waiting": {
+                List<Object> list = new ArrayList<>();
+                requests.getOrDefault(me.id, Collections.emptyMap()).forEach((from, r) -> list.add(0,
+                        map("time", r[1], "msg", r[0], "user", user(users.get(from), me), "id", from, "type", 0)));
+                return map("list", list);
+            }
+            case "/v1/user/index/recommend": {
+                List<Object> list = new ArrayList<>();
+                for (User u : users.values()) {
+                    if (u == me || friends.contains(pair(me.id, u.id)) || blocked(me, u)
+                            || Boolean.FALSE.equals(u.settings.get("open_recommend_me"))) continue;
+                    List<User> mutual = friendsOf(u);
+                    mutual.retainAll(friendsOf(me));
+                    list.add(map("user_id", u.id, "source", "friend", "mutual_count", mutual.size(),
+                            "mutual_friends", mutual.stream().map(x -> user(x, me)).collect(Collectors.toList()), "user", user(u, me)));
+                }
+                return page(list, f);
+            }
+            case "/v1/contact/upload":
+                return map();
+            case "/v1/contact/list":
+                return map("list", new ArrayList<>());
+            // follows and fans
+            case "/v1/relation/action/follow": {
+                User u = other(need(f, "user_id"), me);
+                if (blocked(me, u)) throw new ApiError(405, "无法关注");
+                follows.put(me.id + "|" + u.id, now());
+                return map();
+            }
+            case "/v1/relation/action/unfollow":
+                follows.remove(me.id + "|" + need(f, "user_id"));
+                return map();
+            case "/v1/relation/action/unfans":
+                follows.remove(need(f, "user_id") + "|" + me.id);
+                return map();
+            case "/v1/relation/list/followList":
+                return page(usersOf(follows.keySet(), other(f.getOrDefault("user_id", ""), me).id + "|", me), f);
+            case "/v1/relation/list/fansList": {
+                String id = other(f.getOrDefault("user_id", ""), me).id;
+                List<Object> list = new ArrayList<>();
+                for (String key : follows.keySet()) if (key.endsWith("|" + id)) list.add(0, user(users.get(key.split("\\|")[0]), me));
+                return page(list, f);
+            }
+            case "/v1/relation/fans/state": {
+                long fans = count(follows.keySet(), "|" + me.id);
+                return map("status", fans > 0, "num", fans, "total_fans_count", fans);
+            }
+            case "/v1/relation/list/recommendFollow": {
+                List<Object> list = new ArrayList<>();
+                for (User u : users.values()) {
+                    if (u == me || follows.containsKey(me.id + "|" + u.id) || blocked(me, u)) continue;
+                    List<Object> their = feedsOf(me, x -> x.uid.equals(u.id));
+                    list.add(map("feed_count", their.size(), "total_thumb_up_count", thumbs(u), "user", user(u, me),
+                            "feeds", their.subList(0, Math.min(3, their.size()))));
+                }
+                return list;
+            }
+            case "/v1/user/feed/followList":
+                return scorePage(feedsOf(me, x -> follows.containsKey(me.id + "|" + x.uid)
+                        || "0".equals(f.get("is_skip_owner")) && x.uid.equals(me.id)), f);
+            // settings
+            case "/v1/setting/message/all":
+                return me.settings;
+            case "/v1/setting/message/quiet": {
+                String key = f.containsKey("gid") && !f.containsKey("remoteid") ? "quiet_group" : "quiet_user";
+                String id = f.getOrDefault("remoteid", f.getOrDefault("gid", ""));
+                @SuppressWarnings("unchecked") List<Object> quiet = (List<Object>) me.settings.get(key);
+                quiet.remove(id);
+                if ("1".equals(f.get("switch"))) quiet.add(id);
+                return map();
+            }
+            case "/v1/setting/privacy/openphone": return setting(me, "open_phone_search", f);
+            case "/v1/setting/privacy/opencontact": return setting(me, "open_contact_recommend", f);
+            case "/v1/setting/privacy/openRecommendMe": return setting(me, "open_recommend_me", f);
+            case "/v1/setting/message/feedmatch": return setting(me, "feed_match", f);
+            case "/v1/setting/message/comment": return setting(me, "notice_comment", f);
+            case "/v1/setting/message/like": return setting(me, "notice_like", f);
+            case "/v1/setting/message/messagedetail": return setting(me, "message_hide_detail", f);
+            case "/v1/setting/privacy/push": return setting(me, "push", f);
+            case "/v1/setting/starwidget/toggle": return setting(me, "star_widget", f);
+            // feeds and moments
+            case "/v4/user/feed/create": {
+                Feed feed = new Feed();
+                feed.id = String.valueOf(++seq);
+                feed.uid = me.id;
+                feed.title = f.getOrDefault("title", "");
+                feed.poi = f.getOrDefault("poi", "");
+                feed.labelId = f.getOrDefault("label_id", "");
+                feed.moodId = f.getOrDefault("mood", "");
+                feed.topicId = f.getOrDefault("topic_id", "");
+                feed.privacy = Integer.parseInt(f.getOrDefault("status", "1"));
+                feed.time = now();
+                feed.content = content(f.getOrDefault("guids", ""));
+                if (feed.title.isEmpty() && feed.content.isEmpty()) throw new ApiError(405, "内容不能为空");
+                feeds.put(feed.id, feed);
+                return map("feed", feed(feed, me));
+            }
+            case "/v1/user/feed/del":
+                feeds.remove(ownFeed(f, me).id);
+                return map();
+            case "/v2/user/feed/chmod":
+                ownFeed(f, me).privacy = Integer.parseInt(need(f, "status"));
+                return map();
+            case "/v1/user/feed/detail":
+                return feed(visibleFeed(f, me), me);
+            case "/v2/user/feed/like":
+            case "/v3/user/feed/like": {
+                Feed feed = visibleFeed(f, me);
+                if (feed.likes.putIfAbsent(me.id, now()) == null && !feed.uid.equals(me.id)) {
+                    notice(feed.uid, me, feed, "like", "赞了你的时刻", "");
+                }
+                return path.startsWith("/v3") ? map("remain_count", matchLeft(me)) : map();
+            }
+            case "/v2/user/feed/cancelLike":
+                visibleFeed(f, me).likes.remove(me.id);
+                return map();
+            case "/v1/user/feed/likeList": {
+                List<Object> list = new ArrayList<>();
+                visibleFeed(f, me).likes.forEach((id, t) -> list.add(0, map("user", user(users.get(id), me), "timeStamp", t)));
+                return page(list, f);
+            }
+            case "/v1/user/feed/createComment": {
+                Feed feed = visibleFeed(f, me);
+                String text = need(f, "content");
+                String re = f.getOrDefault("re_comment_id", "");
+                String reUid = feed.comments.stream().filter(c -> c.get("comment_id").equals(re))
+                        .map(c -> (String) c.get("uid")).findFirst().orElse("");
+                Map<String, Object> c = map("comment_id", String.valueOf(++seq), "uid", me.id, "re_uid", reUid, "content", text, "timeStamp", now());
+                feed.comments.add(c);
+                if (!feed.uid.equals(me.id)) notice(feed.uid, me, feed, "comment", text, (String) c.get("comment_id"));
+                if (!reUid.isEmpty() && !reUid.equals(me.id) && !reUid.equals(feed.uid)) notice(reUid, me, feed, "comment", text, (String) c.get("comment_id"));
+                return comment(c, me);
+            }
+            case "/v1/user/feed/delComment": {
+                Feed feed = visibleFeed(f, me);
+                String id = need(f, "comment_id");
+                if (!feed.comments.removeIf(c -> c.get("comment_id").equals(id) && (c.get("uid").equals(me.id) || feed.uid.equals(me.id)))) {
+                    throw new ApiError(405, "无法删除该评论");
+                }
+                return map();
+            }
+            case "/v1/user/feed/getMoreComment":
+                return page(visibleFeed(f, me).comments.stream().map(c -> comment(c, me)).collect(Collectors.toList()), f);
+            case "/v2/user/feed/user":
+                return scorePage(feedsOf(me, x -> x.uid.equals(other(f.getOrDefault("user_id", ""), me).id)), f);
+            case "/v2/user/feed/discoveryList":
+            case "/v2/user/feed/discoveryListMore":
+            case "/v2/user/feed/discoveryListRead": {
+                boolean read = path.endsWith("Read");
+                Map<String, Object> r = page(feedsOf(me, x -> (x.uid.equals(me.id) || friends.contains(pair(me.id, x.uid)))
+                        && readFeeds.contains(me.id + "|" + x.id) == read), f);
+                r.put("lv", f.getOrDefault("lv", ""));
+                return r;
+            }
+            case "/v2/user/feed/exposure":
+            case "/v3/user/feed/squareFeedExposure":
+            case "/v3/user/feed/nearbyFeedExposure":
+                for (String id : f.getOrDefault("feed_ids", "").split(",")) readFeeds.add(me.id + "|" + id);
+                return map();
+            case "/v2/user/feed/guideList":
+                return page(feedsOf(me, x -> x.privacy == 1 && !x.uid.equals(me.id)), f);
+            case "/v2/user/feed/msgStatus": {
+                List<Map<String, Object>> mine = notices.getOrDefault(me.id, new ArrayList<>());
+                long unread = mine.stream().filter(n -> Boolean.FALSE.equals(n.get("read"))).count();
+                Map<String, Object> last = mine.isEmpty() ? null : mine.get(0);
+                return map("status", unread > 0, "num", unread, "last_msg_time", last == null ? -1 : last.get("timeStamp"), "last_msg", last);
+            }
+            case "/v2/user/feed/msgList": {
+                List<Map<String, Object>> mine = notices.getOrDefault(me.id, new ArrayList<>());
+                Map<String, Object> r = page(new ArrayList<>(mine), f);
+                mine.forEach(n -> n.put("read", true));
+                return r;
+            }
+            case "/v2/user/feed/collectList": {
+                List<Object> list = new ArrayList<>();
+                for (Feed x : feeds.values()) {
+                    boolean commented = x.comments.stream().anyMatch(c -> c.get("uid").equals(me.id));
+                    if (canSee(me, x) && (commented || x.likes.containsKey(me.id))) {
+                        list.add(0, map("feed", feed(x, me), "type", commented ? 2 : 1, "timestamp", x.likes.getOrDefault(me.id, x.time)));
+                    }
+                }
+                return page(list, f);
+            }
+            case "/v2/user/feed/topicFeeds":
+                return map("list", feedsOf(me, x -> x.topicId.equals(f.get("topic_id"))
+                        && (f.getOrDefault("user_id", "").isEmpty() || x.uid.equals(f.get("user_id")))));
+            case "/v3/user/feed/squareItemList":
+                return scorePage(feedsOf(me, x -> x.privacy == 1).stream().map(x -> map("style", "normal", "feed", x))
+                        .collect(Collectors.toList()), f);
+            case "/v3/user/feed/nearbyList":
+                return scorePage(feedsOf(me, x -> x.privacy == 1 && !x.uid.equals(me.id)).stream()
+                        .map(x -> map("distance", distance(me, users.get((String) ((Map<?, ?>) ((Map<?, ?>) x).get("user")).get("id"))), "feed", x))
+                        .collect(Collectors.toList()), f);
+            case "v1/user/label/labelFeeds":
+            case "/v1/user/label/labelFeeds":
+                return scorePage(feedsOf(me, x -> x.labelId.equals(f.get("label_id"))
+                        && (f.getOrDefault("user_id", "").isEmpty() || x.uid.equals(f.get("user_id")))), f);
+            // match
+            case "/v3/user/feed/topiclist":
+                return map("list", ((Map<?, ?>) StubServer.data("topics.json")).get("list"), "update_time", 0);
+            case "/v3/user/match/config":
+                return map();
+            case "/v3/user/match/residue":
+                return map("residue_degree", matchLeft(me));
+            case "/v3/user/match/userlist": {
+                if (matchLeft(me) <= 0) throw new ApiError(405, "今日匹配次数已用完");
+                String gender = f.getOrDefault("match_gender", "0");
+                List<User> pool = new ArrayList<>();
+                for (User u : users.values()) {
+                    if (u != me && u.token != null && !blocked(me, u) && !friends.contains(pair(me.id, u.id))
+                            && ("0".equals(gender) || gender.equals(u.info.get("gender")))) pool.add(u);
+                }
+                if (pool.isEmpty()) throw new ApiError(405, "暂时没有匹配到合适的人");
+                matchUsed.merge(me.id, 1, Integer::sum);
+                User u = pool.get(random.nextInt(pool.size()));
+                List<String> common = new ArrayList<>();
+                for (String key : Arrays.asList("city", "school", "company", "job")) {
+                    String v = u.info.getOrDefault(key, "");
+                    if (!v.isEmpty() && v.equals(me.info.get(key))) common.add(v);
+                }
+                return map("user_info", user(u, me), "feed_list", feedsOf(me, x -> x.uid.equals(u.id)), "common_point", common,
+                        "residue_degree", matchLeft(me), "user_labels", new ArrayList<>());
+            }
+            case "/v3/user/feed/match":
+                return page(feedsOf(me, x -> !x.uid.equals(me.id) && !x.topicId.isEmpty() && x.privacy == 1), f);
+            case "/v3/user/feed/dislike":
+            case "/v3/user/feed/quit":
+            case "/v3/user/match/del":
+            case "/v3/user/match/read":
+                return map();
+            case "/v3/user/match/list":
+                return map("list", new ArrayList<>(), "unread_count", 0, "read_count", 0, "score", "");
+            case "/v3/user/match/state":
+                return map("unread_count", 0, "total_count", 0);
+            // like cards
+            case "/v1/user/card/list": {
+                List<Object> list = new ArrayList<>();
+                for (User u : users.values()) {
+                    if (u == me || u.token == null || blocked(me, u) || cardLikes.containsKey(me.id + "|" + u.id)
+                            || cardPassed.contains(me.id + "|" + u.id)) continue;
+                    if (f.containsKey("gender") && !"0".equals(f.get("gender")) && !f.get("gender").equals(u.info.get("gender"))) continue;
+                    list.add(card(u, me));
+                }
+                return scorePage(list, f);
+            }
+            case "/v1/user/card/like": {
+                User u = other(need(f, "user_id"), me);
+                cardLikes.put(me.id + "|" + u.id, now());
+                return map();
+            }
+            case "/v1/user/card/dislike":
+                cardPassed.add(me.id + "|" + other(need(f, "user_id"), me).id);
+                return map();
+            case "/v1/user/card/getLikeUsers":
+            case "/v1/user/card/getBeLikedUsers": {
+                boolean mine = path.endsWith("getLikeUsers");
+                List<Object> list = new ArrayList<>();
+                cardLikes.forEach((key, t) -> {
+                    String[] ids = key.split("\\|");
+                    if (ids[mine ? 0 : 1].equals(me.id)) list.add(0, map("user", user(users.get(ids[mine ? 1 : 0]), me), "time", t, "id", key));
+                });
+                return scorePage(list, f);
+            }
+            case "/v1/user/card/info":
+                return card(me, me);
+            // labels
+            case "/v1/user/label/list":
+                return map("list", labels(other(f.getOrDefault("user_id", ""), me), me));
+            case "/v1/user/label/detail": {
+                User u = other(f.getOrDefault("user_id", ""), me);
+                for (Map<String, Object> l : labels(u, me)) if (l.get("id").equals(f.get("label_id"))) return l;
+                throw new ApiError(404, "标签不存在");
+            }
+            case "/v1/user/label/group": {
+                Map<String, Object> r = map("NONE", new ArrayList<>(), "IN_PROGRESS", new ArrayList<>(), "FINISH", new ArrayList<>());
+                for (Map<String, Object> l : labels(other(f.getOrDefault("user_id", ""), me), me)) {
+                    @SuppressWarnings("unchecked") List<Object> group = (List<Object>) r.get(l.get("status"));
+                    group.add(l);
+                }
+                return r;
+            }
+            case "/v1/user/label/guideList":
+                return map("list", labels(me, me));
+            // uploads
+            case "/v1/tool/index/uploadImg":
+            case "/v1/private/upload/image":
+            case "/chat/upload/image":
+                return upload(f, files, "image");
+            case "/v1/tool/index/uploadVideo":
+            case "/chat/upload/video":
+                return upload(f, files, "video");
+            case "/v1/tool/index/uploadAudio":
+            case "/chat/upload/audio":
+                return upload(f, files, "audio");
+            default:
+                if (!path.startsWith("/") && !path.isEmpty()) return route("/" + path, f, files, me);
+                throw new ApiError(500, "该功能暂不可用");
+        }
+    }
+
+    // ---- accounts ----
+
+    private User userByPhone(String phone, boolean create) {
+        for (User u : users.values()) if (phone.equals(u.phone)) return u;
+        if (!create) return null;
+        User u = new User();
+        u.id = String.valueOf(++seq);
+        u.oid = "k" + u.id;
+        u.phone = phone;
+        u.info.put("gender", "0");
+        u.settings.putAll(map("message_hide_detail", false, "open_contact_recommend", true, "open_recommend_me", true,
+                "open_phone_search", true, "open_stranger_chat", true, "privacy_account", false, "show_sessionlist_recommend", false,
+                "show_friendlist_recommend", false, "quiet_user", new ArrayList<>(), "quiet_group", new ArrayList<>(),
+                "daily_match", true, "notice_like", false, "notice_comment", true, "feed_match", true));
+        users.put(u.id, u);
+        return u;
+    }
+
+    private Map<String, Object> accountUser(User u) {
+        u.token = token();
+        return map("is_register", u.info.getOrDefault("name", "").isEmpty() ? 1 : 0, "user_info", user(u, u), "viewchat_access_token", u.token);
+    }
+
+    private String token() {
+        return UUID.randomUUID().toString().replace("-", "") + Long.toHexString(random.nextLong());
+    }
+
+    private User byToken(String token) {
+        if (token == null || token.isEmpty()) return null;
+        for (User u : users.values()) if (token.equals(u.token)) return u;
+        return null;
+    }
+
+    private User byOid(String oid) {
+        for (User u : users.values()) if (oid.equals(u.oid) || oid.equals(u.id)) return u;
+        return null;
+    }
+
+    private User other(String id, User me) {
+        if (id == null || id.isEmpty()) return me;
+        User u = users.get(id);
+        if (u == null) throw new ApiError(404, "用户不存在");
+        return u;
+    }
+
+    private Map<String, Object> setting(User me, String key, Map<String, String> f) {
+        me.settings.put(key, "1".equals(need(f, "switch")));
+        return map();
+    }
+
+    // ---- relations ----
+
+    private static String pair(String a, String b) {
+        return a.compareTo(b) < 0 ? a + "|" + b : b + "|" + a;
+    }
+
+    private void makeFriends(String a, String b) {
+        friends.add(pair(a, b));
+        requests.getOrDefault(a, new LinkedHashMap<>()).remove(b);
+        requests.getOrDefault(b, new LinkedHashMap<>()).remove(a);
+    }
+
+    private List<User> friendsOf(User me) {
+        List<User> list = new ArrayList<>();
+        for (User u : users.values()) if (friends.contains(pair(me.id, u.id)) && u != me) list.add(u);
+        return list;
+    }
+
+    private boolean blocked(User a, User b) {
+        return blocks.contains(a.id + "|" + b.id) || blocks.contains(b.id + "|" + a.id);
+    }
+
+    private List<Object> usersOf(Collection<String> keys, String prefix, User me) {
+        List<Object> list = new ArrayList<>();
+        for (String key : keys) if (key.startsWith(prefix)) list.add(0, user(users.get(key.substring(prefix.length())), me));
+        return list;
+    }
+
+    private static long count(Collection<String> keys, String part) {
+        return keys.stream().filter(k -> part.startsWith("|") ? k.endsWith(part) : k.startsWith(part)).count();
+    }
+
+    // ---- JSON shapes ----
+
+    private Map<String, Object> user(User u, User viewer) {
+        String avatar = u.info.getOrDefault("avatar", "");
+        int status = u == viewer ? 0 : friends.contains(pair(u.id, viewer.id)) ? 3 : blocks.contains(viewer.id + "|" + u.id) ? 4
+                : follows.containsKey(viewer.id + "|" + u.id) ? 8 : follows.containsKey(u.id + "|" + viewer.id) ? 9 : 0;
+        boolean like = cardLikes.containsKey(viewer.id + "|" + u.id), liked = cardLikes.containsKey(u.id + "|" + viewer.id);
+        Map<String, Object> r = map("id", u.id, "oid", u.oid, "avatar", photo(avatar, "_M.jpg"), "img_desc", imgDesc(u),
+                "friend_status", status, "remark", remarks.getOrDefault(viewer.id + "|" + u.id, ""),
+                "photo", map("thumbnail", photo(avatar, "_S.jpg"), "origin", photo(avatar, "_L.jpg"), "middle", photo(avatar, "_M.jpg")),
+                "is_block", blocks.contains(viewer.id + "|" + u.id), "status", 0, "official", false,
+                "open_chat", u.settings.get("open_stranger_chat"), "privacy_account", u.settings.get("privacy_account"),
+                "birthday", u.birthday, "like_status", like && liked ? "BOTH" : like ? "LIKE" : liked ? "BE_LIKED" : "NONE");
+        for (String key : PROFILE_FIELDS) if (!key.equals("oid")) r.put(key, u.info.getOrDefault(key, ""));
+        return r;
+    }
+
+    private Object imgDesc(User u) {
+        try {
+            Object list = StubServer.parse(u.imgDesc);
+            return list instanceof List ? list : new ArrayList<>();
+        } catch (Exception e) {
+            return new ArrayList<>();
+        }
+    }
+
+    private Map<String, Object> profile(User u, User me) {
+        return map("user_info", user(u, me), "follow_count", count(follows.keySet(), u.id + "|"), "fans_count", count(follows.keySet(), "|" + u.id),
+                "total_thumb_up_count", thumbs(u), "total_liked_count", count(cardLikes.keySet(), u.id + "|"),
+                "total_be_liked_count", count(cardLikes.keySet(), "|" + u.id), "pass_label_count", 0);
+    }
+
+    private long thumbs(User u) {
+        return feeds.values().stream().filter(x -> x.uid.equals(u.id)).mapToLong(x -> x.likes.size()).sum();
+    }
+
+    private Map<String, Object> card(User u, User me) {
+        List<Object> cardFeeds = new ArrayList<>();
+        for (Object o : feedsOf(me, x -> x.uid.equals(u.id) && !x.content.isEmpty())) {
+            Map<?, ?> feed = (Map<?, ?>) o;
+            Map<?, ?> first = (Map<?, ?>) ((List<?>) feed.get("content")).get(0);
+            cardFeeds.add(map("type", first.get("type"), "icon", first.get("icon"), "url", first.get("url"), "feed_id", feed.get("feed_id")));
+        }
+        return map("type", "user", "user", user(u, me), "distance", distance(me, u), "last_active_time", u.lastActive,
+                "feeds", cardFeeds, "like_count", count(cardLikes.keySet(), "|" + u.id), "labels", new ArrayList<>());
+    }
+
+    private String distance(User a, User b) {
+        if (b == null || a.lat == 0 && a.lng == 0 || b.lat == 0 && b.lng == 0) return "";
+        double dLat = Math.toRadians(b.lat - a.lat), dLng = Math.toRadians(b.lng - a.lng);
+        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(a.lat)) * Math.cos(Math.toRadians(b.lat)) * Math.pow(Math.sin(dLng / 2), 2);
+        double km = 12742 * Math.asin(Math.sqrt(h));
+        return km < 1 ? Math.round(km * 1000) + "m" : String.format("%.1fkm", km);
+    }
+
+    private List<Map<String, Object>> labels(User u, User viewer) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Object o : (List<?>) ((Map<?, ?>) StubServer.data("labels.json")).get("list")) {
+            Map<?, ?> l = (Map<?, ?>) o;
+            String id = String.valueOf(l.get("id"));
+            int target = ((Number) l.get("target_count")).intValue();
+            List<Feed> own = feeds.values().stream().filter(x -> x.uid.equals(u.id) && x.labelId.equals(id)).collect(Collectors.toList());
+            List<String> covers = own.stream().filter(x -> !x.content.isEmpty())
+                    .map(x -> String.valueOf(((Map<?, ?>) x.content.get(0)).get("icon"))).collect(Collectors.toList());
+            list.add(map("id", id, "icon", withBase(l.get("icon")), "name", l.get("name"), "pass_count", Math.min(own.size(), target),
+                    "target_count", target, "total_count", own.size(), "covers", covers,
+                    "status", own.isEmpty() ? "NONE" : own.size() >= target ? "FINISH" : "IN_PROGRESS",
+                    "lighten_condition", l.get("lighten_condition"), "condition_title", l.get("condition_title"),
+                    "common_label", u != viewer && feeds.values().stream().anyMatch(x -> x.uid.equals(viewer.id) && x.labelId.equals(id))));
+        }
+        return list;
+    }
+
+    // ---- feeds ----
+
+    private List<Object> content(String guids) {
+        List<Object> list = new ArrayList<>();
+        if (guids.isEmpty()) return list;
+        Object parsed = StubServer.parse(guids.startsWith("[") ? guids : "[" + Arrays.stream(guids.split(","))
+                .map(g -> "{\"guid\":\"" + g.trim() + "\"}").collect(Collectors.joining(",")) + "]");
+        for (Object o : (List<?>) parsed) {
+            Map<?, ?> item = (Map<?, ?>) o;
+            Map<String, Object> stored = uploads.get(String.valueOf(item.get("guid")));
+            if (stored == null) throw new ApiError(405, "媒体文件不存在");
+            String type = item.get("type") != null ? String.valueOf(item.get("type")) : (String) stored.get("type");
+            list.add(map("icon", stored.get("icon"), "type", type, "url", stored.get("url"),
+                    "width", number(item.get("width")), "height", number(item.get("height"))));
+        }
+        return list;
+    }
+
+    private static Object number(Object o) {
+        return o instanceof Number ? ((Number) o).intValue() : null;
+    }
+
+    private boolean canSee(User viewer, Feed x) {
+        User author = users.get(x.uid);
+        if (author == null) return false;
+        if (author == viewer) return true;
+        return !blocked(viewer, author) && (x.privacy == 1 || friends.contains(pair(viewer.id, author.id)));
+    }
+
+    private List<Object> feedsOf(User viewer, java.util.function.Predicate<Feed> which) {
+        List<Object> list = new ArrayList<>();
+        for (Feed x : feeds.values()) if (canSee(viewer, x) && which.test(x)) list.add(0, feed(x, viewer));
+        return list;
+    }
+
+    private Feed visibleFeed(Map<String, String> f, User me) {
+        Feed x = feeds.get(need(f, "feed_id"));
+        if (x == null) throw new ApiError(421, "该时刻已被删除");
+        if (!canSee(me, x)) throw new ApiError(420, "该时刻不可见");
+        return x;
+    }
+
+    private Feed ownFeed(Map<String, String> f, User me) {
+        Feed x = visibleFeed(f, me);
+        if (!x.uid.equals(me.id)) throw new ApiError(403, "只能修改自己的时刻");
+        return x;
+    }
+
+    private Map<String, Object> feed(Feed x, User viewer) {
+        List<Object> likeUsers = new ArrayList<>();
+        x.likes.forEach((id, t) -> likeUsers.add(0, map("user", user(users.get(id), viewer), "timeStamp", t)));
+        Object topic = null, mood = null;
+        for (Object t : (List<?>) ((Map<?, ?>) StubServer.data("topics.json")).get("list")) if (x.topicId.equals(((Map<?, ?>) t).get("id"))) topic = t;
+        for (Object m : (List<?>) ((Map<?, ?>) withBase(StubServer.data("mood.json"))).get("list")) if (x.moodId.equals(((Map<?, ?>) m).get("id"))) mood = m;
+        Object label = null;
+        for (Map<String, Object> l : labels(users.get(x.uid), viewer)) if (l.get("id").equals(x.labelId)) label = l;
+        return map("feed_id", x.id, "user", user(users.get(x.uid), viewer), "timeStamp", x.time, "title", x.title, "content", x.content,
+                "like_count", x.likes.size(), "poi", x.poi, "mood_id", x.moodId, "mood", mood, "like_status", x.likes.containsKey(viewer.id) ? 1 : 0,
+                "status", 1, "privacy", x.privacy, "topic_id", x.topicId, "topic", topic == null ? map() : topic, "like_users", likeUsers,
+                "comment_count", x.comments.size(), "label", label, "label_match", -1);
+    }
+
+    private Map<String, Object> comment(Map<String, Object> c, User viewer) {
+        String re = (String) c.get("re_uid");
+        return map("comment_id", c.get("comment_id"), "content", c.get("content"), "timeStamp", c.get("timeStamp"),
+                "user", user(users.get((String) c.get("uid")), viewer), "re_user", re.isEmpty() ? null : user(users.get(re), viewer));
+    }
+
+    private void notice(String to, User from, Feed x, String type, String text, String commentId) {
+        String icon = x.content.isEmpty() ? "" : String.valueOf(((Map<?, ?>) x.content.get(0)).get("icon"));
+        notices.computeIfAbsent(to, k -> new ArrayList<>()).add(0, map("msg_id", String.valueOf(++seq), "content", text, "icon", icon,
+                "feed_id", x.id, "re_comment_id", commentId, "timeStamp", now(), "user", user(from, users.get(to)), "feed_status", 1,
+                "msg_type", type, "read", false));
+    }
+
+    private int matchLeft(User me) {
+        return Math.max(0, 5 - matchUsed.getOrDefault(me.id, 0));
+    }
+
+    // ---- uploads ----
+
+    private Map<String, Object> upload(Map<String, String> f, Map<String, Blob> files, String kind) {
+        Blob part = files.isEmpty() ? null : files.values().iterator().next();
+        if (part == null) throw new ApiError(405, "没有文件");
+        String guid = f.getOrDefault("guid", "");
+        long length = Long.parseLong(f.getOrDefault("length", "0")), offset = Long.parseLong(f.getOrDefault("offset", "0"));
+        boolean block = !guid.isEmpty();
+        if (!block) guid = UUID.randomUUID().toString().replace("-", "").toUpperCase();
+        guid = guid.replaceAll("[^A-Za-z0-9]", "");
+        Blob blob = blobs.get(guid);
+        if (blob == null || offset == 0) blob = new Blob(part.type, new byte[0]);
+        if (offset != blob.bytes.length) throw new ApiError(405, "分片位置错误");
+        byte[] joined = Arrays.copyOf(blob.bytes, blob.bytes.length + part.bytes.length);
+        System.arraycopy(part.bytes, 0, joined, blob.bytes.length, part.bytes.length);
+        blob.bytes = joined;
+        blobs.put(guid, blob);
+        if (!block) length = joined.length;
+        boolean done = joined.length >= length;
+        String dir = "/" + kind + "/" + guid.substring(0, 2) + "/" + guid.substring(2, 4) + "/" + guid;
+        String url = done ? base + dir + (kind.equals("image") ? "_L.jpg" : kind.equals("video") ? ".mp4" : ".aac") : "";
+        String icon = done ? base + dir + (kind.equals("audio") ? ".aac" : "_S.jpg") : "";
+        Map<String, Object> r = map("guid", guid, "url", url, "icon", icon, "thumbnail", icon, "type", kind,
+                "length", length, "offset", (long) joined.length);
+        if (kind.equals("video")) r.put("video_url", url);
+        if (kind.equals("audio")) r.put("audio_url", url);
+        if (done) uploads.put(guid, r);
+        return r;
+    }
+
+    private String photo(String guid, String suffix) {
+        if (guid.isEmpty() || guid.contains("/")) return guid;
+        return guid.length() < 4 ? "" : base + "/image/" + guid.substring(0, 2) + "/" + guid.substring(2, 4) + "/" + guid + suffix;
+    }
+
+    // ---- helpers ----
+
+    private Object withBase(Object o) {
+        if (o instanceof String) return ((String) o).replace("{base}", base);
+        if (o instanceof Map) {
+            Map<String, Object> r = new LinkedHashMap<>();
+            ((Map<?, ?>) o).forEach((k, v) -> r.put(String.valueOf(k), withBase(v)));
+            return r;
+        }
+        if (o instanceof List) return ((List<?>) o).stream().map(this::withBase).collect(Collectors.toList());
+        return o;
+    }
+
+    private static Map<String, Object> page(List<?> all, Map<String, String> f) {
+        int index = Integer.parseInt(f.getOrDefault("index", "0"));
+        int count = Integer.parseInt(f.getOrDefault("count", "20"));
+        if (count <= 0) count = 20;
+        List<?> part = all.subList(Math.min(index, all.size()), Math.min(index + count, all.size()));
+        return map("list", new ArrayList<>(part), "index", index, "count", count, "len", part.size(),
+                "remain", index + count < all.size() ? 1 : 0, "total", all.size());
+    }
+
+    private static Map<String, Object> scorePage(List<?> all, Map<String, String> f) {
+        String score = f.getOrDefault("score", "");
+        Map<String, String> g = new LinkedHashMap<>(f);
+        g.put("index", score.matches("\\d+") ? score : "0");
+        Map<String, Object> r = page(all, g);
+        r.put("score", String.valueOf((int) r.get("index") + (int) r.get("len")));
+        return r;
+    }
+
+    private static String need(Map<String, String> f, String key) {
+        String v = f.get(key);
+        if (v == null || v.isEmpty()) throw new ApiError(405, "缺少参数 " + key);
+        return v;
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> r = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) r.put((String) kv[i], kv[i + 1]);
+        return r;
+    }
+}
