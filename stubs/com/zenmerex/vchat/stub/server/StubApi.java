@@ -58,6 +58,13 @@ final class StubApi {
         final List<Map<String, Object>> comments = new ArrayList<>();
     }
 
+    private static final class Group {
+        String gid, name = "", avatar = "", owner, code;
+        boolean inviteToggle = true;
+        final Set<String> members = new java.util.LinkedHashSet<>();
+        final Map<String, String> remarks = new LinkedHashMap<>();
+    }
+
     private static final Set<String> PUBLIC = new HashSet<>(Arrays.asList(
             "/v1/app/signin/sendMsg", "/v2/app/signin/signIn", "/v2/app/signin/ssoLogin", "/v1/app/signin/thirdLogin",
             "/v1/app/h5/page", "/v1/app/config/kv", "/v1/app/config/sticker", "/v1/gee/validate", "/v1/tool/getResource"));
@@ -81,6 +88,9 @@ final class StubApi {
     private final Set<String> readFeeds = new HashSet<>();
     private final Map<String, List<Map<String, Object>>> notices = new LinkedHashMap<>();
     private final Map<String, Integer> matchUsed = new LinkedHashMap<>();
+    private final Map<String, Group> groups = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> groupNotices = new LinkedHashMap<>();
+    private final Map<String, List<String>> gifs = new LinkedHashMap<>();
     private int seq = 100000;
 
     StubApi(String base) {
@@ -221,7 +231,146 @@ final class StubApi {
                 return map("status", 1, "user", user(u, me));
             }
             case "/v1/app/transfer/websession":
-                return map("session", me.token);
+                return map("webSession", me.token);
+            case "/v1/app/share/config":
+                return map("code", me.oid, "title", "邀请好友", "sub_title", "", "text", "快来和我聊天吧，加我好友 ##" + me.oid + "##", "platforms", new ArrayList<>());
+            case "/v1/app/check/topbar": {
+                User u = users.get(f.getOrDefault("remote_id", ""));
+                if (u == null || !"single".equals(f.getOrDefault("type", "single")) || friends.contains(pair(me.id, u.id))) return map();
+                return map("title", "你们还不是好友", "detail", "加为好友后可以看到对方的时刻", "btn_text", "加好友", "btn_action", "viewchat://apply?user_id=" + u.id);
+            }
+            case "/v1/im/action/screen":
+            case "/v1/im/action/poke":
+            case "/v1/im/action/withdraw":
+            case "/v1/app/report/chat":
+            case "/v1/log/uploadAuditResult":
+            case "/v1/log/uploadReadDepth":
+                return map();
+            // groups
+            case "/v1/group/action/create": {
+                Group g = new Group();
+                g.gid = "g" + (++seq);
+                g.owner = me.id;
+                g.code = String.valueOf(100000 + random.nextInt(900000));
+                g.members.add(me.id);
+                for (String id : need(f, "remoteids").split(",")) if (friends.contains(pair(me.id, id))) g.members.add(id);
+                if (g.members.size() < 2) throw new ApiError(405, "只能邀请好友进群");
+                groups.put(g.gid, g);
+                return group(g, me);
+            }
+            case "/v1/group/profile/index":
+                return group(group(f.get("gid")), me);
+            case "/v1/group/profile/search":
+                for (Group g : groups.values()) if (g.code.equals(f.get("code"))) return group(g, me);
+                throw new ApiError(405, "群口令不存在");
+            case "/v1/group/action/pullJoin": {
+                Group g = member(f, me);
+                if (!g.inviteToggle && !g.owner.equals(me.id)) throw new ApiError(405, "仅群主可以邀请");
+                for (String id : need(f, "remoteids").split(",")) if (users.containsKey(id)) g.members.add(id);
+                return group(g, me);
+            }
+            case "/v1/group/action/quit": {
+                Group g = member(f, me);
+                g.members.remove(me.id);
+                if (g.members.isEmpty()) groups.remove(g.gid);
+                else if (g.owner.equals(me.id)) g.owner = g.members.iterator().next();
+                return map();
+            }
+            case "/v1/group/action/kick": {
+                Group g = member(f, me);
+                if (!g.owner.equals(me.id)) throw new ApiError(403, "仅群主可以移除成员");
+                for (String id : need(f, "remoteids").split(",")) if (!id.equals(me.id)) g.members.remove(id);
+                return map();
+            }
+            case "/v1/group/action/edit": {
+                Group g = member(f, me);
+                if (f.containsKey("gname")) g.name = f.get("gname");
+                if (f.containsKey("guid")) g.avatar = f.get("guid");
+                return group(g, me);
+            }
+            case "/v1/group/action/remark":
+                member(f, me).remarks.put(me.id, f.getOrDefault("remark", ""));
+                return map();
+            case "/v1/group/action/changeInviteSetting": {
+                Group g = member(f, me);
+                if (!g.owner.equals(me.id)) throw new ApiError(403, "仅群主可以修改");
+                g.inviteToggle = "1".equals(f.get("toggle")) || "true".equals(f.get("toggle"));
+                return map();
+            }
+            case "/v1/group/action/resetGroupCode": {
+                Group g = member(f, me);
+                g.code = String.valueOf(100000 + random.nextInt(900000));
+                return map();
+            }
+            case "/v1/group/action/apply": {
+                Group target = null;
+                for (Group g : groups.values()) if (g.code.equals(f.get("code"))) target = g;
+                if (target == null) throw new ApiError(405, "群口令不存在");
+                if (target.members.contains(me.id)) throw new ApiError(405, "你已在群中");
+                String id = String.valueOf(++seq);
+                groupNotices.put(id, map("msg_id", id, "type", "apply", "gid", target.gid, "uid", me.id, "text", "申请加入" + groupName(target),
+                        "status", "waiting", "timestamp", String.valueOf(now()), "reason", f.getOrDefault("reason", "")));
+                return map();
+            }
+            case "/v1/group/msg/status":
+            case "/v1/group/msg/list": {
+                List<Object> list = new ArrayList<>();
+                for (Map<String, Object> n : groupNotices.values()) {
+                    Group g = groups.get((String) n.get("gid"));
+                    if (g == null || !g.owner.equals(me.id)) continue;
+                    Map<String, Object> r = new LinkedHashMap<>(n);
+                    r.put("user", user(users.get((String) n.get("uid")), me));
+                    list.add(0, r);
+                }
+                long waiting = list.stream().filter(n -> "waiting".equals(((Map<?, ?>) n).get("status"))).count();
+                return path.endsWith("status") ? map("status", waiting > 0, "num", waiting, "latest", list.isEmpty() ? null : list.get(0)) : page(list, f);
+            }
+            case "/v1/group/action/agree":
+            case "/v1/group/action/reject": {
+                Map<String, Object> n = groupNotices.get(need(f, "msg_id"));
+                Group g = n == null ? null : groups.get((String) n.get("gid"));
+                if (g == null || !g.owner.equals(me.id)) throw new ApiError(405, "申请已失效");
+                boolean agree = path.endsWith("agree");
+                n.put("status", agree ? "agree" : "reject");
+                if (agree) g.members.add((String) n.get("uid"));
+                return map();
+            }
+            // gifs and star widget
+            case "/v1/gif/create2":
+            case "/v1/gif/collect": {
+                String id = path.endsWith("create2") ? need(f, "guid") : need(f, "gif_id");
+                if (!uploads.containsKey(id)) throw new ApiError(405, "表情不存在");
+                List<String> mine = gifs.computeIfAbsent(me.id, k -> new ArrayList<>());
+                mine.remove(id);
+                mine.add(0, id);
+                return gif(id);
+            }
+            case "/v1/gif/unCollect":
+                gifs.getOrDefault(me.id, new ArrayList<>()).remove(need(f, "gif_id"));
+                return map();
+            case "/v1/gif/move": {
+                List<String> mine = gifs.getOrDefault(me.id, new ArrayList<>());
+                String id = need(f, "gif_id");
+                if (mine.remove(id)) mine.add(Math.min(Integer.parseInt(f.getOrDefault("index", "0")), mine.size()), id);
+                return map();
+            }
+            case "/v1/gif/collectList":
+                return map("list", gifs.getOrDefault(me.id, new ArrayList<>()).stream().map(this::gif).collect(Collectors.toList()));
+            case "/v1/user/star/cover":
+            case "/v1/user/star/detail": {
+                for (Object o : feedsOf(me, x -> !x.content.isEmpty() && (path.endsWith("cover") ? friends.contains(pair(me.id, x.uid)) : x.id.equals(f.get("id"))))) {
+                    Map<?, ?> x = (Map<?, ?>) o;
+                    return map("id", x.get("feed_id"), "user", x.get("user"), "content", ((List<?>) x.get("content")).get(0));
+                }
+                return map();
+            }
+            // location
+            case "/v1/user/location/site":
+            case "/v1/user/location/search": {
+                double lat = Double.parseDouble(need(f, "lat")), lng = Double.parseDouble(need(f, "lng"));
+                String name = f.getOrDefault("keyword", "当前位置");
+                return page(List.of(map("id", String.format("%.5f,%.5f", lat, lng), "lat", lat, "lng", lng, "name", name, "address", "")), f);
+            }
             // config
             case "/v1/app/h5/page":
             case "/v1/app/config/kv":
@@ -744,6 +893,34 @@ final class StubApi {
 
     private long thumbs(User u) {
         return feeds.values().stream().filter(x -> x.uid.equals(u.id)).mapToLong(x -> x.likes.size()).sum();
+    }
+
+    private Group group(String gid) {
+        Group g = groups.get(gid == null ? "" : gid);
+        if (g == null) throw new ApiError(404, "群不存在");
+        return g;
+    }
+
+    private Group member(Map<String, String> f, User me) {
+        Group g = group(f.get("gid"));
+        if (!g.members.contains(me.id)) throw new ApiError(403, "你不在该群中");
+        return g;
+    }
+
+    private String groupName(Group g) {
+        if (!g.name.isEmpty()) return g.name;
+        return g.members.stream().limit(3).map(id -> users.get(id).info.getOrDefault("name", "")).collect(Collectors.joining("、"));
+    }
+
+    private Map<String, Object> group(Group g, User me) {
+        return map("gid", g.gid, "gname", groupName(g), "avatar", photo(g.avatar, "_M.jpg"), "member_count", g.members.size(),
+                "owner", user(users.get(g.owner), me), "memberList", g.members.stream().map(id -> user(users.get(id), me)).collect(Collectors.toList()),
+                "remark_list", g.remarks, "member_ids", new ArrayList<>(g.members), "code", g.code, "invite_toggle", g.inviteToggle);
+    }
+
+    private Map<String, Object> gif(String guid) {
+        Map<String, Object> up = uploads.get(guid);
+        return map("id", guid, "group_id", "", "name", "", "url", up.get("url"), "thumbnail_url", up.get("icon"), "status", 0);
     }
 
     private Map<String, Object> card(User u, User me) {

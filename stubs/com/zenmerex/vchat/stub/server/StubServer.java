@@ -2,7 +2,8 @@
  * Stand-in for the app's own backend: the API host (api.service.example), the file-upload host
  * (file-api.service.example) and the image/storage hosts that serve the uploaded files back. A
  * process-local HTTP server on 127.0.0.1 (JDK com.sun.net.httpserver), started and stopped by a
- * call, keeping all state in memory (see StubApi). The app's address setting points at baseUrl().
+ * call, keeping all state in memory (see StubApi). start() also sets the app's settings (system
+ * properties vchat.api.url, vchat.file.api.url, vchat.rsa.public.key) to this server.
  *
  * Envelope: {"ec":200,"em":"...","data":...} as WResponse reads it. The sign-in and invite paths of
  * EncDecInterceptor are encrypted: form field "d" = Base64(AES/CBC/PKCS5(json of the fields), key,
@@ -47,14 +48,23 @@ public final class StubServer {
 
     private static HttpServer server;
     private static StubApi api;
+    private static int lastPort;
 
     private StubServer() {
     }
 
-    /** Starts the server on a free port of 127.0.0.1 with fresh state; returns the port. */
+    /**
+     * Starts the server on 127.0.0.1 with fresh state and returns the port: a free port the first
+     * time, the same port again after stop() where it is still free (the app reads its settings once).
+     */
     public static synchronized int start() throws IOException {
         if (server != null) return server.getAddress().getPort();
-        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        HttpServer s;
+        try {
+            s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), lastPort), 0);
+        } catch (IOException e) {
+            s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        }
         s.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
@@ -63,8 +73,12 @@ public final class StubServer {
         s.createContext("/", StubServer::handle);
         s.start();
         server = s;
-        api = new StubApi("http://127.0.0.1:" + s.getAddress().getPort());
-        return s.getAddress().getPort();
+        lastPort = s.getAddress().getPort();
+        api = new StubApi("http://127.0.0.1:" + lastPort);
+        System.setProperty("vchat.api.url", api.base);
+        System.setProperty("vchat.file.api.url", api.base);
+        System.setProperty("vchat.rsa.public.key", rsaPublicKey());
+        return lastPort;
     }
 
     public static synchronized void stop() {
