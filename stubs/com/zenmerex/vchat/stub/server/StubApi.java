@@ -41,7 +41,7 @@ final class StubApi {
     }
 
     private static final class User {
-        String id, oid, phone, token, imToken, pushToken = "", wechatId = "", imgDesc = "[]";
+        String id, oid, phone, token, imToken, pushToken = "", wechatId = "", imgDesc = "[]", studentCard = "";
         long birthday, lastActive;
         double lat, lng;
         boolean online;
@@ -56,6 +56,7 @@ final class StubApi {
         List<Object> content;
         final Map<String, Long> likes = new LinkedHashMap<>();
         final List<Map<String, Object>> comments = new ArrayList<>();
+        final Set<String> votes = new java.util.LinkedHashSet<>();
     }
 
     private static final class Group {
@@ -230,6 +231,10 @@ final class StubApi {
                 if (u == null) throw new ApiError(405, "邀请码无效");
                 return map("status", 1, "user", user(u, me));
             }
+            case "/v1/app/verify/submit":
+                if (!uploads.containsKey(need(f, "guid"))) throw new ApiError(405, "请先上传学生证照片");
+                me.studentCard = f.get("guid");
+                return map();
             case "/v1/app/transfer/websession":
                 return map("webSession", me.token);
             case "/v1/app/share/config":
@@ -617,6 +622,15 @@ final class StubApi {
                     throw new ApiError(405, "无法删除该评论");
                 }
                 return map();
+            }
+            case "/v1/activity/maker/vote": {
+                Feed feed = visibleFeed(f, me);
+                if (feed.uid.equals(me.id)) throw new ApiError(405, "不能给自己投票");
+                if (!feed.votes.contains(me.id) && feed.votes.size() >= 100) {
+                    return map("status", "VOTE_STATUS_EXCEED", "title", "投票名额已满", "sub_title", "已有 " + feed.votes.size() + " 人投票");
+                }
+                feed.votes.add(me.id);
+                return map("status", "VOTE_STATUS_PUBLISH", "title", "投票成功", "sub_title", "已有 " + feed.votes.size() + " 人投票", "btn_text", "知道了");
             }
             case "/v1/user/feed/getMoreComment":
                 return page(visibleFeed(f, me).comments.stream().map(c -> comment(c, me)).collect(Collectors.toList()), f);
