@@ -10,7 +10,8 @@ import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.LocationBean
 import com.zenmerex.vchat.base.data.cache.KAKAUserCache
 import com.zenmerex.vchat.base.util.WowoLog
-import i.l.a.w
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import org.json.JSONObject
 
 object MessageHelper {
@@ -31,7 +32,7 @@ object MessageHelper {
 
         if (json.optString("reply_to").isNotEmpty()) {
             chatData.replyMsg =
-                WowoKit.moshi.c(ReplyMsg::class.java).fromJson(json.optString("reply_to"))
+                WowoKit.moshi.adapter(ReplyMsg::class.java).fromJson(json.optString("reply_to"))
                     ?: ReplyMsg()
         }
 
@@ -47,7 +48,7 @@ object MessageHelper {
             }
         }
         if (json.optString("reply_to_feed").isNotEmpty()) {
-            chatData.replyFeed = WowoKit.moshi.c(ReplyFeed::class.java).fromJson(json.optString("reply_to_feed")) ?: ReplyFeed()
+            chatData.replyFeed = WowoKit.moshi.adapter(ReplyFeed::class.java).fromJson(json.optString("reply_to_feed")) ?: ReplyFeed()
             chatData.replyFeed.feedUser =
                 KAKAUserCache.getUser(if (chatData.replyFeed.userId.isEmpty()) chatData.to else chatData.replyFeed.userId)
         }
@@ -87,7 +88,7 @@ object MessageHelper {
                                     msgText = json.optString("text")
                                     mediaSource = json.optString("media_source")
                                     wcMode = json.optBoolean("is_wc_mode")
-                                    animated = json.optBoolean("is_animated")
+                                    isAnimated = json.optBoolean("is_animated")
                                     itemType = 1
                                 }
                             }
@@ -103,15 +104,15 @@ object MessageHelper {
                                     itemType = 2
                                     // A missing presentation_mode counts as "video". Only "gif"
                                     // marks the item as continuous shooting.
-                                    continuousShooting = json.optString("presentation_mode", "video") == "gif"
-                                    continuousShootingRendered = true
+                                    isContinuousShooting = json.optString("presentation_mode", "video") == "gif"
+                                    isContinuousShootingRendered = true
                                 }
                             }
                             10003 -> {
                                 chatData = ChatData().apply {
                                     // The whole payload is re-serialized and parsed as the audio
                                     // bean. If that yields null, audioBean keeps its default.
-                                    WowoKit.moshi.c(ChatAudioBean::class.java).fromJson(json.toString())
+                                    WowoKit.moshi.adapter(ChatAudioBean::class.java).fromJson(json.toString())
                                         ?.let {
                                             audioBean = it
                                         }
@@ -140,7 +141,7 @@ object MessageHelper {
                                     thumbnailUrl = json.optString("thumbnail_url")
                                     // Unlike the other adapters, no fallback is applied here, so
                                     // locationBean may be null.
-                                    locationBean = WowoKit.moshi.c(LocationBean::class.java).fromJson(json.optString("placemark"))
+                                    locationBean = WowoKit.moshi.adapter(LocationBean::class.java).fromJson(json.optString("placemark"))
                                     itemType = 6
                                 }
                             }
@@ -148,9 +149,9 @@ object MessageHelper {
                                 chatData = ChatData().apply {
                                     // This payload is parsed with its own adapter instance rather
                                     // than WowoKit.moshi.
-                                    secretaryMsg = w.b().apply {
-                                        a(i.l.a.d0.a.b())
-                                    }.d().c(SecretaryMsg::class.java).fromJson(text)
+                                    secretaryMsg = Moshi.Builder().apply {
+                                        add(KotlinJsonAdapterFactory())
+                                    }.build().adapter(SecretaryMsg::class.java).fromJson(text)
                                         ?: SecretaryMsg()
                                     itemType = 7
                                 }
@@ -158,7 +159,7 @@ object MessageHelper {
                             10007 -> {
                                 chatData = ChatData().apply {
                                     businessCardMsg =
-                                        WowoKit.moshi.c(BusinessCardMsg::class.java).fromJson(json.optString("user")) ?: BusinessCardMsg()
+                                        WowoKit.moshi.adapter(BusinessCardMsg::class.java).fromJson(json.optString("user")) ?: BusinessCardMsg()
                                     itemType = 8
                                 }
                             }
@@ -201,7 +202,7 @@ object MessageHelper {
                             }
                             10010 -> {
                                 chatData = ChatData().apply {
-                                    dailyRecommendMsg = WowoKit.moshi.c(DailyRecommendMsg::class.java).fromJson(text) ?: DailyRecommendMsg()
+                                    dailyRecommendMsg = WowoKit.moshi.adapter(DailyRecommendMsg::class.java).fromJson(text) ?: DailyRecommendMsg()
                                     // itemType 14 is used when the recommendation has at least one
                                     // feed, otherwise 15.
                                     itemType = if (dailyRecommendMsg!!.feeds.size > 0) 14 else 15
@@ -212,7 +213,7 @@ object MessageHelper {
                                     // Set before loadMessageCommon runs at the end, which assigns
                                     // from again from the message.
                                     from = chatWith
-                                    matchMsg = WowoKit.moshi.c(IMMatchMsg::class.java).fromJson(text) ?: IMMatchMsg()
+                                    matchMsg = WowoKit.moshi.adapter(IMMatchMsg::class.java).fromJson(text) ?: IMMatchMsg()
                                     itemType = 13
                                 }
                             }
@@ -220,18 +221,18 @@ object MessageHelper {
                                 // These three kinds return ChatData subclasses and keep the raw
                                 // payload in their own body field.
                                 chatData = FeedReplyMessage().apply {
-                                    customBody = WowoKit.moshi.c(FeedReplyMessage.CustomBody::class.java).fromJson(text)
+                                    customBody = WowoKit.moshi.adapter(FeedReplyMessage.CustomBody::class.java).fromJson(text)
                                     itemType = 16
                                 }
                             }
                             10013 -> {
                                 chatData = FeedMatchHelloMessage().apply {
-                                    feedMatchCustomBody = WowoKit.moshi.c(FeedMatchHelloMessage.FeedMatchCustomBody::class.java).fromJson(text)
+                                    feedMatchCustomBody = WowoKit.moshi.adapter(FeedMatchHelloMessage.FeedMatchCustomBody::class.java).fromJson(text)
                                 }
                             }
                             10014 -> {
                                 chatData = BothLikeMessage().apply {
-                                    customBody = WowoKit.moshi.c(BothLikeMessage.BothLikeCustomBody::class.java).fromJson(text)
+                                    customBody = WowoKit.moshi.adapter(BothLikeMessage.BothLikeCustomBody::class.java).fromJson(text)
                                 }
                             }
                             else -> {

@@ -807,9 +807,9 @@ class ChatBottomController(
         val atUserIdList = atList.filter { inputStr.contains("@${it.name}") }.map { it.id }
         data.atList = atUserIdList
 
-        data.continuousShooting = param.isContinuousShooting
+        data.isContinuousShooting = param.isContinuousShooting
         // The two flags are always opposite: a continuous shot is sent as not yet rendered.
-        data.continuousShootingRendered = !param.isContinuousShooting
+        data.isContinuousShootingRendered = !param.isContinuousShooting
         data.isAdvanceConfig = param.isAdvanceConfig
         data.mediaSource = "camera"
         // The duration is converted from milliseconds to whole seconds, rounding down, so 2999 ms
