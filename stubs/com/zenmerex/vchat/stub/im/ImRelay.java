@@ -36,6 +36,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.BiPredicate;
+import java.util.function.Function;
 
 public final class ImRelay {
 
@@ -43,6 +44,7 @@ public final class ImRelay {
     private static final Map<String, String> tokens = new HashMap<>();
     private static BiPredicate<String, String> tokenCheck = (uid, token) -> token != null && token.equals(tokens.get(uid));
     private static final Map<String, Collection<String>> groups = new HashMap<>();
+    private static Function<String, Collection<String>> groupMembers = groups::get;
     private static final Map<String, Conn> online = new HashMap<>();
     /** Per receiver, the frames not yet acked, in order. */
     private static final Map<String, LinkedHashMap<String, JSONObject>> queues = new HashMap<>();
@@ -96,6 +98,11 @@ public final class ImRelay {
         setTokenCheck((uid, token) -> uid.equals(StubServer.userIdOfImToken(token)));
     }
 
+    /** Replaces the lookup of a group's members (by default the groups given to setGroup). */
+    public static synchronized void setGroupMembers(Function<String, Collection<String>> lookup) {
+        groupMembers = lookup;
+    }
+
     public static synchronized void setGroup(String gid, Collection<String> members) {
         groups.put(gid, new LinkedHashSet<>(members));
     }
@@ -135,7 +142,7 @@ public final class ImRelay {
         String to = msg.optString("to");
         Collection<String> receivers;
         if (msg.optInt("chatType", 1) == 2) {
-            Collection<String> members = groups.get(to);
+            Collection<String> members = groupMembers.apply(to);
             if (members == null || !members.contains(from)) return 404;
             receivers = new ArrayList<>(members);
             receivers.remove(from);

@@ -193,6 +193,9 @@ final class StubApi {
             case "/v1/im/action/alias":
                 me.pushToken = "1".equals(f.get("opt_type")) || f.getOrDefault("opt_type", "").equals("bind") ? f.getOrDefault("token", "") : "";
                 return map();
+            case "/v1/im/action/withdraw":
+                com.zenmerex.vchat.stub.im.ImRelay.withdraw(me.id, "group".equals(f.get("type")) ? 2 : 1, f.getOrDefault("chat_id", ""), f.getOrDefault("msg_id", ""));
+                return map();
             case "/v1/app/account/info":
                 return map("id", me.id, "oid", me.oid, "phone", me.phone, "wechat_id", me.wechatId,
                         "wechat_name", me.wechatId.isEmpty() ? "" : me.info.getOrDefault("name", ""));
@@ -246,7 +249,6 @@ final class StubApi {
             }
             case "/v1/im/action/screen":
             case "/v1/im/action/poke":
-            case "/v1/im/action/withdraw":
             case "/v1/app/report/chat":
             case "/v1/log/uploadAuditResult":
             case "/v1/log/uploadReadDepth":
