@@ -303,9 +303,6 @@ public final class DialogEditProfileBinding implements ViewBinding {
                                                             id = R.id.iv_birthday_arrow;
                                                             ImageView ivBirthdayArrow = rootView.findViewById(id);
                                                             if (ivBirthdayArrow != null) {
-                                                                // This id comes from the base module's R class, not
-                                                                // the app's. The close button in the layout must use
-                                                                // that resource id, or the lookup returns null.
                                                                 id = R.id.ivClose;
                                                                 ImageView ivClose = rootView.findViewById(id);
                                                                 if (ivClose != null) {

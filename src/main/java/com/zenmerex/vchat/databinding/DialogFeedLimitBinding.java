@@ -124,8 +124,6 @@ public final class DialogFeedLimitBinding implements ViewBinding {
                                     id = R.id.feed_limit_public_title;
                                     TextView feedLimitPublicTitle = (TextView) view.findViewById(id);
                                     if (feedLimitPublicTitle != null) {
-                                        // ivClose comes from the base module's R class, not this
-                                        // module's, since that ID is declared there.
                                         id = R.id.ivClose;
                                         ImageView ivClose = (ImageView) view.findViewById(id);
                                         if (ivClose != null) {

@@ -119,8 +119,6 @@ public final class DialogFeedMatchBinding implements ViewBinding {
                     id = R.id.dialog_feed_match_title;
                     TextView dialogFeedMatchTitle = (TextView) view.findViewById(id);
                     if (dialogFeedMatchTitle != null) {
-                        // The close button ID lives in the base module's R class, unlike the other
-                        // IDs here.
                         id = R.id.ivClose;
                         ImageView ivClose = (ImageView) view.findViewById(id);
                         if (ivClose != null) {

@@ -62,7 +62,6 @@ public final class DialogFeedSelectLabelBinding implements ViewBinding {
         int id = R.id.dialog_title;
         TextView dialogTitle = (TextView) view.findViewById(id);
         if (dialogTitle != null) {
-            // ivClose is resolved through the base module's R class.
             id = R.id.ivClose;
             ImageView ivClose = (ImageView) view.findViewById(id);
             if (ivClose != null) {

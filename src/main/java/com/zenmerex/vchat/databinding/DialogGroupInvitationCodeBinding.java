@@ -19,9 +19,6 @@ import androidx.viewbinding.ViewBinding;
  * Binding for dialog_group_invitation_code with a LinearLayout root.
  */
 public final class DialogGroupInvitationCodeBinding implements ViewBinding {
-    /**
-     * The imported R here is the base module's, so unqualified IDs resolve there.
-     */
     private final LinearLayout rootView;
     public final ImageView ivClose;
     public final RecyclerView rvShare;
@@ -52,8 +49,6 @@ public final class DialogGroupInvitationCodeBinding implements ViewBinding {
 
     @NonNull
     public static DialogGroupInvitationCodeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        // The layout is taken from the app module's R class, fully qualified because the base R is
-        // imported.
         View root = layoutInflater.inflate(com.zenmerex.vchat.R.layout.dialog_group_invitation_code, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
@@ -67,8 +62,6 @@ public final class DialogGroupInvitationCodeBinding implements ViewBinding {
      */
     @NonNull
     public static DialogGroupInvitationCodeBinding bind(@NonNull View view) {
-        // Unqualified R is the base module, which is where ivClose is defined; the remaining IDs
-        // use the app module's R explicitly.
         int id = R.id.ivClose;
         ImageView ivClose = (ImageView) view.findViewById(id);
         if (ivClose != null) {

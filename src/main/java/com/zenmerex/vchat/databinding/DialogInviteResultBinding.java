@@ -86,9 +86,6 @@ public final class DialogInviteResultBinding implements ViewBinding {
                     i = R.id.iv_bottom;
                     ImageView imageView2 = (ImageView)view.findViewById(i);
                     if (imageView2 != null) {
-                        // This id comes from the R class of the com.zenmerex.vchat.base package, not
-                        // from this module's R. The close view is expected inside this layout all
-                        // the same.
                         i = R.id.ivClose;
                         ImageView imageView3 = (ImageView)view.findViewById(i);
                         if (imageView3 != null) {

@@ -15,8 +15,7 @@ import com.zenmerex.vchat.R;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View references for dialog_match_filter_gender. The ivClose id comes from the base module's R
- * class, and every other id comes from the app's R class.
+ * View references for dialog_match_filter_gender.
  */
 public final class DialogMatchFilterGenderBinding implements ViewBinding {
   @NonNull
@@ -71,8 +70,6 @@ public final class DialogMatchFilterGenderBinding implements ViewBinding {
   @NonNull
   public static DialogMatchFilterGenderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // The layout is named through the app's R class because the imported R here belongs to the
-    // base module.
     View root = inflater.inflate(com.zenmerex.vchat.R.layout.dialog_match_filter_gender, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -85,7 +82,6 @@ public final class DialogMatchFilterGenderBinding implements ViewBinding {
     // A missing child view breaks out to the error below with its id.
     int id;
     missingId: {
-      // This id comes from com.zenmerex.vchat.base.R, unlike the ids that follow.
       id = R.id.ivClose;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {

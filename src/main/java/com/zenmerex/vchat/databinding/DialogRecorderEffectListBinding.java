@@ -72,8 +72,6 @@ public final class DialogRecorderEffectListBinding implements ViewBinding {
       // cast fails if the root is not a LinearLayout.
       LinearLayout dialogRoot = (LinearLayout) rootView;
 
-      // This id comes from the base module's R class, while recycler_view below comes from the
-      // app's, so both modules must define the ids the layout uses.
       id = R.id.ivClose;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {

@@ -79,8 +79,6 @@ public final class DialogUserSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the base module's R class, while the other ids come from the app's, so
-      // the layout depends on both modules' ids.
       id = R.id.ivClose;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {

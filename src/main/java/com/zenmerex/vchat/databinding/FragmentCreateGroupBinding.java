@@ -95,9 +95,6 @@ public final class FragmentCreateGroupBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in "id".
     int id;
     missingId: {
-      // This id comes from com.zenmerex.vchat.base.R, while every other id here comes from
-      // com.zenmerex.vchat.R. Moving ivClose between the two resource sets means changing this line
-      // too.
       id = R.id.ivClose;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {

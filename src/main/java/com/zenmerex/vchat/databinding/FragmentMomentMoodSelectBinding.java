@@ -82,8 +82,6 @@ public final class FragmentMomentMoodSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      // The close icon's id comes from the base module's R while the remaining ids come from the
-      // app's R; both must be present in the inflated layout.
       id = com.zenmerex.vchat.R.id.layout_divide;
       View layoutDivide = rootView.findViewById(id);
       if (layoutDivide == null) {

@@ -117,8 +117,6 @@ public final class FragmentMomentPrivacySelectBinding implements ViewBinding {
         break missingId;
       }
 
-      // ivClose resolves through the base module's R rather than the app's R imported above, so
-      // the layout must use that shared id.
       id = R.id.ivClose;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {

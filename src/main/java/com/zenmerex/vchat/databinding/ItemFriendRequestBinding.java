@@ -180,8 +180,6 @@ public final class ItemFriendRequestBinding implements ViewBinding {
         break missingId;
       }
 
-      // This id comes from the base module's R class rather than the app's, so the view must carry
-      // that module's id in the layout.
       id = R.id.ivClose;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {

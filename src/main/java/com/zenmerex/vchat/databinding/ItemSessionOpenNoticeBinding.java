@@ -90,10 +90,7 @@ public final class ItemSessionOpenNoticeBinding implements ViewBinding {
       // type fails with ClassCastException.
       FrameLayout itemMsgLlRoot = (FrameLayout) rootView;
 
-      // This id comes from the base module's resources.
       id = R.id.ivClose;
-      // This id belongs to another R class, so a layout change in either module can make this
-      // lookup fail.
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
