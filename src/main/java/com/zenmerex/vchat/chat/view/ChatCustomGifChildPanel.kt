@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.util.view.toast.DebugLogger
+import app.util.DebugLogger
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.CementViewHolder
@@ -17,7 +17,7 @@ import com.zenmerex.vchat.base.bean.network.GifInfoBean
 import com.zenmerex.vchat.base.util.doubleclick.OnSafeClickEventHook
 import com.zenmerex.vchat.chat.adapter.GifPanelItemModel
 import com.zenmerex.vchat.utils.dp
-import momo.talvetra.com.inputpanel.base.BaseChildPanel
+import momo.immomo.com.inputpanel.base.BaseChildPanel
 
 class ChatCustomGifChildPanel : BaseChildPanel {
 
