@@ -276,12 +276,11 @@ public final class StubServer {
         return sb.toString().getBytes(StandardCharsets.UTF_8);
     }
 
-    /** Reads a data file shipped next to this class in stubs/ (on the class path, else from the source tree). */
+    /** Reads a data file shipped next to this class in stubs/data (copied to the class path by the pom). */
     static Object data(String name) {
         try (InputStream in = StubServer.class.getResourceAsStream("data/" + name)) {
-            byte[] bytes = in != null ? in.readAllBytes()
-                    : java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/com/zenmerex/vchat/stub/server/data", name));
-            return parse(new String(bytes, StandardCharsets.UTF_8));
+            if (in == null) throw new IOException("not on the class path");
+            return parse(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         } catch (IOException e) {
             throw new IllegalStateException("stub data " + name, e);
         }
