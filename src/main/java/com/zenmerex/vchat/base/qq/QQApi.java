@@ -80,7 +80,7 @@ public class QQApi {
     public int login(Activity activity, String scope, IUiListener listener) {
         // If tencent.d() returns a non-empty string, the current session is logged out before a
         // new login starts.
-        if (!TextUtils.isEmpty(tencent.d())) {
+        if (!TextUtils.isEmpty(tencent.getAccessToken())) {
             logout(activity);
         }
         return tencent.login(activity, scope, listener);

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import com.galravan.authbase.AuthConfig
 import com.galravan.authlib.AuthManager
 import com.zenmerex.vchat.base.im.event.LoginSuccessEvent
 import com.zenmerex.vchat.base.util.BaseDeviceUtils
@@ -39,7 +40,7 @@ class OperatorLoginActivity : BaseImplActivity<ActivityOperatorLoginBinding>() {
 
     private var loginArgs: Args.LoginAgreementArgs? = null
 
-    private lateinit var authManagerConfig: h.h.b.a
+    private lateinit var authManagerConfig: AuthConfig
 
     override fun inflateBinding(): (LayoutInflater) -> ActivityOperatorLoginBinding =
         ActivityOperatorLoginBinding::inflate
@@ -50,17 +51,17 @@ class OperatorLoginActivity : BaseImplActivity<ActivityOperatorLoginBinding>() {
 
     override fun initView() {
         StatusBarUtil.transparencyBar(this)
-        authManagerConfig = h.h.b.a.b()
-            .o(this)
-            .k("AUTH_APP_KEY_PLACEHOLDER")
-            .m(CMCC_APP_ID)
-            .n(CMCC_APP_KEY)
-            .p(CTCC_APP_ID)
-            .q(CTCC_APP_SECRET)
-            .r(CUCC_APP_ID)
-            .s(CUCC_APP_KEY)
-            .t(false)
-            .l()
+        authManagerConfig = AuthConfig.Builder()
+            .setContext(this)
+            .setAppKey("AUTH_APP_KEY_PLACEHOLDER")
+            .setCmccAppId(CMCC_APP_ID)
+            .setCmccAppKey(CMCC_APP_KEY)
+            .setCtccAppId(CTCC_APP_ID)
+            .setCtccAppSecret(CTCC_APP_SECRET)
+            .setCuccAppId(CUCC_APP_ID)
+            .setCuccAppKey(CUCC_APP_KEY)
+            .setDebug(false)
+            .build()
 
         initAuth()
     }
@@ -80,13 +81,13 @@ class OperatorLoginActivity : BaseImplActivity<ActivityOperatorLoginBinding>() {
             loginArgs = suspendCancellableCoroutine { cont->
                 try {
                     AuthManager.getInstance().offerNumber {
-                        if (it.a){
+                        if (it.success){
                             // The phone type returned by init is paired with the offered number
                             // for the agreement page.
-                            val loginArgs = Args.LoginAgreementArgs(phoneType,it.d)
+                            val loginArgs = Args.LoginAgreementArgs(phoneType,it.securityphone)
                             cont.resume(loginArgs)
                         }else{
-                            WowoLog.e(it.c)
+                            WowoLog.e(it.message)
                             cont.resume(null)
                         }
                     }

@@ -76,7 +76,7 @@ object ShareUtils {
 
                     override fun onError(error: UiError?) {
                         error?.run {
-                            DebugLogger.log(b)
+                            DebugLogger.log(errorMessage)
                         }
                     }
 
@@ -100,7 +100,7 @@ object ShareUtils {
 
                     override fun onError(error: UiError?) {
                         error?.run {
-                            DebugLogger.log(b)
+                            DebugLogger.log(errorMessage)
                         }
                     }
 
@@ -162,7 +162,7 @@ object ShareUtils {
 
                     override fun onError(error: UiError?) {
                         error?.run {
-                            DebugLogger.log(b)
+                            DebugLogger.log(errorMessage)
                         }
                     }
 
@@ -192,7 +192,7 @@ object ShareUtils {
 
                     override fun onError(error: UiError?) {
                         error?.run {
-                            DebugLogger.log(b)
+                            DebugLogger.log(errorMessage)
                         }
                     }
 
