@@ -23,7 +23,7 @@ class GotoBridgeHandler : BridgeHandler() {
                     val go = json.optString("goto","")
 
                     if (go.isNotEmpty()) {
-                        GotoExecutor.goto_(activity, go)
+                        GotoExecutor.goto(activity, go)
                     }
 
                     // "close" is checked separately from "goto". A payload with only close:true

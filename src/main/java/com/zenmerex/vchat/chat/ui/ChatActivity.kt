@@ -667,7 +667,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
         binding.tvTopBarBtn.setSafeOnClickListener {
             // The action is read at click time, so a later topBarInfo update changes where the
             // button goes.
-            GotoExecutor.goto_(this, viewModel.topBarInfo?.btnAction ?: "")
+            GotoExecutor.goto(this, viewModel.topBarInfo?.btnAction ?: "")
         }
     }
 

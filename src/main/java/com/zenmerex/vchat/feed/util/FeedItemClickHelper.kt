@@ -481,7 +481,7 @@ object FeedItemClickHelper {
 
                         // The ad's action string decides where the user goes. This helper does not
                         // inspect it.
-                        GotoExecutor.goto_(activity, model.adBean.action)
+                        GotoExecutor.goto(activity, model.adBean.action)
                     }
                 }
             }

@@ -76,7 +76,7 @@ class LightLabelDialog: BaseDialogFragment() {
                 lightBtn.text = it.btnText.toString()
                 lightBtn.setSafeOnClickListener {
                     (activity as? BaseActivity)?.let { act ->
-                        GotoExecutor.goto_(act, data?.btn_goto ?: "")
+                        GotoExecutor.goto(act, data?.btn_goto ?: "")
                         dismiss()
                     }
                 }

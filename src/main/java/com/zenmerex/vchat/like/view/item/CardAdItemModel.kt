@@ -101,7 +101,7 @@ class CardAdItemModel(val data: CardBean) : d<CardAdItemModel.ViewHolder>(){
         // given ad.
         holder.binding.adImage.setSafeOnClickListener {
             (holder.binding.adImage.context as? AppCompatActivity)?.run {
-                GotoExecutor.goto_(this, data.ad?.action ?: "")
+                GotoExecutor.goto(this, data.ad?.action ?: "")
             }
             GIOBuilder()
                 .track("slip_card_banner_clike")
@@ -110,7 +110,7 @@ class CardAdItemModel(val data: CardBean) : d<CardAdItemModel.ViewHolder>(){
         }
         holder.binding.adVideo.setSafeOnClickListener {
             (holder.binding.adImage.context as? AppCompatActivity)?.run {
-                GotoExecutor.goto_(this, data.ad?.action ?: "")
+                GotoExecutor.goto(this, data.ad?.action ?: "")
             }
             GIOBuilder()
                 .track("slip_card_banner_clike")

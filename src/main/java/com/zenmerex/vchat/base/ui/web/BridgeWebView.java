@@ -1,0 +1,80 @@
+package com.zenmerex.vchat.base.ui.web;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.widget.Toolbar;
+
+import com.zenmerex.vchat.base.bean.SelectChatBean;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * The app's web view: exposes the bridge objects to page script. Pages act only when
+ * {@link #isKakaHost()} is set by the hosting screen for the app's own host.
+ */
+public class BridgeWebView extends WebView {
+    private final BridgeTiny mBridge;
+    private boolean isKakaHost;
+    private Activity activity;
+    private Toolbar toolbar;
+    private Function1<List<SelectChatBean>, Unit> msgCallback;
+    private Function1<Uri, Unit> fileCallback;
+    private ActivityResultLauncher<Intent> mSelectMsgLauncher;
+    private ActivityResultLauncher<Intent> mSelectPicLauncher;
+
+    public BridgeWebView(Context context) {
+        this(context, null);
+    }
+
+    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
+    public BridgeWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mBridge = new BridgeTiny(this);
+        getSettings().setJavaScriptEnabled(true);
+        getSettings().setDomStorageEnabled(true);
+        addJavascriptInterface(new BridgeJavascritInterface(mBridge.getCallbacks(), mBridge, this),
+                BridgeJavascritInterface.KAKA_BRIDGE);
+        addJavascriptInterface(new CommonBridgeJavascritInterface(mBridge.getCallbacks(), mBridge, this),
+                CommonBridgeJavascritInterface.KAKA_BRIDGE);
+    }
+
+    public BridgeTiny getBridge() { return mBridge; }
+
+    public boolean isKakaHost() { return isKakaHost; }
+
+    public void setKakaHost(boolean kakaHost) { isKakaHost = kakaHost; }
+
+    public Activity getActivity() { return activity; }
+
+    public void setActivity(Activity activity) { this.activity = activity; }
+
+    public Toolbar getToolbar() { return toolbar; }
+
+    public void setToolbar(Toolbar toolbar) { this.toolbar = toolbar; }
+
+    public Function1<List<SelectChatBean>, Unit> getMsgCallback() { return msgCallback; }
+
+    public void setMsgCallback(Function1<List<SelectChatBean>, Unit> callback) { msgCallback = callback; }
+
+    public Function1<Uri, Unit> getFileCallback() { return fileCallback; }
+
+    public void setFileCallback(Function1<Uri, Unit> callback) { fileCallback = callback; }
+
+    public ActivityResultLauncher<Intent> getMSelectMsgLauncher() { return mSelectMsgLauncher; }
+
+    public void setMSelectMsgLauncher(ActivityResultLauncher<Intent> launcher) { mSelectMsgLauncher = launcher; }
+
+    public ActivityResultLauncher<Intent> getMSelectPicLauncher() { return mSelectPicLauncher; }
+
+    public void setMSelectPicLauncher(ActivityResultLauncher<Intent> launcher) { mSelectPicLauncher = launcher; }
+}
