@@ -4,6 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import androidx.appcompat.app.AppCompatActivity
 import com.zenmerex.vchat.base.util.notify.BaseNotificationService
+import com.zenmerex.vchat.utils.go.GotoExecutor
 
 /**
  * @Description  通知处理
@@ -29,7 +30,7 @@ class MainNotificationService : BaseNotificationService() {
             if (TextUtils.isEmpty(gotoInfo)) {
                 return false
             }
-            return false
+            return GotoExecutor.goto(context, gotoInfo!!)
         }
     }
 }
