@@ -41,7 +41,7 @@ class GlobalAccountListener(private val app: XApplication) : AccountListener {
      * info. The database is closed here, so anything still reading it afterwards fails.
      */
     fun handlerLogOut() {
-        MMKVUser()?.r("user.web.session", "")
+        MMKVUser()?.encode("user.web.session", "")
         StarInitHelper.logout()
         IMSdkHelper.logout()
         AppDatabase.close()
@@ -89,7 +89,7 @@ class GlobalAccountListener(private val app: XApplication) : AccountListener {
 
         // When "app.ssoToggle" is on (the default), it first tries operator one-tap login. The
         // loading dialog stays on the top activity until the callback.
-        if (MMKVDefault().c("app.ssoToggle", true)) {
+        if (MMKVDefault().decodeBool("app.ssoToggle", true)) {
             val activity = ActivityLifecycleMonitor.getTopActivity() as? BaseImplActivity
             activity?.showLoading()
             OperatorLoginHelper.getOfferNumber(

@@ -13,7 +13,7 @@ import com.zenmerex.vchat.base.util.ext.launchX
 import com.zenmerex.vchat.utils.KVConfigHelper
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.h2
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 class KVViewModel : ViewModel() {
@@ -27,15 +27,13 @@ class KVViewModel : ViewModel() {
      */
     private fun checkKVConfig() {
         KVConfigHelper.setLoginConfig(AccountManager.isLogin())
-        viewModelScope.launchX(h2) {
+        viewModelScope.launchX(NonCancellable) {
             withContext(Dispatchers.IO) {
                 val executeNow = ucGetKVConfig.executeNow(Unit)
                 if (executeNow is WResult.Error)
                     WowoLog.e(executeNow.exception)
                 KVConfigHelper.saveKV(executeNow)
-                // Setting value off the main thread throws; this runs on the IO dispatcher, so
-                // postValue would be needed for it to succeed.
-                _kVData.value = executeNow
+                _kVData.postValue(executeNow)
             }
         }
     }

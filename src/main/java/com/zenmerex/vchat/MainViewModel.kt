@@ -33,14 +33,14 @@ import com.zenmerex.vchat.base.util.MD5Utils
 import com.zenmerex.vchat.base.util.WowoLog
 import com.zenmerex.vchat.base.util.encrpt.AESUtil
 import com.zenmerex.vchat.base.util.ext.launchX
-import com.zenmerex.vchat.base.util.getAppScope
+import com.zenmerex.vchat.base.util.appScope
 import com.zenmerex.vchat.base.groupNoticeNumLiveData
 import com.zenmerex.vchat.base.feedMatchEnterLiveData
 import com.zenmerex.vchat.utils.BubbleUtils
 import com.zenmerex.vchat.utils.TimeUtils
 import java.security.SecureRandom
-import kotlinx.coroutines.h2
-import m.a.a.c
+import kotlinx.coroutines.NonCancellable
+import org.greenrobot.eventbus.EventBus
 
 class MainViewModel : ViewModel() {
 
@@ -136,13 +136,13 @@ class MainViewModel : ViewModel() {
                         groupNoticeNumLiveData.postValue(0)
                         MMKVUser()?.putString("groupnotice", "")
                     } else {
-                        val infoBeanJson = WowoKit.moshi.c(GroupNoticeBean::class.java)
+                        val infoBeanJson = WowoKit.moshi.adapter(GroupNoticeBean::class.java)
                             .toJson(latest)
                         MMKVUser()?.putString("groupnotice", infoBeanJson)
                         // The count is copied onto the notice after it was serialized, so the
                         // cached JSON and the posted event can differ in num.
                         latest.num = result.data.num
-                        c.c().k(latest)
+                        EventBus.getDefault().post(latest)
                     }
                 } catch (e: Exception) {
                     WowoLog.d(e)
@@ -192,7 +192,7 @@ class MainViewModel : ViewModel() {
 
     private fun initFriendList() {
         // Runs in the app-wide scope so the friend list load outlives this ViewModel.
-        getAppScope().launchX(h2.a) {
+        appScope.launchX(NonCancellable) {
             initGetFriendListUseCase.executeNow(Unit)
         }
     }
@@ -235,7 +235,7 @@ class MainViewModel : ViewModel() {
     }
 
     private fun loadSessionCoverForFirstTime() {
-        viewModelScope.launchX(h2.a) {
+        viewModelScope.launchX(NonCancellable) {
             // Loads every session (empty filter, no practical limit); with none there is nothing
             // to fetch covers for.
             val sessionList = IMDBHelper.findSessionList("", Int.MAX_VALUE)
@@ -247,7 +247,7 @@ class MainViewModel : ViewModel() {
     }
 
     fun updateFriendList() {
-        getAppScope().launchX(h2.a) {
+        appScope.launchX(NonCancellable) {
             getFriendListUseCase.executeNow(Unit)
         }
     }

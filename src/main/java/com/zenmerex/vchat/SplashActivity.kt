@@ -36,7 +36,7 @@ import com.zenmerex.vchat.utils.PushSdkHelper
 import com.zenmerex.vchat.utils.SDKInitHelper
 import com.zenmerex.vchat.utils.go.GotoExecutor
 import com.mm.rifle.Rifle
-import app.util.core.context.AppContextHolder
+import app.util.AppContextHolder
 
 class SplashActivity: AppCompatActivity() {
     private val model: SplashViewModel by viewModels()
@@ -75,7 +75,7 @@ class SplashActivity: AppCompatActivity() {
         } else {
                 // The setting defaults to true. When it is false, the operator number lookup is
                 // skipped and the normal login screen opens.
-                val ssoToggle = MMKVDefault().c("app.ssoToggle", true)
+                val ssoToggle = MMKVDefault().decodeBool("app.ssoToggle", true)
                 if(!ssoToggle){
                     startActivity(Intent(this, LoginActivity::class.java))
                     finish()
@@ -120,14 +120,14 @@ class SplashActivity: AppCompatActivity() {
         if(PermissionUtil.getInstance().checkSelfPermission(this,Manifest.permission.READ_PHONE_STATE)){
             gotoMain()
         }else{
-            val lastPhonePermission = MMKVDefault().g("app.phonePermission", 0L)
+            val lastPhonePermission = MMKVDefault().decodeLong("app.phonePermission", 0L)
             val nowTime = System.currentTimeMillis()
             // The 48-hour gap is 2 * 24 * 60 * 60 * 1000 = 172,800,000 ms, which fits in an Int.
             // The default of 0 means the first launch always asks.
             if (nowTime - lastPhonePermission > 2 * 24 * 60 * 60 * 1000) { //间隔48小时请求一次权限
                 // The timestamp is saved before the prompt is shown, so a dismissed or denied
                 // prompt still waits 48 hours before asking again.
-                MMKVDefault().q("app.phonePermission", nowTime)
+                MMKVDefault().encode("app.phonePermission", nowTime)
                 // Grant, denial and error all lead to gotoMain, so the phone-state permission
                 // never blocks startup.
                 Dexter.withContext(applicationContext)
@@ -153,7 +153,7 @@ class SplashActivity: AppCompatActivity() {
         setContentView(view)
         StatusBarUtil.transparencyBar(this)
         // Consent is stored as 1 after acceptance, so any value above 0 counts as accepted.
-        if (MMKVDefault().f("app.agreement", 0) > 0) { //已同意了用户协议
+        if (MMKVDefault().decodeInt("app.agreement", 0) > 0) { //已同意了用户协议
             model.getConfig()
             requestPermission()
         } else { //弹出用户协议
@@ -167,7 +167,7 @@ class SplashActivity: AppCompatActivity() {
             }, negative = {
                 if (click) return@showAgreementDialog
                 click = true
-                MMKVDefault().p("app.agreement", 1)
+                MMKVDefault().encode("app.agreement", 1)
                 PushSdkHelper.init(WowoKit.getApp())
                 SDKInitHelper.doInit(WowoKit.getApp())
                 model.getConfig()

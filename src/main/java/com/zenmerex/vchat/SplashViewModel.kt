@@ -33,13 +33,13 @@ class SplashViewModel : ViewModel() {
                     WowoLog.e(result.exception)
                 }
                 is WResult.Success -> {
-                    MMKVDefault().r("app.unregisterLink", result.data.unregister)
-                    MMKVDefault().r("app.reportLink", result.data.report)
-                    MMKVDefault().r(
+                    MMKVDefault().encode("app.unregisterLink", result.data.unregister)
+                    MMKVDefault().encode("app.reportLink", result.data.report)
+                    MMKVDefault().encode(
                         "app.userAgreementLink",
                         result.data.userAgreement
                     )
-                    MMKVDefault().r(
+                    MMKVDefault().encode(
                         "app.privacyAgreementLink",
                         result.data.privacyAgreement
                     )

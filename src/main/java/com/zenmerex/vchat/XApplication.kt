@@ -47,18 +47,16 @@ import com.mm.rifle.Rifle
 
 import media.camera.RecorderFactory
 
-import infra.kit.util.app.AppContextHolder
-import infra.kit.util.log.DebugLogger
+import app.util.AppContextHolder
+import app.util.DebugLogger
 
 import java.io.File
 
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.Dispatchers
 
-import kotlin.o0.k_2
-
-import m.a.a.c
-import m.a.a.m_2
-import m.a.a.r
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class XApplication : BaseApplication() {
 
@@ -72,11 +70,11 @@ class XApplication : BaseApplication() {
      * when the file is missing. For example, stored 1 and constant 2 forces a fresh copy.
      */
     private fun copyAssets() {
-        appScope.launchX(y0.b()) {
+        appScope.launchX(Dispatchers.IO) {
             try {
                 // The stored version is written only after a successful copy. If the copy throws,
                 // the next launch tries again.
-                if (SPLASH_VIDEO_VERSION > MMKVDefault().f("splashVideoVersion", 0)) {
+                if (SPLASH_VIDEO_VERSION > MMKVDefault().decodeInt("splashVideoVersion", 0)) {
                     val file = File(filesDir, "welcome_video.mp4")
                     // Any stale or partial file is removed before copying, so the copy never mixes
                     // in old content.
@@ -84,14 +82,14 @@ class XApplication : BaseApplication() {
                         file.delete()
                     }
                     FileUtil.copyAssets(this@XApplication, "welcome_video.mp4", file)
-                    MMKVDefault().p("splashVideoVersion", SPLASH_VIDEO_VERSION)
+                    MMKVDefault().encode("splashVideoVersion", SPLASH_VIDEO_VERSION)
                 } else if (!File(filesDir, "welcome_video.mp4").exists()) {
                     val file = File(filesDir, "welcome_video.mp4")
                     if (file.exists()) {
                         file.delete()
                     }
                     FileUtil.copyAssets(this@XApplication, "welcome_video.mp4", file)
-                    MMKVDefault().p("splashVideoVersion", SPLASH_VIDEO_VERSION)
+                    MMKVDefault().encode("splashVideoVersion", SPLASH_VIDEO_VERSION)
                 }
             } catch (e: Exception) {
                 WowoLog.e(e)
@@ -109,11 +107,11 @@ class XApplication : BaseApplication() {
         super.onCreate()
         // Push setup runs in every process, but only after the agreement flag is above 0. It runs
         // before the main-process check below.
-        if (MMKVDefault().f("app.agreement", 0) > 0) {
+        if (MMKVDefault().decodeInt("app.agreement", 0) > 0) {
             PushSdkHelper.init(this)
         }
         // Everything after this point is main-process only. Other processes stop here.
-        if (!isRunningInMainProcess()) {
+        if (!isRunningInMainProcess) {
             return
         }
 
@@ -124,7 +122,7 @@ class XApplication : BaseApplication() {
         /**
          * eventBus
          */
-        c.c().o(this)
+        EventBus.getDefault().register(this)
         /**
          * 账户监听
          */
@@ -187,19 +185,19 @@ class XApplication : BaseApplication() {
     private fun deleteWebCache() {
         // The web cache is wiped when "last.is.64" was set, or when "remove.web.cache" has never
         // been set to true. The wipe runs off the main thread.
-        val lastIs64 = MMKVDefault().c("last.is.64", false)
+        val lastIs64 = MMKVDefault().decodeBool("last.is.64", false)
 
-        val removeCache = MMKVDefault().c("remove.web.cache", false)
+        val removeCache = MMKVDefault().decodeBool("remove.web.cache", false)
 
         val delete = lastIs64 || !removeCache
         if (delete) {
-            appScope.launchX(y0.b()) {
+            appScope.launchX(Dispatchers.IO) {
                 Abi64WebViewCompat.obliterate()
             }
         }
         // Resets "last.is.64" right away, whether or not a wipe was scheduled, so one flag
         // triggers at most one wipe.
-        MMKVDefault().t("last.is.64", false)
+        MMKVDefault().encode("last.is.64", false)
     }
 
     /**
@@ -249,7 +247,7 @@ class XApplication : BaseApplication() {
     /**
      * EventBus subscriber, registered in onCreate, that runs on the main thread.
      */
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveMsg(
         event: IMMessageEvent
     ) {
@@ -283,20 +281,20 @@ class XApplication : BaseApplication() {
                 30004 -> {
                     // The feed update event is posted before the notify call. The body data is
                     // decoded as a string with the given charset.
-                    c.c().k(FriendFeedUpdateEvent())
+                    EventBus.getDefault().post(FriendFeedUpdateEvent())
                     CustomMsgUtil.dispatchNewFeedNotify(
                         String(
                             (evMsg.body as PhotonIMCustomBody).data,
-                            kotlin.o0.d.a
+                            Charsets.UTF_8
                         )
                     )
                 }
                 300013 -> {
-                    c.c().k(FriendFeedUpdateEvent())
+                    EventBus.getDefault().post(FriendFeedUpdateEvent())
                     CustomMsgUtil.dispatchFeedDeleteNotify(
                         String(
                             (evMsg.body as PhotonIMCustomBody).data,
-                            kotlin.o0.d.a
+                            Charsets.UTF_8
                         )
                     )
                 }
@@ -305,9 +303,9 @@ class XApplication : BaseApplication() {
                 }
                 30017 -> StarInitHelper.tryRefreshStar()
                 30015 -> {
-                    c.c().k(BeLikEvent())
+                    EventBus.getDefault().post(BeLikEvent())
                 }
-                30016 -> c.c().k(NewFansEvent(true))
+                30016 -> EventBus.getDefault().post(NewFansEvent(true))
                 10014 -> {
                     KAKAUserCache.refreshCacheUser(evMsg.chatWith)
                 }
@@ -334,7 +332,7 @@ class XApplication : BaseApplication() {
                     val userUid = AccountManager.getLoginUserId()
                     // Only messages sent by the logged-in user mark the session as a match. The
                     // tip check still applies to everyone.
-                    if (userUid != null && !k_2.A(userUid) && evMsg.from == userUid) {
+                    if (userUid != null && !userUid.isBlank() && evMsg.from == userUid) {
                         //只有自己的消息才更新
                         SessionData.setIsMatchMessage(
                             evMsg.chatWith,
@@ -357,7 +355,7 @@ class XApplication : BaseApplication() {
                 }
 
                 30014 -> {
-                    c.c().k(FeedMatchUpdateEvent())
+                    EventBus.getDefault().post(FeedMatchUpdateEvent())
                     WowoLog.d("CHANNEL_FEED_MATCH")
                 }
                 else -> {

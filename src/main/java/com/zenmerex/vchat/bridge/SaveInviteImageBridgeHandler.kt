@@ -11,7 +11,7 @@ import com.zenmerex.vchat.base.ui.web.CallBackFunction
 import com.zenmerex.vchat.base.util.json.GIOBuilder
 import com.zenmerex.vchat.base.util.permission.KaPermissionListener
 import com.zenmerex.vchat.invite.viewmodel.InviteImageViewModel
-import app.util.debug.log.DebugLogger
+import app.util.DebugLogger
 
 class SaveInviteImageBridgeHandler : BridgeHandler() {
     val TAG = "SaveInviteImageBridgeHandler"

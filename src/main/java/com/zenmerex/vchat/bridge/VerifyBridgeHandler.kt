@@ -7,7 +7,7 @@ import com.zenmerex.vchat.base.ui.dialog.VerificationDialog
 import com.zenmerex.vchat.base.ui.web.BridgeHandler
 import com.zenmerex.vchat.base.ui.web.CallBackFunction
 import com.zenmerex.vchat.base.util.WowoLog
-import m.a.a.c
+import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 
 class VerifyBridgeHandler: BridgeHandler() {
@@ -46,11 +46,11 @@ class VerifyBridgeHandler: BridgeHandler() {
                         val verificationDialog = VerificationDialog()
                         verificationDialog.showDialog(activity, geeVerify, geeToken, object: VerificationDialog.VerificationListener {
                             override fun onVerificationFailed() {
-                                c.c().k(WebEventWithParam(getResultJsString(id, "VerifyFail")))
+                                EventBus.getDefault().post(WebEventWithParam(getResultJsString(id, "VerifyFail")))
                             }
 
                             override fun onVerificationSuccess() {
-                                c.c().k(WebEventWithParam(getResultJsString(id, "VerifySuccess")))
+                                EventBus.getDefault().post(WebEventWithParam(getResultJsString(id, "VerifySuccess")))
                             }
                         })
                     }

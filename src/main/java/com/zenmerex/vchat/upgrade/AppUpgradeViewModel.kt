@@ -23,8 +23,8 @@ import com.zenmerex.vchat.base.domain.common.InnerUpgradeUseCase
 import com.zenmerex.vchat.base.util.BaseDeviceUtils
 import com.zenmerex.vchat.base.util.WowoLog
 import com.zenmerex.vchat.base.util.ext.launchX
-import lib.kit.app.util.AppContextHolder
-import lib.kit.app.log.DebugLogger
+import app.util.AppContextHolder
+import app.util.DebugLogger
 import java.io.File
 
 class AppUpgradeViewModel : ViewModel() {

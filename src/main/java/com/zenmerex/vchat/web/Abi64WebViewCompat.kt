@@ -2,7 +2,7 @@ package com.zenmerex.vchat.web
 
 import android.content.Context
 import android.os.Build
-import app.kit.core.util.AppContextHolder
+import app.util.AppContextHolder
 import com.zenmerex.vchat.base.MMKVDefault
 import com.zenmerex.vchat.base.util.WowoLog
 import java.io.File
@@ -33,7 +33,7 @@ object Abi64WebViewCompat {
             deleteRecursive(File(dataDirWebGPUCachePath))
 
             // The flag is written only when the clearing steps above did not throw.
-            MMKVDefault().t("remove.web.cache", true)
+            MMKVDefault().encode("remove.web.cache", true)
         } catch (e: Exception) {
             WowoLog.e(e.message)
         }

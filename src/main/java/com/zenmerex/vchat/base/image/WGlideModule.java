@@ -20,7 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.zenmerex.vchat.base.api.WRetrofitClient;
 import com.zenmerex.vchat.base.image.okhttp.OkHttpUrlLoader;
 
-import app.common.util.context.AppContextHolder;
+import app.util.AppContextHolder;
 
 import java.io.File;
 import java.io.InputStream;

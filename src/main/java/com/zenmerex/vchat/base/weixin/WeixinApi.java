@@ -24,7 +24,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import ui.mainthread.MainThreadPoster;
-import lib.task.executor.scheduler.ThreadScheduler;
+import app.core.util.thread.ThreadScheduler;
 
 import java.io.File;
 import java.io.FileInputStream;

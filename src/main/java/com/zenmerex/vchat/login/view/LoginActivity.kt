@@ -37,8 +37,8 @@ import com.zenmerex.vchat.login.loginText
 import com.zenmerex.vchat.login.select
 import com.zenmerex.vchat.login.viewmodle.LoginViewModel
 import com.zenmerex.vchat.utils.dp
-import com.zenmerex.vchat.utils.statusBarHeight
-import app.util.ui.notice.DebugLogger
+import com.zenmerex.vchat.base.statusBarHeight
+import app.util.DebugLogger
 import java.util.Timer
 import java.util.TimerTask
 
@@ -308,7 +308,7 @@ class LoginActivity : BasePhoneLoginActivity<ActivityLoginBinding>() {
     }))
     viewModel.loginResult.observe(this, WResultObserver(this,
         onSuccess = {
-          MMKVDefault().r("app.lastLoginPhone", phone)
+          MMKVDefault().encode("app.lastLoginPhone", phone)
           AccountManager.tempToken = it.data.token
           accountUser = it.data
           if (accountUser?.isRegister == 1) {

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
-import app.common.ui.toast.Toaster
+import base.kit.common.ui.Toaster
 import com.zenmerex.vchat.base.MMKVDefault
 import com.zenmerex.vchat.base.util.BaseDeviceUtils
 import com.zenmerex.vchat.base.util.StatusBarUtil

@@ -6,5 +6,5 @@ import com.galravan.authbase.OfferNumberResult
  * Receives the number-fetch result together with an integer code.
  */
 interface OfferNumberListener {
-    fun onOfferNumberResult(result: OfferNumberResult, code: Int)
+    fun onOfferNumberResult(result: OfferNumberResult?, code: Int)
 }

@@ -23,7 +23,7 @@ import com.zenmerex.vchat.login.getSelect
 import com.zenmerex.vchat.login.setSelect
 import com.zenmerex.vchat.utils.getDp
 import com.zenmerex.vchat.utils.getStatusBarHeight
-import app.core.util.log.DebugLogger
+import app.util.DebugLogger
 
 /** @Desc :  一键换绑手机界面 */
 class OneClickBindActivity :

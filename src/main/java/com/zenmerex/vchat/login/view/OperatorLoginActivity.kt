@@ -16,9 +16,10 @@ import com.zenmerex.vchat.databinding.ActivityOperatorLoginBinding
 import com.zenmerex.vchat.ui.BaseImplActivity
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
-import n.a.r1
-import s.b.a.m_2
-import s.b.a.r_2
+import kotlinx.coroutines.Job
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 运营商登陆
@@ -36,7 +37,7 @@ class OperatorLoginActivity : BaseImplActivity<ActivityOperatorLoginBinding>() {
         const val CMCC_APP_ID = "CMCC_APP_ID_PLACEHOLDER"
     }
 
-    private var initJob: r1? = null
+    private var initJob: Job? = null
 
     private var loginArgs: Args.LoginAgreementArgs? = null
 
@@ -100,7 +101,7 @@ class OperatorLoginActivity : BaseImplActivity<ActivityOperatorLoginBinding>() {
     }
 
     override fun initEvent() {
-        s.b.a.c.c().o(this)
+        EventBus.getDefault().register(this)
         binding.btnLogin.setOnClickListener { onButtonClick() }
     }
 
@@ -110,11 +111,11 @@ class OperatorLoginActivity : BaseImplActivity<ActivityOperatorLoginBinding>() {
      */
     private fun onButtonClick() {
         // 号码获取尚未结束时等待其完成后再跳转
-        if (initJob == null || initJob?.I() == true) {
+        if (initJob == null || initJob?.isCompleted == true) {
             gotoPage()
         } else {
             showLoading()
-            initJob?.n {
+            initJob?.invokeOnCompletion {
                 hideLoading()
                 gotoPage()
             }
@@ -139,14 +140,14 @@ class OperatorLoginActivity : BaseImplActivity<ActivityOperatorLoginBinding>() {
      * The subscriber registered in initEvent is removed before the activity is torn down.
      */
     override fun onDestroy() {
-        s.b.a.c.c().q(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
     /**
      * Closes this screen once a login succeeds elsewhere, so it does not stay in the back stack.
      */
-    @m_2(threadMode = r_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccess(event: LoginSuccessEvent) {
         finish()
     }

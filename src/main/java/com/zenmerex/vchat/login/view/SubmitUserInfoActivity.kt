@@ -51,7 +51,7 @@ import com.zenmerex.vchat.utils.KaDialog
 import com.zenmerex.vchat.utils.SDKInitHelper
 import com.zenmerex.vchat.utils.getStatusBarHeight
 import com.zenmerex.vchat.base.data.LoginParam
-import i.k.d.j.b
+import base.kit.common.ui.Toaster
 import kotlinx.coroutines.Dispatchers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -206,7 +206,7 @@ class SubmitUserInfoActivity : BaseImplActivity<ActivitySubmitInfoBinding>() {
                         intent.type = "image/*"
                         mSelectLauncher.launch(intent)
                     }, {
-                        b.l("咖咖需要开启存储权限，用于为您提供选择相册的照片作为您账号头像的服务。")
+                        Toaster.show("咖咖需要开启存储权限，用于为您提供选择相册的照片作为您账号头像的服务。")
                     }, {
                         val intent = Intent(Intent.ACTION_PICK)
                         intent.type = "image/*"
@@ -287,7 +287,7 @@ class SubmitUserInfoActivity : BaseImplActivity<ActivitySubmitInfoBinding>() {
                     args?.accountUser!!.userInfo = it.data.userInfo
                     viewModel.registerIm()
                 }, error = {
-                    b.l(it.exception.message)
+                    Toaster.show(it.exception.message)
                 }
             )
         )
@@ -376,17 +376,17 @@ class SubmitUserInfoActivity : BaseImplActivity<ActivitySubmitInfoBinding>() {
             //首次提交未上传头像时只提示一次
             if (guid.isNullOrEmpty() && !useThirdAvatar && !refuseAvatar) {
                 refuseAvatar = true
-                b.l("请您上传头像，拒绝提供该信息不影响您注册成为咖咖用户")
+                Toaster.show("请您上传头像，拒绝提供该信息不影响您注册成为咖咖用户")
                 return@setSafeOnClickListener
             }
 
             if (binding.etNikeName.text.trim().isEmpty()) {
-                b.l("请填写昵称")
+                Toaster.show("请填写昵称")
                 return@setSafeOnClickListener
             }
 
             if (binding.tvBirthday.text.trim().isEmpty()) {
-                b.l("请填写生日")
+                Toaster.show("请填写生日")
                 return@setSafeOnClickListener
             }
 
@@ -402,18 +402,18 @@ class SubmitUserInfoActivity : BaseImplActivity<ActivitySubmitInfoBinding>() {
                     )
                 // Users younger than 18 years are refused here before any request is sent.
                 if (age < 18) {
-                    b.l("需要满18周岁才可以使用咖咖")
+                    Toaster.show("需要满18周岁才可以使用咖咖")
                     return@setSafeOnClickListener
                 }
             } catch (e: Exception) {
-                b.l("需要满18周岁才可以使用咖咖")
+                Toaster.show("需要满18周岁才可以使用咖咖")
                 return@setSafeOnClickListener
             }
 
             // gender stays "0" until a gender icon is tapped or a prefilled gender matches, and
             // "0" blocks submit.
             if (gender == unknown) {
-                b.l("请选择性别")
+                Toaster.show("请选择性别")
                 return@setSafeOnClickListener
             }
 
@@ -530,10 +530,10 @@ class SubmitUserInfoActivity : BaseImplActivity<ActivitySubmitInfoBinding>() {
                 }
             } catch (e: Exception) {
                 WowoLog.e(e)
-                b.l("当前图片不适用，请换一张")
+                Toaster.show("当前图片不适用，请换一张")
             }
         } catch (e: java.lang.Exception) {
-            b.l("未找到该图片，请换一张重试。")
+            Toaster.show("未找到该图片，请换一张重试。")
             WowoLog.e(e)
         }
     }
@@ -580,7 +580,7 @@ class SubmitUserInfoActivity : BaseImplActivity<ActivitySubmitInfoBinding>() {
         // Returning to this page without a login token closes it, because submitting needs a
         // logged-in session.
         if (AccountManager.loginToken.isNullOrEmpty()) {
-            b.l("请重新登录")
+            Toaster.show("请重新登录")
             finish()
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBinding
-import app.core.util.log.DebugLogger
+import app.util.DebugLogger
 import com.galravan.authbase.OfferNumberResult
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.MMKVDefault
@@ -80,7 +80,7 @@ abstract class ThirdLoginActivity<T : ViewBinding> : BaseLoginActivity<T>() {
                         // When the "app.ssoToggle" setting (default true) is on, the
                         // carrier-masked number is fetched first so the user can bind in one
                         // click; otherwise the manual phone-bind screen is opened directly.
-                        if (MMKVDefault().c("app.ssoToggle", true)) {
+                        if (MMKVDefault().decodeBool("app.ssoToggle", true)) {
                             //绑定手机
                             OperatorLoginHelper.getOfferNumber(object : OfferNumberListener {
                                 // The operator type passed here becomes phoneType on the bind

@@ -44,7 +44,7 @@ import com.zenmerex.vchat.utils.ext.startChatActivity
 import com.zenmerex.vchat.utils.ext.withCameraRecordPermission
 import com.zenmerex.vchat.wallet.WalletActivity
 import java.net.URL
-import lib.common.ui.toast.Toaster
+import base.kit.common.ui.Toaster
 import lib.event.bus.EventHub
 
 object GotoExecutor : IGotoExecutor {
