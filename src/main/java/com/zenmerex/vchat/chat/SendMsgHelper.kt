@@ -3,7 +3,7 @@ package com.zenmerex.vchat.chat
 import com.galravan.photon.im.PhotonIMDatabase
 import com.zenmerex.vchat.base.util.appScope
 import com.zenmerex.vchat.base.util.ext.launchX
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.Dispatchers
 
 object SendMsgHelper {
 
@@ -13,7 +13,7 @@ object SendMsgHelper {
     fun checkSendingMsg() {
         // Runs on a background dispatcher because the database reads and writes below are
         // blocking.
-        appScope.launchX(y0.b()) {
+        appScope.launchX(Dispatchers.IO) {
             // Status 2 is the sending state in the item model; rows still in it were left
             // unfinished.
             val dbMessageList = PhotonIMDatabase.getInstance().findMessageListByStatus(2)

@@ -17,7 +17,7 @@ import com.zenmerex.vchat.base.util.ErrorDialogHelper
 import com.zenmerex.vchat.base.util.IContextWrap
 import com.zenmerex.vchat.base.util.ext.launchX
 import com.zenmerex.vchat.profile.bean.ShowListBean
-import m.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Pages through group notices and tracks approve or refuse results for single rows. index is the
@@ -46,7 +46,7 @@ class GroupNoticeListViewModel(application: Application) : AndroidViewModel(appl
         groupNoticeNumLiveData.postValue(0) /*清掉小红点*/
         bean.num = 0
         // Broadcasts the bean only after its num is zeroed, so receivers see the cleared count.
-        c.c().k(bean)
+        EventBus.getDefault().post(bean)
     }
 
     fun agreeJoinGroup(contextWrap: IContextWrap, msgId: String, position: Int) {

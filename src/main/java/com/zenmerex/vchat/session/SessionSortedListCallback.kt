@@ -3,13 +3,13 @@ package com.zenmerex.vchat.session
 import android.text.TextUtils
 import com.zenmerex.vchat.base.im.BaseSessionSortData
 import com.zenmerex.vchat.base.im.SessionData
-import f.s.a.x
+import androidx.recyclerview.widget.SortedListAdapterCallback
 
 /**
  * Sorting and diff rules for the session list: sticky sessions first, then newest last message
  * first.
  */
-class SessionSortedListCallback(adapter: SessionAdapter) : x<BaseSessionSortData>(adapter) {
+class SessionSortedListCallback(adapter: SessionAdapter) : SortedListAdapterCallback<BaseSessionSortData>(adapter) {
     override fun areContentsTheSame(
         oldItem: BaseSessionSortData,
         newItem: BaseSessionSortData

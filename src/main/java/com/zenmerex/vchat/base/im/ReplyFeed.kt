@@ -3,18 +3,18 @@ package com.zenmerex.vchat.base.im
 import android.os.Parcel
 import android.os.Parcelable
 import com.zenmerex.vchat.base.bean.UserInfoBean
-import i.l.a.g_2
-import i.l.a.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ReplyFeed() : Parcelable{
 
 
     var id = ""
-    @g_2(name = "user_id")
+    @Json(name = "user_id")
     var userId = ""
     var feedUser: UserInfoBean? = null
-    @g_2(name = "thumbnail_url")
+    @Json(name = "thumbnail_url")
     var thumbnailUrl = ""
 
     /**

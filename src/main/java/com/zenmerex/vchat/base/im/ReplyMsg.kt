@@ -3,9 +3,9 @@ package com.zenmerex.vchat.base.im
 import android.os.Parcel
 import android.os.Parcelable
 import com.zenmerex.vchat.base.bean.UserInfoBean
-import i.l.a.i_2
+import com.squareup.moshi.JsonClass
 
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ReplyMsg() : Parcelable {
 
     var id = ""

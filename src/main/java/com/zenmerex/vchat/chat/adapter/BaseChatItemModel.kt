@@ -11,7 +11,7 @@ import android.view.animation.RotateAnimation
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.i.c0
+import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import com.talvetra.android.mm.cement2.d
 import com.talvetra.android.mm.cement2.e_2
@@ -27,7 +27,6 @@ import com.zenmerex.vchat.chat.bean.ChatMsgState
 import com.zenmerex.vchat.chat.viewmodel.ChatViewModel
 import com.zenmerex.vchat.profile.view.UserProfileActivity
 import com.zenmerex.vchat.utils.TimeUtils
-import kotlin.l0.m_2
 
 abstract class BaseChatItemModel<VH : BaseChatItemModel.ViewHolder>(var chatData: ChatData, var selectChatMode: Boolean = false) :
     d<VH>() {
@@ -72,7 +71,7 @@ abstract class BaseChatItemModel<VH : BaseChatItemModel.ViewHolder>(var chatData
         // Height follows the media aspect ratio but is capped at 4:3 of the width. Example:
         // maxWidth 300, media 100x400 gives min(400, 1200) = 400. A zero width divides to infinity
         // and the cap applies.
-        val toHeight = m_2.d((1.3333334f * maxWidth).toInt(), (height * 1.0f / width * maxWidth).toInt())
+        val toHeight = (1.3333334f * maxWidth).toInt().coerceAtMost((height * 1.0f / width * maxWidth).toInt())
 
         // The layout must already have params; the same object is reassigned so the view requests
         // a new layout.
@@ -147,18 +146,18 @@ abstract class BaseChatItemModel<VH : BaseChatItemModel.ViewHolder>(var chatData
             2 -> {
                 // Status 2 shows a spinning sending icon, 3 a static failure icon; anything else
                 // hides the view.
-                holder.ivSendState?.let { c0.a(it, true) }
+                holder.ivSendState?.let { it.isVisible = true }
                 holder.ivSendState?.setImageResource(R.drawable.ic_chat_sending)
                 holder.ivSendState?.startAnimation(getSendingAnim())
             }
             3 -> {
-                holder.ivSendState?.let { c0.a(it, true) }
+                holder.ivSendState?.let { it.isVisible = true }
                 holder.ivSendState?.clearAnimation()
                 holder.ivSendState?.setImageResource(R.drawable.ic_chat_send_fail)
             }
             else -> {
                 holder.ivSendState?.clearAnimation()
-                holder.ivSendState?.let { c0.a(it, false) }
+                holder.ivSendState?.let { it.isVisible = false }
             }
         }
         // In selection mode the avatar gets no click handler, so taps only toggle selection.
@@ -207,18 +206,18 @@ abstract class BaseChatItemModel<VH : BaseChatItemModel.ViewHolder>(var chatData
                             2 -> {
                                 // Mirrors the status handling in the full bind so partial and full
                                 // updates look the same.
-                                holder.ivSendState?.let { c0.a(it, true) }
+                                holder.ivSendState?.let { it.isVisible = true }
                                 holder.ivSendState?.setImageDrawable(UIUtils.getDrawable(R.drawable.ic_chat_sending))
                                 holder.ivSendState?.startAnimation(getSendingAnim())
                             }
                             3 -> {
-                                holder.ivSendState?.let { c0.a(it, true) }
+                                holder.ivSendState?.let { it.isVisible = true }
                                 holder.ivSendState?.clearAnimation()
                                 holder.ivSendState?.setImageDrawable(UIUtils.getDrawable(R.drawable.ic_chat_send_fail))
                             }
                             else -> {
                                 holder.ivSendState?.clearAnimation()
-                                holder.ivSendState?.let { c0.a(it, false) }
+                                holder.ivSendState?.let { it.isVisible = false }
                             }
                         }
                     }

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.core.i.c0
+import androidx.core.view.isVisible
 
 import com.talvetra.android.mm.cement2.h_2
 import com.zenmerex.vchat.R
@@ -36,7 +36,7 @@ class ChatAudioItemModel(chatData: ChatData) : BaseChatItemModel<ChatAudioItemMo
         holder.tvDurtionText.text = "${chatData.audioBean.duration}″"
         holder.unReadView?.background = ShapeBackgroundUtil.getRoundCornerDrawable(UIUtils.dipToPx(2f), UIUtils.getColor(android.R.color.holo_red_dark))
         // The unread dot shows until the audio has been played.
-        holder.unReadView?.let { c0.a(it, !chatData.isAudioPlay) }
+        holder.unReadView?.let { it.isVisible = !chatData.isAudioPlay }
         // A recycled row rebinds while its message is still playing, so the animation has to be
         // restarted here.
         if (IChatRecyclerViewHelper.currentAudioPlayMsgId == chatData.msgId && IChatRecyclerViewHelper.audioPlayer.c()) {
@@ -62,7 +62,7 @@ class ChatAudioItemModel(chatData: ChatData) : BaseChatItemModel<ChatAudioItemMo
                 IChatRecyclerViewHelper.audioPlayer.i(File(chatData.localFile))
                 IChatRecyclerViewHelper.audioPlayer.k()
                 chatData.setAudioPlayed()
-                holder.unReadView?.let { c0.a(it, false) }
+                holder.unReadView?.let { it.isVisible = false }
                 return@setSafeOnClickListener
             }
             // A download already running for this URL is not started twice; playback then has to
@@ -89,7 +89,7 @@ class ChatAudioItemModel(chatData: ChatData) : BaseChatItemModel<ChatAudioItemMo
                     3 -> {
                         if (IChatRecyclerViewHelper.currentAudioPlayMsgId == chatData.msgId) {
                             chatData.setAudioPlayed()
-                            holder.unReadView?.let { c0.a(it, false) }
+                            holder.unReadView?.let { it.isVisible = false }
                             startAnim(holder.audioAnimLayout)
                         }
                     }

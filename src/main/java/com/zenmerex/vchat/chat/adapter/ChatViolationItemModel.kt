@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.lifecycle.q
+import androidx.lifecycle.LifecycleOwner
 import com.talvetra.android.mm.cement2.d
 import com.talvetra.android.mm.cement2.e_2
 import com.talvetra.android.mm.cement2.h_2
@@ -105,12 +105,12 @@ class ChatViolationItemModel constructor(
             refreshUserProfile(holder, this)
         }
 
-        // The observer is attached after a post, and the item view's context must be the type q,
+        // The observer is attached after a post, and the item view's context must be a LifecycleOwner,
         // or the cast throws.
         holder.itemView.post {
             // Each bind adds another observer on the same LiveData, and a recycled holder can
             // still receive updates for an earlier item.
-            chatData.userInfoLiveData?.observe((holder.itemView.context as q)) {
+            chatData.userInfoLiveData?.observe((holder.itemView.context as LifecycleOwner)) {
                 if (it != null) {
                     refreshUserProfile(holder, it)
                 }

@@ -2,8 +2,9 @@ package com.zenmerex.vchat.chat.adapter
 
 import android.view.View
 import android.widget.ImageView
-import com.bumptech.glide.integration.webp.d.n_2
-import com.bumptech.glide.load.q.d.z
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.talvetra.android.mm.cement2.d
 import com.talvetra.android.mm.cement2.e_2
 import com.talvetra.android.mm.cement2.h_2
@@ -41,8 +42,8 @@ class GifPanelItemModel(var gifInfoBean: GifInfoBean,val addGifIcon:Boolean = fa
                 // transform so animated webp frames get rounded corners too.
                 GlideApp.with(holder.binding.imageView.context)
                     .load(gifInfoBean.url)
-                    .transform(z(getDp(10)))
-                    .optionalTransform(com.bumptech.glide.integration.webp.d.k_2::class.java, n_2(z(getDp(10))))
+                    .transform(RoundedCorners(getDp(10)))
+                    .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(RoundedCorners(getDp(10))))
                     .into(holder.binding.imageView)
             }
 

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.view.MotionEvent
 import android.view.View
-import androidx.core.i.c0
+import androidx.core.view.isVisible
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.ChatData
 import com.zenmerex.vchat.base.util.ShapeBackgroundUtil
@@ -44,12 +44,12 @@ class ChatAudioController(
                         )
                     // Record mode hides both side icons, disables the back icon and shows the
                     // background until reset.
-                    chatAudioBinding?.ivAudioLeft?.let { c0.a(it, false) }
-                    chatAudioBinding?.ivAudioRight?.let { c0.a(it, false) }
+                    chatAudioBinding?.ivAudioLeft?.let { it.isVisible = false }
+                    chatAudioBinding?.ivAudioRight?.let { it.isVisible = false }
                     chatAudioBinding?.tvRecord?.text = "松开发送"
                     chatAudioBinding?.tvRecord?.setTextColor(Color.WHITE)
                     chatAudioBinding?.audioBackIcon?.isClickable = false
-                    chatAudioBinding?.ivBackground?.let { c0.a(it, true) }
+                    chatAudioBinding?.ivBackground?.let { it.isVisible = true }
                 }
 
                 override fun onCancel(handleFile: File?) {
@@ -93,7 +93,7 @@ class ChatAudioController(
             chatAudioBinding?.audioBackIcon?.setSafeOnClickListener {
                 // Back hides the audio panel and its bubble background, then restores the normal
                 // input layout.
-                chatAudioBinding?.root?.let { c0.a(it, false) }
+                chatAudioBinding?.root?.let { it.isVisible = false }
                 binding.bgAudio.visibility = View.GONE
                 callback.resetInputLayout()
             }
@@ -101,11 +101,11 @@ class ChatAudioController(
         // The background is reapplied on every call so a changed bubble id takes effect.
         binding.bgAudio.setBackground(BubbleUtils.getDrawableByBubbleID(bubbleId))
         binding.bgAudio.visibility = View.VISIBLE
-        chatAudioBinding?.root?.let { c0.a(it, true) }
+        chatAudioBinding?.root?.let { it.isVisible = true }
     }
 
     fun hideAudioButton() {
-        chatAudioBinding?.root?.let { c0.a(it, false) }
+        chatAudioBinding?.root?.let { it.isVisible = false }
         binding.bgAudio.visibility = View.GONE
     }
 

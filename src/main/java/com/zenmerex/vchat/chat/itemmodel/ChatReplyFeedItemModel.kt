@@ -20,7 +20,7 @@ import com.zenmerex.vchat.databinding.LayoutItemSplitChatReplyMomentBinding
 import com.zenmerex.vchat.moment.view.MomentDetailActivity
 import com.zenmerex.vchat.utils.getDp
 
-import i.k.d.j.b
+import base.kit.common.ui.Toaster
 
 /**
  * Chat item model for a message that replies to a moment, with the moment's thumbnail and a reply
@@ -111,7 +111,7 @@ class ChatReplyFeedItemModel(
         // A continuous-shooting video sent by the current user can open only once msgStatus is 4.
         // Before that, a retry-later toast is shown.
         if (chatData.isSelf && chatData.isContinuousShooting && chatData.msgStatus != 4) {
-            b.l("视频渲染中，请稍后重试")
+            Toaster.show("视频渲染中，请稍后重试")
             return
         }
         // An empty Rect is passed, so the browser gets no source bounds to animate from.

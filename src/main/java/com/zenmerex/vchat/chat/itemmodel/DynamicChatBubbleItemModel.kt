@@ -6,8 +6,8 @@ import app.util.AppContextHolder
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.q.d.i_2
-import com.bumptech.glide.load.q.d.z
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.talvetra.android.mm.cement2.d
 import com.talvetra.android.mm.cement2.e_2
 import com.talvetra.android.mm.cement2.h_2
@@ -61,7 +61,7 @@ class DynamicChatBubbleItemModel(var bubbleBean: ChatDynamicBubbleBean) : d<Dyna
             // The transform is given for WebpDrawable so that animated WebP frames are also
             // transformed, with corners rounded at 8dp.
             GlideApp.with(AppContextHolder.appContext).load(bubbleBean.url)
-                    .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(MultiTransformation(i_2(), z(8.getDp()))))
+                    .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(MultiTransformation(CenterCrop(), RoundedCorners(8.getDp()))))
                     .into(holder.binding.bubble)
         } else {
             // Clear the image so a recycled holder does not keep the previous item's bubble.

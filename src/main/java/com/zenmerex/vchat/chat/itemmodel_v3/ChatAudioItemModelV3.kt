@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import app.util.AppContextHolder
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
-import com.bumptech.glide.load.q.d.z
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.talvetra.android.mm.cement2.h_2
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.ChatData
@@ -81,7 +81,7 @@ class ChatAudioItemModelV3(chatData: ChatData) : BaseChatItemModelV3<ChatAudioIt
         val longAnim = if (chatData.audioBean.duration >= 10) R.mipmap.ic_messagecell_audio_anim_long else R.mipmap.ic_messagecell_audio_anim_short
         imageView?.let {
             GlideApp.with(AppContextHolder.appContext).load(longAnim)
-                    .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(z(1.getDp())))
+                    .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(RoundedCorners(1.getDp())))
                     .into(it)
         }
         holder.ivAudioPlay?.setImageResource(R.mipmap.message_cell_audio_stop)

@@ -3,9 +3,9 @@ package com.zenmerex.vchat.chat.itemmodel_v3
 import android.view.View
 import android.widget.ImageView
 import app.util.AppContextHolder
-import com.bumptech.glide.integration.webp.d.k_2
-import com.bumptech.glide.integration.webp.d.n_2
-import com.bumptech.glide.load.q.d.z
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.talvetra.android.mm.cement2.h_2
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.ChatData
@@ -21,7 +21,7 @@ class ChatCustomGifItemModelV3(chatData:ChatData):BaseChatItemModelV3<ChatCustom
         // Loading with the application context ties the request to the app, not to this view's
         // screen.
         GlideApp.with(AppContextHolder.appContext()).load(chatData.url)
-            .transform(z(getDp(8))).optionalTransform(k_2::class.java, n_2(z(
+            .transform(RoundedCorners(getDp(8))).optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(RoundedCorners(
                 getDp(8))))
             .into(holder.ivGif)
 

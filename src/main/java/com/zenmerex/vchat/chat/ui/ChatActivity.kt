@@ -137,7 +137,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
     private lateinit var violationMsgObserver: Observer<Pair<String, ChatData>>
     private lateinit var msgStateObserver: Observer<ChatMsgState>
 
-    internal val chatItemCallback: ChatItemCallback = ChatItemCallback(this)
+    internal val chatItemCallback: ChatActivityChatItemCallback = ChatActivityChatItemCallback(this)
 
     private val chatControllerCallback = object : IChatCallback {
         override fun getActivity(): BaseActivity<*> {
@@ -380,7 +380,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
 
     @SuppressLint("SetTextI18n")
     private fun initReceiverMsgObserver() {
-        receiveMsgObserver = ReceiverMsgObserver(this)
+        receiveMsgObserver = ChatActivityReceiverMsgObserver(this)
         // A recalled message replaces its row in place and keeps the original msgTime, so the row
         // does not move in time order.
         revertMsgObserver = Observer {
@@ -866,7 +866,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
 
     override fun observeData() {
         initReceiverMsgObserver()
-        viewModel.chatListResult.observe(this, ChatListResultObserver(this))
+        viewModel.chatListResult.observe(this, ChatActivityShowListObserver(this))
         chatViewModel.sendMsg.observe(this, Observer {
             if (!checkObserveSafe(it.chatWith)) {
                 return@Observer
@@ -907,8 +907,8 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
                 hideLoading()
             }
         })
-        viewModel.lastShowMsgCount.observe(this, LastShowMsgCountObserver(this))
-        viewModel.lastShowMsgIdLiveData.observe(this, LastShowMsgIdObserver(this))
+        viewModel.lastShowMsgCount.observe(this, ChatActivityIntObserver(this))
+        viewModel.lastShowMsgIdLiveData.observe(this, ChatActivityStringObserver(this))
         viewModel.screenShotHintLiveData.observe(this, Observer {
             KaDialog.showConfirmDialog(
                 this,
