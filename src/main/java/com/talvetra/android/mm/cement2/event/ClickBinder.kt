@@ -3,9 +3,9 @@ package com.talvetra.android.mm.cement2.event
 import android.view.View
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.talvetra.android.mm.cement2.CementModel
-import com.talvetra.android.mm.cement2.ViewHolder
+import com.talvetra.android.mm.cement2.CementViewHolder
 
-abstract class ClickBinder<VH : ViewHolder>(clazz: Class<VH>) : ItemBinder<VH>(clazz) {
+abstract class ClickBinder<VH : CementViewHolder>(clazz: Class<VH>) : ItemBinder<VH>(clazz) {
 
     override fun onEvent(view: View, viewHolder: VH, adapter: CementAdapter) {
         // Position and model are read at click time, so a recycled holder reports its current
@@ -21,5 +21,5 @@ abstract class ClickBinder<VH : ViewHolder>(clazz: Class<VH>) : ItemBinder<VH>(c
         }
     }
 
-    abstract fun onClick(view: View, holder: VH, position: Int, model: CementModel<*>?)
+    abstract fun onClick(view: View, holder: VH, position: Int, model: CementModel<*>)
 }

@@ -3,9 +3,9 @@ package com.talvetra.android.mm.cement2.event
 import android.view.View
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.talvetra.android.mm.cement2.CementModel
-import com.talvetra.android.mm.cement2.ViewHolder
+import com.talvetra.android.mm.cement2.CementViewHolder
 
-abstract class ItemBinder<VH: ViewHolder>(internal val clazz: Class<VH>) {
+abstract class ItemBinder<VH : CementViewHolder>(val clazz: Class<VH>) {
 
     /**
      * Returns the model at the holder's current adapter position, which may be -1 if the holder is
@@ -19,7 +19,7 @@ abstract class ItemBinder<VH: ViewHolder>(internal val clazz: Class<VH>) {
         return null
     }
 
-    open fun onBindMany(viewHolder: VH): List<View>? {
+    open fun onBindMany(viewHolder: VH): List<View?>? {
         return null
     }
 

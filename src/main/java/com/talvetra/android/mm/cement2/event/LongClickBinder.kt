@@ -3,9 +3,9 @@ package com.talvetra.android.mm.cement2.event
 import android.view.View
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.talvetra.android.mm.cement2.CementModel
-import com.talvetra.android.mm.cement2.ViewHolder
+import com.talvetra.android.mm.cement2.CementViewHolder
 
-abstract class LongClickBinder<VH : ViewHolder>(clazz: Class<VH>) : ItemBinder<VH>(clazz) {
+abstract class LongClickBinder<VH : CementViewHolder>(clazz: Class<VH>) : ItemBinder<VH>(clazz) {
 
     override fun onEvent(view: View, viewHolder: VH, adapter: CementAdapter) {
         // Position is resolved at press time; stale holders yield false.

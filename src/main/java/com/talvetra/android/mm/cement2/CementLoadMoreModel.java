@@ -1,0 +1,13 @@
+package com.talvetra.android.mm.cement2;
+
+/**
+ * The load-more row shown after the data; the adapter tells it the state of the current load.
+ */
+public abstract class CementLoadMoreModel<VH extends CementViewHolder> extends CementModel<VH> {
+
+    public abstract void onLoadMoreStart(VH holder);
+
+    public abstract void onLoadMoreComplete(VH holder);
+
+    public abstract void onLoadMoreFailed(VH holder);
+}
