@@ -138,6 +138,6 @@ class BadgeView : FrameLayout {
         }
         // Items are rebuilt on every refresh; with the item animator off, changes show at once
         // without animation.
-        adapter.submitList(list)
+        adapter.updateDataList(list)
     }
 }

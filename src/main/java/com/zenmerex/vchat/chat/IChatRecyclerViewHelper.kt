@@ -3,7 +3,7 @@ package com.zenmerex.vchat.chat
 import android.app.Activity
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import com.talvetra.android.mm.cement2.d
+import com.talvetra.android.mm.cement2.CementModel
 import com.zenmerex.vchat.base.util.KeyBoardUtil
 import media.audio.player.api.IAudioPlayer
 
@@ -37,7 +37,7 @@ abstract class IChatRecyclerViewHelper : RecyclerView.OnScrollListener() {
     abstract fun stopAudioAnim()
     abstract fun autoPlayVideo()
     abstract fun releasePlayVideo()
-    abstract fun audioCompletePlay(item: d<*>)
+    abstract fun audioCompletePlay(item: CementModel<*>)
 
     abstract val activity: Activity
 

@@ -9,8 +9,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.ycbjie.ycstatusbarlib.b.c
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.talvetra.mmdns.NetUtil
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.RecommendFriendBean
@@ -43,7 +43,7 @@ import i.k.d.j.b
 class AddFriendActivity : BaseImplActivity<ActivityAddFriendBinding>() {
     private val model by viewModels<AddFriendViewModel>()
     private val followViewModel by viewModels<FollowViewModel>()
-    private val adapter = i_2()
+    private val adapter = CementAdapter()
 
     override fun getKakaTitle(): String {
         return "添加好友"
@@ -92,7 +92,7 @@ class AddFriendActivity : BaseImplActivity<ActivityAddFriendBinding>() {
             // 8, but target keeps only the last match, so only that one item is passed to p0
             // below.
             var target: AddFriendRecommendItemModel? = null
-            adapter.W().forEach {
+            adapter.getDataList().forEach {
                 if (it is AddFriendRecommendItemModel) {
                     val userId = it.recommendFriendBean.userId
                     if (userId == followViewModel.followId) {
@@ -104,7 +104,7 @@ class AddFriendActivity : BaseImplActivity<ActivityAddFriendBinding>() {
             // No match is expected when the followed user is no longer in the list, for example
             // after display replaced the data; then nothing is passed to p0.
             if (target != null) {
-                adapter.p0(target!!)
+                adapter.notifyModelChanged(target!!)
             }
         }))
 
@@ -115,15 +115,15 @@ class AddFriendActivity : BaseImplActivity<ActivityAddFriendBinding>() {
     }
 
     override fun initEvent() {
-        adapter.p(object :
+        adapter.addEventHook(object :
             OnSafeClickEventHook<AddFriendRecommendItemModel.ItemHolder>(AddFriendRecommendItemModel.ItemHolder::class.java) {
             override fun onClick(
                 v: View,
                 holder: AddFriendRecommendItemModel.ItemHolder,
                 position: Int,
-                model: d<*>
+                model: CementModel<*>
             ) {
-                // The hook is registered for this holder class, but the model comes typed as d<*>.
+                // The hook is registered for this holder class, but the model comes typed as CementModel<*>.
                 // The check keeps the cast below from failing on any other model.
                 if (model !is AddFriendRecommendItemModel) {
                     return
@@ -162,13 +162,13 @@ class AddFriendActivity : BaseImplActivity<ActivityAddFriendBinding>() {
 
         })
 
-        adapter.p(object :
+        adapter.addEventHook(object :
             OnSafeClickEventHook<AddFriendScanItemModel.ItemHolder>(AddFriendScanItemModel.ItemHolder::class.java) {
             override fun onClick(
                 v: View,
                 holder: AddFriendScanItemModel.ItemHolder,
                 position: Int,
-                model: d<*>
+                model: CementModel<*>
             ) {
                 if (model !is AddFriendScanItemModel) {
                     return
@@ -193,13 +193,13 @@ class AddFriendActivity : BaseImplActivity<ActivityAddFriendBinding>() {
 
         })
 
-        adapter.p(object :
+        adapter.addEventHook(object :
             OnSafeClickEventHook<AddFriendContactsItemModel.ItemHolder>(AddFriendContactsItemModel.ItemHolder::class.java) {
             override fun onClick(
                 v: View,
                 holder: AddFriendContactsItemModel.ItemHolder,
                 position: Int,
-                model: d<*>
+                model: CementModel<*>
             ) {
                 if (model !is AddFriendContactsItemModel) {
                     return
@@ -217,13 +217,13 @@ class AddFriendActivity : BaseImplActivity<ActivityAddFriendBinding>() {
             }
 
         })
-        adapter.p(object :
+        adapter.addEventHook(object :
             OnSafeClickEventHook<AddFriendInviteItemModel.ItemHolder>(AddFriendInviteItemModel.ItemHolder::class.java) {
             override fun onClick(
                 v: View,
                 holder: AddFriendInviteItemModel.ItemHolder,
                 position: Int,
-                model: d<*>
+                model: CementModel<*>
             ) {
                 if (model !is AddFriendInviteItemModel) {
                     return
@@ -238,13 +238,13 @@ class AddFriendActivity : BaseImplActivity<ActivityAddFriendBinding>() {
             }
 
         })
-        adapter.p(object :
+        adapter.addEventHook(object :
             OnSafeClickEventHook<SearchFriendItemModel.ItemHolder>(SearchFriendItemModel.ItemHolder::class.java) {
             override fun onClick(
                 v: View,
                 holder: SearchFriendItemModel.ItemHolder,
                 position: Int,
-                model: d<*>
+                model: CementModel<*>
             ) {
                 if (model !is SearchFriendItemModel) {
                     return
@@ -267,7 +267,7 @@ class AddFriendActivity : BaseImplActivity<ActivityAddFriendBinding>() {
         // The list always starts with the fixed entries, in this order: search, scan, divider,
         // contacts, divider, invite, divider. The first two dividers use 92.getDp() and the last
         // uses 15.getDp().
-        val data = arrayListOf<d<*>>(
+        val data = arrayListOf<CementModel<*>>(
             SearchFriendItemModel(), AddFriendScanItemModel(),
             LineDividerItemModel(92.getDp()), AddFriendContactsItemModel(),
             LineDividerItemModel(92.getDp()), AddFriendInviteItemModel(),
@@ -284,6 +284,6 @@ class AddFriendActivity : BaseImplActivity<ActivityAddFriendBinding>() {
         }
         // o0 receives the full rebuilt list, so each recommendList update builds every entry again
         // and replaces the previous data.
-        adapter.o0(data)
+        adapter.updateDataList(data)
     }
 }

@@ -12,8 +12,8 @@ import androidx.lifecycle.y
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.friendStateChangeLiveData
 import com.zenmerex.vchat.base.newFriendRequestLiveData
@@ -39,7 +39,7 @@ import com.zenmerex.vchat.utils.ext.withCameraRecordPermission
 class FriendListActivity : BaseImplActivity<ActivityFriendListBinding>() {
     private val model: FriendListViewModel by viewModels()
 
-    private val adapter = i_2()
+    private val adapter = CementAdapter()
     private val layoutManager by lazyX { GridLayoutManager(this, 2) }
     private val itemDecoration = ItemDecoration()
 
@@ -65,7 +65,7 @@ class FriendListActivity : BaseImplActivity<ActivityFriendListBinding>() {
             context.startActivity(intent)
         }
         // One hook binds both the row and the avatar. The view id tells the two taps apart.
-        adapter.p(object :
+        adapter.addEventHook(object :
                 OnSafeClickEventHook<FriendItemModel.ItemHolder>(FriendItemModel.ItemHolder::class.java) {
             override fun onBindMany(viewHolder: FriendItemModel.ItemHolder): List<View?> =
                 listOf(viewHolder.binding.rootView, viewHolder.binding.headImg)
@@ -74,7 +74,7 @@ class FriendListActivity : BaseImplActivity<ActivityFriendListBinding>() {
                 v: View,
                 holder: FriendItemModel.ItemHolder,
                 position: Int,
-                model: d<*>
+                model: CementModel<*>
             ) {
                 // Hooks are matched by holder class, and this check also confirms the model type
                 // before the user is read.
@@ -104,7 +104,7 @@ class FriendListActivity : BaseImplActivity<ActivityFriendListBinding>() {
 
         })
 
-        adapter.p(object :
+        adapter.addEventHook(object :
                 OnSafeClickEventHook<RecommendItemModel.ItemHolder>(RecommendItemModel.ItemHolder::class.java) {
             override fun onBindMany(viewHolder: RecommendItemModel.ItemHolder): List<View?> =
                 listOf(viewHolder.binding.rootView, viewHolder.binding.rightIcon)
@@ -113,7 +113,7 @@ class FriendListActivity : BaseImplActivity<ActivityFriendListBinding>() {
                 v: View,
                 holder: RecommendItemModel.ItemHolder,
                 position: Int,
-                model: d<*>
+                model: CementModel<*>
             ) {
                 // Guards the cast so friendBean is read only from a recommend item.
                 if (model !is RecommendItemModel) return
@@ -164,7 +164,7 @@ class FriendListActivity : BaseImplActivity<ActivityFriendListBinding>() {
         // row and the grid lays out as a single column.
         layoutManager.spanSizeLookup = object : GridLayoutManager.c() {
             override fun getSpanSize(position: Int): Int {
-                adapter.h(position)
+                adapter.getModel(position)
                 return 2
             }
 
@@ -269,7 +269,7 @@ class FriendListActivity : BaseImplActivity<ActivityFriendListBinding>() {
             displayEmpty()
         } else {
             binding.swipeRefresh.isRefreshing = false
-            val dataList = ArrayList<d<*>>()
+            val dataList = ArrayList<CementModel<*>>()
             // The divider row is added only when friends exist, so it always sits above the first
             // friend.
             if (model.friendList.isNotEmpty()) {
@@ -284,13 +284,13 @@ class FriendListActivity : BaseImplActivity<ActivityFriendListBinding>() {
             if (binding.recyclerview.itemDecorationCount > 0) {
                 binding.recyclerview.removeItemDecoration(itemDecoration)
             }
-            adapter.p0(dataList)
+            adapter.updateDataList(dataList)
             //需要重新下add
             binding.recyclerview.addItemDecoration(itemDecoration)
         }
     }
 
     private fun displayEmpty() {
-        adapter.T(false)
+        adapter.clearData(false)
     }
 }

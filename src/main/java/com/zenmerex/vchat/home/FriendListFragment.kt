@@ -44,15 +44,15 @@ import com.zenmerex.vchat.home.itemmodel.RecommendItemModel
 import com.zenmerex.vchat.profile.view.UserProfileActivity
 import com.zenmerex.vchat.utils.KaDialog
 import com.zenmerex.vchat.utils.ext.withCameraRecordPermission
-import h.m.b.a.a.d
-import h.m.b.a.a.i_2
-import h.m.b.a.a.k.c
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementAdapter
+import com.talvetra.android.mm.cement2.event.ClickBinder
 
 class FriendListFragment : BaseFragment() {
     private val model: FriendListViewModel by viewModels()
 
     private lateinit var binding: FragmentFriendListBinding
-    private val adapter = i_2()
+    private val adapter = CementAdapter()
 
     private val itemDecoration = ItemDecoration()
     private val random = Math.random()
@@ -77,7 +77,7 @@ class FriendListFragment : BaseFragment() {
             startActivity(Intent(activity, RequestActivity::class.java))
         }
 
-        adapter.s(object : c<FriendItemModel.ItemHolder>(
+        adapter.addEventHook(object : ClickBinder<FriendItemModel.ItemHolder>(
             FriendItemModel.ItemHolder::class.java
         ) {
             override fun onBindMany(viewHolder: FriendItemModel.ItemHolder): List<View> {
@@ -88,7 +88,7 @@ class FriendListFragment : BaseFragment() {
                 v: View,
                 viewHolder: FriendItemModel.ItemHolder,
                 position: Int,
-                rawModel: d<*>
+                rawModel: CementModel<*>
             ) {
                 // Clicks from rows of any other model type are ignored.
                 rawModel as? FriendItemModel ?: return
@@ -128,7 +128,7 @@ class FriendListFragment : BaseFragment() {
             }
         })
 
-        adapter.s(object : c<RecommendItemModel.ItemHolder>(RecommendItemModel.ItemHolder::class.java) {
+        adapter.addEventHook(object : ClickBinder<RecommendItemModel.ItemHolder>(RecommendItemModel.ItemHolder::class.java) {
             override fun onBindMany(viewHolder: RecommendItemModel.ItemHolder): List<View> {
                 return listOf(viewHolder.binding.rootView, viewHolder.binding.rightIcon)
             }
@@ -137,7 +137,7 @@ class FriendListFragment : BaseFragment() {
                 v: View,
                 viewHolder: RecommendItemModel.ItemHolder,
                 position: Int,
-                rawModel: d<*>
+                rawModel: CementModel<*>
             ) {
                 rawModel as? RecommendItemModel ?: return
                 when (v.id) {
@@ -164,8 +164,8 @@ class FriendListFragment : BaseFragment() {
             }
         })
 
-        adapter.s(object :
-            c<FriendContactPermissionItemModel.ItemHolder>(FriendContactPermissionItemModel.ItemHolder::class.java) {
+        adapter.addEventHook(object :
+            ClickBinder<FriendContactPermissionItemModel.ItemHolder>(FriendContactPermissionItemModel.ItemHolder::class.java) {
             override fun onBindMany(viewHolder: FriendContactPermissionItemModel.ItemHolder): List<View> {
                 return listOf(viewHolder.binding.rootView, viewHolder.binding.rightIcon)
             }
@@ -174,7 +174,7 @@ class FriendListFragment : BaseFragment() {
                 v: View,
                 viewHolder: FriendContactPermissionItemModel.ItemHolder,
                 position: Int,
-                rawModel: d<*>
+                rawModel: CementModel<*>
             ) {
                 rawModel as? FriendContactPermissionItemModel ?: return
                 when (v.id) {
@@ -188,7 +188,7 @@ class FriendListFragment : BaseFragment() {
             }
         })
 
-        adapter.s(object : c<KaSpaceItemModel.ItemHolder>(KaSpaceItemModel.ItemHolder::class.java) {
+        adapter.addEventHook(object : ClickBinder<KaSpaceItemModel.ItemHolder>(KaSpaceItemModel.ItemHolder::class.java) {
             override fun onBind(viewHolder: KaSpaceItemModel.ItemHolder): View {
                 return viewHolder.binding.rootView
             }
@@ -197,7 +197,7 @@ class FriendListFragment : BaseFragment() {
                 v: View,
                 viewHolder: KaSpaceItemModel.ItemHolder,
                 position: Int,
-                rawModel: d<*>
+                rawModel: CementModel<*>
             ) {
                 rawModel as? KaSpaceItemModel ?: return
                 startActivity(
@@ -207,7 +207,7 @@ class FriendListFragment : BaseFragment() {
             }
         })
 
-        adapter.s(object : c<FriendMaybeItemModel.ItemHolder>(FriendMaybeItemModel.ItemHolder::class.java) {
+        adapter.addEventHook(object : ClickBinder<FriendMaybeItemModel.ItemHolder>(FriendMaybeItemModel.ItemHolder::class.java) {
             override fun onBind(viewHolder: FriendMaybeItemModel.ItemHolder): View {
                 return viewHolder.binding.rootView
             }
@@ -216,14 +216,14 @@ class FriendListFragment : BaseFragment() {
                 v: View,
                 viewHolder: FriendMaybeItemModel.ItemHolder,
                 position: Int,
-                rawModel: d<*>
+                rawModel: CementModel<*>
             ) {
                 rawModel as? FriendMaybeItemModel ?: return
                 startActivity(Intent(activity, AddFriendActivity::class.java))
             }
         })
 
-        adapter.s(object : c<FriendInviteItemModel.ItemHolder>(FriendInviteItemModel.ItemHolder::class.java) {
+        adapter.addEventHook(object : ClickBinder<FriendInviteItemModel.ItemHolder>(FriendInviteItemModel.ItemHolder::class.java) {
             override fun onBind(viewHolder: FriendInviteItemModel.ItemHolder): View {
                 return viewHolder.binding.rootView
             }
@@ -232,7 +232,7 @@ class FriendListFragment : BaseFragment() {
                 v: View,
                 viewHolder: FriendInviteItemModel.ItemHolder,
                 position: Int,
-                rawModel: d<*>
+                rawModel: CementModel<*>
             ) {
                 rawModel as? FriendInviteItemModel ?: return
                 // Tapping invite only requests the share config; the share dialog opens when
@@ -337,7 +337,7 @@ class FriendListFragment : BaseFragment() {
             return
         }
         binding.swipeRefresh.isRefreshing = false
-        val effectItemList = ArrayList<d<*>>()
+        val effectItemList = ArrayList<CementModel<*>>()
         // The space entry is one shared instance reused on every rebuild, so its feed text and
         // count are refreshed here from the current LiveData values, falling back to empty and
         // zero.
@@ -409,23 +409,23 @@ class FriendListFragment : BaseFragment() {
         if (binding.recyclerview.itemDecorationCount > 0) {
             binding.recyclerview.removeItemDecoration(itemDecoration)
         }
-        adapter.m0(effectItemList)
+        adapter.updateDataList(effectItemList)
         binding.recyclerview.addItemDecoration(itemDecoration)
     }
 
     private fun displayEmpty() {
-        val effectItemList = ArrayList<d<*>>()
+        val effectItemList = ArrayList<CementModel<*>>()
         spaceItemModel.newFeedContent = newFeedLiveData.value ?: ""
         spaceItemModel.feedCommentCount = feedNewCommentsOrLikeLiveData.value ?: 0
         effectItemList.add(spaceItemModel)
-        adapter.m0(effectItemList)
+        adapter.updateDataList(effectItemList)
     }
 
     override fun onResume() {
         super.onResume()
         // The shared space entry is passed to the adapter on each resume so its row reflects feed
         // changes made while another screen was on top.
-        adapter.n0(spaceItemModel)
+        adapter.notifyModelChanged(spaceItemModel)
     }
 
     var spaceItemModel = KaSpaceItemModel()

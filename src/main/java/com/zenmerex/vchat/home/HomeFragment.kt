@@ -14,10 +14,9 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.g_2
-import com.talvetra.android.mm.cement2.i_2
-import com.talvetra.android.mm.cement2.event.c
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementAdapter
+import com.talvetra.android.mm.cement2.event.ClickBinder
 import com.zenmerex.vchat.base.MMKVUser
 import com.zenmerex.vchat.base.bean.network.SettingBean
 import com.zenmerex.vchat.base.bean.network.SettingListBean
@@ -52,7 +51,7 @@ class HomeFragment : BaseFragment() {
 
     private val settingViewModel by viewModels<SettingViewModel>()
 
-    private val btnAdapter = i_2()
+    private val btnAdapter = CementAdapter()
 
     override fun getBindRoot(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentHomeBinding.inflate(inflater)
@@ -89,12 +88,12 @@ class HomeFragment : BaseFragment() {
         binding.homeBtnList.itemAnimator = null
         binding.homeBtnList.layoutManager = layoutManager
 
-        btnAdapter.p(object : c<BtnItemModel.ViewHolder>(BtnItemModel.ViewHolder::class.java) {
+        btnAdapter.addEventHook(object : ClickBinder<BtnItemModel.ViewHolder>(BtnItemModel.ViewHolder::class.java) {
             override fun onBind(viewHolder: BtnItemModel.ViewHolder): View {
                 return viewHolder.binding.squareBtnIcon
             }
 
-            override fun onClick(view: View, holder: BtnItemModel.ViewHolder, position: Int, model: d<*>) {
+            override fun onClick(view: View, holder: BtnItemModel.ViewHolder, position: Int, model: CementModel<*>) {
                 if (model !is BtnItemModel) return
 
                 val activity = activity as? AppCompatActivity ?: return
@@ -189,11 +188,11 @@ class HomeFragment : BaseFragment() {
                 }
 
                 binding.homeBtnList.visibility = View.VISIBLE
-                val list = mutableListOf<d<*>>()
+                val list = mutableListOf<CementModel<*>>()
                 t.squareAction.forEach {
                     list.add(BtnItemModel(it))
                 }
-                g_2.o0(btnAdapter, list, false, 2, null)
+                btnAdapter.updateDataList(list)
                 showBtnGuide()
                 // load() first emits the locally stored list, then the fetched one. Logging only
                 // the non-local one avoids counting the invite button twice.
@@ -210,7 +209,7 @@ class HomeFragment : BaseFragment() {
         // that arrived while hidden is still counted.
         if (!isResumed) return
 
-        btnAdapter.i().forEach {
+        btnAdapter.getModels().forEach {
             if (it is BtnItemModel && it.data.key == "invite_user_entrance") {
                 GIOBuilder().track("invite_friends_enter").build()
             }

@@ -26,9 +26,9 @@ import com.amap.api.maps2d.model.LatLng
 import com.amap.api.maps2d.model.Marker
 import com.amap.api.maps2d.model.MarkerOptions
 import com.amap.api.maps2d.model.MyLocationStyle
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.LocationBean
 import com.zenmerex.vchat.base.bean.result.WResult
@@ -68,8 +68,8 @@ class LocationActivity : BaseImplActivity<ActivityLocationBinding>() {
     private var searchJob: Job? = null
 
     private val viewModel: LocationViewModel by viewModels()
-    private val adapter = i_2()
-    private val searchAdapter = i_2()
+    private val adapter = CementAdapter()
+    private val searchAdapter = CementAdapter()
     private var currentSelectPosition = -1
     private val poiListParams = LocationParams()
     private val searchPoiListParams = LocationParams()
@@ -160,7 +160,7 @@ class LocationActivity : BaseImplActivity<ActivityLocationBinding>() {
             // Empty text clears the search list instead of querying, which also covers the
             // setText("") done when the search panel is hidden.
             if (keyword.isEmpty()) {
-                searchAdapter.S(false)
+                searchAdapter.clearData(false)
             } else {
                 // A new keyword restarts paging at index 0; the result observer treats index 0 as
                 // a replace rather than an append.
@@ -191,12 +191,12 @@ class LocationActivity : BaseImplActivity<ActivityLocationBinding>() {
         )
 
         binding.recyclerview.layoutManager = LinearLayoutManager(this)
-        adapter.p(onItemClickListener)
+        adapter.addEventHook(onItemClickListener)
         binding.recyclerview.adapter = adapter
 
         binding.rvSearchPoi.layoutManager = LinearLayoutManager(this)
-        searchAdapter.p(onSearchItemClickListener)
-        searchAdapter.j0(LoadMoreItemModel())
+        searchAdapter.addEventHook(onSearchItemClickListener)
+        searchAdapter.setLoadMoreModel(LoadMoreItemModel())
         binding.rvSearchPoi.adapter = searchAdapter
     }
 
@@ -244,9 +244,9 @@ class LocationActivity : BaseImplActivity<ActivityLocationBinding>() {
         viewModel.poiListResult.observe(this, Observer {
             val poiList = it.loadMoreList.map { LocationPoiItemModel(it) }
             if (it.refresh) {
-                adapter.H(poiList)
+                adapter.updateDataList(poiList)
             } else {
-                adapter.s(poiList)
+                adapter.addDataList(poiList)
             }
         })
         viewModel.searchPoiListResult.observe(this, Observer {
@@ -255,10 +255,10 @@ class LocationActivity : BaseImplActivity<ActivityLocationBinding>() {
                 // Index 0 means a fresh search whose results replace the list; any other index
                 // appends the next page.
                 if (searchPoiListParams.index == 0) {
-                    binding.rvSearchPoi.scrollToPosition(searchAdapter.Z().size)
-                    searchAdapter.n0(poiList, it.data.hasMore())
+                    binding.rvSearchPoi.scrollToPosition(searchAdapter.getHeaders().size)
+                    searchAdapter.updateDataList(poiList, it.data.hasMore())
                 } else {
-                    searchAdapter.M(poiList, it.data.hasMore())
+                    searchAdapter.addDataList(poiList, it.data.hasMore())
                 }
                 // The offset grows by the count the server returned, e.g. 0 then 20 then 40 after
                 // two pages of 20.
@@ -286,14 +286,14 @@ class LocationActivity : BaseImplActivity<ActivityLocationBinding>() {
 
     private val onItemClickListener =
         object :
-            OnSafeClickEventHook<e_2>(e_2::class.java) {
-            override fun onBindMany(viewHolder: e_2): List<View> {
+            OnSafeClickEventHook<CementViewHolder>(CementViewHolder::class.java) {
+            override fun onBindMany(viewHolder: CementViewHolder): List<View> {
                 return listOf(viewHolder.itemView)
             }
 
             override fun onClick(
                 v: View,
-                viewHolder: e_2, position: Int, rawModel: d<*>
+                viewHolder: CementViewHolder, position: Int, rawModel: CementModel<*>
             ) {
                 if (rawModel is LocationPoiItemModel) {
                     // A tap toggles the item; selecting one clears the previous selection so at
@@ -304,9 +304,9 @@ class LocationActivity : BaseImplActivity<ActivityLocationBinding>() {
                         // A position of -1 means nothing is selected, so there is no previous item
                         // to clear.
                         if (currentSelectPosition >= 0) {
-                            val pre = adapter.h(currentSelectPosition) as LocationPoiItemModel
+                            val pre = adapter.getModel(currentSelectPosition) as LocationPoiItemModel
                             pre.isSelected = false
-                            adapter.D(pre, false)
+                            adapter.notifyModelChanged(pre, false)
                         }
                         currentSelectPosition = position
                         currentLocation = rawModel.locationBean
@@ -316,7 +316,7 @@ class LocationActivity : BaseImplActivity<ActivityLocationBinding>() {
                         // Deselecting falls back to the map's own location fix, which may be null.
                         currentLocation = covertLocation(aMap?.myLocation)
                     }
-                    adapter.D(rawModel, isSelected)
+                    adapter.notifyModelChanged(rawModel, isSelected)
                 }
             }
         }
@@ -324,14 +324,14 @@ class LocationActivity : BaseImplActivity<ActivityLocationBinding>() {
 
     private val onSearchItemClickListener =
         object :
-            OnSafeClickEventHook<e_2>(e_2::class.java) {
-            override fun onBindMany(viewHolder: e_2): List<View> {
+            OnSafeClickEventHook<CementViewHolder>(CementViewHolder::class.java) {
+            override fun onBindMany(viewHolder: CementViewHolder): List<View> {
                 return listOf(viewHolder.itemView)
             }
 
             override fun onClick(
                 v: View,
-                viewHolder: e_2, position: Int, rawModel: d<*>
+                viewHolder: CementViewHolder, position: Int, rawModel: CementModel<*>
             ) {
                 if (rawModel is LocationPoiItemModel) {
                     currentLocation = rawModel.locationBean
@@ -344,7 +344,7 @@ class LocationActivity : BaseImplActivity<ActivityLocationBinding>() {
                     poiListParams.lng = rawModel.locationBean.lng
                     poiListParams.lat = rawModel.locationBean.lat
                     val item = LocationPoiItemModel(rawModel.locationBean).apply { this.isSelected = true }
-                    adapter.H(listOf(item))
+                    adapter.updateDataList(listOf(item))
                     viewModel.getPoiList(this@LocationActivity, poiListParams, false)
                     hideSearchLayout()
                 }
@@ -409,7 +409,7 @@ class LocationActivity : BaseImplActivity<ActivityLocationBinding>() {
         // Clearing the text fires afterTextChanged, which starts a debounced search with an empty
         // keyword that only clears the list.
         binding.etSearch.setText("")
-        searchAdapter.S(false)
+        searchAdapter.clearData(false)
         // The panel slides down by 301 dp and is set to GONE only when the animation ends, so it
         // stays visible while it moves.
         binding.searchListLayout.animate().translationY(UIUtils.getPixels(301f))

@@ -1,9 +1,9 @@
 package com.zenmerex.vchat.location
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.LocationBean
 import com.zenmerex.vchat.databinding.ItemLocationPoiBinding
@@ -11,12 +11,12 @@ import com.zenmerex.vchat.databinding.ItemLocationPoiBinding
 class LocationPoiItemModel(
         var locationBean: LocationBean,
         var isSelected: Boolean = false
-) : d<LocationPoiItemModel.ViewHolder>() {
+) : CementModel<LocationPoiItemModel.ViewHolder>() {
 
     /**
      * Rows are made clickable so the whole row takes taps, not just the checkbox.
      */
-    class ViewHolder(var binding: ItemLocationPoiBinding) : e_2(binding.root) {
+    class ViewHolder(var binding: ItemLocationPoiBinding) : CementViewHolder(binding.root) {
         init {
             binding.root.isClickable = true
         }
@@ -26,8 +26,8 @@ class LocationPoiItemModel(
         return R.layout.item_location_poi
     }
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(ItemLocationPoiBinding.bind(view))
             }

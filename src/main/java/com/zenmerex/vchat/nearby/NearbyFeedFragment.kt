@@ -9,8 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.location.AMapLocation
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.event.c
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.event.ClickBinder
 import com.karumi.dexter.Dexter
 import com.zenmerex.vchat.base.PERMISSION_LOCATION
 import com.zenmerex.vchat.base.bean.result.WResultObserver
@@ -152,8 +152,8 @@ class NearbyFeedFragment : BaseFeedFragment() {
     }
 
     private fun initAdapter() {
-        adapter.j0(LoadMoreItemModel())
-        adapter.i0(false)
+        adapter.setLoadMoreModel(LoadMoreItemModel())
+        adapter.setLoadMoreEnabled(false)
         context?.let {
             // The click helper is set up only while the fragment is attached to a context.
             FeedItemClickHelper.initNearbyFeedItemClick(adapter, this, page)
@@ -176,23 +176,23 @@ class NearbyFeedFragment : BaseFeedFragment() {
             this.refreshWithLocationPermission()
         }
 
-        adapter.p(object : c<LoadMoreItemModel.ViewHolder>(LoadMoreItemModel.ViewHolder::class.java) {
+        adapter.addEventHook(object : ClickBinder<LoadMoreItemModel.ViewHolder>(LoadMoreItemModel.ViewHolder::class.java) {
             override fun onBindMany(viewHolder: LoadMoreItemModel.ViewHolder): List<View?> {
                 return listOf(viewHolder.itemView)
             }
-            override fun onClick(view : View, viewHolder: LoadMoreItemModel.ViewHolder, position : Int, rawModel : d<*>) {
+            override fun onClick(view : View, viewHolder: LoadMoreItemModel.ViewHolder, position : Int, rawModel : CementModel<*>) {
                 if (lastLat != null && lastLng != null) {
                     nearbyFeedViewModel.getNearbyFeedList(false, lastLat!!, lastLng!!)
                 }
             }
         })
 
-        adapter.p(object : c<NearbyPublishFeedItemModel.ViewHolder>(NearbyPublishFeedItemModel.ViewHolder::class.java) {
+        adapter.addEventHook(object : ClickBinder<NearbyPublishFeedItemModel.ViewHolder>(NearbyPublishFeedItemModel.ViewHolder::class.java) {
             override fun onBindMany(viewHolder: NearbyPublishFeedItemModel.ViewHolder): List<View?> {
                 return listOf(viewHolder.binding.publishItemBtnBackground)
             }
 
-            override fun onClick(view: View, viewHolder: NearbyPublishFeedItemModel.ViewHolder, position: Int, rawModel: d<*>) {
+            override fun onClick(view: View, viewHolder: NearbyPublishFeedItemModel.ViewHolder, position: Int, rawModel: CementModel<*>) {
                 val intent = Intent(activity, FeedShootActivity::class.java)
                 intent.putExtras(Bundle().apply {
                     putParcelable(FeedShootActivity::class.java.toString(), Args.FeedShootArgs(page))
@@ -215,7 +215,7 @@ class NearbyFeedFragment : BaseFeedFragment() {
                 success = {
                     binding.swipeRefresh.isRefreshing = false
                     binding.recyclerView.setLoadMoreComplete()
-                    adapter.i0(it.data.hasMore())
+                    adapter.setLoadMoreEnabled(it.data.hasMore())
                     if (nearbyFeedViewModel.refresh) {
                         binding.recyclerView.scrollToPosition(0)
                         distance = ""
@@ -238,10 +238,10 @@ class NearbyFeedFragment : BaseFeedFragment() {
                     if (nearbyFeedViewModel.refresh) {
                         // A refresh replaces every item and rechecks the empty view; later pages
                         // are appended.
-                        adapter.o0(list)
+                        adapter.updateDataList(list)
                         checkEmptyView()
                     } else {
-                        adapter.N(list)
+                        adapter.updateDataList(list)
                     }
                     binding.recyclerView.post {
                         reportShow()
@@ -280,13 +280,13 @@ class NearbyFeedFragment : BaseFeedFragment() {
     }
 
     override fun deleteFeedSuccess(deleteId: String) {
-        adapter.i().find {
+        adapter.getModels().find {
             if (it is BaseFeedItemModel)
                 it.feedDetailBean.feedId == deleteId
             else
                 false
         }?.let {
-            adapter.q0(it)
+            adapter.removeModel(it)
         }
     }
 
@@ -295,7 +295,7 @@ class NearbyFeedFragment : BaseFeedFragment() {
             return
         }
 
-        if (adapter.W().isEmpty()) {
+        if (adapter.getDataList().isEmpty()) {
             return
         }
         val ids = arrayListOf<String>()
@@ -305,11 +305,11 @@ class NearbyFeedFragment : BaseFeedFragment() {
             val firstCompetePosition = manager.findFirstVisibleItemPosition()
             WowoLog.i("NearbyFeedFragment lastCompetePosition $lastCompetePosition")
             if (firstCompetePosition >= 0 && lastCompetePosition >= 0) {
-                if (adapter.i().size > lastCompetePosition && lastCompetePosition >= 0) {
+                if (adapter.getModels().size > lastCompetePosition && lastCompetePosition >= 0) {
                     // Every item from position 0 to the last visible one is reported, not just the
                     // visible range, so items that scrolled past are reported again.
                     for (position in 0..lastCompetePosition) {
-                        val item = adapter.i()[position]
+                        val item = adapter.getModels()[position]
                         if (item is BaseFeedItemModel) {
                             ids.add(item.feedDetailBean.feedId)
                         }
@@ -381,7 +381,7 @@ class NearbyFeedFragment : BaseFeedFragment() {
     }
 
     override fun updateLike(feedId: String, like: Boolean) {
-        (adapter.i().find {
+        (adapter.getModels().find {
             (it as? BaseNearbyFeedItemModel)?.feedDetailBean?.feedId ?: "" == feedId
         } as? BaseNearbyFeedItemModel)?.apply {
             feedDetailBean.likeStatus = if (like) 1 else 0
@@ -392,7 +392,7 @@ class NearbyFeedFragment : BaseFeedFragment() {
             } else {
                 feedDetailBean.likeCount--
             }
-            adapter.p0(this)
+            adapter.notifyModelChanged(this)
         }
     }
 
@@ -473,7 +473,7 @@ class NearbyFeedFragment : BaseFeedFragment() {
         // The mode is reset to Publish every time, so the location prompt set elsewhere is
         // replaced whenever the list is checked.
         binding.feedEmptyView.setMode(NearbyFeedEmptyView.Type.Publish())
-        binding.feedEmptyView.visibility = if (adapter.W().isEmpty()) View.VISIBLE else View.GONE
+        binding.feedEmptyView.visibility = if (adapter.getDataList().isEmpty()) View.VISIBLE else View.GONE
 
     }
 

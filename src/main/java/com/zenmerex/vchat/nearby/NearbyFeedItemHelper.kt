@@ -1,6 +1,6 @@
 package com.zenmerex.vchat.nearby
 
-import com.talvetra.android.mm.cement2.d
+import com.talvetra.android.mm.cement2.CementModel
 import com.zenmerex.vchat.base.bean.network.nearby.NearbyFeedListBean
 import com.zenmerex.vchat.base.bean.result.WResult
 import com.zenmerex.vchat.nearby.item.NearbyNormalFeedItemModel
@@ -15,8 +15,8 @@ object NearbyFeedItemHelper {
         it: WResult.Success<NearbyFeedListBean>,
         uniqueIds: MutableSet<String>,
         distance: String
-    ): ArrayList<d<*>> {
-        val collection = ArrayList<d<*>>()
+    ): ArrayList<CementModel<*>> {
+        val collection = ArrayList<CementModel<*>>()
         // Starts as the previous page's last distance, so a page continuing the same distance
         // shows no new header.
         var firstDistance = distance

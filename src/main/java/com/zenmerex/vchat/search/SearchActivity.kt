@@ -11,8 +11,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.talvetra.mmdns.NetUtil
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.UserInfoBean
@@ -55,16 +55,16 @@ class SearchActivity : BaseImplActivity<ActivitySearchBinding>() {
 
     override fun initView() {
         adapter.setHasStableIds(false)
-        adapter.h0(SearchEmptyItemModel())
+        adapter.setEmptyViewModel(SearchEmptyItemModel())
         binding.recyclerview.layoutManager = LinearLayoutManager(NetUtil.context)
         binding.recyclerview.adapter = adapter
 
     }
 
-    internal val adapter = i_2()
+    internal val adapter = CementAdapter()
 
     private fun display(list: List<UserInfoBean>) {
-        adapter.o0(list.map {
+        adapter.updateDataList(list.map {
             SearchFriendItemModel(it)
         })
     }
@@ -79,12 +79,12 @@ class SearchActivity : BaseImplActivity<ActivitySearchBinding>() {
             onBackPressed()
         }
 
-        adapter.p(object : OnSafeClickEventHook<ItemHolder>(ItemHolder::class.java) {
+        adapter.addEventHook(object : OnSafeClickEventHook<ItemHolder>(ItemHolder::class.java) {
             override fun onBindMany(viewHolder: ItemHolder): List<View> {
                 return listOf(viewHolder.binding.rootView, viewHolder.binding.followUserView)
             }
 
-            override fun onClick(view: View, viewHolder: ItemHolder, position: Int, rawModel: d<*>) {
+            override fun onClick(view: View, viewHolder: ItemHolder, position: Int, rawModel: CementModel<*>) {
                 if (rawModel !is SearchFriendItemModel) return
                 when (view.id) {
                     R.id.rootView -> {
@@ -115,7 +115,7 @@ class SearchActivity : BaseImplActivity<ActivitySearchBinding>() {
                     binding.icCancel.visibility = View.GONE
                     // A debounced search still pending is not cancelled here, but its runnable
                     // re-checks for empty text before searching.
-                    adapter.o0(emptyList())
+                    adapter.updateDataList(emptyList())
                 } else {
                     binding.icCancel.visibility = View.VISIBLE
                     // Cancel the previous pending search so only the last edit within 500 ms
@@ -183,14 +183,14 @@ class SearchActivity : BaseImplActivity<ActivitySearchBinding>() {
             Toaster.show(FollowHelper.getFollowToastString(followViewModel.followUserInfo))
 
             // mark every item of the followed user, then remove the last one of them
-            adapter.W().mapNotNull { model ->
+            adapter.getDataList().mapNotNull { model ->
                 if (model is SearchFriendItemModel &&
                         model.user.id == followViewModel.followId) {
                     model.user.friendStatus = 8
                     model
                 } else null
             }.lastOrNull()?.let { model ->
-                adapter.p0(model)
+                adapter.notifyModelChanged(model)
             }
         }))
     }

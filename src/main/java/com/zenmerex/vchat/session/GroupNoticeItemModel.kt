@@ -1,19 +1,19 @@
 package com.zenmerex.vchat.session
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.GroupNoticeBean
 import com.zenmerex.vchat.base.util.ext.load
 import com.zenmerex.vchat.databinding.LayoutItemGroupNoticeBinding
 
 class GroupNoticeItemModel(val groupNoticeBean: GroupNoticeBean) :
-    d<GroupNoticeItemModel.ViewHolder>() {
+    CementModel<GroupNoticeItemModel.ViewHolder>() {
 
-    override fun getViewHolderCreator(): h_2<ViewHolder?>? {
-        return object : h_2<ViewHolder?> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder?>? {
+        return object : ViewHolderCreator<ViewHolder?> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }
@@ -61,7 +61,7 @@ class GroupNoticeItemModel(val groupNoticeBean: GroupNoticeBean) :
 
     }
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding = LayoutItemGroupNoticeBinding.bind(itemView)
 
         init {

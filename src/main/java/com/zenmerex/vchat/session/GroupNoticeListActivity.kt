@@ -9,8 +9,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.base.im.IMExtraInfoManager
 import com.zenmerex.vchat.base.util.doubleclick.OnSafeClickEventHook
 import com.zenmerex.vchat.base.util.ext.Args
@@ -26,7 +26,7 @@ class GroupNoticeListActivity : BaseImplActivity<ActivityGroupNoticeListBinding>
 
     private val viewModel: GroupNoticeListViewModel by viewModels()
 
-    private val listAdapter: i_2 = i_2()
+    private val listAdapter: CementAdapter = CementAdapter()
 
     override fun inflateBinding(): (LayoutInflater) -> ActivityGroupNoticeListBinding {
         return ActivityGroupNoticeListBinding::inflate
@@ -63,7 +63,7 @@ class GroupNoticeListActivity : BaseImplActivity<ActivityGroupNoticeListBinding>
                     return list
                 }
 
-                override fun onClick(view: View, viewHolder: GroupNoticeItemModel.ViewHolder, position: Int, rawModel: d<*>) {
+                override fun onClick(view: View, viewHolder: GroupNoticeItemModel.ViewHolder, position: Int, rawModel: CementModel<*>) {
                     when (view) {
                         viewHolder.binding.tvAgree -> {
                             viewModel.agreeJoinGroup(this@GroupNoticeListActivity, (rawModel as GroupNoticeItemModel).groupNoticeBean.msgId, viewHolder.adapterPosition)
@@ -101,10 +101,10 @@ class GroupNoticeListActivity : BaseImplActivity<ActivityGroupNoticeListBinding>
                 binding.recyclerView.setLoadMoreFailed()
                 return@Observer
             }
-            val list = mutableListOf<d<*>>()
+            val list = mutableListOf<CementModel<*>>()
             if (it.refresh) {
-                listAdapter.T()
-                binding.recyclerView.scrollToPosition(listAdapter.Z().size)
+                listAdapter.clearData()
+                binding.recyclerView.scrollToPosition(listAdapter.getHeaders().size)
                 if (it.loadMoreList.isEmpty()) {
                     list.add(EmptyNormalItemModel("暂无群通知"))
                 } else {
@@ -114,7 +114,7 @@ class GroupNoticeListActivity : BaseImplActivity<ActivityGroupNoticeListBinding>
             for (itemBean in it.loadMoreList) {
                 list.add(GroupNoticeItemModel(itemBean))
             }
-            listAdapter.M(list, it.hasMoreData)
+            listAdapter.addDataList(list, it.hasMoreData)
             binding.recyclerView.setLoadMoreComplete()
         })
 

@@ -1,9 +1,9 @@
 package com.zenmerex.vchat.session
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.image.ImageLoadUtils
@@ -14,9 +14,9 @@ import com.zenmerex.vchat.databinding.ItemSelectUserBinding
  */
 class SelectUserItemModel constructor(
     var userInfoBean: UserInfoBean
-) : d<SelectUserItemModel.ItemHolder>() {
+) : CementModel<SelectUserItemModel.ItemHolder>() {
     var isCheck = false
-    override fun getViewHolderCreator() = object : h_2<ItemHolder> {
+    override fun getViewHolderCreator() = object : ViewHolderCreator<ItemHolder> {
         override fun create(view: View): ItemHolder {
             return ItemHolder(ItemSelectUserBinding.bind(view))
         }
@@ -26,7 +26,7 @@ class SelectUserItemModel constructor(
      * Compares only the id, name and thumbnail. A change to displayName or isCheck alone does not
      * count as different content.
      */
-    override fun isContentTheSame(item: d<*>): Boolean {
+    override fun isContentTheSame(item: CementModel<*>): Boolean {
         return item is SelectUserItemModel
                 && userInfoBean.id == item.userInfoBean.id
                 && userInfoBean.name == item.userInfoBean.name
@@ -36,7 +36,7 @@ class SelectUserItemModel constructor(
     /**
      * Identity is the user id, so the same user is kept as one row across list updates.
      */
-    override fun isItemTheSame(item: d<*>): Boolean {
+    override fun isItemTheSame(item: CementModel<*>): Boolean {
         return item is SelectUserItemModel
                 && userInfoBean.id == item.userInfoBean.id
     }
@@ -75,7 +75,7 @@ class SelectUserItemModel constructor(
         return R.layout.item_select_user
     }
 
-    class ItemHolder(var binding: ItemSelectUserBinding) : e_2(binding.root) {
+    class ItemHolder(var binding: ItemSelectUserBinding) : CementViewHolder(binding.root) {
 
     }
 

@@ -5,20 +5,20 @@ import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.image.ImageLoadUtils
 import com.zenmerex.vchat.databinding.ItemSelectedUserBinding
-import h.m.b.a.a.d
-import h.m.b.a.a.e_2
-import h.m.b.a.a.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 
 /**
  * List item showing the avatar of one selected user; the holder wraps the view binding so bindData
  * can reach the avatar view.
  */
 class SelectedUserItemModel(var userInfoBean: UserInfoBean) :
-    d<SelectedUserItemModel.ItemHolder>() {
-    class ItemHolder(var binding: ItemSelectedUserBinding) : e_2(binding.root)
+    CementModel<SelectedUserItemModel.ItemHolder>() {
+    class ItemHolder(var binding: ItemSelectedUserBinding) : CementViewHolder(binding.root)
 
-    override fun getViewHolderCreator(): h_2<ItemHolder> {
-        return object : h_2<ItemHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder> {
+        return object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 val binding = ItemSelectedUserBinding.bind(view)
                 return ItemHolder(binding)

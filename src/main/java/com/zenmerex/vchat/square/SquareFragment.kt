@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.event.ClickBinder
+import com.talvetra.android.mm.cement2.replaceModels
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.AdBean
 import com.zenmerex.vchat.base.bean.network.feed.SquareFeedListBean
@@ -107,7 +108,7 @@ class SquareFragment : BaseFeedFragment() {
             logSlide("active_refresh")
         }
 
-        adapter.registerClickBinder(object :
+        adapter.addEventHook(object :
             ClickBinder<LoadMoreItemModel.ViewHolder>(LoadMoreItemModel.ViewHolder::class.java) {
             override fun onBindMany(viewHolder: LoadMoreItemModel.ViewHolder): List<View> {
                 return listOf(viewHolder.itemView)
@@ -132,7 +133,7 @@ class SquareFragment : BaseFeedFragment() {
         // a half. Each tile is given equal width and height, and unknown models fall back to a
         // one-third tile.
         spannedGridLayoutManager?.spanSizeLookup = SpannedGridLayoutManager.SpanSizeLookup { index: Int ->
-            when (adapter.getModel<CementModel<*>>(index)) {
+            when (adapter.getModel(index)) {
                 is IOneThirdItemModel -> SpanSize(2, 2)
                 is ITwoThirdItemModel -> SpanSize(4, 4)
                 is IOneTwoItemModel -> SpanSize(3, 3)
@@ -177,7 +178,7 @@ class SquareFragment : BaseFeedFragment() {
     }
 
     private fun initAdapter() {
-        adapter.loadMoreModel = LoadMoreItemModel()
+        adapter.setLoadMoreModel(LoadMoreItemModel())
         adapter.isLoadMoreEnabled = false
         context?.let {
             FeedItemClickHelper.initFeedItemClick(adapter, this@SquareFragment, page)
@@ -220,7 +221,7 @@ class SquareFragment : BaseFeedFragment() {
                 if (squareViewModel.refresh) {
                     adapter.replaceModels(data)
                 } else {
-                    adapter.appendModels(data)
+                    adapter.addDataList(data)
                 }
                 checkEmptyView()
 
@@ -242,7 +243,7 @@ class SquareFragment : BaseFeedFragment() {
 
     private fun checkEmptyView() {
         binding.feedEmptyView.visibility =
-            if (adapter.visibleModels.isEmpty()) View.VISIBLE else View.GONE
+            if (adapter.models.isEmpty()) View.VISIBLE else View.GONE
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -339,7 +340,7 @@ class SquareFragment : BaseFeedFragment() {
         if (!isResumed) return
         // Exposure is skipped when the fragment is not resumed or nothing is listed, so background
         // refreshes send no show events.
-        if (adapter.visibleModels.isEmpty()) {
+        if (adapter.models.isEmpty()) {
             return
         }
 

@@ -6,9 +6,9 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.util.DebugLogger
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.i_2
-import com.talvetra.android.mm.cement2.event.c
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementAdapter
+import com.talvetra.android.mm.cement2.event.ClickBinder
 import com.zenmerex.vchat.alipay.AlipayAuthActivity
 import com.zenmerex.vchat.base.bean.network.account.AccountInfo
 import com.zenmerex.vchat.base.bean.network.wallet.WalletDetails
@@ -26,7 +26,7 @@ import com.zenmerex.vchat.widget.LoadMoreRecyclerView
 
 open class WalletActivity : AlipayAuthActivity<ActivityWalletBinding>() {
 
-    protected var adapter = i_2()
+    protected var adapter = CementAdapter()
     internal val viewModel: WalletViewModel by viewModels()
     private var withdrawEmptyItemModel = WithdrawEmptyItemModel()
     private var withdrawEndItemModel = WithdrawEndItemModel()
@@ -39,8 +39,8 @@ open class WalletActivity : AlipayAuthActivity<ActivityWalletBinding>() {
                 viewModel.getWalletDetailInfo()
             }
         })
-        adapter.p(object :
-            c<WalletTitleItemModel.ViewHolder>(WalletTitleItemModel.ViewHolder::class.java) {
+        adapter.addEventHook(object :
+            ClickBinder<WalletTitleItemModel.ViewHolder>(WalletTitleItemModel.ViewHolder::class.java) {
             override fun onBindMany(viewHolder: WalletTitleItemModel.ViewHolder): MutableList<View> {
                 return mutableListOf(
                     viewHolder.binding.itemRuleTitle,
@@ -53,7 +53,7 @@ open class WalletActivity : AlipayAuthActivity<ActivityWalletBinding>() {
                 view: View,
                 viewHolder: WalletTitleItemModel.ViewHolder,
                 position: Int,
-                rawModel: d<*>
+                rawModel: CementModel<*>
             ) {
                 if (view == viewHolder.binding.itemRuleTitle) {
                     (rawModel as? WalletTitleItemModel)?.let {
@@ -88,9 +88,9 @@ open class WalletActivity : AlipayAuthActivity<ActivityWalletBinding>() {
             // Item animations are turned off so bulk remove and re-add of marker rows on each page
             // do not animate.
             itemAnimator = null
-            this@WalletActivity.adapter.j0(LoadMoreItemModel())
+            this@WalletActivity.adapter.setLoadMoreModel(LoadMoreItemModel())
             // Load-more stays disabled until the first result reports whether more pages exist.
-            this@WalletActivity.adapter.i0(false)
+            this@WalletActivity.adapter.setLoadMoreEnabled(false)
             adapter = this@WalletActivity.adapter
         }
     }
@@ -107,7 +107,7 @@ open class WalletActivity : AlipayAuthActivity<ActivityWalletBinding>() {
                 if (viewModel.refresh) {
                     // On refresh the whole list is cleared, so the title model must be re-added
                     // before loadFund appends fund rows.
-                    adapter.T()
+                    adapter.clearData()
                 }
                 if (walletTitleItemModel == null) {
                     walletTitleItemModel = WalletTitleItemModel(it.data.walletInfoBean) { id ->
@@ -118,7 +118,7 @@ open class WalletActivity : AlipayAuthActivity<ActivityWalletBinding>() {
                 }
                 walletTitleItemModel?.let { titleModel ->
                     if (viewModel.refresh) {
-                        adapter.L(titleModel)
+                        adapter.addModel(titleModel)
                     }
                 }
                 loadFund(it)
@@ -171,30 +171,30 @@ open class WalletActivity : AlipayAuthActivity<ActivityWalletBinding>() {
         }
         // The empty and end markers are removed before every page and re-added below, so each
         // appears at most once and the end marker stays after the last appended row.
-        adapter.q0(withdrawEmptyItemModel)
-        adapter.q0(withdrawEndItemModel)
+        adapter.removeModel(withdrawEmptyItemModel)
+        adapter.removeModel(withdrawEndItemModel)
         if (viewModel.refresh) {
             // Copied into a list before removal so the adapter's own model list is not modified
             // while being iterated.
             val withdrawItemModelCollection =
-                adapter.W().filterIsInstance<WithdrawItemModel>()
+                adapter.getDataList().filterIsInstance<WithdrawItemModel>()
 
             withdrawItemModelCollection.forEach {
-                adapter.q0(it)
+                adapter.removeModel(it)
             }
             // The empty placeholder is added only on a refresh with no rows; an empty later page
             // leaves the existing rows alone.
             if (it.data.fundListBean.list.isEmpty()) {
-                adapter.L(withdrawEmptyItemModel)
+                adapter.addModel(withdrawEmptyItemModel)
             }
         }
-        adapter.N(dataList)
+        adapter.updateDataList(dataList)
         // The end marker and the load-more flag both follow hasMore(), so the footer row and
         // further loadMore calls are mutually exclusive.
         if (!it.data.fundListBean.hasMore()) {
-            adapter.L(withdrawEndItemModel)
+            adapter.addModel(withdrawEndItemModel)
         }
-        adapter.i0(it.data.fundListBean.hasMore())
+        adapter.setLoadMoreEnabled(it.data.fundListBean.hasMore())
     }
 
     override fun onAlipayAuthSuccess(data: AccountInfo) {

@@ -5,13 +5,13 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.talvetra.android.mm.cement2.c
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementLoadMoreModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 
 /** 加载更多 Model */
-class LoadMoreItemModel() : c<LoadMoreItemModel.ViewHolder>() {
+class LoadMoreItemModel() : CementLoadMoreModel<LoadMoreItemModel.ViewHolder>() {
 
     private var bgColor: Int = 0
     constructor(color:Int):this(){
@@ -23,8 +23,8 @@ class LoadMoreItemModel() : c<LoadMoreItemModel.ViewHolder>() {
     }
 
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }
@@ -73,7 +73,7 @@ class LoadMoreItemModel() : c<LoadMoreItemModel.ViewHolder>() {
         showLoading(holder)
     }
 
-    class ViewHolder(var rootView: View) : e_2(rootView) {
+    class ViewHolder(var rootView: View) : CementViewHolder(rootView) {
         var loadMoreText: TextView = itemView.findViewById(R.id.loading_more_text)
         var loadMoreIcon: ImageView = itemView.findViewById(R.id.loading_more_icon)
     }

@@ -13,8 +13,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.i.c0
 import androidx.lifecycle.LifecycleOwner
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
@@ -30,7 +30,7 @@ import com.zenmerex.vchat.utils.TimeUtils
 import kotlin.l0.m_2
 
 abstract class BaseChatItemModel<VH : BaseChatItemModel.ViewHolder>(var chatData: ChatData, var selectChatMode: Boolean = false) :
-    d<VH>() {
+    CementModel<VH>() {
     companion object {
         var IS_SMALL_MODE = false
 
@@ -255,7 +255,7 @@ abstract class BaseChatItemModel<VH : BaseChatItemModel.ViewHolder>(var chatData
         ImageLoadUtils.loadImage(holder.avatarImageView, userInfoBean.photo.thumbnail, R.drawable.ic_placeholder)
     }
 
-    abstract class ViewHolder(itemView: View) : e_2(itemView) {
+    abstract class ViewHolder(itemView: View) : CementViewHolder(itemView) {
 
         var avatarImageView: ImageView = itemView.findViewById(R.id.ivAvatar)
         var avatarTextView: TextView? = itemView.findViewById(R.id.tvTime)

@@ -2,9 +2,9 @@ package com.zenmerex.vchat.chat.adapter
 
 import android.view.View
 
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.chat.bean.InputActionMoreInfo
 import com.zenmerex.vchat.databinding.ItemChatInputActionMoreBinding
@@ -14,10 +14,10 @@ import com.zenmerex.vchat.databinding.ItemChatInputActionMoreBinding
  * InputActionMoreInfo.
  */
 class ChatActionMoreItemModel(var inputActionMoreInfo:InputActionMoreInfo) :
-    d<ChatActionMoreItemModel.ViewHolder>() {
+    CementModel<ChatActionMoreItemModel.ViewHolder>() {
     override fun getLayoutRes() = R.layout.item_chat_input_action_more
 
-    override fun getViewHolderCreator() = object: h_2<ViewHolder> {
+    override fun getViewHolderCreator() = object: ViewHolderCreator<ViewHolder> {
         override fun create(view: View): ViewHolder {
             // The view is bound once here and the holder keeps the binding, so bindData only sets
             // fields and never looks views up again.
@@ -33,6 +33,6 @@ class ChatActionMoreItemModel(var inputActionMoreInfo:InputActionMoreInfo) :
         holder.binding.tvDes.text = inputActionMoreInfo.name
     }
 
-    class ViewHolder(var binding: ItemChatInputActionMoreBinding) : e_2(binding.root)
+    class ViewHolder(var binding: ItemChatInputActionMoreBinding) : CementViewHolder(binding.root)
 
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.core.i.c0
 
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.ChatData
 import com.zenmerex.vchat.base.im.IMExtraInfoManager
@@ -99,7 +99,7 @@ class ChatAudioItemModel(chatData: ChatData) : BaseChatItemModel<ChatAudioItemMo
         }
     }
 
-    override fun getViewHolderCreator() = object : h_2<ViewHolder> {
+    override fun getViewHolderCreator() = object : ViewHolderCreator<ViewHolder> {
         override fun create(view: View): ViewHolder {
             return ViewHolder(view)
         }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.makeramen.RoundedImageView
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.UserInfoBean
@@ -28,8 +28,8 @@ import com.zenmerex.vchat.widget.ChatMsgRoundLayout
  * a compact row in small mode.
  */
 class ChatBusinessCardItemModel(chatData: ChatData) : BaseChatItemModel<ChatBusinessCardItemModel.ViewHolder>(chatData) {
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }

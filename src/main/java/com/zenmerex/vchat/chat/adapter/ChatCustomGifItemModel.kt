@@ -2,7 +2,7 @@ package com.zenmerex.vchat.chat.adapter
 
 import android.view.View
 import android.widget.ImageView
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.ChatData
 import com.zenmerex.vchat.base.image.ImageLoadUtils
@@ -11,8 +11,8 @@ import com.zenmerex.vchat.base.util.ext.setRadius
 import com.zenmerex.vchat.utils.dp
 
 class ChatCustomGifItemModel(chatData: ChatData) : BaseChatItemModel<ChatCustomGifItemModel.ViewHolder>(chatData) {
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }

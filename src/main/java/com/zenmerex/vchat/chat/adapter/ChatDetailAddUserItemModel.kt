@@ -2,9 +2,9 @@ package com.zenmerex.vchat.chat.adapter
 
 import android.view.View
 import android.widget.FrameLayout
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.util.UIUtils
 import com.zenmerex.vchat.databinding.ItemChatDetailAddUserBinding
@@ -12,9 +12,9 @@ import com.zenmerex.vchat.databinding.ItemChatDetailAddUserBinding
 /**
  * Trailing "add member" tile in the chat detail member grid; it has no data of its own.
  */
-class ChatDetailAddUserItemModel : d<ChatDetailAddUserItemModel.ViewHolder>() {
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+class ChatDetailAddUserItemModel : CementModel<ChatDetailAddUserItemModel.ViewHolder>() {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ChatDetailAddUserItemModel.ViewHolder {
                 val binding = ItemChatDetailAddUserBinding.bind(view)
                 return ViewHolder(binding)
@@ -31,11 +31,11 @@ class ChatDetailAddUserItemModel : d<ChatDetailAddUserItemModel.ViewHolder>() {
      * Returning true for both checks makes the diff treat any two items of this kind as the same
      * unchanged item, so this tile is never rebound by diffing.
      */
-    override fun isContentTheSame(item: d<*>): Boolean {
+    override fun isContentTheSame(item: CementModel<*>): Boolean {
         return true
     }
 
-    override fun isItemTheSame(item: d<*>): Boolean {
+    override fun isItemTheSame(item: CementModel<*>): Boolean {
         return true
     }
 
@@ -62,7 +62,7 @@ class ChatDetailAddUserItemModel : d<ChatDetailAddUserItemModel.ViewHolder>() {
 
     }
 
-    class ViewHolder(var binding: ItemChatDetailAddUserBinding) : e_2(binding.root) {
+    class ViewHolder(var binding: ItemChatDetailAddUserBinding) : CementViewHolder(binding.root) {
 
     }
 }

@@ -2,9 +2,9 @@ package com.zenmerex.vchat.chat.adapter
 
 import android.view.View
 import android.widget.LinearLayout
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.image.ImageLoadUtils
@@ -13,14 +13,14 @@ import com.zenmerex.vchat.databinding.ItemChatDetailUserBinding
 
 class ChatDetailUserItemModel(
     var userInfoBean: UserInfoBean
-) : d<ChatDetailUserItemModel.ViewHolder>() {
+) : CementModel<ChatDetailUserItemModel.ViewHolder>() {
 
     override fun getLayoutRes(): Int {
         return R.layout.item_chat_detail_user
     }
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return h_2<ChatDetailUserItemModel.ViewHolder> {  view: View ->
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return ViewHolderCreator<ChatDetailUserItemModel.ViewHolder> {  view: View ->
             val binding = ItemChatDetailUserBinding.bind(view)
             ChatDetailUserItemModel.ViewHolder(binding)
         }
@@ -53,7 +53,7 @@ class ChatDetailUserItemModel(
      * Always true, so a model with the same user id is never rebound, even when the name or photo
      * has changed.
      */
-    override fun isContentTheSame(item: d<*>): Boolean {
+    override fun isContentTheSame(item: CementModel<*>): Boolean {
         return true
     }
 
@@ -61,12 +61,12 @@ class ChatDetailUserItemModel(
      * Two items are the same when their user ids match, and any other model type falls back to the
      * base rule.
      */
-    override fun isItemTheSame(item: d<*>): Boolean {
+    override fun isItemTheSame(item: CementModel<*>): Boolean {
         return if (item is ChatDetailUserItemModel) {
             userInfoBean.id == item.userInfoBean.id
         } else super.isItemTheSame(item)
     }
 
-    class ViewHolder(var binding: ItemChatDetailUserBinding) : e_2(binding.root)
+    class ViewHolder(var binding: ItemChatDetailUserBinding) : CementViewHolder(binding.root)
 
 }

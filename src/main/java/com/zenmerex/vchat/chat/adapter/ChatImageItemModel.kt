@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.makeramen.RoundedImageView
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.ChatData
@@ -25,8 +25,8 @@ class ChatImageItemModel(chatData: ChatData) :
         return R.layout.item_chat_to_image
     }
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return h_2 { view: View ->
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return ViewHolderCreator { view: View ->
             ViewHolder(
                 view
             )

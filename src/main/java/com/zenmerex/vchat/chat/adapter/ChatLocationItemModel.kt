@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.makeramen.RoundedImageView
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.ChatData
@@ -31,8 +31,8 @@ class ChatLocationItemModel(chatData: ChatData) : BaseChatItemModel<ChatLocation
 
     override fun getToLayoutRes(): Int = R.layout.item_chat_to_location
 
-    override val viewHolderCreator: h_2<ViewHolder>
-        get() = object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder>
+        = object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder = ViewHolder(view)
         }
 

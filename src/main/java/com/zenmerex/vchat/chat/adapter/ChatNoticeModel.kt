@@ -3,24 +3,24 @@ package com.zenmerex.vchat.chat.adapter
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.TextView
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.ChatData
 import com.zenmerex.vchat.utils.TimeUtils
 
 // 通知样式提示条
-class ChatNoticeModel(var chatData: ChatData) : d<ChatNoticeModel.ViewHolder>() {
+class ChatNoticeModel(var chatData: ChatData) : CementModel<ChatNoticeModel.ViewHolder>() {
 
     override fun getLayoutRes(): Int = R.layout.item_chat_notice
 
-    override val viewHolderCreator: h_2<ViewHolder>
-        get() = object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder>
+        = object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder = ViewHolder(view)
         }
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
 
         var tvTime: TextView = itemView.findViewById(R.id.tvTime)
 

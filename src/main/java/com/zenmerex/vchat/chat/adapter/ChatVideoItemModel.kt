@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.makeramen.RoundedImageView
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.api.KaKaCookieJar
@@ -115,7 +115,7 @@ class ChatVideoItemModel(chatData: ChatData) :
             holder.tvVideoText.isVisible = true
             holder.tvVideoText.text = chatData.msgText
         }
-        holder.videoView.setOnStateChangedListener(object : a.h_2 {
+        holder.videoView.setOnStateChangedListener(object : a.ViewHolderCreator {
             override fun onStateChanged(state: Int) {
 
                 when (state) {
@@ -142,8 +142,8 @@ class ChatVideoItemModel(chatData: ChatData) :
     }
 
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(v: View): ViewHolder {
                 return ViewHolder(v)
             }

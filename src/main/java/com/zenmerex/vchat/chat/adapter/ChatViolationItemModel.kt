@@ -13,9 +13,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.q
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.makeramen.RoundedImageView
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.account.AccountManager
@@ -37,7 +37,7 @@ class ChatViolationItemModel constructor(
         var chatData: ChatData,
         var selectChatMode: Boolean = false
 
-) : d<ChatViolationItemModel.ViewHolder>() {
+) : CementModel<ChatViolationItemModel.ViewHolder>() {
     var checkBoxStatus: Boolean = false
 
 
@@ -54,8 +54,8 @@ class ChatViolationItemModel constructor(
     }
 
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(itemView: View): ViewHolder {
                 return ViewHolder(itemView)
             }
@@ -179,7 +179,7 @@ class ChatViolationItemModel constructor(
         }
     }
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         var smallModeLayout: LinearLayout = itemView.findViewById(R.id.smallModeLayout)
         var ivSmallImg: RoundedImageView = itemView.findViewById(R.id.ivSmallImg)
         var normalLayout: FrameLayout = itemView.findViewById(R.id.normalLayout)

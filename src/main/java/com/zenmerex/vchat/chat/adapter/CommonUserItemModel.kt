@@ -1,9 +1,9 @@
 package com.zenmerex.vchat.chat.adapter
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.image.ImageLoadUtils
@@ -11,11 +11,11 @@ import com.zenmerex.vchat.databinding.ItemCommonUserBinding
 
 class CommonUserItemModel(
         var userInfoBean: UserInfoBean
-) : d<CommonUserItemModel.ItemHolder>() {
+) : CementModel<CommonUserItemModel.ItemHolder>() {
     /**
      * Only id, name and thumbnail are compared, so changes to other fields don't trigger a rebind.
      */
-    override fun isContentTheSame(item: d<*>): Boolean {
+    override fun isContentTheSame(item: CementModel<*>): Boolean {
         if (item is CommonUserItemModel) {
             return userInfoBean.id == item.userInfoBean.id
                     && userInfoBean.name == item.userInfoBean.name
@@ -24,13 +24,13 @@ class CommonUserItemModel(
         return false
     }
 
-    override fun isItemTheSame(item: d<*>): Boolean {
+    override fun isItemTheSame(item: CementModel<*>): Boolean {
         // Identity rests on the user id alone; two models for the same user count as the same row.
         return item is CommonUserItemModel && userInfoBean.id == item.userInfoBean.id
     }
 
-    override fun getViewHolderCreator(): h_2<ItemHolder> {
-        return object : h_2<ItemHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder> {
+        return object : ViewHolderCreator<ItemHolder> {
             override fun create(itemView: View): ItemHolder {
                 val binding = ItemCommonUserBinding.bind(itemView)
                 return ItemHolder(binding)
@@ -50,5 +50,5 @@ class CommonUserItemModel(
     /**
      * The holder keeps the view binding so bindData can reach views without repeated lookups.
      */
-    class ItemHolder constructor(var binding: ItemCommonUserBinding) : e_2(binding.root)
+    class ItemHolder constructor(var binding: ItemCommonUserBinding) : CementViewHolder(binding.root)
 }

@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.integration.webp.d.n_2
 import com.bumptech.glide.load.q.d.z
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.GifInfoBean
 import com.zenmerex.vchat.base.image.GlideApp
@@ -17,9 +17,9 @@ import com.zenmerex.vchat.utils.getDp
  * Cell for one GIF in the panel; when addGifIcon is true the bean is ignored and the cell shows
  * the add button instead.
  */
-class GifPanelItemModel(var gifInfoBean: GifInfoBean,val addGifIcon:Boolean = false): d<GifPanelItemModel.ViewHolder>(){
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder>{
+class GifPanelItemModel(var gifInfoBean: GifInfoBean,val addGifIcon:Boolean = false): CementModel<GifPanelItemModel.ViewHolder>(){
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder>{
             override fun create(view: View): ViewHolder {
                 val viewBinding = ItemGifPanelBinding.bind(view)
                 return ViewHolder(viewBinding)
@@ -49,7 +49,7 @@ class GifPanelItemModel(var gifInfoBean: GifInfoBean,val addGifIcon:Boolean = fa
         }
     }
 
-    class ViewHolder(val binding:ItemGifPanelBinding):e_2(binding.root)
+    class ViewHolder(val binding:ItemGifPanelBinding):CementViewHolder(binding.root)
     override fun getLayoutRes(): Int {
         return R.layout.item_gif_panel
     }

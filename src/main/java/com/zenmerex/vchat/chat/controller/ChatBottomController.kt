@@ -23,9 +23,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.MMKVUser
 import com.zenmerex.vchat.base.PERMISSION_RECORD
@@ -85,7 +85,7 @@ class ChatBottomController(
 
     internal val recordFragment = ChatRecordFragment()
 
-    private val atListAdapter = i_2()
+    private val atListAdapter = CementAdapter()
 
     private val atList = ArrayList<UserInfoBean>()
 
@@ -408,12 +408,12 @@ class ChatBottomController(
     }
 
     private fun bindAtEventHook() {
-        atListAdapter.p(object : OnSafeClickEventHook<e_2>(e_2::class.java) {
+        atListAdapter.addEventHook(object : OnSafeClickEventHook<CementViewHolder>(CementViewHolder::class.java) {
             override fun onClick(
                 view: View,
-                viewHolder: e_2,
+                viewHolder: CementViewHolder,
                 position: Int,
-                rawModel: d<*>
+                rawModel: CementModel<*>
             ) {
                 (rawModel as? ChatAtItemModel)?.let {
                     // currentAtIndex stays -1 until showAtList has seen an '@'. Without this
@@ -440,7 +440,7 @@ class ChatBottomController(
                 }
             }
 
-            override fun onBindMany(viewHolder: e_2): List<View> {
+            override fun onBindMany(viewHolder: CementViewHolder): List<View> {
                 return listOf(viewHolder.itemView)
             }
         })
@@ -690,7 +690,7 @@ class ChatBottomController(
                         val userInfoBean = memberList.map {
                             ChatAtItemModel(it)
                         }
-                        atListAdapter.o0(userInfoBean)
+                        atListAdapter.updateDataList(userInfoBean)
                     } else {
                         val shouldShowAtUser = inputString.subSequence(atIndex + 1, cursorPos)
                         // Filtering starts only for a query of 1 to 5 characters with no space. A
@@ -707,7 +707,7 @@ class ChatBottomController(
                                 val userInfoBean = matchUserList.map {
                                     ChatAtItemModel(it)
                                 }
-                                atListAdapter.o0(userInfoBean)
+                                atListAdapter.updateDataList(userInfoBean)
                             } else {
                                 // 有@但是没有找到符合条件的文字
                                 hideAtLayout()

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.media.audio.player.IAudioPlayer
 import app.util.log.debug.DebugLogger
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.ChatData
 import com.zenmerex.vchat.base.util.ShapeBackgroundUtil
@@ -27,7 +27,7 @@ import java.util.UUID
  */
 class ChatSplitAudioController(callback: IChatCallback, val binding: ActivitySplitChatBinding,
                                val layoutManager: LinearLayoutManager,
-                               val adapter: i_2)
+                               val adapter: CementAdapter)
     : BaseChatController(callback) {
 
     companion object {
@@ -74,7 +74,7 @@ class ChatSplitAudioController(callback: IChatCallback, val binding: ActivitySpl
         // Only visible rows are touched. A row scrolled out of view keeps whatever animation state
         // it had when it left.
         for (index in start..end) {
-            val item = adapter.h(index)
+            val item = adapter.getModel(index)
             if (item is ChatSplitAudioItemModel) {
                 item.startAudioAnim()
             }
@@ -87,7 +87,7 @@ class ChatSplitAudioController(callback: IChatCallback, val binding: ActivitySpl
         val end = layoutManager.findLastVisibleItemPosition()
         if (start < 0 || end < 0 || start > end) return
         for (index in start..end) {
-            val item = adapter.h(index)
+            val item = adapter.getModel(index)
             if (item is ChatSplitAudioItemModel) {
                 item.stopAudioAnim()
             }

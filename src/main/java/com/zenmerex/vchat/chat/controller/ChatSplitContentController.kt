@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.base.api.KaKaCookieJar
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.im.ChatColorsData
@@ -25,7 +25,7 @@ import ui.mainthread.MainThreadPoster
 class ChatSplitContentController(
         callback: IChatCallback,
         val binding: ActivitySplitChatBinding,
-        val adapter: i_2
+        val adapter: CementAdapter
 ) : BaseChatController(callback) {
     private var longPress: Boolean = false
     private var lastSnapViewModel: BaseChatItemModel<*>? = null
@@ -77,9 +77,9 @@ class ChatSplitContentController(
      * the adapter.
      */
     private fun findLastContent(chatData: ChatData, position: Int): ChatData? {
-        val items = adapter.i()
+        val items = adapter.getModels()
         for (i in position until items.size) {
-            val chatItemModel = (adapter.h(i) as? BaseChatItemModel<*>)?.chatData
+            val chatItemModel = (adapter.getModel(i) as? BaseChatItemModel<*>)?.chatData
             if (chatData.from == chatItemModel?.from
                     && (chatItemModel?.itemType == 1
                             || chatItemModel?.itemType == 2)
@@ -97,9 +97,9 @@ class ChatSplitContentController(
      * comes back.
      */
     private fun findLastVisibleItemPosition(position: Int): Int {
-        val items = adapter.i()
+        val items = adapter.getModels()
         for (i in position until items.size) {
-            if (adapter.h(i) is BaseChatItemModel<*>) {
+            if (adapter.getModel(i) is BaseChatItemModel<*>) {
                 return i
             }
         }
@@ -311,7 +311,7 @@ class ChatSplitContentController(
     fun refreshSplitContent() {
         val position = pagerSnapHelper.currentSnappedPosition
         if (position != RecyclerView.NO_POSITION) {
-            val item = adapter.h(position) as? BaseChatItemModel<*> ?: return
+            val item = adapter.getModel(position) as? BaseChatItemModel<*> ?: return
             // Snapping to the same item again does nothing, so the selection, the observers and
             // the playing videos are left as they are.
             if (lastSnapViewModel != null && lastSnapViewModel == item) {
@@ -382,7 +382,7 @@ class ChatSplitContentController(
         binding.recyclerView.post {
             // Starting at the list size means findLastVisibleItemPosition finds nothing and
             // returns the size itself. The post delays the scroll until after the pending layout.
-            val viewPosition = findLastVisibleItemPosition(adapter.Z().size)
+            val viewPosition = findLastVisibleItemPosition(adapter.getHeaders().size)
             snapScrollToPosition(viewPosition)
         }
     }

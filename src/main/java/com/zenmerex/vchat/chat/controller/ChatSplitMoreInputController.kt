@@ -4,9 +4,9 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.util.doubleclick.OnSafeClickEventHook
 import com.zenmerex.vchat.base.util.ext.setSafeOnClickListener
@@ -22,7 +22,7 @@ import app.util.debug.log.DebugLogger
  */
 class ChatSplitMoreInputController(callback: IChatCallback, val binding: ActivitySplitChatBinding, moreInputCallback: IChatMoreInputCallback): BaseChatController(callback) {
 
-    private val adapter = i_2()
+    private val adapter = CementAdapter()
     private val animation = ValueAnimator.ofFloat(0f, 1f)
 
     init {
@@ -37,12 +37,12 @@ class ChatSplitMoreInputController(callback: IChatCallback, val binding: Activit
             add(InputActionMoreInfo(R.drawable.ic_chat_input_business_card, "名片", "card"))
         }.map { ChatMoreInputItemModel(it) }
 
-        adapter.p(object : OnSafeClickEventHook<e_2>(e_2::class.java) {
-            override fun onBindMany(viewHolder: e_2): MutableList<View> {
+        adapter.addEventHook(object : OnSafeClickEventHook<CementViewHolder>(CementViewHolder::class.java) {
+            override fun onBindMany(viewHolder: CementViewHolder): MutableList<View> {
                 return mutableListOf(viewHolder.itemView)
             }
 
-            override fun onClick(view: View, viewHolder: e_2, position: Int, rawModel: d<*>) {
+            override fun onClick(view: View, viewHolder: CementViewHolder, position: Int, rawModel: CementModel<*>) {
                 if (rawModel is ChatMoreInputItemModel) {
                     // In a hello session no action runs and the panel stays open; only a debug log
                     // records the refusal.
@@ -72,7 +72,7 @@ class ChatSplitMoreInputController(callback: IChatCallback, val binding: Activit
         binding.recyclerViewMoreInput.adapter = adapter
         // The adapter is attached before data is supplied, so the six items render on first
         // layout.
-        adapter.o0(data)
+        adapter.updateDataList(data)
 
         // 关闭
         binding.coverClose.setSafeOnClickListener {

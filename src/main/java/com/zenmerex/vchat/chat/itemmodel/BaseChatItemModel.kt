@@ -11,8 +11,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.im.ChatColorsData
@@ -26,7 +26,7 @@ import com.zenmerex.vchat.chat.viewmodel.ChatViewModel
  * state changes can update the visible row.
  */
 abstract class BaseChatItemModel<T : BaseChatItemModel.BaseViewHolder>(val chatData: ChatData) :
-        d<T>() {
+        CementModel<T>() {
 
     var chatClickCallBack: IChatItemCallback? = null
     protected var mHolder: T? = null
@@ -38,7 +38,7 @@ abstract class BaseChatItemModel<T : BaseChatItemModel.BaseViewHolder>(val chatD
 
     abstract fun onClick(view: View, viewHolder: T)
 
-    abstract class BaseViewHolder(itemView: View) : e_2(itemView) {
+    abstract class BaseViewHolder(itemView: View) : CementViewHolder(itemView) {
         abstract val bindLongClickView: List<View>
         abstract val bindClickView: List<View>
         abstract val backgroundView: View

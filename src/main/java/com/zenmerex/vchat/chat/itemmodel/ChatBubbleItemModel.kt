@@ -2,9 +2,9 @@ package com.zenmerex.vchat.chat.itemmodel
 
 import android.view.View
 
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.chat.ChatBubbleBean
 import com.zenmerex.vchat.databinding.ItemChatBubbleBinding
@@ -15,12 +15,12 @@ import com.zenmerex.vchat.utils.BubbleUtils
  */
 class ChatBubbleItemModel(
         var bubbleBean: ChatBubbleBean
-) : d<ChatBubbleItemModel.ViewHolder>() {
+) : CementModel<ChatBubbleItemModel.ViewHolder>() {
 
     var selected: Boolean = false
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 val binding = ItemChatBubbleBinding.bind(view)
                 return ViewHolder(binding)
@@ -44,7 +44,7 @@ class ChatBubbleItemModel(
         return R.layout.item_chat_bubble
     }
 
-    class ViewHolder(var binding: ItemChatBubbleBinding) : e_2(binding.root) {
+    class ViewHolder(var binding: ItemChatBubbleBinding) : CementViewHolder(binding.root) {
         init {
             binding.root.isClickable = true
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.FeedContentBean
 import com.zenmerex.vchat.base.im.ChatData
@@ -23,8 +23,8 @@ class ChatMediaItemModel(chatData: ChatData) :
     BaseChatItemModel<ChatMediaItemModel.ViewHolder>(chatData) {
 
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }

@@ -2,9 +2,9 @@ package com.zenmerex.vchat.chat.itemmodel
 
 import android.view.View
 
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.chat.bean.InputActionMoreInfo
 import com.zenmerex.vchat.databinding.ItemChatInputMoreBinding
@@ -13,11 +13,11 @@ import com.zenmerex.vchat.databinding.ItemChatInputMoreBinding
  * Grid cell for one entry of the extra input-actions panel, showing its icon and label.
  */
 class ChatMoreInputItemModel(var inputActionMoreInfo: InputActionMoreInfo) :
-    d<ChatMoreInputItemModel.ViewHolder>() {
+    CementModel<ChatMoreInputItemModel.ViewHolder>() {
 
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(ItemChatInputMoreBinding.bind(view))
             }
@@ -38,5 +38,5 @@ class ChatMoreInputItemModel(var inputActionMoreInfo: InputActionMoreInfo) :
     /**
      * The binding is passed in at creation, so bindData never looks up views.
      */
-    class ViewHolder(var binding: ItemChatInputMoreBinding) : e_2(binding.root)
+    class ViewHolder(var binding: ItemChatInputMoreBinding) : CementViewHolder(binding.root)
 }

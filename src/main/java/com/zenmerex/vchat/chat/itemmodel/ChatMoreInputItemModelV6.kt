@@ -1,9 +1,9 @@
 package com.zenmerex.vchat.chat.itemmodel
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.chat.bean.InputActionMoreInfo
 import com.zenmerex.vchat.databinding.ItemChatMoreInputBinding
@@ -14,11 +14,11 @@ import com.zenmerex.vchat.databinding.ItemChatMoreInputBinding
  */
 class ChatMoreInputItemModelV6(
     var inputActionMoreInfo: InputActionMoreInfo
-) : d<ChatMoreInputItemModelV6.ViewHolder>() {
+) : CementModel<ChatMoreInputItemModelV6.ViewHolder>() {
 
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 val binding = ItemChatMoreInputBinding.bind(view)
                 return ViewHolder(binding)
@@ -38,6 +38,6 @@ class ChatMoreInputItemModelV6(
         return R.layout.item_chat_more_input
     }
 
-    class ViewHolder(var binding: ItemChatMoreInputBinding) : e_2(binding.root)
+    class ViewHolder(var binding: ItemChatMoreInputBinding) : CementViewHolder(binding.root)
 
 }

@@ -2,9 +2,9 @@ package com.zenmerex.vchat.chat.itemmodel
 
 import android.text.method.LinkMovementMethod
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.ChatData
 import com.zenmerex.vchat.databinding.LayoutItemSplitChatNoticeBinding
@@ -14,9 +14,9 @@ import com.zenmerex.vchat.databinding.LayoutItemSplitChatNoticeBinding
  */
 class ChatNoticeItemModel(
     val chatData: ChatData
-) : d<ChatNoticeItemModel.ViewHolder>() {
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+) : CementModel<ChatNoticeItemModel.ViewHolder>() {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }
@@ -39,7 +39,7 @@ class ChatNoticeItemModel(
     /**
      * The binding is created once per holder, so the bind calls are not repeated on every rebind.
      */
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding = LayoutItemSplitChatNoticeBinding.bind(itemView)
     }
 

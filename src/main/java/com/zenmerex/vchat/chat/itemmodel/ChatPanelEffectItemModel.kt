@@ -1,9 +1,9 @@
 package com.zenmerex.vchat.chat.itemmodel
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.image.ImageLoadUtils
 import com.zenmerex.vchat.base.recoder.WEffectV2
@@ -14,11 +14,11 @@ import com.zenmerex.vchat.databinding.LayoutItemDialogEffectListBinding
  * built, so a change of selection needs a new model.
  */
 class ChatPanelEffectItemModel(val effect: WEffectV2, val isSelected: Boolean) :
-    d<ChatPanelEffectItemModel.ViewHolder>() {
+    CementModel<ChatPanelEffectItemModel.ViewHolder>() {
 
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 val binding = LayoutItemDialogEffectListBinding.bind(view)
                 return ViewHolder(binding)
@@ -57,7 +57,7 @@ class ChatPanelEffectItemModel(val effect: WEffectV2, val isSelected: Boolean) :
             else View.VISIBLE
     }
 
-    override fun isContentTheSame(item: d<*>): Boolean {
+    override fun isContentTheSame(item: CementModel<*>): Boolean {
         return if (item is ChatPanelEffectItemModel) {
             // Content counts as the same only when the effect is equal and the selection state
             // matches.
@@ -67,7 +67,7 @@ class ChatPanelEffectItemModel(val effect: WEffectV2, val isSelected: Boolean) :
         }
     }
 
-    override fun isItemTheSame(item: d<*>): Boolean {
+    override fun isItemTheSame(item: CementModel<*>): Boolean {
         return if (item is ChatPanelEffectItemModel) {
             // Items are matched by effect name, so two effects with the same name are treated as
             // one item.
@@ -82,7 +82,7 @@ class ChatPanelEffectItemModel(val effect: WEffectV2, val isSelected: Boolean) :
     }
 
 
-    class ViewHolder(var binding: LayoutItemDialogEffectListBinding) : e_2(binding.root)
+    class ViewHolder(var binding: LayoutItemDialogEffectListBinding) : CementViewHolder(binding.root)
 
 
 }

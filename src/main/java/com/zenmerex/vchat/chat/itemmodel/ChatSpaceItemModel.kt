@@ -1,17 +1,17 @@
 package com.zenmerex.vchat.chat.itemmodel
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.databinding.LayoutItemSplitChatSpaceBinding
 
 /**
  *@Description: 留白空间
  */
-class ChatSpaceItemModel(private val height: Int) : d<ChatSpaceItemModel.ViewHolder>() {
-    class ViewHolder(itemView: View) : e_2(itemView) {
+class ChatSpaceItemModel(private val height: Int) : CementModel<ChatSpaceItemModel.ViewHolder>() {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding: LayoutItemSplitChatSpaceBinding = LayoutItemSplitChatSpaceBinding.bind(itemView)
     }
 
@@ -30,10 +30,10 @@ class ChatSpaceItemModel(private val height: Int) : d<ChatSpaceItemModel.ViewHol
         return R.layout.layout_item_split_chat_space
     }
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
         // Setting the height at creation means the first layout pass already uses it; the view's
         // existing layout params are changed and reassigned, not replaced.
-        return h_2 { view ->
+        return ViewHolderCreator { view ->
             val viewHolder = ViewHolder(view)
             val layoutParams = view.layoutParams
             layoutParams.height = height

@@ -6,7 +6,7 @@ import android.view.animation.Animation
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.ChatData
 import com.zenmerex.vchat.base.im.IMExtraInfoManager
@@ -42,8 +42,8 @@ class ChatSplitAudioItemModel(chatData: ChatData) : BaseChatItemModel<ChatSplitA
         }
     }
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return h_2 { view -> ViewHolder(view) }
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return ViewHolderCreator { view -> ViewHolder(view) }
     }
 
     override fun getLayoutRes(): Int {

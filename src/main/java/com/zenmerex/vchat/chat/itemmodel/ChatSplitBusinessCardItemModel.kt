@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.ChatData
 import com.zenmerex.vchat.base.util.ext.Args
@@ -43,8 +43,8 @@ class ChatSplitBusinessCardItemModel(chatData: ChatData) :
 
     }
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return h_2 { view -> ViewHolder(view) }
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return ViewHolderCreator { view -> ViewHolder(view) }
     }
 
     override fun getLayoutRes(): Int {

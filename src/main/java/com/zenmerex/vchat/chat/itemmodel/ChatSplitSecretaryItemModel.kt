@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.growingio.android.sdk.autoburry.VdsAgent
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.ActivityLifecycleMonitor
 import com.zenmerex.vchat.base.im.ChatData
@@ -20,8 +20,8 @@ import com.zenmerex.vchat.utils.go.GotoExecutor
  * buttons, each mapped to one entry of secretaryMsg.actions.
  */
 class ChatSplitSecretaryItemModel(chatData: ChatData) : BaseChatItemModel<ChatSplitSecretaryItemModel.ViewHolder>(chatData) {
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }

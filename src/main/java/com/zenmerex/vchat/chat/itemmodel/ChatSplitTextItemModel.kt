@@ -5,7 +5,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.ChatData
 import com.zenmerex.vchat.databinding.LayoutItemSplitChatTextBinding
@@ -14,8 +14,8 @@ import com.zenmerex.vchat.databinding.LayoutItemSplitChatTextBinding
  * Plain text chat row; it has no clickable or long-clickable child views, so onClick stays empty.
  */
 class ChatSplitTextItemModel(chatData: ChatData) : BaseChatItemModel<ChatSplitTextItemModel.ViewHolder>(chatData) {
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }

@@ -3,7 +3,7 @@ package com.zenmerex.vchat.chat.itemmodel
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.ChatData
 import com.zenmerex.vchat.base.util.ext.setRadius
@@ -15,8 +15,8 @@ import com.zenmerex.vchat.utils.getDp
  * placeholder image and ignores whatever the message holds.
  */
 class ChatSplitViolationItemModel(chatData: ChatData) : BaseChatItemModel<ChatSplitViolationItemModel.ViewHolder>(chatData) {
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }

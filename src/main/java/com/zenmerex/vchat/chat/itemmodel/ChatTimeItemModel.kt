@@ -1,9 +1,9 @@
 package com.zenmerex.vchat.chat.itemmodel
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.databinding.LayoutItemSplitChatTimeBinding
 import com.zenmerex.vchat.utils.TimeUtils
@@ -12,10 +12,10 @@ import com.zenmerex.vchat.utils.TimeUtils
  * Time separator row. Unlike the other rows it does not extend BaseChatItemModel, so it has no
  * name, status or background views, and it takes only a timestamp.
  */
-class ChatTimeItemModel(val msgTime: Long) : d<ChatTimeItemModel.ViewHolder>() {
+class ChatTimeItemModel(val msgTime: Long) : CementModel<ChatTimeItemModel.ViewHolder>() {
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }
@@ -26,7 +26,7 @@ class ChatTimeItemModel(val msgTime: Long) : d<ChatTimeItemModel.ViewHolder>() {
         return R.layout.layout_item_split_chat_time
     }
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding: LayoutItemSplitChatTimeBinding = LayoutItemSplitChatTimeBinding.bind(itemView)
     }
 

@@ -8,9 +8,9 @@ import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.q.d.i_2
 import com.bumptech.glide.load.q.d.z
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.chat.ChatDynamicBubbleBean
 import com.zenmerex.vchat.base.image.GlideApp
@@ -24,9 +24,9 @@ import com.zenmerex.vchat.utils.getDp
  * Item model for one dynamic chat bubble choice. The caller sets selected and rebinds to toggle
  * the check mark.
  */
-class DynamicChatBubbleItemModel(var bubbleBean: ChatDynamicBubbleBean) : d<DynamicChatBubbleItemModel.ViewHolder>() {
+class DynamicChatBubbleItemModel(var bubbleBean: ChatDynamicBubbleBean) : CementModel<DynamicChatBubbleItemModel.ViewHolder>() {
 
-    class ViewHolder(var binding: ItemChatDynamicBubbleBinding) : e_2(binding.root) {
+    class ViewHolder(var binding: ItemChatDynamicBubbleBinding) : CementViewHolder(binding.root) {
         init {
             // Make the root clickable so the whole cell takes taps, not just its child views.
             binding.root.isClickable = true
@@ -35,8 +35,8 @@ class DynamicChatBubbleItemModel(var bubbleBean: ChatDynamicBubbleBean) : d<Dyna
 
     var selected = false
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 val binding = ItemChatDynamicBubbleBinding.bind(view)
                 return ViewHolder(binding)

@@ -17,8 +17,8 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.ActivityLifecycleMonitor
 import com.zenmerex.vchat.base.account.AccountManager
@@ -42,9 +42,9 @@ import app.common.util.log.DebugLogger
 /**
  * @Description: Base  Chat Item ModelV3
  */
-abstract class BaseChatItemModelV3<VH : BaseChatItemModelV3.ViewHolder>(var chatData: ChatData) : d<VH>() {
+abstract class BaseChatItemModelV3<VH : BaseChatItemModelV3.ViewHolder>(var chatData: ChatData) : CementModel<VH>() {
 
-    abstract class ViewHolder(itemView: View) : e_2(itemView) {
+    abstract class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val avatarImageView: ImageView = itemView.findViewById(R.id.ivAvatar)
         val tvName: TextView = itemView.findViewById(R.id.tvName)
         val msgTimeView: TextView? = itemView.findViewById(R.id.tvTime)

@@ -11,7 +11,7 @@ import app.common.util.context.AppContextHolder
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.bumptech.glide.load.q.d.z
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.ChatData
 import com.zenmerex.vchat.base.im.IMExtraInfoManager
@@ -27,7 +27,7 @@ import java.io.File
 @SuppressLint("SetTextI18n")
 class ChatAudioItemModelV3(chatData: ChatData) : BaseChatItemModelV3<ChatAudioItemModelV3.ViewHolder>(chatData) {
 
-    override fun getViewHolderCreator() = object : h_2<ViewHolder> {
+    override fun getViewHolderCreator() = object : ViewHolderCreator<ViewHolder> {
         override fun create(view: View): ViewHolder {
             return ViewHolder(view)
         }

@@ -1,9 +1,9 @@
 package com.zenmerex.vchat.chat.itemmodel_v3
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.BothLikeMessage
 import com.zenmerex.vchat.databinding.Chatv3ItemBothLikeBinding
@@ -11,14 +11,14 @@ import com.zenmerex.vchat.databinding.Chatv3ItemBothLikeBinding
 /**
  * Item model for the system notice shown when both users like each other.
  */
-class ChatBothLikeItemModelV3(var message: BothLikeMessage) : d<ChatBothLikeItemModelV3.ViewHolder>() {
+class ChatBothLikeItemModelV3(var message: BothLikeMessage) : CementModel<ChatBothLikeItemModelV3.ViewHolder>() {
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding = Chatv3ItemBothLikeBinding.bind(itemView)
     }
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.im.ChatData
@@ -68,8 +68,8 @@ class ChatBusinessCardItemModelV3(chatData:ChatData):BaseChatItemModelV3<ChatBus
         return R.layout.chatv3_item_businesscard
     }
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object :h_2<ViewHolder>{
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object :ViewHolderCreator<ViewHolder>{
             override fun create(v: View): ViewHolder {
                 return ViewHolder(v)
             }

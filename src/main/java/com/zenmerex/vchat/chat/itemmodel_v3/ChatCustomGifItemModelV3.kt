@@ -6,7 +6,7 @@ import app.util.AppContextHolder
 import com.bumptech.glide.integration.webp.d.k_2
 import com.bumptech.glide.integration.webp.d.n_2
 import com.bumptech.glide.load.q.d.z
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.ChatData
 import com.zenmerex.vchat.base.image.GlideApp
@@ -32,8 +32,8 @@ class ChatCustomGifItemModelV3(chatData:ChatData):BaseChatItemModelV3<ChatCustom
         return R.layout.chatv3_item_gif
     }
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object :h_2<ViewHolder>{
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object :ViewHolderCreator<ViewHolder>{
             override fun create(v: View): ViewHolder {
                 return ViewHolder(v)
             }

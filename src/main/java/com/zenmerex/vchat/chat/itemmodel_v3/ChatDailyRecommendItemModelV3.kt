@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.ChatData
 import com.zenmerex.vchat.base.ui.square.SquareCardView
@@ -31,9 +31,9 @@ class ChatDailyRecommendItemModelV3(chatData: ChatData) :
         return if (desc.isNotBlank() && city.isNotBlank()) "$city | $desc" else if (city.isBlank()) desc else city
     }
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
 
-        return object : h_2<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(itemView: View): ViewHolder {
                 return ViewHolder(itemView)
             }

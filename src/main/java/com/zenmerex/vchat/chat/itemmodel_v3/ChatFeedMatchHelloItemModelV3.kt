@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.FeedMatchHelloMessage
 import com.zenmerex.vchat.base.util.ext.Args
@@ -19,8 +19,8 @@ import com.zenmerex.vchat.feed.view.FeedDetailActivity
  */
 class ChatFeedMatchHelloItemModelV3(var message: FeedMatchHelloMessage) : BaseChatItemModelV3<ChatFeedMatchHelloItemModelV3.ViewHolder>(message) {
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(itemView: View): ViewHolder {
                 return ViewHolder(itemView)
             }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.ChatData
 import com.zenmerex.vchat.base.image.ImageLoadUtils
@@ -16,8 +16,8 @@ import com.zenmerex.vchat.base.util.ext.setSafeOnClickListener
 class ChatRealPhotoItemModelV3(chatData: ChatData) :
     BaseChatItemModelV3<ChatRealPhotoItemModelV3.ViewHolder>(chatData) {
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder = ViewHolder(view)
         }
     }

@@ -2,7 +2,7 @@ package com.zenmerex.vchat.chat.itemmodel_v3
 
 import android.view.View
 import android.widget.TextView
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.api.KaKaCookieJar
 import com.zenmerex.vchat.base.im.ChatData
@@ -19,8 +19,8 @@ class ChatRealVideoItemModelV3(chatData: ChatData) :
     BaseChatItemModelV3<ChatRealVideoItemModelV3.ViewHolder>(chatData) {
     private var videoView: CommonVideoView? = null
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder = ViewHolder(view)
         }
     }

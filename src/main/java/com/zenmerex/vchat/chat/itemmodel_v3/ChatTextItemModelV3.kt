@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import app.util.core.context.AppContextHolder
 import com.zenmerex.vchat.base.account.AccountManager
@@ -24,8 +24,8 @@ class ChatTextItemModelV3(chatData: ChatData) : BaseChatItemModelV3<ChatTextItem
 
     override fun getLayoutRes(): Int = R.layout.chatv3_item_text
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return h_2 { ViewHolder(it) }
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return ViewHolderCreator { ViewHolder(it) }
     }
 
     override fun bindData(holder: ViewHolder) {

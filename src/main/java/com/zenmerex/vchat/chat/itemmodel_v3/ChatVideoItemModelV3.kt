@@ -2,7 +2,7 @@ package com.zenmerex.vchat.chat.itemmodel_v3
 
 import android.view.View
 import android.widget.ImageView
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.ChatData
 import com.zenmerex.vchat.base.image.ImageLoadUtils
@@ -15,8 +15,8 @@ class ChatVideoItemModelV3(chatData: ChatData) : BaseChatItemModelV3<ChatVideoIt
 
     override fun getLayoutRes(): Int = R.layout.chatv3_item_video
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return h_2 { ViewHolder(it) }
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return ViewHolderCreator { ViewHolder(it) }
     }
 
     override fun normalModeBindData(holder: ViewHolder) {

@@ -9,9 +9,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
@@ -24,7 +24,7 @@ import com.zenmerex.vchat.profile.view.UserProfileActivity
 import com.zenmerex.vchat.utils.BubbleUtils
 import com.zenmerex.vchat.utils.TimeUtils
 
-class ChatViolationItemModelV3(var chatData: ChatData) : d<ChatViolationItemModelV3.ViewHolder>() {
+class ChatViolationItemModelV3(var chatData: ChatData) : CementModel<ChatViolationItemModelV3.ViewHolder>() {
 
     private fun isSelf(): Boolean {
         return chatData.from == AccountManager.getLoginUserId()
@@ -65,11 +65,11 @@ class ChatViolationItemModelV3(var chatData: ChatData) : d<ChatViolationItemMode
 
     override fun getLayoutRes(): Int = R.layout.chatv3_item_violation
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return h_2 { ViewHolder(it) }
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return ViewHolderCreator { ViewHolder(it) }
     }
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         var ivImage: ImageView = itemView.findViewById(R.id.ivImage)
         var tvName: TextView = itemView.findViewById(R.id.tvName)
         var avatarImageView: ImageView = itemView.findViewById(R.id.ivAvatar)

@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.network.label.LabelDetailBean
@@ -21,9 +21,9 @@ import com.zenmerex.vchat.databinding.Chatv3ItemPeopleCommonBinding
 import com.zenmerex.vchat.profile.view.UserProfileActivity
 
 class PeopleCommonItemModelV3(var data: PeopleCommonBean) :
-    d<PeopleCommonItemModelV3.ViewHolder>() {
+    CementModel<PeopleCommonItemModelV3.ViewHolder>() {
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding = Chatv3ItemPeopleCommonBinding.bind(itemView)
         val list = listOf(
             binding.tvLabel0,
@@ -37,8 +37,8 @@ class PeopleCommonItemModelV3(var data: PeopleCommonBean) :
 
     override fun getLayoutRes() = R.layout.chatv3_item_people_common
 
-    override fun getViewHolderCreator(): h_2<PeopleCommonItemModelV3.ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<PeopleCommonItemModelV3.ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }

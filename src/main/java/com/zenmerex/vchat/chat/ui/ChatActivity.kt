@@ -14,8 +14,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.MMKVDefault
 import com.zenmerex.vchat.base.WowoKit
@@ -101,7 +101,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
     private val chatViewModel: CommonChatViewModel by viewModels()
     private val gifPanelViewModel: GifPanelViewModel by viewModels()
     private val userCommonViewModel: UserCommonViewModel by viewModels()
-    internal var adapter = i_2()
+    internal var adapter = CementAdapter()
     internal lateinit var chatLauncherController: ChatLauncherController
     private lateinit var chatAudioController: ChatAudioController
     private lateinit var chatBottomController: ChatBottomController
@@ -317,7 +317,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
     internal fun isScrollMoreThanOneScreen(): Boolean {
         // This compares an item position with the size of a model list from the adapter; it is
         // true once the first visible row is past that count.
-        return layoutManager.findFirstVisibleItemPosition() > adapter.Z().size
+        return layoutManager.findFirstVisibleItemPosition() > adapter.getHeaders().size
     }
 
     /**
@@ -332,7 +332,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
         // The old row is removed from the adapter and from the lookup before resending, so the
         // send observer inserts a fresh row instead of replacing the stale one.
         chatItemModelUtil.getItemModel(chatData.msgId)?.run {
-            adapter.F(this)
+            adapter.removeModel(this)
         }
         chatItemModelUtil.removeItemModel(chatData.msgId)
 
@@ -343,10 +343,10 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
      * This inserts at index 0 of the given list. With 50 or fewer items and shared interests
      * loaded, the common-interests card goes there; otherwise the end marker does.
      */
-    internal fun addUserCommonAndEndItem(itemModels: MutableList<d<*>>) {
+    internal fun addUserCommonAndEndItem(itemModels: MutableList<CementModel<*>>) {
         emptyItemModelV3 = null
         val currentPeopleCommonItemModelV3 = peopleCommonItemModelV3
-        if (adapter.X().size <= 50 && currentPeopleCommonItemModelV3 != null) {
+        if (adapter.getDataList().size <= 50 && currentPeopleCommonItemModelV3 != null) {
             itemModels.add(0, currentPeopleCommonItemModelV3)
         } else {
             itemModels.add(0, chatEndItemModelV3)
@@ -395,7 +395,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
                     chatItemCallback
                 )
                 if (cement != null) {
-                    adapter.I(cement, itemModel)
+                    adapter.replaceModel(cement, itemModel)
                 }
             }
         }
@@ -407,7 +407,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
                     chatItemCallback
                 )
                 if (cement != null) {
-                    adapter.I(cement, itemModel)
+                    adapter.replaceModel(cement, itemModel)
                 }
             }
         }
@@ -455,7 +455,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
 
     internal fun removeFeedMatchGuide() {
         feedMatchChatGuideItemModel?.run {
-            adapter.F(this)
+            adapter.removeModel(this)
             this@ChatActivity.feedMatchChatGuideItemModel = null
         }
     }
@@ -487,7 +487,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
             var hasInitiative = false
             // Only the newest five rows are checked, because the layout is reversed and they sit
             // at the front of the adapter.
-            adapter.i().take(5).forEach {
+            adapter.getModels().take(5).forEach {
                 when (it) {
                     is ChatFeedMatchHelloItemModelV3 -> {
                         if (!hasHello) {
@@ -520,7 +520,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
         // The rows go from newest to oldest, so the last match wins. lastMsg ends up as the oldest
         // partner message among those five rows that has no later own message in between, and it
         // is cleared if an own message appears further back.
-        adapter.i().take(5).run {
+        adapter.getModels().take(5).run {
             forEach {
                 if (it is BaseChatItemModelV3) {
                     val from = it.chatData.from
@@ -556,7 +556,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
         chatBottomController.resetPanel()
         chatBottomController.replyMsg(null)
         // Load-more is switched off until the next chat list result turns it on again.
-        adapter.S(false)
+        adapter.clearData(false)
 
         args?.run {
             viewModel.initChatWith(chatType, chatWith)
@@ -565,7 +565,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
 
     internal fun scrollToLastShowPosition(msgId: String) {
         chatItemModelUtil.getItemModel(msgId)?.also {
-            val position = adapter.X().indexOf(it)
+            val position = adapter.getDataList().indexOf(it)
             if (position >= 0) {
                 binding.recyclerView.scrollToPosition(position)
             }
@@ -617,8 +617,8 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
     internal lateinit var chatRecyclerViewHelper: IChatRecyclerViewHelper
     internal var pokePlayed = false
     private fun initAdapter() {
-        adapter.p(object :
-            com.talvetra.android.mm.cement2.k.d<BaseChatItemModelV3.ViewHolder>(BaseChatItemModelV3.ViewHolder::class.java) {
+        adapter.addEventHook(object :
+            com.talvetra.android.mm.cement2.event.LongClickBinder<BaseChatItemModelV3.ViewHolder>(BaseChatItemModelV3.ViewHolder::class.java) {
 
             override fun onBind(viewHolder: BaseChatItemModelV3.ViewHolder): View {
                 return viewHolder.longClickView
@@ -628,7 +628,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
                 view: View,
                 viewHolder: BaseChatItemModelV3.ViewHolder,
                 position: Int,
-                rawModel: d<*>
+                rawModel: CementModel<*>
             ): Boolean {
                 // Long press is ignored for messages with status 2; status 3 takes the
                 // delete/resend branch in showActionDialog.
@@ -877,16 +877,16 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
                 if (oldModel == null) {
                     // A message not yet in the list is inserted at the bottom; a known msgId, such
                     // as a state update, replaces its row in place.
-                    adapter.q(0, v)
+                    adapter.addModel(0, v)
                 } else {
-                    adapter.I(v, oldModel)
+                    adapter.replaceModel(v, oldModel)
                 }
                 // The first message sent into an empty chat swaps the empty placeholder for the
                 // end marker.
                 emptyItemModelV3?.run {
-                    adapter.F(this)
+                    adapter.removeModel(this)
                     emptyItemModelV3 = null
-                    adapter.r(chatEndItemModelV3)
+                    adapter.addModel(chatEndItemModelV3)
                 }
                 removeFeedMatchGuide()
                 scrollBottom()
@@ -896,7 +896,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
         })
         viewModel.deleteMsgResult.observe(this, Observer {
             chatItemModelUtil.getItemModel(it)?.run {
-                adapter.F(this)
+                adapter.removeModel(this)
                 chatItemModelUtil.removeItemModel(it)
             }
         })
@@ -976,7 +976,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshMsg(addToBlackListEvent: RefreshMsgListEvent) {
         if (addToBlackListEvent.chatType == args!!.chatType && addToBlackListEvent.chatWidth == args!!.chatWith) {
-            adapter.S(false)
+            adapter.clearData(false)
             viewModel.getChatList("")
         }
     }
@@ -999,7 +999,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
             MainThreadPoster.removeCallbacksWithTag(tagInfo)
             onCreateTime = System.currentTimeMillis()
             MainThreadPoster.postDelayedWithTag(tagInfo, Runnable {
-                adapter.S(false)
+                adapter.clearData(false)
                 viewModel.getChatList("")
             }, 300L)
         } else {

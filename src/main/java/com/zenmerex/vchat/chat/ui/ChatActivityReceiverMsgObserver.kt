@@ -28,13 +28,13 @@ internal class ChatActivityReceiverMsgObserver(private val activity: ChatActivit
 
         if (null != adapterCementModel) {
             //有新消息过来说明有数据，移除空item
-            activity.adapter.q(0, adapterCementModel)
+            activity.adapter.addModel(0, adapterCementModel)
             // The first real message replaces the empty placeholder and brings in the end item
             // instead.
             activity.emptyItemModelV3?.let {
-                activity.adapter.F(it)
+                activity.adapter.removeModel(it)
                 activity.emptyItemModelV3 = null
-                activity.adapter.r(activity.chatEndItemModelV3)
+                activity.adapter.addModel(activity.chatEndItemModelV3)
             }
             activity.removeFeedMatchGuide()
 

@@ -2,7 +2,7 @@ package com.zenmerex.vchat.chat.ui
 
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
-import com.talvetra.android.mm.cement2.d
+import com.talvetra.android.mm.cement2.CementModel
 import com.zenmerex.vchat.base.im.ChatData
 import com.zenmerex.vchat.base.im.FeedMatchGuideMessage
 import com.zenmerex.vchat.chat.itemmodel_v3.ChatEmptyItemModelV3
@@ -74,10 +74,10 @@ internal class ChatActivityShowListObserver(private val activity: ChatActivity) 
 
         if (isFirstIn) {
             // Replacing the list on first entry, then jumping to the newest message.
-            activity.adapter.n0(items.toList(), data.hasMoreData)
+            activity.adapter.updateDataList(items.toList(), data.hasMoreData)
             activity.scrollBottom()
         } else {
-            activity.adapter.M(items.toList(), data.hasMoreData)
+            activity.adapter.addDataList(items.toList(), data.hasMoreData)
         }
 
         activity.binding.recyclerView.post {

@@ -19,9 +19,9 @@ import android.view.animation.LinearInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.dreamtobe.kpswitch.util.KeyboardUtil
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.app.UserViewModel
 import com.zenmerex.vchat.base.MMKVDefault
@@ -81,7 +81,7 @@ class ChatCaptureFragment : BaseRecorderFragment() {
 
     private val userViewModel = UserViewModel.instance
 
-    private val atListAdapter = i_2()
+    private val atListAdapter = CementAdapter()
 
     private val maxProgress = 30000L
     private var currentAtIndex = -1
@@ -102,12 +102,12 @@ class ChatCaptureFragment : BaseRecorderFragment() {
     private val formatter = SimpleDateFormat("mm:ss")
 
     private fun bindAtEventHook() {
-        atListAdapter.p(object : OnSafeClickEventHook<e_2>(e_2::class.java) {
-            override fun onBindMany(viewHolder: e_2): List<View> {
+        atListAdapter.addEventHook(object : OnSafeClickEventHook<CementViewHolder>(CementViewHolder::class.java) {
+            override fun onBindMany(viewHolder: CementViewHolder): List<View> {
                 return listOf(viewHolder.itemView)
             }
 
-            override fun onClick(view: View, holder: e_2, position: Int, rawModel: d<*>) {
+            override fun onClick(view: View, holder: CementViewHolder, position: Int, rawModel: CementModel<*>) {
                 // A click only inserts a name while an '@' position is recorded. showAtList sets
                 // currentAtIndex, and it starts at -1. The chosen user goes into atList, but it is
                 // only sent if "@name" is still in the text when it is sent.
@@ -426,7 +426,7 @@ class ChatCaptureFragment : BaseRecorderFragment() {
             val list = memberList.map {
                 ChatAtItemModel(it)
             }
-            atListAdapter.o0(list)
+            atListAdapter.updateDataList(list)
         } else {
             val searchStr = sequence.subSequence(aIndex + 1, start)
             // The text after '@' counts as a query only if it is 1 to 5 characters long and has no
@@ -447,7 +447,7 @@ class ChatCaptureFragment : BaseRecorderFragment() {
                 val list = searchList.map {
                     ChatAtItemModel(it)
                 }
-                atListAdapter.o0(list)
+                atListAdapter.updateDataList(list)
             } else {
                 hideAtLayout()
             }

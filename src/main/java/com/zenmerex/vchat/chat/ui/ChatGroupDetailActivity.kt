@@ -8,9 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.network.EmptyData
@@ -46,7 +46,7 @@ class ChatGroupDetailActivity : BaseImplActivity<ActivityChatGroupDetailBinding>
 
     internal val viewModel by viewModels<ChatDetailViewModel>()
 
-    private val adapter = i_2()
+    private val adapter = CementAdapter()
 
     override fun getKakaTitle(): String {
         return "群组设置"
@@ -139,16 +139,16 @@ class ChatGroupDetailActivity : BaseImplActivity<ActivityChatGroupDetailBinding>
     }
 
     private fun bindAdapterItemClickEvent() {
-        adapter.p(object : OnSafeClickEventHook<e_2>(e_2::class.java) {
-            override fun onBindMany(viewHolder: e_2): List<View> {
+        adapter.addEventHook(object : OnSafeClickEventHook<CementViewHolder>(CementViewHolder::class.java) {
+            override fun onBindMany(viewHolder: CementViewHolder): List<View> {
                 return listOf(viewHolder.itemView)
             }
 
             override fun onClick(
                 view: View,
-                viewHolder: e_2,
+                viewHolder: CementViewHolder,
                 position: Int,
-                rawModel: d<*>
+                rawModel: CementModel<*>
             ) {
                 if (rawModel is ChatDetailUserItemModel) {
                     val context: Context = this@ChatGroupDetailActivity
@@ -219,11 +219,11 @@ class ChatGroupDetailActivity : BaseImplActivity<ActivityChatGroupDetailBinding>
             // shows at least one cell even for an empty or missing member list.
             val items = (groupInfoBean.memberList?.filterNotNull() ?: emptyList())
                 .map { ChatDetailUserItemModel(it) }
-                .toMutableList<d<*>>()
+                .toMutableList<CementModel<*>>()
             items.add(ChatDetailAddUserItemModel())
             // Stable ids are off, so this submits a fresh list on each group info update without
             // needing ids that match earlier items.
-            adapter.o0(items)
+            adapter.updateDataList(items)
 
             if (groupInfoBean.code.isNullOrEmpty()) {
                 binding.flInvitationCode.visibility = View.GONE

@@ -29,10 +29,10 @@ import com.zenmerex.vchat.base.util.permission.PermissionUtil
 import com.zenmerex.vchat.chat.adapter.ChatAtItemModel
 import com.zenmerex.vchat.databinding.FragmentChatInputBinding
 import com.zenmerex.vchat.widget.input.CommonInputPanel
-import h.m.b.a.a.d
-import h.m.b.a.a.e_2
-import h.m.b.a.a.i_2
-import h.m.b.a.a.k.c
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.CementAdapter
+import com.talvetra.android.mm.cement2.event.ClickBinder
 import h.r.e.g.a
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -45,7 +45,7 @@ class ChatInputFragment : BaseFragment(),ChatRecordFragment.OnInputLayoutListene
     private var viewPagerIsIdle = true
     var isRecord = false
     var recordFragment = ChatRecordFragment()
-    var atListAdapter = i_2()
+    var atListAdapter = CementAdapter()
     var currentAtIndex = -1
     var atList = mutableListOf<UserInfoBean>()
     var replyChatData: ChatData? = null
@@ -128,7 +128,7 @@ class ChatInputFragment : BaseFragment(),ChatRecordFragment.OnInputLayoutListene
                 }
             }
             recordLayout.setOnRecordListener(recordFragment)
-            viewPager.g(object : ViewPager2.i_2() {
+            viewPager.g(object : ViewPager2.CementAdapter() {
                 override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
@@ -435,9 +435,9 @@ class ChatInputFragment : BaseFragment(),ChatRecordFragment.OnInputLayoutListene
     }
 
     private fun bindAtEventHook() {
-        atListAdapter.s(object : c<e_2>(e_2::class.java) {
-            override fun onBindMany(viewHolder: e_2) = listOf(viewHolder.itemView)
-            override fun onClick(v: View, holder: e_2, position: Int, model:d<*>) {
+        atListAdapter.addEventHook(object : ClickBinder<CementViewHolder>(CementViewHolder::class.java) {
+            override fun onBindMany(viewHolder: CementViewHolder) = listOf(viewHolder.itemView)
+            override fun onClick(v: View, holder: CementViewHolder, position: Int, model:CementModel<*>) {
                 // currentAtIndex stays -1 until showAtList has found an '@' before the cursor, and
                 // clicks are ignored until then.
                 if (model is ChatAtItemModel && currentAtIndex >= 0) {
@@ -504,7 +504,7 @@ class ChatInputFragment : BaseFragment(),ChatRecordFragment.OnInputLayoutListene
                         if (result.isNotEmpty()) {
                             currentAtIndex = atIndex
                             showAtLayout()
-                            atListAdapter.m0(result.map {
+                            atListAdapter.updateDataList(result.map {
                                 ChatAtItemModel(it)
                             })
                         } else {
@@ -515,7 +515,7 @@ class ChatInputFragment : BaseFragment(),ChatRecordFragment.OnInputLayoutListene
                         currentAtIndex = atIndex
                         showAtLayout()
                         // With no key typed yet, every member is offered.
-                        atListAdapter.m0(memberList.map {
+                        atListAdapter.updateDataList(memberList.map {
                             ChatAtItemModel(it)
                         })
                     }

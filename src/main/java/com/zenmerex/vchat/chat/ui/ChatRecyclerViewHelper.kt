@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.audio.OpusRecorder
 import app.base.util.thread.ThreadUtil
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.base.im.IMExtraInfoManager
 import com.zenmerex.vchat.base.util.KaDownloadUtil
 import com.zenmerex.vchat.chat.IChatRecyclerViewHelper
@@ -16,7 +16,7 @@ import com.zenmerex.vchat.chat.adapter.ChatAudioItemModel
 import com.zenmerex.vchat.chat.adapter.ChatVideoItemModel
 import java.io.File
 
-class ChatRecyclerViewHelper(layoutManager: LinearLayoutManager, adapter: i_2, delegate: Activity, getItemModel: (String) -> d<*>?) : IChatRecyclerViewHelper() {
+class ChatRecyclerViewHelper(layoutManager: LinearLayoutManager, adapter: CementAdapter, delegate: Activity, getItemModel: (String) -> CementModel<*>?) : IChatRecyclerViewHelper() {
 
     var layoutManager = layoutManager
     var adapter = adapter
@@ -58,10 +58,10 @@ class ChatRecyclerViewHelper(layoutManager: LinearLayoutManager, adapter: i_2, d
             if (isAutoPlayUnReadAudio) {
                 val itemModel = getItemModel.invoke(currentAudioPlayMsgId)
                 if (itemModel != null) {
-                    var index = adapter.X().indexOf(itemModel)
+                    var index = adapter.getDataList().indexOf(itemModel)
                     index ++
-                    if (index < adapter.X().size) {
-                        val nextItemModel = adapter.X()[index]
+                    if (index < adapter.getDataList().size) {
+                        val nextItemModel = adapter.getDataList()[index]
                         if (nextItemModel is ChatAudioItemModel) {
                             if (nextItemModel.isSelf == false) {
                                 currentAudioPlayMsgId = nextItemModel.chatData.msgId
@@ -113,7 +113,7 @@ class ChatRecyclerViewHelper(layoutManager: LinearLayoutManager, adapter: i_2, d
         val lastPosition = layoutManager.findLastVisibleItemPosition()
         if (firstPosition >= 0 && lastPosition >= 0 && firstPosition <= lastPosition) {
             for (position in firstPosition..lastPosition) {
-                val itemModel = adapter.h(position)
+                val itemModel = adapter.getModel(position)
                 if (itemModel is ChatAudioItemModel) {
                     if (itemModel.isSelf == false) {
                         if (itemModel.chatData.localFile.isNullOrEmpty() || File(itemModel.chatData.localFile).exists() == false) {
@@ -135,7 +135,7 @@ class ChatRecyclerViewHelper(layoutManager: LinearLayoutManager, adapter: i_2, d
         val lastPosition = layoutManager.findLastCompletelyVisibleItemPosition()
         if (firstPosition >= 0 && lastPosition >= 0) {
             for (position in lastPosition downTo firstPosition) {
-                val itemModel = adapter.h(position)
+                val itemModel = adapter.getModel(position)
                 if (itemModel is ChatVideoItemModel) {
                     itemModel.playVideo()
                 }
@@ -148,7 +148,7 @@ class ChatRecyclerViewHelper(layoutManager: LinearLayoutManager, adapter: i_2, d
         val lastPosition = layoutManager.findLastCompletelyVisibleItemPosition()
         if (firstPosition >= 0 && lastPosition >= 0) {
             for (position in lastPosition downTo firstPosition) {
-                val itemModel = adapter.h(position)
+                val itemModel = adapter.getModel(position)
                 if (itemModel is ChatVideoItemModel) {
                     itemModel.releaseVideo()
                 }
@@ -162,9 +162,9 @@ class ChatRecyclerViewHelper(layoutManager: LinearLayoutManager, adapter: i_2, d
             val lastPosition = layoutManager.findLastVisibleItemPosition()
             if (firstPosition >= 0 && lastPosition >= 0 && firstPosition <= lastPosition) {
                 for (position in firstPosition..lastPosition) {
-                    val itemModel = adapter.h(position)
+                    val itemModel = adapter.getModel(position)
                     if (itemModel != null && itemModel is ChatAudioItemModel) {
-                        adapter.D(itemModel, 3)
+                        adapter.notifyModelChanged(itemModel, 3)
                     }
                 }
             }
@@ -177,9 +177,9 @@ class ChatRecyclerViewHelper(layoutManager: LinearLayoutManager, adapter: i_2, d
             val lastPosition = layoutManager.findLastVisibleItemPosition()
             if (firstPosition >= 0 && lastPosition >= 0 && firstPosition <= lastPosition) {
                 for (position in firstPosition..lastPosition) {
-                    val itemModel = adapter.h(position)
+                    val itemModel = adapter.getModel(position)
                     if (itemModel != null && itemModel is ChatAudioItemModel) {
-                        adapter.D(itemModel, 2)
+                        adapter.notifyModelChanged(itemModel, 2)
                     }
                 }
             }
@@ -190,7 +190,7 @@ class ChatRecyclerViewHelper(layoutManager: LinearLayoutManager, adapter: i_2, d
         audioPlayer.stop()
     }
 
-    override fun audioCompletePlay(baseChatItemModel: d<*>) {
+    override fun audioCompletePlay(baseChatItemModel: CementModel<*>) {
         val itemModel = baseChatItemModel as BaseChatItemModel
 
         if (currentAudioPlayMsgId == itemModel.chatData.msgId &&  audioPlayer.isRecording() == false) {

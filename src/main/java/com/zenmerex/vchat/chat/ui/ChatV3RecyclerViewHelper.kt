@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.audio.OpusRecorder
 import app.util.thread.ThreadUtils
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.base.im.IMExtraInfoManager
 import com.zenmerex.vchat.base.util.KaDownloadUtil
 import com.zenmerex.vchat.base.util.UIUtils
@@ -28,9 +28,9 @@ import java.io.File
  */
 class ChatV3RecyclerViewHelper(
     var layoutManager: LinearLayoutManager,
-    var adapter: i_2,
+    var adapter: CementAdapter,
     var delegate: Activity,
-    var getItemModel: (String) -> d<*>?
+    var getItemModel: (String) -> CementModel<*>?
 
 ) : IChatRecyclerViewHelper() {
 
@@ -50,7 +50,7 @@ class ChatV3RecyclerViewHelper(
         if (firstVisible < 0 || lastVisible < 0 || firstVisible > lastVisible)
             return
         for (i in firstVisible..lastVisible) {
-            val model = adapter.h(i)
+            val model = adapter.getModel(i)
             if (model is ChatAudioItemModelV3 && !model.isSelf) {
                 val chatData = model.chatData
                 // A received voice message needs fetching when it has no local path or the file at
@@ -70,7 +70,7 @@ class ChatV3RecyclerViewHelper(
         }
     }
 
-    override fun audioCompletePlay(baseChatItemModel: d<*>) {
+    override fun audioCompletePlay(baseChatItemModel: CementModel<*>) {
         val model = baseChatItemModel as BaseChatItemModelV3
         // Plays only if this item is still the current message and the recorder is not recording.
         if (currentAudioPlayMsgId == model.chatData.msgId && !audioPlayer.isRecording()) {
@@ -87,11 +87,11 @@ class ChatV3RecyclerViewHelper(
                 val model = getItemModel(currentAudioPlayMsgId)
                 model?.let {
                     // the message right after the one that just finished playing
-                    val index = adapter.X().indexOf(it) + 1
+                    val index = adapter.getDataList().indexOf(it) + 1
                     // Stops when the finished message was the last item; a missing model gives
                     // indexOf -1, so index 0 is tried.
-                    if (index < adapter.X().size) {
-                        val lastModel = adapter.X()[index]
+                    if (index < adapter.getDataList().size) {
+                        val lastModel = adapter.getDataList()[index]
                         if (lastModel is ChatAudioItemModelV3 && lastModel.isSelf.not()) {
                             // The next message becomes current before any download, so
                             // audioCompletePlay can play it once it arrives.
@@ -129,7 +129,7 @@ class ChatV3RecyclerViewHelper(
         // Walks from the bottom visible row up to the top one; both video item kinds release their
         // players.
         for (i in last downTo first) {
-            val itemModel = adapter.h(i)
+            val itemModel = adapter.getModel(i)
             if (itemModel is ChatRealVideoItemModelV3) {
                 itemModel.releaseVideo()
             }
@@ -148,7 +148,7 @@ class ChatV3RecyclerViewHelper(
         // from the top are checked for a poke.
         var count = 0
         for (i in firstVisible..lastVisible) {
-            val model = adapter.h(i)
+            val model = adapter.getModel(i)
             if (model is ChatPokeItemModelV3 && model.isSelf.not()) {
                 val location = intArrayOf(0, 0)
                 model.itemView?.let { itemView ->
@@ -179,7 +179,7 @@ class ChatV3RecyclerViewHelper(
         if (first < 0 || last < 0)
             return
         for (i in last downTo first) {
-            when (val itemModel = adapter.h(i)) {
+            when (val itemModel = adapter.getModel(i)) {
                 is ChatRealVideoItemModelV3 -> {
                     itemModel.playVideo()
                 }
@@ -197,11 +197,11 @@ class ChatV3RecyclerViewHelper(
             if (first < 0 || last < 0 || first > last)
                 return@Runnable
             for (i in first..last) {
-                val model = adapter.h(i)
+                val model = adapter.getModel(i)
                 if (model != null && model is ChatAudioItemModelV3) {
                     // Payload 3 starts the audio animation on each visible audio row;
                     // stopAudioAnim sends 2.
-                    adapter.D(model, 3)
+                    adapter.notifyModelChanged(model, 3)
                 }
             }
         })
@@ -214,9 +214,9 @@ class ChatV3RecyclerViewHelper(
             if (first < 0 || last < 0 || first > last)
                 return@Runnable
             for (i in first..last) {
-                val model = adapter.h(i)
+                val model = adapter.getModel(i)
                 if (model != null && model is ChatAudioItemModelV3) {
-                    adapter.D(model, 2)
+                    adapter.notifyModelChanged(model, 2)
                 }
             }
         })

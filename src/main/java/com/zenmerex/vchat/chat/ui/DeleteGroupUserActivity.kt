@@ -1,6 +1,6 @@
 package com.zenmerex.vchat.chat.ui
 
-import com.talvetra.android.mm.cement2.g_2
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.util.ext.Args
@@ -17,7 +17,7 @@ class DeleteGroupUserActivity : BaseSelectUserActivity() {
             // Every row starts unselected.
             SelectFriendItemModel(it, false)
         }?.let {
-            getAdapter().N(it)
+            getAdapter().updateDataList(it)
         }
     }
     override fun observeData() {

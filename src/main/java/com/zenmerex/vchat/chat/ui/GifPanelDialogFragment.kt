@@ -13,9 +13,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.karumi.dexter.Dexter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.GifInfoBean
@@ -50,7 +50,7 @@ class GifPanelDialogFragment : BaseBottomDialogFragment((UIUtils.getScreenHeight
      */
     private val viewModel by activityViewModels<GifPanelViewModel>()
 
-    private var adapter = i_2()
+    private var adapter = CementAdapter()
 
     interface OnGifItemClickListener {
         fun gifItemClick(gifInfoBean: GifInfoBean)
@@ -67,17 +67,17 @@ class GifPanelDialogFragment : BaseBottomDialogFragment((UIUtils.getScreenHeight
 
     override fun initView() {
 
-        adapter.p(object : OnSafeClickEventHook<e_2>(e_2::class.java) {
+        adapter.addEventHook(object : OnSafeClickEventHook<CementViewHolder>(CementViewHolder::class.java) {
 
-            override fun onBindMany(holder: e_2): List<View>? {
+            override fun onBindMany(holder: CementViewHolder): List<View>? {
                 return listOf(holder.itemView)
             }
 
             override fun onClick(
                 view: View,
-                holder: e_2,
+                holder: CementViewHolder,
                 position: Int,
-                data: d<*>
+                data: CementModel<*>
             ) {
                 // Only status 0 counts as usable; any other status shows a toast and does not
                 // send.
@@ -94,17 +94,17 @@ class GifPanelDialogFragment : BaseBottomDialogFragment((UIUtils.getScreenHeight
                 }
             }
         })
-        adapter.p(object : com.talvetra.android.mm.cement2.k.d<e_2>(e_2::class.java) {
+        adapter.addEventHook(object : com.talvetra.android.mm.cement2.event.LongClickBinder<CementViewHolder>(CementViewHolder::class.java) {
 
-            override fun onBindMany(holder: e_2): List<View>? {
+            override fun onBindMany(holder: CementViewHolder): List<View>? {
                 return listOf(holder.itemView)
             }
 
             override fun onLongClick(
                 view: View,
-                holder: e_2,
+                holder: CementViewHolder,
                 position: Int,
-                data: d<*>
+                data: CementModel<*>
             ): Boolean {
                 if (data is GifPanelItemModel) {
                     // The add tile consumes no long click (returns false), so it gets no move or
@@ -153,7 +153,7 @@ class GifPanelDialogFragment : BaseBottomDialogFragment((UIUtils.getScreenHeight
                 }
                 // The list always holds at least the add entry, so an empty server list still
                 // shows a single upload tile. Each emission replaces the whole adapter contents.
-                adapter.H(list)
+                adapter.updateDataList(list)
             }
         })
 

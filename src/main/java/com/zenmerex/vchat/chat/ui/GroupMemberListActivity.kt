@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.base.bean.GroupInfoBean
 import com.zenmerex.vchat.base.util.doubleclick.OnSafeClickEventHook
 import com.zenmerex.vchat.base.util.ext.Args
@@ -29,7 +29,7 @@ class GroupMemberListActivity : BaseImplActivity<ActivityGroupMemberListBinding>
 
     val args by lazyX { parcelArgs as Args.ChatArgs? }
     private val viewModel: BaseUserProfileViewModel by viewModels()
-    private val adapter = i_2()
+    private val adapter = CementAdapter()
     override fun initEvent() {
         binding.toolbar.setNavigationOnClickListener {
             finish()
@@ -40,14 +40,14 @@ class GroupMemberListActivity : BaseImplActivity<ActivityGroupMemberListBinding>
 
         // Click hook is registered before the adapter is attached to the list, so rows bound from
         // the start get the listener.
-        adapter.p(object : OnSafeClickEventHook<e_2>(e_2::class.java) {
-            override fun onBindMany(viewHolder: e_2): List<View> {
+        adapter.addEventHook(object : OnSafeClickEventHook<CementViewHolder>(CementViewHolder::class.java) {
+            override fun onBindMany(viewHolder: CementViewHolder): List<View> {
                 return listOf(viewHolder.itemView)
             }
 
             // Only rows built as CommonUserItemModel navigate; any other model type in the adapter
             // ignores the click.
-            override fun onClick(v: View, holder: e_2, position: Int, model: d<*>) {
+            override fun onClick(v: View, holder: CementViewHolder, position: Int, model: CementModel<*>) {
                 if (model is CommonUserItemModel) {
                     UserProfileActivity.startActivity(
                         this@GroupMemberListActivity,
@@ -81,7 +81,7 @@ class GroupMemberListActivity : BaseImplActivity<ActivityGroupMemberListBinding>
                 t?.also { groupInfoBean ->
                     val memberList = groupInfoBean.memberList
                     // The whole member list replaces the adapter contents on every update.
-                    adapter.N(memberList.map { CommonUserItemModel(it) })
+                    adapter.updateDataList(memberList.map { CommonUserItemModel(it) })
                 }
             }
 

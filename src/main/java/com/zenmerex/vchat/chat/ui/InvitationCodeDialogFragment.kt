@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.account.AccountManager
@@ -45,21 +45,21 @@ class InvitationCodeDialogFragment : BaseBottomDialogFragment(UIUtils.getPixels(
     }
 
     private val viewModel: InvitationCodeViewModel by viewModels()
-    private var adapter = i_2()
+    private var adapter = CementAdapter()
     private var mGid = ""
     private var mCode = ""
     var mShareText = ""
     private fun bindAdapterItemClickEvent() {
-        adapter.p(object : OnSafeClickEventHook<e_2>(e_2::class.java) {
-            override fun onBindMany(viewHolder: e_2): MutableList<View> {
+        adapter.addEventHook(object : OnSafeClickEventHook<CementViewHolder>(CementViewHolder::class.java) {
+            override fun onBindMany(viewHolder: CementViewHolder): MutableList<View> {
                 return mutableListOf(viewHolder.itemView)
             }
 
             override fun onClick(
                 view: View,
-                viewHolder: e_2,
+                viewHolder: CementViewHolder,
                 position: Int,
-                rawModel: d<*>
+                rawModel: CementModel<*>
             ) {
                 if (rawModel is ShareItemModel) {
                     val item = rawModel.item
@@ -168,7 +168,7 @@ class InvitationCodeDialogFragment : BaseBottomDialogFragment(UIUtils.getPixels(
             val list = it.data.platforms?.map {
                 ShareItemModel(it)
             } ?: emptyList()
-            adapter.o0(list)
+            adapter.updateDataList(list)
         }, onFailed = {
             dismissAllowingStateLoss()
         }, showLoading = false))

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.galravan.photon.im.messagebody.PhotonIMCustomBody
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.setModels
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.bean.SelectChatBean
@@ -43,7 +44,7 @@ class SelectChatActivity : BaseImplActivity<ActivitySelectChatBinding>() {
 
     private fun bindAdapterItemClickEvent() {
 
-        adapter.addClickBinder(object :
+        adapter.addEventHook(object :
             OnSafeClickEventHook<BaseChatItemModel.ViewHolder>(BaseChatItemModel.ViewHolder::class.java) {
             override fun onBind(viewHolder: BaseChatItemModel.ViewHolder): View? {
                 return viewHolder.itemView
@@ -75,7 +76,7 @@ class SelectChatActivity : BaseImplActivity<ActivitySelectChatBinding>() {
             }
         })
 
-        adapter.addClickBinder(object :
+        adapter.addEventHook(object :
             OnSafeClickEventHook<ChatViolationItemModel.ViewHolder>(ChatViolationItemModel.ViewHolder::class.java) {
             override fun onBind(viewHolder: ChatViolationItemModel.ViewHolder): View? {
                 return viewHolder.itemView

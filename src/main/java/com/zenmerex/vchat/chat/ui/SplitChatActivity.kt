@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galravan.photon.push.notification.MoNotify
 import com.facebook.drawee.view.SimpleDraweeView
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
@@ -98,7 +98,7 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
     private var onCreateTime: Long = 0
 
     internal var args: ChatArgs? = null
-    internal val adapter = i_2()
+    internal val adapter = CementAdapter()
     private val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, true)
 
     private fun checkArgsGoToFeedDetail() {
@@ -145,17 +145,17 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
     }
 
     private fun initAdapter() {
-        adapter.p(object :
+        adapter.addEventHook(object :
             ViewBinder<BaseChatItemModel.BaseViewHolder>((BaseChatItemModel.BaseViewHolder::class.java)) {
         })
 
-        adapter.p(object :
-            com.talvetra.android.mm.cement2.k.d<BaseChatItemModel.BaseViewHolder>((BaseChatItemModel.BaseViewHolder::class.java)) {
+        adapter.addEventHook(object :
+            com.talvetra.android.mm.cement2.event.LongClickBinder<BaseChatItemModel.BaseViewHolder>((BaseChatItemModel.BaseViewHolder::class.java)) {
             override fun onLongClick(
                 view: View,
                 viewHolder: BaseChatItemModel.BaseViewHolder,
                 adapterPosition: Int,
-                itemModel: d<*>
+                itemModel: CementModel<*>
             ): Boolean {
                 if (itemModel !is BaseChatItemModel) {
                     return false
@@ -191,7 +191,7 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
             val modelList = chatItemModelUtil.getSplitModel(it, chatItemCallback)
             // The layout manager is reversed, so inserting at position 0 places the new message at
             // the visual bottom.
-            adapter.B<d<*>>(modelList.toMutableList(), adapter.h(0))
+            adapter.B<CementModel<*>>(modelList.toMutableList(), adapter.getModel(0))
             // Only jump to the newest message when the user has not scrolled back past the header
             // items; otherwise their reading position is kept.
             if (!isScrollMoreThanOneScreen()) {
@@ -206,7 +206,7 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
             // replaces the old item.
             val newModelList = chatItemModelUtil.getSplitModel(it.second, chatItemCallback, false)
             if (newModelList.isNotEmpty()) {
-                adapter.I(newModelList[0], itemModel)
+                adapter.replaceModel(newModelList[0], itemModel)
             }
         }
         violationMsgObserver = Observer {
@@ -217,8 +217,8 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
             if (newModelList.isNotEmpty()) {
                 // The index is read before the replacement, while the old model is still in the
                 // list.
-                val index = adapter.i().indexOf(itemModel)
-                adapter.I(newModelList[0], itemModel)
+                val index = adapter.getModels().indexOf(itemModel)
+                adapter.replaceModel(newModelList[0], itemModel)
                 chatSplitContentController.refreshSnappedPosition(index)
             }
         }
@@ -296,7 +296,7 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
             toChatInputActivity(msgText)
         }
 
-        override fun getAdapter(): i_2 {
+        override fun getAdapter(): CementAdapter {
             return adapter
         }
 
@@ -383,7 +383,7 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
         override fun removeMsg(msgId: String) {
             val itemModel = chatItemModelUtil.getItemModel(msgId)
             itemModel ?: return
-            adapter.F(itemModel)
+            adapter.removeModel(itemModel)
             chatItemModelUtil.removeItemModel(msgId)
         }
 
@@ -675,13 +675,13 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
     override fun observeData() {
         initReceiverMsgObserver()
         viewModel.getChatListResult().observe(this, Observer { chatList ->
-            val modelList = mutableListOf<d<*>>()
+            val modelList = mutableListOf<CementModel<*>>()
             chatList.forEach { chatData ->
                 modelList.addAll(chatItemModelUtil.getSplitModel(chatData, chatItemCallback))
             }
             // Older pages are added after the last item from X(), or at position 0 when the list
             // is empty, which in the reversed layout puts them above what is shown.
-            adapter.B<d<*>>(modelList, adapter.X().lastOrNull() ?: adapter.h(0))
+            adapter.addModelsAfter(modelList, adapter.getDataList().lastOrNull() ?: adapter.getModel(0))
         })
         chatViewModel.getSendMsg().observe(this, Observer {
             if (!checkObserveSafe(it.chatWith)) {
@@ -689,13 +689,13 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
             }
             val modelList = chatItemModelUtil.getSplitModel(it, chatItemCallback)
             // Sent messages always scroll to the bottom, unlike received ones.
-            adapter.B<d<*>>(modelList.toMutableList(), adapter.h(0))
+            adapter.B<CementModel<*>>(modelList.toMutableList(), adapter.getModel(0))
             chatSplitContentController.scrollBottom()
         })
         viewModel.getDeleteMsgResult().observe(this, Observer {
             val itemModel = chatItemModelUtil.getItemModel(it)
             itemModel ?: return@Observer
-            adapter.F(itemModel)
+            adapter.removeModel(itemModel)
             chatItemModelUtil.removeItemModel(it)
         })
         viewModel.getLoadingLiveData().observe(this, Observer {
@@ -762,7 +762,7 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
         val mostReadItemPosition = layoutManager.findFirstVisibleItemPosition()
         // The first visible position is compared with the count of items returned by Z(); being
         // past that count is treated as scrolled more than one screen away from the bottom.
-        return mostReadItemPosition > adapter.Z().size
+        return mostReadItemPosition > adapter.getHeaders().size
     }
 
     override fun onDestroy() {
@@ -784,7 +784,7 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
                     removeReceiverMsgObserve()
                     chatSplitMoreInputController.hideMoreInputView()
                     chatSplitContentController.resetContent()
-                    adapter.S(false)
+                    adapter.clearData(false)
                     chatItemModelUtil.clearItemModel()
                     // Resetting onCreateTime restarts the 300 ms burst window in onReceiveMsg for
                     // the new conversation.
@@ -833,7 +833,7 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
                 MainThreadPoster.postDelayedWithTag(RELOAD_TAG, {
                     // The list is cleared before the reload so the full chat list replaces the
                     // current items instead of being appended after them.
-                    adapter.S(false)
+                    adapter.clearData(false)
                     viewModel.getChatList("")
                 }, RELOAD_DELAY)
             } else {
@@ -845,7 +845,7 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshMsg(event: RefreshMsgListEvent) {
         if (event.chatType == args!!.chatType && event.chatWidth == args!!.chatWith) {
-            adapter.S(false)
+            adapter.clearData(false)
             viewModel.getChatList("")
         }
     }
@@ -873,7 +873,7 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
         // message comes back as a new item rather than a duplicate.
         val itemModel = chatItemModelUtil.getItemModel(chatData.msgId)
         itemModel?.let {
-            adapter.F(it)
+            adapter.removeModel(it)
         }
         chatItemModelUtil.removeItemModel(chatData.msgId)
         chatViewModel.reSendMsg(chatData)
@@ -904,15 +904,15 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
         itemModel ?: return
         // X() gives the index within the items where the notice is placed; Z().size is added so
         // the snap target counts those leading items too.
-        val index = adapter.X().indexOf(itemModel)
+        val index = adapter.getDataList().indexOf(itemModel)
         if (index >= 0) {
             val data = ChatData().apply {
                 this.noticeText.append("-以下是新消息-")
             }
             // The notice "-以下是新消息-" is inserted next to the last-shown message, marking where the
             // new messages begin.
-            adapter.z(ChatNoticeItemModel(data), itemModel)
-            chatSplitContentController.snapScrollToPosition(index + adapter.Z().size)
+            adapter.insertModelBefore(ChatNoticeItemModel(data), itemModel)
+            chatSplitContentController.snapScrollToPosition(index + adapter.getHeaders().size)
         }
     }
 
@@ -1079,10 +1079,10 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
             val bottomSpaceHeight = binding.recyclerView.height * 2 / 3
             // Existing space items are removed first so calling this again does not add a second
             // pair.
-            adapter.V()
-            adapter.U()
-            adapter.Q(ChatSpaceItemModel(bottomSpaceHeight))
-            adapter.P(ChatSpaceItemModel(topSpaceHeight))
+            adapter.removeAllHeaders()
+            adapter.removeAllFooters()
+            adapter.addHeader(ChatSpaceItemModel(bottomSpaceHeight))
+            adapter.addFooter(ChatSpaceItemModel(topSpaceHeight))
         }
     }
 

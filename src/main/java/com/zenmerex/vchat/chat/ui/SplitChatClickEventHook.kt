@@ -1,7 +1,7 @@
 package com.zenmerex.vchat.chat.ui
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
+import com.talvetra.android.mm.cement2.CementModel
 import com.zenmerex.vchat.base.util.doubleclick.OnSafeClickEventHook
 import com.zenmerex.vchat.chat.itemmodel.BaseChatItemModel
 
@@ -18,7 +18,7 @@ internal class SplitChatClickEventHook(clazz: Class<*>) :
         view: View,
         viewHolder: BaseChatItemModel.BaseViewHolder,
         position: Int,
-        rawModel: d<*>,
+        rawModel: CementModel<*>,
     ) {
         // Only chat item models handle clicks; any other model type is ignored.
         if (rawModel is BaseChatItemModel) {

@@ -1,7 +1,7 @@
 package com.zenmerex.vchat.chat.ui
 
 import androidx.lifecycle.Observer
-import com.talvetra.android.mm.cement2.d
+import com.talvetra.android.mm.cement2.CementModel
 import com.zenmerex.vchat.base.im.ChatData
 import com.zenmerex.vchat.profile.bean.ShowListBean
 
@@ -20,20 +20,20 @@ internal class SplitChatDataObserver(
         }
         // Resets the previous message time so time headers are worked out fresh for this batch.
         activity.chatItemModelUtil.setPreMsgTime(0L)
-        val modelList = mutableListOf<d<*>>()
+        val modelList = mutableListOf<CementModel<*>>()
         value.loadMoreList.forEach {
             modelList.addAll(activity.chatItemModelUtil.getSplitModel(it, activity.chatItemCallback))
         }
         // An empty adapter means first load: it fills the list and scrolls to the bottom after
         // layout. Later pages are added as more history.
-        if (activity.adapter.X().isEmpty()) {
+        if (activity.adapter.getDataList().isEmpty()) {
             activity.chatSplitContentController.initSplitContent(value.loadMoreList)
-            activity.adapter.n0(modelList.toList(), value.hasMoreData)
+            activity.adapter.updateDataList(modelList.toList(), value.hasMoreData)
             activity.binding.recyclerView.postDelayed({
                 activity.chatSplitContentController.scrollBottom()
             }, 50L)
         } else {
-            activity.adapter.M(modelList.toList(), value.hasMoreData)
+            activity.adapter.addDataList(modelList.toList(), value.hasMoreData)
         }
     }
 }

@@ -21,8 +21,8 @@ internal class SplitChatReceiverMsgObserver(
             if (splitModel.isNotEmpty()) {
                 // The index is taken before the replacement, so the snap refresh uses the old
                 // item's position.
-                val pos = activity.adapter.i().indexOf(itemModel)
-                activity.adapter.I(splitModel[0], itemModel)
+                val pos = activity.adapter.getModels().indexOf(itemModel)
+                activity.adapter.replaceModel(splitModel[0], itemModel)
                 activity.binding.recyclerView.post {
                     activity.chatSplitContentController.refreshSnappedPosition(pos)
                 }

@@ -1,6 +1,6 @@
 package com.zenmerex.vchat.chat.util
 
-import com.talvetra.android.mm.cement2.d
+import com.talvetra.android.mm.cement2.CementModel
 import com.zenmerex.vchat.base.im.BothLikeMessage
 import com.zenmerex.vchat.base.im.ChatData
 import com.zenmerex.vchat.base.im.FeedMatchHelloMessage
@@ -59,7 +59,7 @@ class ChatItemModelUtil {
      * Keyed by msgId; a later build for the same id replaces the earlier model, so lookups always
      * return the newest one.
      */
-    private val itemModelsMap = HashMap<String, d<*>>()
+    private val itemModelsMap = HashMap<String, CementModel<*>>()
     /**
      * Starts at 0, so the first message after construction or a reset always shows its time,
      * because any real timestamp minus 0 exceeds the gap.
@@ -70,9 +70,9 @@ class ChatItemModelUtil {
      * Returns null when the message has nothing to show; a null result is never stored in the map.
      * Passing updateTime = false leaves both msgTimeVisibility and preMsgTime untouched.
      */
-    fun getAdapterCementModel(chatData : ChatData, updateTime : Boolean = true, selectChatMode : Boolean = false) : d<*>? {
+    fun getAdapterCementModel(chatData : ChatData, updateTime : Boolean = true, selectChatMode : Boolean = false) : CementModel<*>? {
 
-        var cementModel : d<*>? = null
+        var cementModel : CementModel<*>? = null
 
         // Messages must be passed oldest first, because each call compares against the previous
         // call's time. Example: times 1,000,000 then 1,200,000 give a 200,000 ms gap, so no time
@@ -144,9 +144,9 @@ class ChatItemModelUtil {
      * Same mapping with V3 models, plus types 12 to 18. It does not touch preMsgTime or
      * msgTimeVisibility, so the caller handles time display.
      */
-    fun getAdapterCementModelV6(chatData : ChatData,chatItemCallback : BaseChatItemModelV3.IChatItemCallback) : d<*>? {
+    fun getAdapterCementModelV6(chatData : ChatData,chatItemCallback : BaseChatItemModelV3.IChatItemCallback) : CementModel<*>? {
 
-        var cementModel : d<*>? = null
+        var cementModel : CementModel<*>? = null
 
         when(chatData.itemType){
             0 -> {
@@ -247,7 +247,7 @@ class ChatItemModelUtil {
         return cementModel
     }
 
-    fun getItemModel(msgId : String) : d<*>? {
+    fun getItemModel(msgId : String) : CementModel<*>? {
         return itemModelsMap[msgId]
     }
 
@@ -256,11 +256,11 @@ class ChatItemModelUtil {
      * Returns the optional time model followed by the message model. The list may be empty when
      * nothing is shown, and only the message model is stored in the map.
      */
-    fun getSplitModel(chatData: ChatData, chatItemCallback: BaseChatItemModel.IChatItemCallback,isRefreshTimeVisible : Boolean = true) : List<d<*>> {
+    fun getSplitModel(chatData: ChatData, chatItemCallback: BaseChatItemModel.IChatItemCallback,isRefreshTimeVisible : Boolean = true) : List<CementModel<*>> {
 
-        var itemModel: d<*>? = null
+        var itemModel: CementModel<*>? = null
 
-        val cementModels = mutableListOf<d<*>>()
+        val cementModels = mutableListOf<CementModel<*>>()
 
         if (isRefreshTimeVisible) {
             // Same 300,000 ms (five minute) rule as in getAdapterCementModel, but here the time is

@@ -56,7 +56,7 @@ class ChatBubblePanel : BaseChildPanel {
             }
         }
 
-        adapter.addBinder(object : OnSafeClickEventHook<CementViewHolder?>(CementViewHolder::class.java) {
+        adapter.addBinder(object : OnSafeClickEventHook<CementViewHolder>(CementViewHolder::class.java) {
             override fun onBindMany(viewHolder: CementViewHolder): List<View?> {
                 return listOf(viewHolder.itemView)
             }

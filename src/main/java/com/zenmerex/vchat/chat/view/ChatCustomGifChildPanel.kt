@@ -35,7 +35,7 @@ class ChatCustomGifChildPanel : BaseChildPanel {
     @SuppressLint("ClickableViewAccessibility")
     private fun initView() {
         adapter.addBinder(object :
-            OnSafeClickEventHook<CementViewHolder?>(CementViewHolder::class.java) {
+            OnSafeClickEventHook<CementViewHolder>(CementViewHolder::class.java) {
             override fun onBindMany(viewHolder: CementViewHolder): List<View?> {
                 return listOf(viewHolder.itemView)
             }
@@ -67,7 +67,7 @@ class ChatCustomGifChildPanel : BaseChildPanel {
         })
 
         adapter.addBinder(object :
-            LongClickBinder<CementViewHolder?>(CementViewHolder::class.java) {
+            LongClickBinder<CementViewHolder>(CementViewHolder::class.java) {
             override fun onBindMany(viewHolder: CementViewHolder): List<View?> {
                 return listOf(viewHolder.itemView)
             }

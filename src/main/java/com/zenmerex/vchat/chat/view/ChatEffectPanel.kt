@@ -32,7 +32,7 @@ class ChatEffectPanel : RecyclerView {
         adapter.setHasStableIds(false)
 
         adapter.addBinder(object :
-            OnSafeClickEventHook<CementViewHolder?>(CementViewHolder::class.java) {
+            OnSafeClickEventHook<CementViewHolder>(CementViewHolder::class.java) {
             override fun onBindMany(viewHolder: CementViewHolder): List<View?> {
                 return listOf(viewHolder.itemView)
             }

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.util.doubleclick.OnSafeClickEventHook
 import com.zenmerex.vchat.chat.bean.InputActionMoreInfo
@@ -28,7 +28,7 @@ class ChatMoreInputPanel : RecyclerView {
         defStyleAttr: Int
     ) : super(context, attrs, defStyleAttr)
 
-    private val adapter = i_2()
+    private val adapter = CementAdapter()
 
     var callback: IChatMoreInputCallback? = null
 
@@ -78,18 +78,18 @@ class ChatMoreInputPanel : RecyclerView {
         }
         // The click hook is registered before the adapter is attached and filled, so every bound
         // item gets the click handling.
-        adapter.p(object : OnSafeClickEventHook<e_2>(e_2::class.java) {
+        adapter.addEventHook(object : OnSafeClickEventHook<CementViewHolder>(CementViewHolder::class.java) {
 
             // The whole item view is the click target, not just the icon or label.
-            override fun onBindMany(viewHolder: e_2): List<View> {
+            override fun onBindMany(viewHolder: CementViewHolder): List<View> {
                 return listOf(viewHolder.itemView)
             }
 
             override fun onClick(
                 view: View,
-                viewHolder: e_2,
+                viewHolder: CementViewHolder,
                 position: Int,
-                rawModel: d<*>
+                rawModel: CementModel<*>
             ) {
                 // Ids not listed in the when block are ignored, so a new action does nothing until
                 // a branch is added for its id.
@@ -118,7 +118,7 @@ class ChatMoreInputPanel : RecyclerView {
 
         })
         setAdapter(adapter)
-        adapter.H(models, false)
+        adapter.updateDataList(models, false)
     }
 
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.talvetra.android.mm.cement2.CementViewHolder
-import com.talvetra.android.mm.cement2.ItemModel
+import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.setModels
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.chat.ChatDynamicBubbleBean
@@ -35,7 +35,7 @@ class DynamicChatBubblePanel : BaseChildPanel {
             // The whole item view takes the click.
             override fun onBindMany(viewHolder: CementViewHolder) = listOf(viewHolder.itemView)
 
-            override fun onClick(view: View, viewHolder: CementViewHolder, position: Int, rawModel: ItemModel<*>) {
+            override fun onClick(view: View, viewHolder: CementViewHolder, position: Int, rawModel: CementModel<*>) {
                 if(rawModel is DynamicChatBubbleItemModel) {
                     // Selection is updated before the callback so the panel already shows the
                     // choice when the listener runs.
@@ -61,7 +61,7 @@ class DynamicChatBubblePanel : BaseChildPanel {
         adapter.addEventHook(object : OnSafeClickEventHook<CementViewHolder>(CementViewHolder::class.java){
             override fun onBindMany(viewHolder: CementViewHolder) = listOf(viewHolder.itemView)
 
-            override fun onClick(view: View, viewHolder: CementViewHolder, position: Int, rawModel: ItemModel<*>) {
+            override fun onClick(view: View, viewHolder: CementViewHolder, position: Int, rawModel: CementModel<*>) {
                 if(rawModel is DynamicChatBubbleItemModel) {
                     setSelect(rawModel.bubbleBean.bubbleId)
                     callback?.onSelectBubble(rawModel.bubbleBean)
@@ -86,7 +86,7 @@ class DynamicChatBubblePanel : BaseChildPanel {
         adapter.addEventHook(object : OnSafeClickEventHook<CementViewHolder>(CementViewHolder::class.java){
             override fun onBindMany(viewHolder: CementViewHolder) = listOf(viewHolder.itemView)
 
-            override fun onClick(view: View, viewHolder: CementViewHolder, position: Int, rawModel: ItemModel<*>) {
+            override fun onClick(view: View, viewHolder: CementViewHolder, position: Int, rawModel: CementModel<*>) {
                 if(rawModel is DynamicChatBubbleItemModel) {
                     setSelect(rawModel.bubbleBean.bubbleId)
                     callback?.onSelectBubble(rawModel.bubbleBean)
@@ -101,7 +101,7 @@ class DynamicChatBubblePanel : BaseChildPanel {
     fun setSelect(id: String) {
         // Exactly one item ends up selected when the id matches; with no match all are cleared.
         // Assumes every item is a DynamicChatBubbleItemModel, as the constructors add.
-        adapter.items.forEach { (it as DynamicChatBubbleItemModel).isSelected = it.bubbleBean.bubbleId == id }
+        adapter.models.forEach { (it as DynamicChatBubbleItemModel).isSelected = it.bubbleBean.bubbleId == id }
         // Refreshes every cell, since any of them may have lost its selection.
         adapter.notifyDataSetChanged()
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.base.bean.result.WResult
 import com.zenmerex.vchat.base.event.feed.FeedDeleteSuccessEvent
 import com.zenmerex.vchat.base.event.feed.FeedLikeEvent
@@ -33,7 +33,7 @@ abstract class BaseFeedFragment : BaseFragment() {
         { ApplicationViewModelFactory.getViewModelFactory() })
     private val feedViewModel by feedViewModelDelegate
 
-    var adapter = i_2()
+    var adapter = CementAdapter()
         protected set
 
     var requestRecyclerViewHelper: VideoRecyclerViewHelper? = null
@@ -124,10 +124,10 @@ abstract class BaseFeedFragment : BaseFragment() {
     fun onUpdateFeed(event:UpdateFeedEvent){
 
         // Only the first item with a matching feed id is replaced and refreshed.
-        val model = adapter.i().find { it is BaseFeedItemModel && it.feedDetailBean.feedId == event.feed.feedId } as? BaseFeedItemModel
+        val model = adapter.getModels().find { it is BaseFeedItemModel && it.feedDetailBean.feedId == event.feed.feedId } as? BaseFeedItemModel
         model?.apply {
             this.feedDetailBean = event.feed
-            adapter.p0(this)
+            adapter.notifyModelChanged(this)
         }
 
     }
@@ -161,13 +161,13 @@ abstract class BaseFeedFragment : BaseFragment() {
     open fun updateFeedShowStatus(feedId: String, status: Int) {
         EventBus.getDefault().post(FeedStatusChangeEvent())
         // Every matching item is updated, so duplicates of the same feed all get the new status.
-        for (model in adapter.i()) {
+        for (model in adapter.getModels()) {
 
             if (model is BaseFeedItemModel) {
                 if (model.feedDetailBean.feedId == feedId) {
 
                     model.feedDetailBean.status = status
-                    adapter.p0(model)
+                    adapter.notifyModelChanged(model)
                     DebugLogger.log("修改成功")
                 }
             }

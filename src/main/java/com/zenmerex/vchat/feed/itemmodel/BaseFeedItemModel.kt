@@ -1,18 +1,18 @@
 package com.zenmerex.vchat.feed.itemmodel
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
 import com.zenmerex.vchat.base.bean.network.FeedDetailBean
 
 /**
  * Base for feed rows built from one FeedDetailBean, which stays mutable so the row can be pointed
  * at updated data.
  */
-abstract class BaseFeedItemModel<VH: BaseFeedItemModel.ViewHolder>(var feedDetailBean: FeedDetailBean): d<VH>() {
+abstract class BaseFeedItemModel<VH: BaseFeedItemModel.ViewHolder>(var feedDetailBean: FeedDetailBean): CementModel<VH>() {
 
 
-    abstract class ViewHolder(itemView: View): e_2(itemView) {
+    abstract class ViewHolder(itemView: View): CementViewHolder(itemView) {
 
 
     }

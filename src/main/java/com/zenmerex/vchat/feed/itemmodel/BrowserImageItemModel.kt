@@ -4,16 +4,16 @@ import android.view.View
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.util.ext.load
 import com.zenmerex.vchat.databinding.LayoutItemBrowserImageBinding
-import h.m.b.a.a.BaseItemModel
-import h.m.b.a.a.BaseViewHolder
-import h.m.b.a.a.ViewHolderCreator
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 
 /**
  * Shows one image by url. The click callback, when given, receives the tapped view and the value
  * of position, which the caller sets.
  */
 class BrowserImageItemModel(val url: String, var clickBlock: (( View,Int) -> Unit)? = null) :
-    BaseItemModel<BrowserImageItemModel.ViewHolder>() {
+    CementModel<BrowserImageItemModel.ViewHolder>() {
     /**
      * Stays -1 until the caller assigns it, so a click before that reports -1.
      */
@@ -29,15 +29,15 @@ class BrowserImageItemModel(val url: String, var clickBlock: (( View,Int) -> Uni
         }
     }
 
-    class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding: LayoutItemBrowserImageBinding =
             LayoutItemBrowserImageBinding.bind(itemView).apply {
                 itemView.isClickable = true
             }
     }
 
-    override val viewHolderCreator: ViewHolderCreator<ViewHolder>
-        get() = object : ViewHolderCreator<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder>
+        = object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }

@@ -5,17 +5,17 @@ import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.util.ext.setRadius
 import com.zenmerex.vchat.databinding.LayoutItemEmptyFeedBinding
 import com.zenmerex.vchat.utils.getDp
-import h.m.b.a.a.BaseItemModel
-import h.m.b.a.a.BaseViewHolder
-import h.m.b.a.a.ViewHolderCreator
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 
 /**
  * Placeholder row for a feed with no items. An empty emptyText leaves the layout's own hint text
  * in place.
  */
 class EmptyFeedItemModel(var emptyText: String = "") :
-    BaseItemModel<EmptyFeedItemModel.ViewHolder>() {
-    class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
+    CementModel<EmptyFeedItemModel.ViewHolder>() {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding: LayoutItemEmptyFeedBinding =
             LayoutItemEmptyFeedBinding.bind(itemView).apply {
                 itemView.isClickable = true
@@ -24,8 +24,8 @@ class EmptyFeedItemModel(var emptyText: String = "") :
             }
     }
 
-    override val viewHolderCreator: ViewHolderCreator<ViewHolder>
-        get() = object : ViewHolderCreator<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder>
+        = object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }

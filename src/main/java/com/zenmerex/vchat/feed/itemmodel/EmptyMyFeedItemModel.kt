@@ -1,9 +1,9 @@
 package com.zenmerex.vchat.feed.itemmodel
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.util.ext.setRadius
 import com.zenmerex.vchat.databinding.LayoutItemEmptyFeedMyBinding
@@ -12,10 +12,10 @@ import com.zenmerex.vchat.utils.dp
 /**
  * Empty-state row for the user's own feed; an empty emptyText keeps the layout's default hint.
  */
-class EmptyMyFeedItemModel(var emptyText: String=""): d<EmptyMyFeedItemModel.ViewHolder>() {
+class EmptyMyFeedItemModel(var emptyText: String=""): CementModel<EmptyMyFeedItemModel.ViewHolder>() {
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
 
 
             override fun create(itemView: View): ViewHolder {
@@ -40,7 +40,7 @@ class EmptyMyFeedItemModel(var emptyText: String=""): d<EmptyMyFeedItemModel.Vie
         return R.layout.layout_item_empty_feed_my
     }
 
-    class ViewHolder(itemView: View):e_2(itemView) {
+    class ViewHolder(itemView: View):CementViewHolder(itemView) {
 
         val binding: LayoutItemEmptyFeedMyBinding = LayoutItemEmptyFeedMyBinding.bind(itemView)
 

@@ -3,9 +3,9 @@ package com.zenmerex.vchat.feed.itemmodel
 import android.graphics.Color
 import android.view.View
 import androidx.annotation.DrawableRes
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.util.WowoLog
 import com.zenmerex.vchat.base.util.ext.setRadius
@@ -15,10 +15,10 @@ import com.zenmerex.vchat.utils.dp
 /**
  * General empty-state row; iconId 0 and an empty emptyText both mean "keep the layout default".
  */
-class EmptyNormalItemModel(var emptyText: String="", @DrawableRes var iconId: Int=0, var colorString:String="#8ff4f6f9"): d<EmptyNormalItemModel.ViewHolder>() {
+class EmptyNormalItemModel(var emptyText: String="", @DrawableRes var iconId: Int=0, var colorString:String="#8ff4f6f9"): CementModel<EmptyNormalItemModel.ViewHolder>() {
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
 
 
             override fun create(itemView: View): ViewHolder {
@@ -55,7 +55,7 @@ class EmptyNormalItemModel(var emptyText: String="", @DrawableRes var iconId: In
         return R.layout.layout_item_empty_normal
     }
 
-    class ViewHolder(itemView: View):e_2(itemView) {
+    class ViewHolder(itemView: View):CementViewHolder(itemView) {
 
         val binding: LayoutItemEmptyNormalBinding = LayoutItemEmptyNormalBinding.bind(itemView)
 

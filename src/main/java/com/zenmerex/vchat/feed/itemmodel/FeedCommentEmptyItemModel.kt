@@ -1,19 +1,19 @@
 package com.zenmerex.vchat.feed.itemmodel
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.databinding.LayoutItemFeedCommentEmptyBinding
 
 /**
  * Placeholder row shown when a feed has no comments; it has no data to bind.
  */
-class FeedCommentEmptyItemModel(): d<FeedCommentEmptyItemModel.ViewHolder>() {
+class FeedCommentEmptyItemModel(): CementModel<FeedCommentEmptyItemModel.ViewHolder>() {
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
 
 
             override fun create(itemView: View): ViewHolder {
@@ -26,7 +26,7 @@ class FeedCommentEmptyItemModel(): d<FeedCommentEmptyItemModel.ViewHolder>() {
         return R.layout.layout_item_feed_comment_empty
     }
 
-    class ViewHolder(itemView: View): e_2(itemView) {
+    class ViewHolder(itemView: View): CementViewHolder(itemView) {
 
         val binding: LayoutItemFeedCommentEmptyBinding = LayoutItemFeedCommentEmptyBinding.bind(itemView)
 

@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.method.LinkMovementMethod
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.feed.CommentBean
 import com.zenmerex.vchat.base.image.ImageLoadUtils
@@ -22,7 +22,7 @@ import com.zenmerex.vchat.utils.SpanUtil
 /**
  * One comment row: avatar, "author [回复 target]：content" as clickable spans, and a timestamp.
  */
-class FeedCommentItemModel(val comment: CommentBean) : d<FeedCommentItemModel.ViewHolder>() {
+class FeedCommentItemModel(val comment: CommentBean) : CementModel<FeedCommentItemModel.ViewHolder>() {
 
     /**
      * The span text is built once per model and cached across binds, because appending again would
@@ -30,8 +30,8 @@ class FeedCommentItemModel(val comment: CommentBean) : d<FeedCommentItemModel.Vi
      */
     private val text = SpannableStringBuilder()
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
 
             override fun create(itemView: View): ViewHolder {
                 return ViewHolder(itemView)
@@ -96,7 +96,7 @@ class FeedCommentItemModel(val comment: CommentBean) : d<FeedCommentItemModel.Vi
         return R.layout.layout_item_feed_comment
     }
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
 
         val binding: LayoutItemFeedCommentBinding = LayoutItemFeedCommentBinding.bind(itemView)
 

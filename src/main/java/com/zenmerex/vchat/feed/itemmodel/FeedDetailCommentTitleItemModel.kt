@@ -1,9 +1,9 @@
 package com.zenmerex.vchat.feed.itemmodel
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.databinding.LayoutItemFeedDetailCommentTitleBinding
 
@@ -11,10 +11,10 @@ import com.zenmerex.vchat.databinding.LayoutItemFeedDetailCommentTitleBinding
  * Header row showing the total comment count; count is mutable so the header can be updated in
  * place.
  */
-class FeedDetailCommentTitleItemModel(var count:Int): d<FeedDetailCommentTitleItemModel.ViewHolder>() {
+class FeedDetailCommentTitleItemModel(var count:Int): CementModel<FeedDetailCommentTitleItemModel.ViewHolder>() {
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
 
 
             override fun create(itemView: View): ViewHolder {
@@ -33,7 +33,7 @@ class FeedDetailCommentTitleItemModel(var count:Int): d<FeedDetailCommentTitleIt
         return R.layout.layout_item_feed_detail_comment_title
     }
 
-    class ViewHolder(itemView: View):e_2(itemView) {
+    class ViewHolder(itemView: View):CementViewHolder(itemView) {
 
         val binding: LayoutItemFeedDetailCommentTitleBinding = LayoutItemFeedDetailCommentTitleBinding.bind(itemView)
 

@@ -2,9 +2,9 @@ package com.zenmerex.vchat.feed.itemmodel
 
 import android.view.View
 
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.util.ext.load
@@ -15,9 +15,9 @@ import com.zenmerex.vchat.databinding.LayoutItemFeedDetailLikeUserBinding
  * unused here.
  */
 class FeedDetailLikeUserItemModel(val user: UserInfoBean) :
-    d<FeedDetailLikeUserItemModel.ViewHolder>() {
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    CementModel<FeedDetailLikeUserItemModel.ViewHolder>() {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }
@@ -35,7 +35,7 @@ class FeedDetailLikeUserItemModel(val user: UserInfoBean) :
         return R.layout.layout_item_feed_detail_like_user
     }
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         /**
          * The binding is created once per holder, so each rebind reuses the looked-up avatar view.
          */

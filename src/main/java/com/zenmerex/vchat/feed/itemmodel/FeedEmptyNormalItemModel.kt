@@ -2,9 +2,9 @@ package com.zenmerex.vchat.feed.itemmodel
 
 import android.view.View
 
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.databinding.LayoutItemFeedEmptyNormalBinding
 
@@ -14,9 +14,9 @@ import com.zenmerex.vchat.databinding.LayoutItemFeedEmptyNormalBinding
 class FeedEmptyNormalItemModel(
     var emptyText: String = "",
     var emptyImage: Int = R.drawable.ic_square_empty,
-) : d<FeedEmptyNormalItemModel.ViewHolder>() {
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+) : CementModel<FeedEmptyNormalItemModel.ViewHolder>() {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }
@@ -38,7 +38,7 @@ class FeedEmptyNormalItemModel(
         return R.layout.layout_item_feed_empty_normal
     }
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding = LayoutItemFeedEmptyNormalBinding.bind(itemView)
 
         init {

@@ -29,12 +29,12 @@ import com.zenmerex.vchat.utils.TimeUtils
 import com.zenmerex.vchat.utils.getDp
 import com.zenmerex.vchat.widget.drag.DragViewAttachHelper
 
-import h.m.b.a.a.BaseItemModel
-import h.m.b.a.a.BaseViewHolder
-import h.m.b.a.a.ViewHolderCreator
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import h.r.f.a.OnStateChangedListener
 
-class FeedItemModel(val feedItem: FeedDetailBean) : BaseItemModel<FeedItemModel.ViewHolder>() {
+class FeedItemModel(val feedItem: FeedDetailBean) : CementModel<FeedItemModel.ViewHolder>() {
 
     /**
      * Set in bindData and cleared in unbind. Listeners and callbacks read it through ?. so that
@@ -182,7 +182,7 @@ class FeedItemModel(val feedItem: FeedDetailBean) : BaseItemModel<FeedItemModel.
         countDownTimer?.cancel()
     }
 
-    override fun isItemTheSame(item: BaseItemModel<*>): Boolean {
+    override fun isItemTheSame(item: CementModel<*>): Boolean {
         return if (item is FeedItemModel) {
             item.feedItem.feedId == feedItem.feedId
         } else {
@@ -489,7 +489,7 @@ class FeedItemModel(val feedItem: FeedDetailBean) : BaseItemModel<FeedItemModel.
         return R.layout.layout_item_feed
     }
 
-    class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
 
         val binding: LayoutItemFeedBinding = LayoutItemFeedBinding.bind(itemView)
 

@@ -2,9 +2,9 @@ package com.zenmerex.vchat.feed.itemmodel
 
 import android.view.View
 
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.feed.FeedLikeBean
 import com.zenmerex.vchat.base.util.ext.load
@@ -12,14 +12,14 @@ import com.zenmerex.vchat.databinding.LayoutItemFeedLikeUserInfoBinding
 import com.zenmerex.vchat.utils.TimeUtils
 
 class FeedLikeItemModel(val feedLikeBean: FeedLikeBean) :
-    d<FeedLikeItemModel.ViewHolder>() {
+    CementModel<FeedLikeItemModel.ViewHolder>() {
 
 
     // Timestamp is in seconds; TimeUtils expects milliseconds
     private fun Long.formatTimeStamp(): String = TimeUtils.getTimeFormat(this * 1000)
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }
@@ -45,7 +45,7 @@ class FeedLikeItemModel(val feedLikeBean: FeedLikeBean) :
         return R.layout.layout_item_feed_like_user_info
     }
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding = LayoutItemFeedLikeUserInfoBinding.bind(itemView)
     }
 }

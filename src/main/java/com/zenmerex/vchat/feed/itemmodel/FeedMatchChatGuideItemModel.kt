@@ -5,9 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.FeedMatchGuideMessage
 import com.zenmerex.vchat.base.util.UserUtils
@@ -21,9 +21,9 @@ import com.zenmerex.vchat.profile.util.ProfileUtil
 import com.zenmerex.vchat.profile.view.UserProfileActivity
 
 class FeedMatchChatGuideItemModel(val feedMatchGuideMessage: FeedMatchGuideMessage) :
-    d<FeedMatchChatGuideItemModel.ViewHolder>() {
+    CementModel<FeedMatchChatGuideItemModel.ViewHolder>() {
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding = LayoutItemChatFeedMatchGuideBinding.bind(itemView)
 
         init {
@@ -55,8 +55,8 @@ class FeedMatchChatGuideItemModel(val feedMatchGuideMessage: FeedMatchGuideMessa
         return R.layout.layout_item_chat_feed_match_guide
     }
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }

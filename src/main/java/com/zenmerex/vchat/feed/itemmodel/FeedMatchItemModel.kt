@@ -1,9 +1,9 @@
 package com.zenmerex.vchat.feed.itemmodel
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.feed.FeedMatchBean
 import com.zenmerex.vchat.base.util.UserUtils
@@ -17,7 +17,7 @@ import com.zenmerex.vchat.utils.TimeUtils
  * List row pairing two users' feeds with a match score; either side may be null, and every field
  * falls back to an empty string, zero or "1" so binding never stops on missing data.
  */
-class FeedMatchItemModel(val data: FeedMatchBean) : d<FeedMatchItemModel.ViewHolder>() {
+class FeedMatchItemModel(val data: FeedMatchBean) : CementModel<FeedMatchItemModel.ViewHolder>() {
 
     /**
      * Joins age text and city with " | ", dropping the separator when either part is blank; both
@@ -36,8 +36,8 @@ class FeedMatchItemModel(val data: FeedMatchBean) : d<FeedMatchItemModel.ViewHol
         }
     }
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(itemView: View): ViewHolder {
                 return ViewHolder(itemView)
             }
@@ -85,7 +85,7 @@ class FeedMatchItemModel(val data: FeedMatchBean) : d<FeedMatchItemModel.ViewHol
         return R.layout.layout_item_feed_match
     }
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding: LayoutItemFeedMatchBinding =  LayoutItemFeedMatchBinding.bind(itemView)
 
         init {

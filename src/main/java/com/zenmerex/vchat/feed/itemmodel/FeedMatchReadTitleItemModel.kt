@@ -2,17 +2,17 @@ package com.zenmerex.vchat.feed.itemmodel
 
 import android.view.View
 import android.view.ViewGroup
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.databinding.LayoutItemFeedMatchReadBinding
 import com.zenmerex.vchat.utils.getDp
 
-class FeedMatchReadTitleItemModel : d<FeedMatchReadTitleItemModel.ViewHolder>() {
+class FeedMatchReadTitleItemModel : CementModel<FeedMatchReadTitleItemModel.ViewHolder>() {
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(itemView: View): ViewHolder {
                 return ViewHolder(itemView)
             }
@@ -42,7 +42,7 @@ class FeedMatchReadTitleItemModel : d<FeedMatchReadTitleItemModel.ViewHolder>() 
         return R.layout.layout_item_feed_match_read
     }
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding: LayoutItemFeedMatchReadBinding =  LayoutItemFeedMatchReadBinding.bind(itemView)
 
         init {

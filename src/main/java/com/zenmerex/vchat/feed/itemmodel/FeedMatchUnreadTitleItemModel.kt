@@ -1,9 +1,9 @@
 package com.zenmerex.vchat.feed.itemmodel
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.databinding.LayoutItemFeedMatchUnreadBinding
 
@@ -11,10 +11,10 @@ import com.zenmerex.vchat.databinding.LayoutItemFeedMatchUnreadBinding
  * The count is a var so the header can be updated in place; zero shows the label alone with no
  * number.
  */
-class FeedMatchUnreadTitleItemModel(var count: Int) : d<FeedMatchUnreadTitleItemModel.ViewHolder>() {
+class FeedMatchUnreadTitleItemModel(var count: Int) : CementModel<FeedMatchUnreadTitleItemModel.ViewHolder>() {
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(itemView: View): ViewHolder {
                 return ViewHolder(itemView)
             }
@@ -36,7 +36,7 @@ class FeedMatchUnreadTitleItemModel(var count: Int) : d<FeedMatchUnreadTitleItem
         return R.layout.layout_item_feed_match_unread
     }
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding: LayoutItemFeedMatchUnreadBinding =  LayoutItemFeedMatchUnreadBinding.bind(itemView)
 
         init {

@@ -3,9 +3,9 @@ package com.zenmerex.vchat.feed.itemmodel
 import android.graphics.Color
 import android.text.method.LinkMovementMethod
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.NoticeBean
 import com.zenmerex.vchat.base.im.CustomMsgUtil
@@ -19,10 +19,10 @@ import com.zenmerex.vchat.utils.getDp
 /**
  * Notice row showing the sender, time, feed cover and a rich-text comment that may hold links.
  */
-class FeedNoticeItemModel(val noticeBean: NoticeBean) : d<FeedNoticeItemModel.ViewHolder>() {
+class FeedNoticeItemModel(val noticeBean: NoticeBean) : CementModel<FeedNoticeItemModel.ViewHolder>() {
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(itemView: View): ViewHolder {
                 return ViewHolder(itemView)
             }
@@ -61,7 +61,7 @@ class FeedNoticeItemModel(val noticeBean: NoticeBean) : d<FeedNoticeItemModel.Vi
         return R.layout.layout_item_feed_notice
     }
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding: LayoutItemFeedNoticeBinding =  LayoutItemFeedNoticeBinding.bind(itemView)
 
         init {

@@ -1,15 +1,15 @@
 package com.zenmerex.vchat.feed.itemmodel
 
 import android.view.View
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.FeedDetailBean
 import com.zenmerex.vchat.databinding.LayoutItemFeedDetailNormalBinding
 import com.zenmerex.vchat.feed.util.FeedUtil
 
 class NormalFeedDetailItemModel(feedDetailBean: FeedDetailBean) : BaseFeedItemModel<NormalFeedDetailItemModel.ViewHolder>(feedDetailBean){
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder>{
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder>{
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }

@@ -1,7 +1,7 @@
 package com.zenmerex.vchat.feed.itemmodel
 
 import android.view.View
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.FeedDetailBean
 import com.zenmerex.vchat.base.bean.network.feed.LikeOrCommentFeedBean
@@ -11,8 +11,8 @@ import com.zenmerex.vchat.databinding.LayoutItemFeedNormalBinding
  * likeOrCommentFeedBean may be null; it is passed as is to feedTop.refreshTitle.
  */
 class NormalFeedItemModel(feedDetailBean: FeedDetailBean, var likeOrCommentFeedBean: LikeOrCommentFeedBean? = null): BaseFeedItemModel<NormalFeedItemModel.ViewHolder>(feedDetailBean){
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder>{
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder>{
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }

@@ -6,16 +6,16 @@ import com.zenmerex.vchat.base.util.ext.load
 import com.zenmerex.vchat.base.util.ext.setRadius
 import com.zenmerex.vchat.databinding.LayoutItemPublishFeedBinding
 import com.zenmerex.vchat.utils.getDp
-import h.m.b.a.a.BaseItemModel
-import h.m.b.a.a.BaseViewHolder
-import h.m.b.a.a.ViewHolderCreator
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 
 /**
  * Tile showing the image at path.
  */
 class PublishFeedItemModel(val path: String) :
-    BaseItemModel<PublishFeedItemModel.ViewHolder>() {
-    class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
+    CementModel<PublishFeedItemModel.ViewHolder>() {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding:LayoutItemPublishFeedBinding = LayoutItemPublishFeedBinding.bind(itemView).apply {
             itemView.isClickable = true
             // Here the whole item view is rounded by 10 dp, not only the image inside it.
@@ -23,8 +23,8 @@ class PublishFeedItemModel(val path: String) :
         }
     }
 
-    override val viewHolderCreator: ViewHolderCreator<ViewHolder>
-        get() = object :ViewHolderCreator<ViewHolder>{
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder>
+        = object :ViewHolderCreator<ViewHolder>{
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }

@@ -5,15 +5,15 @@ import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.util.ext.setRadius
 import com.zenmerex.vchat.databinding.LayoutItemPublishFeedMoreBinding
 import com.zenmerex.vchat.utils.getDp
-import h.m.b.a.a.BaseItemModel
-import h.m.b.a.a.BaseViewHolder
-import h.m.b.a.a.ViewHolderCreator
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 
 /**
  * Fixed "more" tile with no data, so it needs no bindData override.
  */
-class PublishFeedMoreItemModel : BaseItemModel<PublishFeedMoreItemModel.ViewHolder>() {
-    class ViewHolder(itemView: View) : BaseViewHolder(itemView) {
+class PublishFeedMoreItemModel : CementModel<PublishFeedMoreItemModel.ViewHolder>() {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding:LayoutItemPublishFeedMoreBinding = LayoutItemPublishFeedMoreBinding.bind(itemView).apply {
             itemView.isClickable = true
             // Rounds the whole item view by 10 dp, matching the corners of the publish feed tile.
@@ -21,8 +21,8 @@ class PublishFeedMoreItemModel : BaseItemModel<PublishFeedMoreItemModel.ViewHold
         }
     }
 
-    override val viewHolderCreator: ViewHolderCreator<ViewHolder>
-        get() = object :ViewHolderCreator<ViewHolder>{
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder>
+        = object :ViewHolderCreator<ViewHolder>{
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }

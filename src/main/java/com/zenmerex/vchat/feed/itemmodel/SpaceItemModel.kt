@@ -3,12 +3,12 @@ package com.zenmerex.vchat.feed.itemmodel
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 
-class SpaceItemModel(height :Int) : d<SpaceItemModel.ViewHolder>(){
+class SpaceItemModel(height :Int) : CementModel<SpaceItemModel.ViewHolder>(){
     /**
      * Heights of zero or below become 1 px, e.g. 0 -> 1 and -5 -> 1. This keeps the value out of
      * the negative MATCH_PARENT and WRAP_CONTENT constants.
@@ -19,8 +19,8 @@ class SpaceItemModel(height :Int) : d<SpaceItemModel.ViewHolder>(){
         height
     }
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder>{
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder>{
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }
@@ -38,7 +38,7 @@ class SpaceItemModel(height :Int) : d<SpaceItemModel.ViewHolder>(){
         holder.itemView.layoutParams = params
     }
 
-    class ViewHolder(itemView: View) : e_2(itemView){
+    class ViewHolder(itemView: View) : CementViewHolder(itemView){
         init {
             // The type check keeps the cast from failing under other layout managers.
             if(itemView.layoutParams is StaggeredGridLayoutManager.c){

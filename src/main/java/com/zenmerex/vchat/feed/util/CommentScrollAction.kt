@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.galravan.mdlog.MDLog
-import com.talvetra.android.mm.cement2.g_2
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.feed.itemmodel.SpaceItemModel
 
 /**
@@ -22,7 +22,7 @@ open class CommentScrollAction(private val commentScrollHelper: CommentScrollHel
     private var isNeedAdjustHeight = true
 
     /**
-     * Lifts the list by raiseHeight. A g_2 adapter gets one footer SpaceItemModel. Any other
+     * Lifts the list by raiseHeight. A CementAdapter gets one footer SpaceItemModel. Any other
      * adapter gets a larger bottom margin on the RecyclerView, and the old margin is saved in
      * originBottom for dropHeight.
      */
@@ -32,14 +32,14 @@ open class CommentScrollAction(private val commentScrollHelper: CommentScrollHel
         }
         val recyclerView = commentScrollHelper.recyclerView
         val adapter = recyclerView?.adapter
-        if (adapter != null && adapter is g_2<*>) {
+        if (adapter != null && adapter is CementAdapter) {
             MDLog.i("CommentMoveHelper", "addFooter raiseHeight:$raiseHeight")
             val spaceItemModel = spaceItemModel
             // Only one footer is added; calling again before dropHeight adds nothing and keeps the
             // first height.
             if (spaceItemModel == null) {
                 val spaceModel = SpaceItemModel(raiseHeight)
-                adapter.P(spaceModel)
+                adapter.addFooter(spaceModel)
                 this.spaceItemModel = spaceModel
             }
         } else {
@@ -113,12 +113,12 @@ open class CommentScrollAction(private val commentScrollHelper: CommentScrollHel
         val recyclerView = commentScrollHelper.recyclerView
         val adapter = recyclerView?.adapter
         val spaceItemModel = spaceItemModel
-        // If the adapter is no longer a g_2, spaceItemModel stays set, and the margin path is
+        // If the adapter is no longer a CementAdapter, spaceItemModel stays set, and the margin path is
         // skipped.
         if (spaceItemModel != null) {
             MDLog.i("CommentMoveHelper", "drop footer")
-            if (adapter != null && adapter is g_2<*>) {
-                adapter.e0(spaceItemModel)
+            if (adapter != null && adapter is CementAdapter) {
+                adapter.removeFooter(spaceItemModel)
                 this.spaceItemModel = null
             }
         } else {

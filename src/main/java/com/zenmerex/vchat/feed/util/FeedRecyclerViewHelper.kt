@@ -2,18 +2,18 @@ package com.zenmerex.vchat.feed.util
 
 import android.graphics.Rect
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.feed.itemmodel.BaseFeedItemModel
 import ui.mainthread.MainThreadPoster
 
 class FeedRecyclerViewHelper : VideoRecyclerViewHelper {
 
     var layoutManager: LinearLayoutManager
-    var adapter: i_2
+    var adapter: CementAdapter
 
     val TAG = "FeedRecyclerViewHelper" + hashCode()
 
-    constructor(layoutManager: LinearLayoutManager, adapter: i_2) {
+    constructor(layoutManager: LinearLayoutManager, adapter: CementAdapter) {
         this.layoutManager = layoutManager
         this.adapter = adapter
     }
@@ -29,7 +29,7 @@ class FeedRecyclerViewHelper : VideoRecyclerViewHelper {
         var autoPlay = false
         // Payload 1 plays the first feed that is more than 40% visible, payload 2 stops the others
         for (i in first..end) {
-            val model = adapter.h(i)
+            val model = adapter.getModel(i)
             if (model is BaseFeedItemModel) {
                 val view = layoutManager.findViewByPosition(i)
                 if (view != null) {

@@ -2,14 +2,14 @@ package com.zenmerex.vchat.feed.util
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.base.util.WowoLog
 import com.zenmerex.vchat.base.util.json.GIOBuilder
 import com.zenmerex.vchat.feed.itemmodel.BaseFeedItemModel
 
 class FeedReportHelper {
 
-    private var adapter: i_2? = null
+    private var adapter: CementAdapter? = null
     private var recyclerView: RecyclerView? = null
 
     /**
@@ -43,7 +43,7 @@ class FeedReportHelper {
         reportFeedIds.clear()
     }
 
-    fun init(recyclerView: RecyclerView, adapter: i_2, page: String) {
+    fun init(recyclerView: RecyclerView, adapter: CementAdapter, page: String) {
         this.page = page
         this.adapter = adapter
         this.recyclerView = recyclerView
@@ -62,7 +62,7 @@ class FeedReportHelper {
      * manager is found.
      */
     fun reportShow() {
-        if (adapter?.W()?.isEmpty() == true) return
+        if (adapter?.getDataList()?.isEmpty() == true) return
         val list = ArrayList<String>()
         val layoutManager = recyclerView?.layoutManager as? LinearLayoutManager
         if (layoutManager != null) {
@@ -72,13 +72,13 @@ class FeedReportHelper {
             WowoLog.i("FeedReportHelper lastCompetePosition $lastCompletePosition")
 
             if (firstCompletePosition >= 0 && lastCompletePosition >= 0) {
-                val size = adapter?.i()?.size ?: 0
+                val size = adapter?.getModels()?.size ?: 0
                 // The loop starts at 0, so feeds scrolled above the screen that were never
                 // reported are included too; positions past the model list size skip the whole
                 // pass.
                 if (size > lastCompletePosition && lastCompletePosition >= 0) {
                     for (index in 0..lastCompletePosition) {
-                        val model = adapter?.i()?.get(index)
+                        val model = adapter?.getModels()?.get(index)
                         if (model is BaseFeedItemModel) {
                             list.add(model.feedDetailBean.feedId)
                         }

@@ -3,13 +3,13 @@ package com.zenmerex.vchat.feed.util
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.friend.request.itemmodel.RequestItemModel
 import ui.mainthread.a
 
 class RequestRecyclerViewHelper(
     var layoutManager: LinearLayoutManager,
-    var adapter: i_2
+    var adapter: CementAdapter
 ) {
     val TAG = "RequestRecyclerViewHelper" + hashCode()
 
@@ -26,7 +26,7 @@ class RequestRecyclerViewHelper(
         }
         var hasPlay = false
         for (index in start..end) {
-            val itemModel = adapter.h(index)
+            val itemModel = adapter.getModel(index)
             if (itemModel is RequestItemModel && itemModel.isVideo()) {
                 val view = layoutManager.findViewByPosition(index)
                 if (view != null) {

@@ -2,8 +2,8 @@ package com.zenmerex.vchat.feed.util
 
 import android.graphics.Rect
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.feed.widget.SpannedGridLayoutManager
 import com.zenmerex.vchat.square.item.BaseSquareAdItemModel
 import com.zenmerex.vchat.square.item.FeedTwoThirdItemModel
@@ -13,7 +13,7 @@ import ui.mainthread.a
  * For visible FeedTwoThirdItemModel and BaseSquareAdItemModel rows, sends payload 1 (play) or 2
  * (pause) through notifyItemChanged.
  */
-class SquareFeedRecyclerViewHelper(var layoutManager: SpannedGridLayoutManager, var adapter: i_2) : VideoRecyclerViewHelper {
+class SquareFeedRecyclerViewHelper(var layoutManager: SpannedGridLayoutManager, var adapter: CementAdapter) : VideoRecyclerViewHelper {
 
     companion object {
         var stop: Boolean = false
@@ -45,7 +45,7 @@ class SquareFeedRecyclerViewHelper(var layoutManager: SpannedGridLayoutManager, 
             return;
         }
         for (index in firstPos..lastPos) {
-            val item: d? = adapter.h(index);
+            val item: d? = adapter.getModel(index);
             if (item is FeedTwoThirdItemModel || item is BaseSquareAdItemModel) {
                 val view: View? = layoutManager.findViewByPosition(index)
                 if (view != null) {

@@ -29,18 +29,17 @@ import com.zenmerex.vchat.profile.view.UserProfileActivity
 import com.zenmerex.vchat.utils.KaDialog
 import com.zenmerex.vchat.utils.getDp
 import f.o.w
-import h.m.b.a.a.b
-import h.m.b.a.a.d
-import h.m.b.a.a.e_2
-import h.m.b.a.a.i_2
-import h.m.b.a.a.k.c
+import com.talvetra.android.mm.cement2.CementAdapter
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.event.ClickBinder
 
 //评论弹框
 class FeedCommentDialog(dialogHeight: Int, private val commentFeedParam: CommentFeedParam) : BaseBottomDialogFragment(dialogHeight) {
 
     private lateinit var binding: DialogFeedCommentBinding
     private val viewModel: FeedCommonViewModel by activityViewModels()
-    private val feedListAdapter = i_2()
+    private val feedListAdapter = CementAdapter()
 
     override fun getBindRoot(
         inflater: LayoutInflater,
@@ -79,8 +78,8 @@ class FeedCommentDialog(dialogHeight: Int, private val commentFeedParam: Comment
             ShapeBackgroundUtil.getRoundCornerDrawable(getDp(10), getDp(10), 0, 0, Color.WHITE)
         binding.ivClose.setRadius(getDp(16))
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
-        feedListAdapter.K(object : b.b_2 {
-            override fun onClick(itemView: View, viewHolder: e_2, position: Int, model: d<*>) {
+        feedListAdapter.setOnItemClickListener(object : CementAdapter.OnItemClickListener {
+            override fun onClick(itemView: View, viewHolder: CementViewHolder, position: Int, model: CementModel<*>) {
                 if (model is FeedCommentItemModel) {
                     // Setting reCommentId on the shared param turns the next send into a reply to
                     // this comment until the input box clears it again.
@@ -95,12 +94,12 @@ class FeedCommentDialog(dialogHeight: Int, private val commentFeedParam: Comment
                 }
             }
         })
-        feedListAdapter.L(object : b.c {
+        feedListAdapter.setOnItemLongClickListener(object : CementAdapter.OnItemLongClickListener {
             override fun onLongClick(
                 itemView: View,
-                viewHolder: e_2,
+                viewHolder: CementViewHolder,
                 position: Int,
-                model: d<*>
+                model: CementModel<*>
             ): Boolean {
                 if (model is FeedCommentItemModel) {
                     //自己的评论，删除
@@ -124,14 +123,14 @@ class FeedCommentDialog(dialogHeight: Int, private val commentFeedParam: Comment
                 return false
             }
         })
-        feedListAdapter.s(object : c<FeedCommentItemModel.ViewHolder>(FeedCommentItemModel.ViewHolder::class.java){
+        feedListAdapter.addEventHook(object : ClickBinder<FeedCommentItemModel.ViewHolder>(FeedCommentItemModel.ViewHolder::class.java){
             // The returned avatar view is the one that receives this click handler, so tapping the
             // avatar opens the profile instead of the row's reply action.
             override fun onBind(viewHolder: FeedCommentItemModel.ViewHolder): View {
                 return viewHolder.binding.ivAvatar
             }
 
-            override fun onClick(view: View, viewHolder: FeedCommentItemModel.ViewHolder, position: Int, rawModel: d<*>) {
+            override fun onClick(view: View, viewHolder: FeedCommentItemModel.ViewHolder, position: Int, rawModel: CementModel<*>) {
                 if (rawModel is FeedCommentItemModel) {
                     // A comment without a user still opens the profile, with an empty user id.
                     val args = Args.UserIdArgs(userId = rawModel.commentBean.user?.id ?: "")
@@ -165,17 +164,17 @@ class FeedCommentDialog(dialogHeight: Int, private val commentFeedParam: Comment
             // On refresh the adapter is cleared before the new page is added, so old rows are not
             // duplicated.
             if (list.refresh) {
-                feedListAdapter.T()
-                binding.recyclerView.scrollToPosition(feedListAdapter.Y().size)
+                feedListAdapter.clearData()
+                binding.recyclerView.scrollToPosition(feedListAdapter.getHeaders().size)
             }
             val itemList =
                 list.loadMoreList.map { commentBean -> FeedCommentItemModel(commentBean) }
             // Non-refresh pages are appended, so only loadMoreList is mapped, not the whole list.
-            feedListAdapter.O(itemList)
+            feedListAdapter.addDataList(itemList)
 
 
             // The title count reflects the rows held by the adapter after the append.
-            binding.tvTitle.text = "评论（${feedListAdapter.W().size}）"
+            binding.tvTitle.text = "评论（${feedListAdapter.getDataList().size}）"
 
         })
 
@@ -183,14 +182,14 @@ class FeedCommentDialog(dialogHeight: Int, private val commentFeedParam: Comment
             override fun onChanged(t: WEvent<Int>) {
                 // After a delete, the list is rebuilt from the full list held in the comment
                 // LiveData's current event, read with peekContent so the event is not consumed.
-                feedListAdapter.T()
-                binding.recyclerView.scrollToPosition(feedListAdapter.Y().size)
+                feedListAdapter.clearData()
+                binding.recyclerView.scrollToPosition(feedListAdapter.getHeaders().size)
                 val itemList =
                     viewModel.feedCommentListLiveData.value?.peekContent()?.list?.map { commentBean -> FeedCommentItemModel(commentBean) }
                 // If there is no cached list, the adapter stays empty and the title shows zero.
-                feedListAdapter.O(itemList ?: emptyList())
+                feedListAdapter.addDataList(itemList ?: emptyList())
 
-                binding.tvTitle.text = "评论（${feedListAdapter.W().size}）"
+                binding.tvTitle.text = "评论（${feedListAdapter.getDataList().size}）"
             }
         })
     }

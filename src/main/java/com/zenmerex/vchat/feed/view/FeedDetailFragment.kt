@@ -12,8 +12,8 @@ import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.event.c
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.event.ClickBinder
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
@@ -128,8 +128,8 @@ class FeedDetailFragment : BaseFeedFragment() {
             showCommentInput()
         }
 
-        adapter.p(object :
-            c<FeedCommentItemModel.ViewHolder>(FeedCommentItemModel.ViewHolder::class.java) {
+        adapter.addEventHook(object :
+            ClickBinder<FeedCommentItemModel.ViewHolder>(FeedCommentItemModel.ViewHolder::class.java) {
             override fun onBind(viewHolder: FeedCommentItemModel.ViewHolder): View {
                 return viewHolder.itemView
             }
@@ -138,7 +138,7 @@ class FeedDetailFragment : BaseFeedFragment() {
                 view: View,
                 viewHolder: FeedCommentItemModel.ViewHolder,
                 position: Int,
-                rawModel: d<*>
+                rawModel: CementModel<*>
             ) {
                 if (rawModel is FeedCommentItemModel) {
                     replyUser = rawModel.comment.user
@@ -154,8 +154,8 @@ class FeedDetailFragment : BaseFeedFragment() {
                 }
             }
         })
-        adapter.p(object :
-            com.talvetra.android.mm.cement2.k.d<FeedCommentItemModel.ViewHolder>(FeedCommentItemModel.ViewHolder::class.java) {
+        adapter.addEventHook(object :
+            com.talvetra.android.mm.cement2.event.LongClickBinder<FeedCommentItemModel.ViewHolder>(FeedCommentItemModel.ViewHolder::class.java) {
             override fun onBindMany(viewHolder: FeedCommentItemModel.ViewHolder): MutableList<View> {
                 return mutableListOf(
                     viewHolder.itemView,
@@ -167,7 +167,7 @@ class FeedDetailFragment : BaseFeedFragment() {
                 view: View,
                 viewHolder: FeedCommentItemModel.ViewHolder,
                 position: Int,
-                rawModel: d<*>
+                rawModel: CementModel<*>
             ): Boolean {
                 if (rawModel is FeedCommentItemModel && activity != null && feed != null) {
                     // The dialog needs both the host activity and the loaded feed, so a long press
@@ -184,8 +184,8 @@ class FeedDetailFragment : BaseFeedFragment() {
             }
         })
 
-        adapter.p(object :
-            c<FeedCommentItemModel.ViewHolder>(FeedCommentItemModel.ViewHolder::class.java) {
+        adapter.addEventHook(object :
+            ClickBinder<FeedCommentItemModel.ViewHolder>(FeedCommentItemModel.ViewHolder::class.java) {
             override fun onBind(viewHolder: FeedCommentItemModel.ViewHolder): View {
                 return viewHolder.binding.feedCommentItemAvatar
             }
@@ -194,7 +194,7 @@ class FeedDetailFragment : BaseFeedFragment() {
                 view: View,
                 viewHolder: FeedCommentItemModel.ViewHolder,
                 position: Int,
-                rawModel: d<*>
+                rawModel: CementModel<*>
             ) {
                 if (rawModel is FeedCommentItemModel) {
                     activity?.let {
@@ -247,8 +247,8 @@ class FeedDetailFragment : BaseFeedFragment() {
             commentInputClose()
         }
 
-        adapter.p(object :
-            c<LoadMoreItemModel.ViewHolder>(LoadMoreItemModel.ViewHolder::class.java) {
+        adapter.addEventHook(object :
+            ClickBinder<LoadMoreItemModel.ViewHolder>(LoadMoreItemModel.ViewHolder::class.java) {
             override fun onBindMany(viewHolder: LoadMoreItemModel.ViewHolder): MutableList<View> {
                 return mutableListOf(
                     viewHolder.itemView
@@ -259,7 +259,7 @@ class FeedDetailFragment : BaseFeedFragment() {
                 view: View,
                 viewHolder: LoadMoreItemModel.ViewHolder,
                 position: Int,
-                rawModel: d<*>
+                rawModel: CementModel<*>
             ) {
                 // Tapping the load-more footer retries the next comment page, the same as
                 // scrolling to the end.
@@ -327,8 +327,8 @@ class FeedDetailFragment : BaseFeedFragment() {
         binding.recyclerView.adapter = adapter
         feed?.let {
             // A feed passed in at creation is drawn at once, before the network load returns.
-            val models = mutableListOf<d<*>>(NormalFeedDetailItemModel(it))
-            adapter.o0(models)
+            val models = mutableListOf<CementModel<*>>(NormalFeedDetailItemModel(it))
+            adapter.updateDataList(models)
             refreshInputBottom()
             refreshCommentTitle(it)
         }
@@ -356,11 +356,11 @@ class FeedDetailFragment : BaseFeedFragment() {
     }
 
     private fun initAdapter() {
-        adapter.j0(
+        adapter.setLoadMoreModel(
             LoadMoreItemModel()
         )
-        adapter.i0(false)
-        adapter.h0(
+        adapter.setLoadMoreEnabled(false)
+        adapter.setEmptyViewModel(
             FeedEmptyNormalItemModel("此刻没人拍摄", R.drawable.ic_square_empty)
         )
         context?.let { ctx ->
@@ -413,9 +413,9 @@ class FeedDetailFragment : BaseFeedFragment() {
                 {
                     resetComment()
                     b.l("评论已发送")
-                    // When adapter.c0() is true, the input is still reset and the toast still
+                    // When adapter.isLoadMoreEnabled() is true, the input is still reset and the toast still
                     // shown, but the comment count and list are left unchanged.
-                    if (adapter.c0()) {
+                    if (adapter.isLoadMoreEnabled()) {
                         return@WResultObserver
                     }
                     feed?.let {
@@ -425,19 +425,19 @@ class FeedDetailFragment : BaseFeedFragment() {
 
                     }
                     val add = FeedCommentItemModel(it.data)
-                    adapter.L(add)
-                    binding.recyclerView.scrollToPosition(adapter.i().size - 1)
+                    adapter.addModel(add)
+                    binding.recyclerView.scrollToPosition(adapter.getModels().size - 1)
                 })
         )
 
         feedDetailViewModel.commentDelete.observe(this,
             WResultObserver(this, {
-                adapter.i().firstOrNull {
+                adapter.getModels().firstOrNull {
                     // Matches on the id held by the view model from the last deleteComment call,
                     // not on an id carried by the result, so the two must stay in step.
                     it is FeedCommentItemModel && it.comment.commentId == feedDetailViewModel.deleteCommentId
                 }?.let {
-                    adapter.F(it)
+                    adapter.removeModel(it)
                 }
                 feed?.let {
                     // Counts down by one per successful delete, then redraws the title, the empty
@@ -455,7 +455,7 @@ class FeedDetailFragment : BaseFeedFragment() {
                 {
                     b.l(FollowHelper.getFollowToastString(followViewModel.followUserInfo))
                     var replaceItemModel: NormalFeedDetailItemModel? = null
-                    adapter.W().forEach { model ->
+                    adapter.getDataList().forEach { model ->
                         if (model is NormalFeedDetailItemModel && model.feedDetailBean.user?.id == followViewModel.followId) {
                             // Every feed model whose author matches the followed id gets the new
                             // status, but only the last match is passed to p0 afterwards.
@@ -465,7 +465,7 @@ class FeedDetailFragment : BaseFeedFragment() {
 
                     }
                     if (replaceItemModel != null) {
-                        adapter.p0(replaceItemModel!!)
+                        adapter.notifyModelChanged(replaceItemModel!!)
                     }
 
                 })
@@ -482,52 +482,52 @@ class FeedDetailFragment : BaseFeedFragment() {
         // On refresh, old comment models are removed before the new page is added. filter returns
         // a separate list, so removing from the adapter while looping is fine.
         if (feedDetailViewModel.refresh) {
-            adapter.i()
+            adapter.getModels()
                 .filter { it is FeedCommentItemModel }
                 .toList()
                 .forEach {
-                    adapter.F(it)
+                    adapter.removeModel(it)
                 }
         }
         // Updates the more-pages flag before appending, so the footer state matches the page just
         // loaded.
-        adapter.i0(it.data.feedCommentListBean.hasMore())
-        adapter.N(comments)
+        adapter.setLoadMoreEnabled(it.data.feedCommentListBean.hasMore())
+        adapter.updateDataList(comments)
     }
 
     private fun refreshFeed(it: WResult.Success<FeedDetail>) {
         // Updates the existing feed model in place when one is present; otherwise o0 starts the
         // list with a fresh detail model.
-        adapter.i().firstOrNull { it is BaseFeedItemModel }?.let { model ->
+        adapter.getModels().firstOrNull { it is BaseFeedItemModel }?.let { model ->
             (model as BaseFeedItemModel).setFeedDetailBean(it.data.feedDetailBean)
-            adapter.p0(model)
+            adapter.notifyModelChanged(model)
         } ?: run {
-            val models = mutableListOf<d<*>>(NormalFeedDetailItemModel(it.data.feedDetailBean))
+            val models = mutableListOf<CementModel<*>>(NormalFeedDetailItemModel(it.data.feedDetailBean))
 
-            adapter.o0(models)
+            adapter.updateDataList(models)
         }
     }
 
     private fun refreshCommentTitle(data: FeedDetailBean?) {
         // Keeps exactly one title model: updates it if present, appends it otherwise. A null feed
         // counts as zero comments.
-        adapter.i().firstOrNull { it is FeedDetailCommentTitleItemModel }?.let {
+        adapter.getModels().firstOrNull { it is FeedDetailCommentTitleItemModel }?.let {
             (it as FeedDetailCommentTitleItemModel).setCount(data?.commentCount ?: 0)
-            adapter.p0(it)
+            adapter.notifyModelChanged(it)
         } ?: run {
             val model = FeedDetailCommentTitleItemModel(data?.commentCount ?: 0)
-            adapter.L(model)
+            adapter.addModel(model)
         }
         // The empty-comments placeholder is removed once the count is above zero and added only
         // when none is present and the count is zero.
-        adapter.i().firstOrNull { it is FeedCommentEmptyItemModel }?.let {
+        adapter.getModels().firstOrNull { it is FeedCommentEmptyItemModel }?.let {
             if ((data?.commentCount ?: 0) > 0) {
-                adapter.F(it)
+                adapter.removeModel(it)
             }
         } ?: let {
             if (data?.commentCount ?: 0 == 0) {
                 val model = FeedCommentEmptyItemModel()
-                adapter.L(model)
+                adapter.addModel(model)
             }
         }
     }
@@ -677,7 +677,7 @@ class FeedDetailFragment : BaseFeedFragment() {
     }
 
     override fun updateLike(feedId: String, like: Boolean) {
-        val item = adapter.i()
+        val item = adapter.getModels()
             .firstOrNull { (it as? NormalFeedDetailItemModel)?.feedDetailBean?.feedId ?: "" == feedId }
         if (item is NormalFeedDetailItemModel) {
             item.feedDetailBean.likeStatus = if (like) 1 else 0
@@ -704,7 +704,7 @@ class FeedDetailFragment : BaseFeedFragment() {
                 }
             }
             refreshInputBottom()
-            adapter.p0(item)
+            adapter.notifyModelChanged(item)
             // Writes the new like state into the bundle shared with the caller.
             bundle?.putInt("like_status", item.feedDetailBean.likeStatus)
             bundle?.putInt("like_count", item.feedDetailBean.likeCount)

@@ -8,10 +8,10 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.i_2
-import com.talvetra.android.mm.cement2.event.c
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.CementAdapter
+import com.talvetra.android.mm.cement2.event.ClickBinder
 import com.zenmerex.vchat.base.bean.network.feed.FeedLikeBean
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.base.util.ext.lazyX
@@ -42,7 +42,7 @@ class FeedLikeListActivity : BaseImplActivity<ActivityFeedLikeListBinding>() {
     /**
      * One adapter instance for the activity's lifetime, configured once in initView.
      */
-    private val adapter = i_2()
+    private val adapter = CementAdapter()
     private val layoutManager: RecyclerView.LayoutManager by lazyX { LinearLayoutManager(this) }
 
     private fun onEmptyNormalItemClick() {
@@ -74,7 +74,7 @@ class FeedLikeListActivity : BaseImplActivity<ActivityFeedLikeListBinding>() {
     }
 
     private fun showEmptyUI() {
-        adapter.T()
+        adapter.clearData()
     }
 
     private fun showLikeList(showListBean: ShowListBean<FeedLikeBean>) {
@@ -101,27 +101,27 @@ class FeedLikeListActivity : BaseImplActivity<ActivityFeedLikeListBinding>() {
                 if (list.isEmpty()) {
                     showEmptyUI()
                 } else {
-                    adapter.n0(list, showListBean.hasMoreData)
+                    adapter.updateDataList(list, showListBean.hasMoreData)
                 }
                 // After a refresh the list jumps to the top, since earlier rows were replaced.
                 binding.feedLikeList.scrollToPosition(0)
             } else {
-                adapter.M(list, showListBean.hasMoreData)
+                adapter.addDataList(list, showListBean.hasMoreData)
             }
         }
     }
 
     override fun initEvent() {
-        adapter.p(object : c<e_2>(e_2::class.java) {
-            override fun onBindMany(viewHolder: e_2): List<View> {
+        adapter.addEventHook(object : ClickBinder<CementViewHolder>(CementViewHolder::class.java) {
+            override fun onBindMany(viewHolder: CementViewHolder): List<View> {
                 return listOf(viewHolder.itemView)
             }
 
             override fun onClick(
                 view: View,
-                viewHolder: e_2,
+                viewHolder: CementViewHolder,
                 position: Int,
-                rawModel: d<*>
+                rawModel: CementModel<*>
             ) {
                 when (rawModel) {
                     is FeedLikeItemModel -> {
@@ -148,9 +148,9 @@ class FeedLikeListActivity : BaseImplActivity<ActivityFeedLikeListBinding>() {
             finish()
         }
         binding.title.text = "${likeCount}人点赞"
-        adapter.j0(LoadMoreItemModel())
-        adapter.i0(false)
-        adapter.h0(EmptyNormalItemModel("暂无点赞"))
+        adapter.setLoadMoreModel(LoadMoreItemModel())
+        adapter.setLoadMoreEnabled(false)
+        adapter.setEmptyViewModel(EmptyNormalItemModel("暂无点赞"))
         binding.feedLikeList.setAdapter(adapter)
         binding.feedLikeList.setLayoutManager(layoutManager)
         binding.feedLikeList.setOnLoadMoreListener(object :

@@ -48,8 +48,8 @@ import com.zenmerex.vchat.utils.getScreenHeight
 import com.zenmerex.vchat.widget.LoadMoreItemModel
 import com.zenmerex.vchat.widget.LoadMoreRecyclerView
 
-import h.m.b.a.a.d
-import h.m.b.a.a.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementAdapter
 
 class FeedListActivity : BaseImplActivity<ActivityFeedListBinding>() {
 
@@ -64,7 +64,7 @@ class FeedListActivity : BaseImplActivity<ActivityFeedListBinding>() {
 
     private lateinit var feedRecyclerViewHelper: FeedRecyclerViewHelper
 
-    private val feedListAdapter = i_2()
+    private val feedListAdapter = CementAdapter()
 
     private var likeFeedParam: LikeFeedParam? = null
 
@@ -248,16 +248,16 @@ class FeedListActivity : BaseImplActivity<ActivityFeedListBinding>() {
     }
 
     private fun initAdapter() {
-        feedListAdapter.h0(LoadMoreItemModel())
-        feedListAdapter.g0(false)
+        feedListAdapter.setLoadMoreModel(LoadMoreItemModel())
+        feedListAdapter.setLoadMoreEnabled(false)
 
         // In the empty placeholder, only its button is clickable, and it leads to adding friends.
-        feedListAdapter.s(object : h.m.b.a.a.k.c<EmptyFeedItemModel.ViewHolder>(EmptyFeedItemModel.ViewHolder::class.java) {
+        feedListAdapter.addEventHook(object : com.talvetra.android.mm.cement2.event.ClickBinder<EmptyFeedItemModel.ViewHolder>(EmptyFeedItemModel.ViewHolder::class.java) {
             override fun onBind(viewHolder: EmptyFeedItemModel.ViewHolder): View {
                 return viewHolder.binding.tvButton
             }
 
-            override fun onClick(view: View, viewHolder: EmptyFeedItemModel.ViewHolder, position: Int, rawModel: d<*>) {
+            override fun onClick(view: View, viewHolder: EmptyFeedItemModel.ViewHolder, position: Int, rawModel: CementModel<*>) {
                 startActivity<AddFriendActivity>()
             }
 
@@ -276,7 +276,7 @@ class FeedListActivity : BaseImplActivity<ActivityFeedListBinding>() {
                 return@Observer
             }
 
-            val list = mutableListOf<d<*>>()
+            val list = mutableListOf<CementModel<*>>()
             it.loadMoreList.forEach { item ->
                 val itemModel = FeedItemModel(item)
                 itemModel.setCommentClickBack(itemModelCallback)
@@ -287,13 +287,13 @@ class FeedListActivity : BaseImplActivity<ActivityFeedListBinding>() {
             // placeholder is added only when a refresh returns no items, never after an empty
             // load-more.
             if (it.refresh) {
-                binding.recyclerView.scrollToPosition(feedListAdapter.Y().size)
+                binding.recyclerView.scrollToPosition(feedListAdapter.getHeaders().size)
                 if (it.loadMoreList.isEmpty()) {
                     list.add(EmptyFeedItemModel())
                 }
-                feedListAdapter.l0(list, it.hasMoreData)
+                feedListAdapter.updateDataList(list, it.hasMoreData)
             } else {
-                feedListAdapter.N(list, it.hasMoreData)
+                feedListAdapter.addDataList(list, it.hasMoreData)
             }
             binding.recyclerView.setLoadMoreComplete()
             // Posted so it runs after the new items are laid out. The helper can then pick the
@@ -341,8 +341,8 @@ class FeedListActivity : BaseImplActivity<ActivityFeedListBinding>() {
         // The removed model is looked up by the position the delete was requested at. If nothing
         // is found at that position, no item is removed.
         feedViewModel.deleteFeedSuccessLiveData.observe(this, Observer {
-            feedListAdapter.f(it)?.let { model ->
-                feedListAdapter.o0(model)
+            feedListAdapter.getModel(it)?.let { model ->
+                feedListAdapter.removeModel(model)
             }
             singleFeedViewModel.deleteFeedSuccess()
         })

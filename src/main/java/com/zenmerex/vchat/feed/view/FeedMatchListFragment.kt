@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.android.mm.cement2.CementAdapter
-import com.talvetra.android.mm.cement2.ItemModel
+import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.addItems
 import com.talvetra.android.mm.cement2.event.ClickBinder
 import com.talvetra.android.mm.cement2.replaceItems
@@ -71,7 +71,7 @@ class FeedMatchListFragment : BaseFragment() {
             viewModel.getFeedMatchList(false)
         }
 
-        adapter.addClickBinder(object : ClickBinder<FeedMatchItemModel.ViewHolder>(FeedMatchItemModel.ViewHolder::class.java) {
+        adapter.addEventHook(object : ClickBinder<FeedMatchItemModel.ViewHolder>(FeedMatchItemModel.ViewHolder::class.java) {
             override fun onBindMany(viewHolder: FeedMatchItemModel.ViewHolder): List<View> {
                 return listOf(
                     viewHolder.binding.leftFeedAvatar,
@@ -87,7 +87,7 @@ class FeedMatchListFragment : BaseFragment() {
                 view: View,
                 viewHolder: FeedMatchItemModel.ViewHolder,
                 position: Int,
-                rawModel: ItemModel<*>
+                rawModel: CementModel<*>
             ) {
                 (rawModel as? FeedMatchItemModel)?.run {
                     when (view) {
@@ -197,10 +197,10 @@ class FeedMatchListFragment : BaseFragment() {
             // count.
             itemAnimator = null
             setScrollingTouchSlop(RecyclerView.TOUCH_SLOP_DEFAULT)
-            this@FeedMatchListFragment.adapter.setLoadMoreItem(LoadMoreItemModel())
+            this@FeedMatchListFragment.adapter.setLoadMoreModel(LoadMoreItemModel())
             // Load-more stays off until the first response says whether there are more pages.
             this@FeedMatchListFragment.adapter.setLoadMoreEnabled(false)
-            this@FeedMatchListFragment.adapter.setEmptyItem(EmptyNormalItemModel("还没有收到匹配消息",
+            this@FeedMatchListFragment.adapter.setEmptyViewModel(EmptyNormalItemModel("还没有收到匹配消息",
                 R.drawable.ic_feed_match_empty,"#FFFFFF"))
             adapter = this@FeedMatchListFragment.adapter
             this@FeedMatchListFragment.adapter.notifyDataChanged()
@@ -225,7 +225,7 @@ class FeedMatchListFragment : BaseFragment() {
                         binding.swipeRefresh.isRefreshing = false
                         hasReadTitleItemModel = false
                     }
-                    val tempList = ArrayList<ItemModel<*>>()
+                    val tempList = ArrayList<CementModel<*>>()
                     var readPosition = -1
                     it.data.list.forEachIndexed { index, data ->
                         tempList.add(FeedMatchItemModel(data))
@@ -270,7 +270,7 @@ class FeedMatchListFragment : BaseFragment() {
                     if (!it.data.hasMore()) {
                         // The end-of-list footer is added whenever hasMore is false. On refresh,
                         // replaceItems is expected to have cleared any earlier footer.
-                        adapter.addFooterItem(FeedMatchInfoItemModel())
+                        adapter.addFooter(FeedMatchInfoItemModel())
                     }
                     adapter.notifyDataChanged()
                     binding.recyclerView.post {
@@ -297,7 +297,7 @@ class FeedMatchListFragment : BaseFragment() {
                 } as? FeedMatchItemModel
                 val unRead = deleteItem?.data?.isRead() == false
                 deleteItem?.let {
-                    adapter.removeItem(it)
+                    adapter.removeModel(it)
                 }
                 removeTitle(unRead)
             }
@@ -334,22 +334,22 @@ class FeedMatchListFragment : BaseFragment() {
                 // The count is clamped at 0 so it never goes negative if it is already out of
                 // sync.
                 it.count = if (it.count > 0) it.count - 1 else 0
-                adapter.updateItem(it)
+                adapter.notifyModelChanged(it)
             }
         }
         // Once no read items remain, the read title is removed.
         if (!hasRead && feedMatchReadTitleItemModel != null) {
-            adapter.removeItem(feedMatchReadTitleItemModel!!)
+            adapter.removeModel(feedMatchReadTitleItemModel!!)
         }
         // Once no unread items remain, the unread title is removed, and so is the read title,
         // since a read header is only shown below unread ones. This matches the readPosition > 0
         // rule. If the read title was already removed above, it is removed a second time here.
         if (!hasUnread) {
             feedMatchUnreadTitleItemModel?.run {
-                adapter.removeItem(this)
+                adapter.removeModel(this)
             }
             feedMatchReadTitleItemModel?.run {
-                adapter.removeItem(this)
+                adapter.removeModel(this)
             }
         }
     }

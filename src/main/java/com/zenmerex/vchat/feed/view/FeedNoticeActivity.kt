@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.util.log.DebugLogger
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.FeedStatusBean
 import com.zenmerex.vchat.base.bean.result.WResultObserver
@@ -34,7 +34,7 @@ import com.zenmerex.vchat.widget.LoadMoreRecyclerView
 
 class FeedNoticeActivity : BaseImplActivity<ActivityFeedNoticeBinding>() {
 
-    private val feedListAdapter = i_2()
+    private val feedListAdapter = CementAdapter()
     private val viewModel: FeedNoticeViewModel by viewModels()
     override fun inflateBinding(): (LayoutInflater) -> ActivityFeedNoticeBinding =
         ActivityFeedNoticeBinding::inflate
@@ -67,10 +67,10 @@ class FeedNoticeActivity : BaseImplActivity<ActivityFeedNoticeBinding>() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         // The load-more footer, empty placeholder and flag are set before the adapter is attached
         // at the end of initView.
-        feedListAdapter.j0(LoadMoreItemModel())
-        feedListAdapter.h0(EmptyNormalItemModel("暂无互动通知", R.drawable.bg_empty_message))
-        feedListAdapter.i0(false)
-        feedListAdapter.p(object :
+        feedListAdapter.setLoadMoreModel(LoadMoreItemModel())
+        feedListAdapter.setEmptyViewModel(EmptyNormalItemModel("暂无互动通知", R.drawable.bg_empty_message))
+        feedListAdapter.setLoadMoreEnabled(false)
+        feedListAdapter.addEventHook(object :
             OnSafeClickEventHook<FeedNoticeItemModel.ViewHolder>(FeedNoticeItemModel.ViewHolder::class.java) {
             // Only these three views get the click hook; other views in the row do not trigger
             // onClick.
@@ -86,7 +86,7 @@ class FeedNoticeActivity : BaseImplActivity<ActivityFeedNoticeBinding>() {
                 view: View,
                 viewHolder: FeedNoticeItemModel.ViewHolder,
                 position: Int,
-                model: com.talvetra.android.mm.cement2.d<*>
+                model: com.talvetra.android.mm.cement2.CementModel<*>
             ) {
                 // Only FeedNoticeItemModel rows react; the empty and load-more items share this
                 // adapter and are ignored.
@@ -218,13 +218,13 @@ class FeedNoticeActivity : BaseImplActivity<ActivityFeedNoticeBinding>() {
                             // failures, so listeners hear of a feed state change once per full
                             // reload.
                             CustomMsgUtil.dispatchFeedStateChange()
-                            feedListAdapter.T()
-                            binding.recyclerView.scrollToPosition(feedListAdapter.Z().size)
+                            feedListAdapter.clearData()
+                            binding.recyclerView.scrollToPosition(feedListAdapter.getHeaders().size)
                         }
                         // hasMoreData decides whether the load-more footer keeps asking for pages;
                         // setLoadMoreComplete must follow so the next scroll can fire loadMore
                         // again.
-                        feedListAdapter.M(list, hasMoreData)
+                        feedListAdapter.addDataList(list, hasMoreData)
                         binding.recyclerView.setLoadMoreComplete()
                     }
                 }

@@ -120,7 +120,7 @@ class LabelFeedListFragment : BaseFeedFragment() {
         binding.recyclerView.setScrollingTouchSlop(0)
         initAdapter()
         binding.recyclerView.adapter = adapter
-        adapter.R()
+        adapter.notifyDataChanged()
 
         binding.topicFeedBack.setSafeOnClickListener {
             activity?.finish()
@@ -164,9 +164,9 @@ class LabelFeedListFragment : BaseFeedFragment() {
     private fun initAdapter() {
         // The list starts with load-more disabled. It is switched on once a result reports more
         // data.
-        adapter.j0(LoadMoreItemModel())
-        adapter.i0(false)
-        adapter.h0(FeedEmptyNormalItemModel("还没有发布时刻", R.drawable.ic_square_empty))
+        adapter.setLoadMoreModel(LoadMoreItemModel())
+        adapter.setLoadMoreEnabled(false)
+        adapter.setEmptyViewModel(FeedEmptyNormalItemModel("还没有发布时刻", R.drawable.ic_square_empty))
         // The click helper is attached only once the fragment has a context.
         if (context != null)
             FeedItemClickHelper.initFeedItemClick(adapter, this, page)
@@ -190,9 +190,9 @@ class LabelFeedListFragment : BaseFeedFragment() {
                     refreshLabel()
                     firstPosition = 0
                     lastPosition = 0
-                    adapter.o0(list)
+                    adapter.updateDataList(list)
                 } else {
-                    adapter.N(list)
+                    adapter.updateDataList(list)
                 }
 
                 // Posted so that exposure and autoplay run after the RecyclerView has laid out the
@@ -205,14 +205,14 @@ class LabelFeedListFragment : BaseFeedFragment() {
                     binding.recyclerView.setLoadMoreComplete()
                 // Load-more stays enabled only when the result explicitly reports more data. A
                 // null answer disables it.
-                adapter.i0(it.data.hasMore() == true)
+                adapter.setLoadMoreEnabled(it.data.hasMore() == true)
             },
             null,
             {
                 binding.swipeRefresh.isRefreshing = false
                 // On failure, only load-more requests are marked failed. The refresh spinner is
                 // stopped in both cases.
-                adapter.R()
+                adapter.notifyDataChanged()
                 if (!labelFeedViewModel.isRefresh())
                     binding.recyclerView.setLoadMoreFailed()
             },
@@ -284,7 +284,7 @@ class LabelFeedListFragment : BaseFeedFragment() {
             val firstVisibleItemPosition = findFirstVisibleItemPosition()
             if (firstVisibleItemPosition < 0) return
             if (lastVisibleItemPosition < 0) return
-            if (adapter.i().size <= lastVisibleItemPosition) {
+            if (adapter.getModels().size <= lastVisibleItemPosition) {
                 return
             }
             val start: Int
@@ -304,8 +304,8 @@ class LabelFeedListFragment : BaseFeedFragment() {
                 // The size check stays inside the loop because the range can reach a previous
                 // position beyond the current list after it shrinks. Items that are not feed
                 // models, such as the empty or load-more rows, are skipped.
-                val model = if (i < adapter.i().size)
-                    adapter.i()[i] as? BaseFeedItemModel
+                val model = if (i < adapter.getModels().size)
+                    adapter.getModels()[i] as? BaseFeedItemModel
                 else null
                 if (model != null) {
                     labelFeedViewModel.exposureFeed(model.feedDetailBean.feedId)
@@ -348,7 +348,7 @@ class LabelFeedListFragment : BaseFeedFragment() {
     override fun updateLike(feedId: String, like: Boolean) {
         likeChange = true
         var model =
-            adapter.i()
+            adapter.getModels()
                 .find {
                     (it as? NormalFeedItemModel)?.feedDetailBean?.feedId ?: "" == feedId
                 } as? NormalFeedItemModel
@@ -359,7 +359,7 @@ class LabelFeedListFragment : BaseFeedFragment() {
             } else {
                 feedDetailBean.likeCount--
             }
-            adapter.p0(this)
+            adapter.notifyModelChanged(this)
         }
     }
 
@@ -369,10 +369,10 @@ class LabelFeedListFragment : BaseFeedFragment() {
      */
     override fun deleteFeedSuccess(deleteId: String) {
         var model =
-            adapter.i()
+            adapter.getModels()
                 .find { isFeedWithId(it, deleteId) } as? BaseFeedItemModel
         model?.apply {
-            adapter.q0(this)
+            adapter.removeModel(this)
         }
         if (feedCount > 0) {
             feedCount--

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.event.c
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.event.ClickBinder
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.result.WResultObserver
 import com.zenmerex.vchat.base.util.UIUtils
@@ -60,14 +60,14 @@ class LikeOrCommentFeedListFragment : BaseFeedFragment() {
                 viewModel.getLikeOrCommentFeedList(false)
             }
 
-            adapter.p(object :
-                c<LoadMoreItemModel.ViewHolder>(LoadMoreItemModel.ViewHolder::class.java) {
+            adapter.addEventHook(object :
+                ClickBinder<LoadMoreItemModel.ViewHolder>(LoadMoreItemModel.ViewHolder::class.java) {
 
                 override fun onClick(
                     view: View,
                     viewHolder: LoadMoreItemModel.ViewHolder,
                     position: Int,
-                    rawModel: d<*>
+                    rawModel: CementModel<*>
                 ) {
                     viewModel.getLikeOrCommentFeedList(false)
                 }
@@ -91,7 +91,7 @@ class LikeOrCommentFeedListFragment : BaseFeedFragment() {
             recyclerView.setScrollingTouchSlop(0)
             initAdapter()
             recyclerView.adapter = adapter
-            adapter.R()
+            adapter.notifyDataChanged()
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -130,9 +130,9 @@ class LikeOrCommentFeedListFragment : BaseFeedFragment() {
                         }
 
                         if (refresh) {
-                            adapter.o0(list)
+                            adapter.updateDataList(list)
                         } else {
-                            adapter.N(list)
+                            adapter.updateDataList(list)
                         }
                         // The report and autoplay are posted so they run after the RecyclerView
                         // has laid out the new items. Otherwise the visible positions would still
@@ -141,8 +141,8 @@ class LikeOrCommentFeedListFragment : BaseFeedFragment() {
                             reportShow()
                             requestRecyclerViewHelper?.autoPlayVideo()
                         }
-                        adapter.R()
-                        adapter.i0(it.data.hasMore())
+                        adapter.notifyDataChanged()
+                        adapter.setLoadMoreEnabled(it.data.hasMore())
                         // When a page arrives on a load-more, setLoadMoreFailed is called on
                         // success as well as in doFinally.
                         if (!refresh) {
@@ -153,7 +153,7 @@ class LikeOrCommentFeedListFragment : BaseFeedFragment() {
                         if (!refresh) {
                             recyclerView.setLoadMoreFailed()
                         }
-                        adapter.R()
+                        adapter.notifyDataChanged()
                     }, showToast = false)
                 )
             }
@@ -163,9 +163,9 @@ class LikeOrCommentFeedListFragment : BaseFeedFragment() {
     private fun initAdapter() {
         // The load-more footer is off until a page reports hasMore. The empty item is shown while
         // the list has no feeds.
-        adapter.j0(LoadMoreItemModel())
-        adapter.i0(false)
-        adapter.h0(
+        adapter.setLoadMoreModel(LoadMoreItemModel())
+        adapter.setLoadMoreEnabled(false)
+        adapter.setEmptyViewModel(
             EmptyNormalItemModel(
                 "还没有点赞/评论过的动态",
                 R.drawable.ic_like_or_comment_empty
@@ -191,15 +191,15 @@ class LikeOrCommentFeedListFragment : BaseFeedFragment() {
     override fun deleteFeedSuccess(deleteId: String) {
         // This matches any BaseFeedItemModel, whereas updateLike only touches NormalFeedItemModel
         // items.
-        val item = adapter.i().find {
+        val item = adapter.getModels().find {
             it is BaseFeedItemModel && it.feedDetailBean.feedId == deleteId
         }
-        if (item != null) adapter.q0(item)
+        if (item != null) adapter.removeModel(item)
     }
 
     override fun updateLike(feedId: String, like: Boolean) {
         likeChange = true
-        val itemModel = adapter.i().find {
+        val itemModel = adapter.getModels().find {
             // An item that is not a NormalFeedItemModel maps to an empty id, so it never matches a
             // real feedId.
             val itemId = (it as? NormalFeedItemModel)?.feedDetailBean?.feedId ?: ""
@@ -214,7 +214,7 @@ class LikeOrCommentFeedListFragment : BaseFeedFragment() {
             } else {
                 itemModel.feedDetailBean.likeCount - 1
             }
-            adapter.p0(itemModel)
+            adapter.notifyModelChanged(itemModel)
         }
     }
 
@@ -230,7 +230,7 @@ class LikeOrCommentFeedListFragment : BaseFeedFragment() {
                 // Bails out before any index is read: with no visible rows both positions are -1,
                 // and the adapter list can be shorter than the layout's view while an update is
                 // being applied.
-                if (startPosition < 0 || endPosition < 0 || adapter.i().size <= endPosition) {
+                if (startPosition < 0 || endPosition < 0 || adapter.getModels().size <= endPosition) {
                     return
                 }
                 val startIndex: Int
@@ -252,7 +252,7 @@ class LikeOrCommentFeedListFragment : BaseFeedFragment() {
                 // Rows that are still visible are reported again on each idle scroll and resume,
                 // so repeated ids reach exposureFeed.
                 for (position in startIndex..endIndex) {
-                    val item = adapter.i()[position]
+                    val item = adapter.getModels()[position]
                     if (item is BaseFeedItemModel) {
                         viewModel.exposureFeed(item.feedDetailBean.feedId)
                     }

@@ -14,8 +14,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.base.bean.result.event.EventObserver
 import com.zenmerex.vchat.base.event.feed.FeedDeleteSuccessEvent
 import com.zenmerex.vchat.base.ui.BaseFragment
@@ -60,7 +60,7 @@ class ProfileFeedFragment : BaseFragment() {
         ApplicationViewModelFactory::applicationViewModelStore,
         ApplicationViewModelFactory::viewModelFactory
     )
-    private val albumListAdapter = i_2()
+    private val albumListAdapter = CementAdapter()
     var userId = ""
 
     companion object {
@@ -76,10 +76,10 @@ class ProfileFeedFragment : BaseFragment() {
     }
 
     private fun initAdapter(){
-        albumListAdapter.j0(LoadMoreItemModel())
-        albumListAdapter.h0(EmptyMyFeedItemModel())
-        albumListAdapter.i0(false)
-        albumListAdapter.p(object : OnSafeClickEventHook<UserFeedItemModel.ViewHolder>(UserFeedItemModel.ViewHolder::class.java){
+        albumListAdapter.setLoadMoreModel(LoadMoreItemModel())
+        albumListAdapter.setEmptyViewModel(EmptyMyFeedItemModel())
+        albumListAdapter.setLoadMoreEnabled(false)
+        albumListAdapter.addEventHook(object : OnSafeClickEventHook<UserFeedItemModel.ViewHolder>(UserFeedItemModel.ViewHolder::class.java){
             override fun onBind(viewHolder: UserFeedItemModel.ViewHolder): View {
                 return viewHolder.binding.root
             }
@@ -88,7 +88,7 @@ class ProfileFeedFragment : BaseFragment() {
                 view: View,
                 viewHolder: UserFeedItemModel.ViewHolder,
                 position: Int,
-                model: d<*>
+                model: CementModel<*>
             ) {
                 if (model is UserFeedItemModel){
                     val intent = Intent(requireActivity(), FeedDetailActivity::class.java).apply {
@@ -102,7 +102,7 @@ class ProfileFeedFragment : BaseFragment() {
 
         })
 
-        albumListAdapter.p(object : OnSafeClickEventHook<LoadMoreItemModel.ViewHolder>(LoadMoreItemModel.ViewHolder::class.java){
+        albumListAdapter.addEventHook(object : OnSafeClickEventHook<LoadMoreItemModel.ViewHolder>(LoadMoreItemModel.ViewHolder::class.java){
             override fun onBind(viewHolder: LoadMoreItemModel.ViewHolder): View {
                 return viewHolder.itemView
             }
@@ -111,7 +111,7 @@ class ProfileFeedFragment : BaseFragment() {
                 view: View,
                 viewHolder: LoadMoreItemModel.ViewHolder,
                 position: Int,
-                model: d<*>
+                model: CementModel<*>
             ) {
                 // The load-more request needs the activity as an IContextWrap. Under any other
                 // host, the tap does nothing.
@@ -149,15 +149,15 @@ class ProfileFeedFragment : BaseFragment() {
         }
         // The loop breaks right after removing the match, so it never goes on past the shortened
         // list. Only the first row with that feedId is removed.
-        for (i in 0 until albumListAdapter.X().size) {
-            val model = albumListAdapter.X()[i] as d<*>
+        for (i in 0 until albumListAdapter.getDataList().size) {
+            val model = albumListAdapter.getDataList()[i] as CementModel<*>
             if (model is UserFeedItemModel && model.feedItem.feedId == feedId) {
-                albumListAdapter.F(model)
+                albumListAdapter.removeModel(model)
                 albumListAdapter.notifyDataSetChanged()
                 // The flag and the callback both reflect what is left after the removal. For
                 // example, 3 feeds minus 1 reports 2 and keeps the flag true.
-                FeedUtil.setMyHasFeed(!albumListAdapter.X().isEmpty())
-                feedListCallback?.invoke(albumListAdapter.X().size)
+                FeedUtil.setMyHasFeed(!albumListAdapter.getDataList().isEmpty())
+                feedListCallback?.invoke(albumListAdapter.getDataList().size)
                 break
             }
         }
@@ -165,7 +165,7 @@ class ProfileFeedFragment : BaseFragment() {
 
     private fun updateMomentLike(it: Pair<String, Int>){
         if (it.first.isNotEmpty()){
-            val model = albumListAdapter.i().find { item ->
+            val model = albumListAdapter.getModels().find { item ->
                 var momentId: String? = ""
                 if (item is UserFeedItemModel){
                     momentId = item.feedItem.feedId
@@ -192,7 +192,7 @@ class ProfileFeedFragment : BaseFragment() {
         if (id.isEmpty() || status <= -1){
             return
         }
-        val moment = albumListAdapter.i().find {
+        val moment = albumListAdapter.getModels().find {
             var momentId: String? = ""
             if (it is UserFeedItemModel){
                 momentId = it.feedItem.feedId
@@ -227,7 +227,7 @@ class ProfileFeedFragment : BaseFragment() {
         val gridLayoutManager1 = GridLayoutManager(requireContext(), 2)
         gridLayoutManager1.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                val model = albumListAdapter.h(position)
+                val model = albumListAdapter.getModel(position)
                 // The empty placeholder and the load-more row take the full width, which is 2
                 // columns here. Feed cells take 1.
                 return if (model is EmptyNormalItemModel || model is LoadMoreItemModel) {
@@ -254,7 +254,7 @@ class ProfileFeedFragment : BaseFragment() {
                 binding.recyclerView.setLoadMoreFailed()
                 return@Observer
             }
-            val feeds = arrayListOf<d<*>>()
+            val feeds = arrayListOf<CementModel<*>>()
             for (feedItem in it.loadMoreList) {
                 feeds.add(UserFeedItemModel(feedItem))
             }
@@ -268,9 +268,9 @@ class ProfileFeedFragment : BaseFragment() {
                 if (it.loadMoreList.isEmpty()){
                     feeds.add(EmptyNormalItemModel("还没有发布时刻"))
                 }
-                albumListAdapter.n0(feeds, it.hasMoreData)
+                albumListAdapter.updateDataList(feeds, it.hasMoreData)
             } else {
-                albumListAdapter.M(feeds, it.hasMoreData)
+                albumListAdapter.addDataList(feeds, it.hasMoreData)
             }
             binding.recyclerView.setLoadMoreComplete()
         })

@@ -22,10 +22,9 @@ import com.zenmerex.vchat.recorder.camera.CameraAlbumActivity
 import com.zenmerex.vchat.ui.BaseImplActivity
 import com.zenmerex.vchat.utils.KaDialog
 import com.zenmerex.vchat.utils.getDp
-import h.m.b.a.a.b
-import h.m.b.a.a.d
-import h.m.b.a.a.e_2
-import h.m.b.a.a.i_2
+import com.talvetra.android.mm.cement2.CementAdapter
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
 
 class PublishFeedActivity : BaseImplActivity<ActivityCaptureFeedBinding>() {
 
@@ -33,7 +32,7 @@ class PublishFeedActivity : BaseImplActivity<ActivityCaptureFeedBinding>() {
         getParcelArgs<Args.MediaParam>()
     }
     private val viewModel: PublishFeedViewModel by viewModels()
-    private val photoListAdapter = i_2()
+    private val photoListAdapter = CementAdapter()
     private val pathList = mutableListOf<String>()
     private var videoPath = ""
 
@@ -44,24 +43,24 @@ class PublishFeedActivity : BaseImplActivity<ActivityCaptureFeedBinding>() {
      */
     private fun addPhoto(path: String) {
         pathList.add(path)
-        photoListAdapter.O(listOf(PublishFeedItemModel(path)))
+        photoListAdapter.addDataList(listOf(PublishFeedItemModel(path)))
         when {
             //图片最多9张
             pathList.size >= 9 -> {
-                photoListAdapter.U()
+                photoListAdapter.removeAllFooters()
             }
             // The add tile is put back only when the adapter's footer list is empty, so repeated
             // adds never stack two tiles.
-            photoListAdapter.X().isEmpty() -> {
-                photoListAdapter.Q(PublishFeedMoreItemModel())
+            photoListAdapter.getDataList().isEmpty() -> {
+                photoListAdapter.addFooter(PublishFeedMoreItemModel())
             }
         }
     }
 
     private fun initAdapter() {
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        photoListAdapter.K(object : b.b_2 {
-            override fun onClick(itemView: View, viewHolder: e_2, i1: Int, model: d<*>) {
+        photoListAdapter.setOnItemClickListener(object : CementAdapter.OnItemClickListener {
+            override fun onClick(itemView: View, viewHolder: CementViewHolder, i1: Int, model: CementModel<*>) {
 
                 if (model is PublishFeedMoreItemModel) {
                     // camera/album mode flags
@@ -82,8 +81,8 @@ class PublishFeedActivity : BaseImplActivity<ActivityCaptureFeedBinding>() {
             }
         })
 
-        photoListAdapter.L(object : b.c {
-            override fun onLongClick(itemView: View, viewHolder: e_2, i: Int, model: d<*>): Boolean {
+        photoListAdapter.setOnItemLongClickListener(object : CementAdapter.OnItemLongClickListener {
+            override fun onLongClick(itemView: View, viewHolder: CementViewHolder, i: Int, model: CementModel<*>): Boolean {
                 if (model is PublishFeedItemModel) {
                     // Long press on a photo offers a single delete entry; the add tile ignores
                     // long press but still consumes the event.
@@ -127,9 +126,9 @@ class PublishFeedActivity : BaseImplActivity<ActivityCaptureFeedBinding>() {
      */
     fun removePhoto(model: PublishFeedItemModel) {
         pathList.remove(model.path)
-        photoListAdapter.G(model)
-        if (photoListAdapter.X().isEmpty()) {
-            photoListAdapter.Q(PublishFeedMoreItemModel())
+        photoListAdapter.removeModel(model)
+        if (photoListAdapter.getDataList().isEmpty()) {
+            photoListAdapter.addFooter(PublishFeedMoreItemModel())
         }
     }
 

@@ -78,7 +78,7 @@ class TopicFeedListFragment : BaseFeedFragment() {
         initAdapter()
 
         binding.recyclerView.adapter = adapter
-        adapter.R()
+        adapter.notifyDataChanged()
 
         binding.topicFeedTile.text = topic?.name ?: ""
 
@@ -106,9 +106,9 @@ class TopicFeedListFragment : BaseFeedFragment() {
     }
 
     private fun initAdapter() {
-        adapter.j0(LoadMoreItemModel())
-        adapter.i0(false)
-        adapter.h0(FeedEmptyNormalItemModel("此刻没人拍摄", R.drawable.ic_square_empty))
+        adapter.setLoadMoreModel(LoadMoreItemModel())
+        adapter.setLoadMoreEnabled(false)
+        adapter.setEmptyViewModel(FeedEmptyNormalItemModel("此刻没人拍摄", R.drawable.ic_square_empty))
         context?.run {
             FeedItemClickHelper.initFeedItemClick(adapter, this@TopicFeedListFragment, getPage())
         }
@@ -133,7 +133,7 @@ class TopicFeedListFragment : BaseFeedFragment() {
         val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
         // Positions are -1 when nothing is laid out. The size check keeps the visible end inside
         // the current list.
-        if (firstVisiblePosition >= 0 && lastVisiblePosition >= 0 && adapter.i().size > lastVisiblePosition) {
+        if (firstVisiblePosition >= 0 && lastVisiblePosition >= 0 && adapter.getModels().size > lastVisiblePosition) {
             // Scrolling down, the range reaches back to the last item seen before, so rows that
             // passed by between two idle states are still reported. For example, a previous last
             // of 5 and visible rows 8..12 report 5..12.
@@ -150,7 +150,7 @@ class TopicFeedListFragment : BaseFeedFragment() {
                 firstPosition.coerceAtLeast(lastVisiblePosition)
             }
             for (i in startPosition..endPosition) {
-                val baseFeedItemModel = adapter.i()[i]
+                val baseFeedItemModel = adapter.getModels()[i]
                 // Only feed rows carry a feed id. Load-more and empty rows are skipped.
                 if (baseFeedItemModel is BaseFeedItemModel) {
                     topicFeedViewModel.exposureFeed(baseFeedItemModel.feedDetailBean.feedId)
@@ -176,7 +176,7 @@ class TopicFeedListFragment : BaseFeedFragment() {
             it.data.list.forEach { feed ->
                 newFeedList.add(NormalFeedItemModel(feed))
             }
-            adapter.o0(newFeedList)
+            adapter.updateDataList(newFeedList)
             // Posted so the new items are laid out before the visible positions are read and video
             // autoplay runs.
             binding.recyclerView.post {
@@ -188,7 +188,7 @@ class TopicFeedListFragment : BaseFeedFragment() {
         }, null, {
             // On failure, the refresh spinner is stopped as well.
             binding.swipeRefresh.isRefreshing = false
-            adapter.R()
+            adapter.notifyDataChanged()
         }, false))
 
         topicFeedViewModel.userInfo.observe(this) {
@@ -203,7 +203,7 @@ class TopicFeedListFragment : BaseFeedFragment() {
 
     override fun updateLike(feedId: String, like: Boolean) {
         likeChange = true
-        val feedItemModel = adapter.i()
+        val feedItemModel = adapter.getModels()
                 .find {
                     (it as? NormalFeedItemModel)?.feedDetailBean?.feedId ?: "" == feedId
                 } as? NormalFeedItemModel
@@ -217,7 +217,7 @@ class TopicFeedListFragment : BaseFeedFragment() {
         } else {
             feedItemModel.feedDetailBean.likeCount--
         }
-        adapter.p0(feedItemModel)
+        adapter.notifyModelChanged(feedItemModel)
 
     }
 
@@ -227,7 +227,7 @@ class TopicFeedListFragment : BaseFeedFragment() {
      */
     private fun refreshEnterLikeCount() {
         var enterLikeCount = 0
-        adapter.i().forEach {
+        adapter.getModels().forEach {
             if (it is BaseFeedItemModel) {
                 enterLikeCount += it.feedDetailBean.likeCount
             }
@@ -242,11 +242,11 @@ class TopicFeedListFragment : BaseFeedFragment() {
     }
 
     override fun deleteFeedSuccess(deleteId: String) {
-        val deleteItem = adapter.i().find {
+        val deleteItem = adapter.getModels().find {
             it is BaseFeedItemModel && it.feedDetailBean.feedId == deleteId
         }
         if (deleteItem != null) {
-            adapter.q0(deleteItem)
+            adapter.removeModel(deleteItem)
         }
     }
 

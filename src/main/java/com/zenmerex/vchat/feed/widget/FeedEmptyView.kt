@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.databinding.LayoutItemFeedEmptyNormalBinding
 
@@ -20,7 +20,7 @@ open class FeedEmptyView : FrameLayout {
     /**
      * Protected so subclasses can fill the list.
      */
-    protected var adapter = i_2()
+    protected var adapter = CementAdapter()
     val binding = LayoutItemFeedEmptyNormalBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun initEmptyView(emptyText: String = "", emptyImage: Int = R.drawable.ic_square_empty) {

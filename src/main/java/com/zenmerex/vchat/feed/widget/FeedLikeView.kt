@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.base.bean.network.FeedDetailBean
 import com.zenmerex.vchat.base.util.ext.setRadius
 import com.zenmerex.vchat.databinding.LayoutFeedLikeBinding
@@ -25,7 +25,7 @@ open class FeedLikeView:FrameLayout {
      * runs.
      */
     val binding = LayoutFeedLikeBinding.inflate(LayoutInflater.from(context),this,true)
-    protected var adapter = i_2()
+    protected var adapter = CementAdapter()
 
     constructor(context: Context) : super(context) {
         binding.recyclerView.layoutManager = LinearLayoutManager(context).apply {
@@ -63,7 +63,7 @@ open class FeedLikeView:FrameLayout {
 
     }
     private fun initAdapter() {
-        adapter.i0(false)
+        adapter.setLoadMoreEnabled(false)
     }
     fun refresh(feed: FeedDetailBean) {
         // Both checks must pass: a nonzero count with an empty user list, or users with a zero
@@ -86,7 +86,7 @@ open class FeedLikeView:FrameLayout {
             }
             // Replaces the adapter contents with the new list instead of appending to the previous
             // one.
-            adapter.o0(data)
+            adapter.updateDataList(data)
         }else{
             visibility = View.GONE
         }

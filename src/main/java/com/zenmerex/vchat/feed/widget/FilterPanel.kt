@@ -7,9 +7,9 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.base.bean.FeedFilter
 import com.zenmerex.vchat.base.util.doubleclick.OnSafeClickEventHook
 import com.zenmerex.vchat.base.util.ext.setSafeOnClickListener
@@ -18,7 +18,7 @@ import com.zenmerex.vchat.databinding.LayoutFilterPanelBinding
 class FilterPanel : FrameLayout {
 
     val binding: LayoutFilterPanelBinding
-    private val adapter = i_2()
+    private val adapter = CementAdapter()
 
     var selectListener: ((Int) -> Unit)? = null
     var closeListener: (() -> Unit)? = null
@@ -29,16 +29,16 @@ class FilterPanel : FrameLayout {
         // The three constructors repeat the same setup; a change to one has to be made in all of
         // them.
         adapter.setHasStableIds(false)
-        adapter.p(object : OnSafeClickEventHook<e_2>(e_2::class.java) {
+        adapter.addEventHook(object : OnSafeClickEventHook<CementViewHolder>(CementViewHolder::class.java) {
             // Reports the item's filterIndex, so callers receive the index in their own FeedFilter
             // list even after reordering.
-            override fun onClick(view: View, viewHolder: e_2, position: Int, item: d<*>) {
+            override fun onClick(view: View, viewHolder: CementViewHolder, position: Int, item: CementModel<*>) {
                 (item as? FeedFilterPanelItemModel)?.let {
                     selectListener?.invoke(it.filterIndex)
                 }
             }
 
-            override fun onBindMany(viewHolder: e_2): List<View> {
+            override fun onBindMany(viewHolder: CementViewHolder): List<View> {
                 return listOf(viewHolder.itemView)
             }
         })
@@ -51,14 +51,14 @@ class FilterPanel : FrameLayout {
         binding = LayoutFilterPanelBinding.inflate(LayoutInflater.from(context), this, true)
         binding.filterRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         adapter.setHasStableIds(false)
-        adapter.p(object : OnSafeClickEventHook<e_2>(e_2::class.java) {
-            override fun onClick(view: View, viewHolder: e_2, position: Int, item: d<*>) {
+        adapter.addEventHook(object : OnSafeClickEventHook<CementViewHolder>(CementViewHolder::class.java) {
+            override fun onClick(view: View, viewHolder: CementViewHolder, position: Int, item: CementModel<*>) {
                 (item as? FeedFilterPanelItemModel)?.let {
                     selectListener?.invoke(it.filterIndex)
                 }
             }
 
-            override fun onBindMany(viewHolder: e_2): List<View> {
+            override fun onBindMany(viewHolder: CementViewHolder): List<View> {
                 return listOf(viewHolder.itemView)
             }
         })
@@ -71,14 +71,14 @@ class FilterPanel : FrameLayout {
         binding = LayoutFilterPanelBinding.inflate(LayoutInflater.from(context), this, true)
         binding.filterRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         adapter.setHasStableIds(false)
-        adapter.p(object : OnSafeClickEventHook<e_2>(e_2::class.java) {
-            override fun onClick(view: View, viewHolder: e_2, position: Int, item: d<*>) {
+        adapter.addEventHook(object : OnSafeClickEventHook<CementViewHolder>(CementViewHolder::class.java) {
+            override fun onClick(view: View, viewHolder: CementViewHolder, position: Int, item: CementModel<*>) {
                 (item as? FeedFilterPanelItemModel)?.let {
                     selectListener?.invoke(it.filterIndex)
                 }
             }
 
-            override fun onBindMany(viewHolder: e_2): List<View> {
+            override fun onBindMany(viewHolder: CementViewHolder): List<View> {
                 return listOf(viewHolder.itemView)
             }
         })
@@ -92,7 +92,7 @@ class FilterPanel : FrameLayout {
      * position.
      */
     fun select(selectIndex: Int) {
-        adapter.i().forEachIndexed { index, d ->
+        adapter.getModels().forEachIndexed { index, d ->
             (d as? FeedFilterPanelItemModel)?.let {
                 it.selected = it.filterIndex == selectIndex
             }
@@ -105,7 +105,7 @@ class FilterPanel : FrameLayout {
 
     fun showPanel(list: List<FeedFilter>, selectIndex: Int) {
         val itemData = getItemData(list, selectIndex)
-        adapter.o0(itemData)
+        adapter.updateDataList(itemData)
         // Posted so the scroll runs after the new items have been laid out; called directly, the
         // visible-position lookups would see the old layout or none.
         binding.filterRecyclerView.post {
@@ -136,9 +136,9 @@ class FilterPanel : FrameLayout {
             return list1
         }
 
-        fun moveFilter(recyclerView: RecyclerView, adapter: i_2, selectIndex: Int) {
+        fun moveFilter(recyclerView: RecyclerView, adapter: CementAdapter, selectIndex: Int) {
             var pos = -1
-            adapter.i().forEachIndexed { index, d ->
+            adapter.getModels().forEachIndexed { index, d ->
                 (d as? FeedFilterPanelItemModel)?.let {
                     if (it.filterIndex == selectIndex) {
                         pos = index

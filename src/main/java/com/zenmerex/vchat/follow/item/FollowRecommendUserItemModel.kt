@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.follow.FollowRecommendBean
 import com.zenmerex.vchat.base.util.UIUtils
@@ -28,7 +28,7 @@ import com.zenmerex.vchat.feed.view.FeedDetailActivity
  */
 class FollowRecommendUserItemModel(
     val data: FollowRecommendBean
-) : d<FollowRecommendUserItemModel.ViewHolder>() {
+) : CementModel<FollowRecommendUserItemModel.ViewHolder>() {
 
     /**
      * Built once per item in init, so bindData reuses the same text on every rebind; it never
@@ -48,7 +48,7 @@ class FollowRecommendUserItemModel(
         }
     }
 
-    override fun getViewHolderCreator() = h_2 {
+    override fun getViewHolderCreator() = ViewHolderCreator {
         ViewHolder(it)
     }
 
@@ -169,7 +169,7 @@ class FollowRecommendUserItemModel(
     /**
      * Sizing runs once per holder, not per bind, since it depends only on screen width.
      */
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding = ItemFollowRecommendUserBinding.bind(itemView)
 
         init {

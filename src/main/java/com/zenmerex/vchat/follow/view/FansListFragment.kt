@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.result.WResultObserver
@@ -50,7 +50,7 @@ class FansListFragment : BaseFragment() {
 
     private lateinit var binding: FragmentFansListBinding
 
-    private var adapter = i_2()
+    private var adapter = CementAdapter()
     private val viewModel: FansListViewModel by viewModels()
     private val followViewModel: FollowViewModel by viewModels()
     var userId: String = ""
@@ -58,9 +58,9 @@ class FansListFragment : BaseFragment() {
     var callback: ((Int) -> Unit)? = null
 
     private fun initAdapter() {
-        adapter.j0(LoadMoreItemModel())
-        adapter.i0(false)
-        adapter.h0(FollowNormalItemModel("暂无联系人",R.drawable.ic_friend_empty))
+        adapter.setLoadMoreModel(LoadMoreItemModel())
+        adapter.setLoadMoreEnabled(false)
+        adapter.setEmptyViewModel(FollowNormalItemModel("暂无联系人",R.drawable.ic_friend_empty))
     }
 
     override fun getBindRoot(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -78,25 +78,25 @@ class FansListFragment : BaseFragment() {
         binding.recyclerView.setOnLoadMoreListener {
             viewModel.getFansList(userId, false)
         }
-        adapter.p(object : com.talvetra.android.mm.cement2.k.c<LoadMoreItemModel.ViewHolder>(LoadMoreItemModel.ViewHolder::class.java) {
+        adapter.addEventHook(object : com.talvetra.android.mm.cement2.event.ClickBinder<LoadMoreItemModel.ViewHolder>(LoadMoreItemModel.ViewHolder::class.java) {
             override fun onBindMany(viewHolder: LoadMoreItemModel.ViewHolder): List<View> {
                 return listOf(viewHolder.itemView)
             }
 
-            override fun onClick(view: View, viewHolder: LoadMoreItemModel.ViewHolder, position: Int, rawModel: d<*>) {
+            override fun onClick(view: View, viewHolder: LoadMoreItemModel.ViewHolder, position: Int, rawModel: CementModel<*>) {
                 // Tapping the load-more row retries fetching the next page.
                 viewModel.getFansList(userId, false)
             }
         })
 
-        adapter.p(object : com.talvetra.android.mm.cement2.k.c<FollowFriendItemModel.ViewHolder>(FollowFriendItemModel.ViewHolder::class.java) {
+        adapter.addEventHook(object : com.talvetra.android.mm.cement2.event.ClickBinder<FollowFriendItemModel.ViewHolder>(FollowFriendItemModel.ViewHolder::class.java) {
             override fun onBindMany(viewHolder: FollowFriendItemModel.ViewHolder): List<View> {
                 // The chat button, the whole row and the follow-back button each get their own
                 // click branch below.
                 return listOf(viewHolder.binding.followFriendChat, viewHolder.itemView, viewHolder.binding.followFriendReplyFollow)
             }
 
-            override fun onClick(view: View, viewHolder: FollowFriendItemModel.ViewHolder, position: Int, rawModel: d<*>) {
+            override fun onClick(view: View, viewHolder: FollowFriendItemModel.ViewHolder, position: Int, rawModel: CementModel<*>) {
                 if (rawModel is FollowFriendItemModel) {
                     when (view) {
                         viewHolder.binding.followFriendChat -> {
@@ -155,9 +155,9 @@ class FansListFragment : BaseFragment() {
                     if (AccountManager.getLoginUserId() == userId) {
                         c.c().k(ReadFansEvent(true))
                     }
-                    adapter.o0(list)
+                    adapter.updateDataList(list)
                 } else {
-                    adapter.N(list)
+                    adapter.updateDataList(list)
                 }
                 if (viewModel.isRefresh()) {
                     binding.swipeRefresh.isRefreshing = false
@@ -165,12 +165,12 @@ class FansListFragment : BaseFragment() {
                     // rather than one page.
                     callback?.invoke(it.data.total)
                 }
-                this.adapter.R()
+                this.adapter.notifyDataChanged()
                 // Load more stays enabled only while the server reports more pages.
-                this.adapter.i0(it.data.hasMore())
+                this.adapter.setLoadMoreEnabled(it.data.hasMore())
             }, onError = {
                 binding.swipeRefresh.isRefreshing = false
-                this.adapter.R()
+                this.adapter.notifyDataChanged()
                 if (!viewModel.isRefresh()) {
                     // Only a failed page load shows the retry state; a failed refresh just stops
                     // the spinner.
@@ -184,7 +184,7 @@ class FansListFragment : BaseFragment() {
         followViewModel.getFollowLiveData().observe(this, WResultObserver(this, {
             DebugLogger.show(FollowHelper.getFollowToastString(followViewModel.getFollowUserInfo()))
             var find: FollowFriendItemModel? = null
-            adapter.W().forEach {
+            adapter.getDataList().forEach {
                 if (it is FollowFriendItemModel) {
                     if (it.user.id == followViewModel.getFollowId()) {
                         it.user.friendStatus = 3
@@ -193,7 +193,7 @@ class FansListFragment : BaseFragment() {
                 }
             }
             find?.let {
-                adapter.p0(it)
+                adapter.notifyModelChanged(it)
             }
         }))
     }

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.event.c
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.event.ClickBinder
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.result.WResultObserver
@@ -89,8 +89,8 @@ class FollowFeedListFragment : BaseFeedFragment() {
             viewModel.getFollowFeedList(false)
         }
 
-        adapter.p(object :
-            c<LoadMoreItemModel.ViewHolder>(LoadMoreItemModel.ViewHolder::class.java) {
+        adapter.addEventHook(object :
+            ClickBinder<LoadMoreItemModel.ViewHolder>(LoadMoreItemModel.ViewHolder::class.java) {
 
             override fun onBindMany(viewHolder: LoadMoreItemModel.ViewHolder): List<View> {
                 return listOf(viewHolder.itemView)
@@ -100,7 +100,7 @@ class FollowFeedListFragment : BaseFeedFragment() {
                 view: View,
                 viewHolder: LoadMoreItemModel.ViewHolder,
                 position: Int,
-                rawModel: com.talvetra.android.mm.cement2.d<*>
+                rawModel: com.talvetra.android.mm.cement2.CementModel<*>
             ) {
                 viewModel.getFollowFeedList(false)
             }
@@ -118,8 +118,8 @@ class FollowFeedListFragment : BaseFeedFragment() {
             startActivity(intent)
         }
 
-        adapter.p(object :
-            c<FollowRecommendUserItemModel.ViewHolder>(
+        adapter.addEventHook(object :
+            ClickBinder<FollowRecommendUserItemModel.ViewHolder>(
                 FollowRecommendUserItemModel.ViewHolder::class.java
             ) {
 
@@ -131,7 +131,7 @@ class FollowFeedListFragment : BaseFeedFragment() {
                 view: View,
                 viewHolder: FollowRecommendUserItemModel.ViewHolder,
                 position: Int,
-                rawModel: com.talvetra.android.mm.cement2.d<*>
+                rawModel: com.talvetra.android.mm.cement2.CementModel<*>
             ) {
                if (rawModel is FollowRecommendUserItemModel) {
                    // A user with no id is sent as an empty string rather than skipped.
@@ -167,9 +167,9 @@ class FollowFeedListFragment : BaseFeedFragment() {
     private fun initAdapter() {
         // The load-more footer is set up first and load-more starts disabled until the first
         // response reports hasMore.
-        adapter.j0(LoadMoreItemModel())
-        adapter.i0(false)
-        adapter.h0(
+        adapter.setLoadMoreModel(LoadMoreItemModel())
+        adapter.setLoadMoreEnabled(false)
+        adapter.setEmptyViewModel(
             EmptyNormalItemModel(
                 "暂无实拍",
                 R.drawable.ic_follow_feed_empty
@@ -188,7 +188,7 @@ class FollowFeedListFragment : BaseFeedFragment() {
         viewModel.followFeedLiveData.observe(this, WResultObserver(this,
             { result ->
                 binding.recyclerView.setLoadMoreComplete()
-                val feedList = mutableListOf<d<*>>()
+                val feedList = mutableListOf<CementModel<*>>()
                 result.data.list.forEach {
                     feedList.add(NormalFeedItemModel(it))
                 }
@@ -199,11 +199,11 @@ class FollowFeedListFragment : BaseFeedFragment() {
                     // Replacing with an empty list is skipped so that the recommend list, not an
                     // empty feed list, is what gets shown.
                     if (feedList.isNotEmpty()) {
-                        adapter.o0(feedList)
+                        adapter.updateDataList(feedList)
                         saveRead()
                     }
                 } else {
-                    adapter.N(feedList)
+                    adapter.updateDataList(feedList)
                     saveRead()
                 }
                 // Reporting and autoplay wait for the next frame so the RecyclerView has laid out
@@ -212,7 +212,7 @@ class FollowFeedListFragment : BaseFeedFragment() {
                     report()
                     requestRecyclerViewHelper?.autoPlayVideo()
                 }
-                adapter.i0(result.data.hasMore())
+                adapter.setLoadMoreEnabled(result.data.hasMore())
                 // After a load-more page the footer is put into its failed state, which keeps it
                 // tappable so the click handler registered in initFeedEvent can retry.
                 if (!viewModel.isRefresh) {
@@ -232,7 +232,7 @@ class FollowFeedListFragment : BaseFeedFragment() {
                 if (!viewModel.isRefresh) {
                     binding.recyclerView.setLoadMoreFailed()
                 }
-                adapter.R()
+                adapter.notifyDataChanged()
             }, false
         ))
 
@@ -242,7 +242,7 @@ class FollowFeedListFragment : BaseFeedFragment() {
                 if (!viewModel.isRefresh) {
                     binding.recyclerView.setLoadMoreFailed()
                 }
-                val modelList = ArrayList<com.talvetra.android.mm.cement2.d<*>>()
+                val modelList = ArrayList<com.talvetra.android.mm.cement2.CementModel<*>>()
                 // An empty recommend result clears the adapter instead of adding the empty-state
                 // header.
                 if (result.data.isNotEmpty()) {
@@ -252,14 +252,14 @@ class FollowFeedListFragment : BaseFeedFragment() {
                         modelList.add(FollowRecommendUserItemModel(user))
                     }
                 }
-                adapter.o0(modelList)
-                adapter.R()
+                adapter.updateDataList(modelList)
+                adapter.notifyDataChanged()
             }, error = {
                 if (!viewModel.isRefresh) {
                     binding.recyclerView.setLoadMoreFailed()
                 }
                 binding.swipeRefresh.isRefreshing = false
-                adapter.R()
+                adapter.notifyDataChanged()
             }
         ))
 
@@ -267,7 +267,7 @@ class FollowFeedListFragment : BaseFeedFragment() {
             success = {
                 b.l(FollowHelper.getFollowToastString(followViewModel.followUserInfo))
                 var recommend: FollowRecommendUserItemModel? = null
-                for (model in adapter.W()) {
+                for (model in adapter.getDataList()) {
                     if (model is FollowRecommendUserItemModel) {
                         // Matching is by the id stored in followViewModel when follow was called,
                         // so only the card of the user just followed is updated. If the same user
@@ -281,7 +281,7 @@ class FollowFeedListFragment : BaseFeedFragment() {
                     }
                 }
                 recommend?.run {
-                    adapter.p0(this)
+                    adapter.notifyModelChanged(this)
                 }
             }
         ))
@@ -316,8 +316,8 @@ class FollowFeedListFragment : BaseFeedFragment() {
     }
 
     private fun removeFeed(userId: String) {
-        val removeModel = ArrayList<com.talvetra.android.mm.cement2.d<*>>()
-        for (model in adapter.W()) {
+        val removeModel = ArrayList<com.talvetra.android.mm.cement2.CementModel<*>>()
+        for (model in adapter.getDataList()) {
             if (model is NormalFeedItemModel) {
                 val user = model.feedDetailBean.user
                 if (user?.id == userId) {
@@ -328,7 +328,7 @@ class FollowFeedListFragment : BaseFeedFragment() {
         // Removal runs after the scan so the adapter list is not changed while it is being
         // iterated.
         for (model in removeModel) {
-            adapter.q0(model)
+            adapter.removeModel(model)
         }
         // The read marker is recomputed because the removed feeds may have been the first ones.
         saveRead()
@@ -337,7 +337,7 @@ class FollowFeedListFragment : BaseFeedFragment() {
     override fun updateLike(feedId: String, like: Boolean) {
         // Items that are not NormalFeedItemModel map to an empty id, so an empty feedId can match
         // them, but the type check below ignores such a match.
-        val stu = adapter.i().find {
+        val stu = adapter.getModels().find {
             ((it as? NormalFeedItemModel)?.feedDetailBean?.feedId ?: "") == feedId
         }
         if (stu is NormalFeedItemModel) {
@@ -349,18 +349,18 @@ class FollowFeedListFragment : BaseFeedFragment() {
             } else {
                 stu.feedDetailBean.likeCount --
             }
-            adapter.p0(stu)
+            adapter.notifyModelChanged(stu)
         }
     }
 
     override fun deleteFeedSuccess(deleteId: String) {
-        val removeModel = adapter.i().find {
+        val removeModel = adapter.getModels().find {
             // BaseFeedItemModel is matched here, so any feed item type is removed, not only
             // NormalFeedItemModel; only the first match is removed.
             it is BaseFeedItemModel && it.feedDetailBean.feedId == deleteId
         }
         removeModel?.run {
-            adapter.q0(this)
+            adapter.removeModel(this)
         }
     }
 
@@ -372,7 +372,7 @@ class FollowFeedListFragment : BaseFeedFragment() {
     private fun saveRead() {
         var feedId = ""
         var timeStamp = 0L
-        for (model in adapter.W()) {
+        for (model in adapter.getDataList()) {
             // The timestamp is taken only once, from the first NormalFeedItemModel, since feedId
             // is still empty and timeStamp still 0 at that point. A first feed whose timeStamp is
             // 0 lets a later feed overwrite it.

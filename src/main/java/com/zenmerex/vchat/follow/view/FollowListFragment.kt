@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.result.WResultObserver
 import com.zenmerex.vchat.base.event.follow.FollowEvent
@@ -36,7 +36,7 @@ import m.a.a.r
  */
 class FollowListFragment : BaseFragment() {
     private lateinit var binding: FragmentFollowListBinding
-    private var adapter: i_2 = i_2()
+    private var adapter: CementAdapter = CementAdapter()
     private val viewModel by viewModels<FollowListViewModel>()
     /**
      * Set through newInstance rather than fragment arguments, so a fragment recreated by the
@@ -57,9 +57,9 @@ class FollowListFragment : BaseFragment() {
     }
 
     private fun initAdapter() {
-        adapter.j0(LoadMoreItemModel())
-        adapter.i0(false)
-        adapter.h0(FollowNormalItemModel("暂无联系人", R.drawable.ic_friend_empty))
+        adapter.setLoadMoreModel(LoadMoreItemModel())
+        adapter.setLoadMoreEnabled(false)
+        adapter.setEmptyViewModel(FollowNormalItemModel("暂无联系人", R.drawable.ic_friend_empty))
     }
 
 
@@ -78,13 +78,13 @@ class FollowListFragment : BaseFragment() {
             viewModel.getFollowList(userId, false)
         }
 
-        adapter.p(object :
-            com.talvetra.android.mm.cement2.k.c<LoadMoreItemModel.ViewHolder>(LoadMoreItemModel.ViewHolder::class.java) {
+        adapter.addEventHook(object :
+            com.talvetra.android.mm.cement2.event.ClickBinder<LoadMoreItemModel.ViewHolder>(LoadMoreItemModel.ViewHolder::class.java) {
             override fun onClick(
                 view: View,
                 viewHolder: LoadMoreItemModel.ViewHolder,
                 position: Int,
-                rawModel: d<*>
+                rawModel: CementModel<*>
             ) {
                 // Tapping the load-more row retries the next page, which is how a page that failed
                 // to load is fetched again.
@@ -96,13 +96,13 @@ class FollowListFragment : BaseFragment() {
             }
         })
 
-        adapter.p(object :
-            com.talvetra.android.mm.cement2.k.c<FollowFriendItemModel.ViewHolder>(FollowFriendItemModel.ViewHolder::class.java) {
+        adapter.addEventHook(object :
+            com.talvetra.android.mm.cement2.event.ClickBinder<FollowFriendItemModel.ViewHolder>(FollowFriendItemModel.ViewHolder::class.java) {
             override fun onClick(
                 view: View,
                 viewHolder: FollowFriendItemModel.ViewHolder,
                 position: Int,
-                rawModel: d<*>
+                rawModel: CementModel<*>
             ) {
                 // The same holder class can be bound to other models, so a click is acted on only
                 // when the model carries a user.
@@ -185,22 +185,22 @@ class FollowListFragment : BaseFragment() {
                     }
                     // A refresh replaces the rows; a page after the first is appended to them.
                     if (viewModel.isRefresh()) {
-                        adapter.o0(list)
+                        adapter.updateDataList(list)
                     } else {
-                        adapter.N(list)
+                        adapter.updateDataList(list)
                     }
                     if (viewModel.isRefresh()) {
                         binding.swipeRefresh.isRefreshing = false
                         callback?.invoke(it.data.total)
                         GIOHelper.setFollowCount(it.data.total)
                     }
-                    adapter.R()
+                    adapter.notifyDataChanged()
                     // When false, the load-more row is not shown, so paging stops until the next
                     // refresh.
-                    adapter.i0(it.data.hasMore())
+                    adapter.setLoadMoreEnabled(it.data.hasMore())
                 }, error = {
                     binding.swipeRefresh.isRefreshing = false
-                    adapter.R()
+                    adapter.notifyDataChanged()
                     if (!viewModel.isRefresh()) {
                         // Only a failed page marks load-more as failed; a failed refresh leaves
                         // the shown list as it was.

@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.i_2
-import com.talvetra.android.mm.cement2.event.c
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementAdapter
+import com.talvetra.android.mm.cement2.event.ClickBinder
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.result.WResultObserver
 import com.zenmerex.vchat.base.event.follow.FollowEvent
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class FriendFragment() : BaseFragment() {
 
-    private var adapter: i_2 = i_2()
+    private var adapter: CementAdapter = CementAdapter()
 
     private lateinit var binding: FragmentFriendBinding
 
@@ -70,8 +70,8 @@ class FriendFragment() : BaseFragment() {
     }
 
     private fun initAdapter() {
-        adapter.i0(false)
-        adapter.h0(FollowNormalItemModel("暂无联系人", R.drawable.ic_friend_empty))
+        adapter.setLoadMoreEnabled(false)
+        adapter.setEmptyViewModel(FollowNormalItemModel("暂无联系人", R.drawable.ic_friend_empty))
     }
 
     override fun initEvent() {
@@ -83,8 +83,8 @@ class FriendFragment() : BaseFragment() {
             viewModel.refreshFriendList()
         }
 
-        adapter.p(object :
-            c<FollowFriendItemModel.ViewHolder>(FollowFriendItemModel.ViewHolder::class.java) {
+        adapter.addEventHook(object :
+            ClickBinder<FollowFriendItemModel.ViewHolder>(FollowFriendItemModel.ViewHolder::class.java) {
 
             override fun onBindMany(viewHolder: FollowFriendItemModel.ViewHolder): MutableList<View>? {
                 // Both the chat button and the whole row receive clicks. onClick tells them apart
@@ -92,7 +92,7 @@ class FriendFragment() : BaseFragment() {
                 return mutableListOf<View>(viewHolder.binding.followFriendChat, viewHolder.itemView)
             }
 
-            override fun onClick(view: View, viewHolder: FollowFriendItemModel.ViewHolder, position: Int, rawModel: d<*>) {
+            override fun onClick(view: View, viewHolder: FollowFriendItemModel.ViewHolder, position: Int, rawModel: CementModel<*>) {
                 // Clicks on any other item model type are ignored.
                 if (rawModel is FollowFriendItemModel) {
                     when (view) {
@@ -133,18 +133,18 @@ class FriendFragment() : BaseFragment() {
                 it.data.list.forEach { item ->
                     items.add(FollowFriendItemModel(item, "friend"))
                 }
-                adapter.o0(items)
+                adapter.updateDataList(items)
                 // The spinner is cleared on both success and error, so a failed pull-to-refresh
                 // does not leave it spinning.
                 binding.swipeRefresh.isRefreshing = false
-                adapter.R()
+                adapter.notifyDataChanged()
                 viewModel.log(it.data.list.size)
                 // Runs only on success, with the count from this response. For example, an empty
                 // list passes 0.
                 callback?.invoke(it.data.list.size)
             }, error = {
                 binding.swipeRefresh.isRefreshing = false
-                adapter.R()
+                adapter.notifyDataChanged()
             }))
     }
 

@@ -9,8 +9,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.util.ui.toast.Toaster
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.karumi.dexter.Dexter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.PERMISSION_CONTACTS
@@ -43,7 +43,7 @@ import com.zenmerex.vchat.utils.item.CommonEmptyItemModel
  */
 class ContactsActivity : BaseImplActivity<ActivityContactsBinding>() {
     private val model: ContactsViewModel by viewModels()
-    private val adapter = i_2()
+    private val adapter = CementAdapter()
     private val followViewModel: FollowViewModel by viewModels()
     override fun initEvent() {
         // Hiding the guide first makes the permission request appear over the list area; if the
@@ -52,7 +52,7 @@ class ContactsActivity : BaseImplActivity<ActivityContactsBinding>() {
             binding.guidGroup.visibility = View.GONE
             doLoad()
         }
-        adapter.p(object :
+        adapter.addEventHook(object :
             OnSafeClickEventHook<ContactsFriendItemModel.ItemHolder>(ContactsFriendItemModel.ItemHolder::class.java) {
             override fun onBindMany(viewHolder: ContactsFriendItemModel.ItemHolder): MutableList<View> {
                 return mutableListOf(viewHolder.binding.rootView)
@@ -62,7 +62,7 @@ class ContactsActivity : BaseImplActivity<ActivityContactsBinding>() {
                 view: View,
                 viewHolder: ContactsFriendItemModel.ItemHolder,
                 position: Int,
-                rawModel: d<*>
+                rawModel: CementModel<*>
             ) {
                 // The hook is registered by holder type, so a different model bound to the same
                 // holder is ignored.
@@ -90,7 +90,7 @@ class ContactsActivity : BaseImplActivity<ActivityContactsBinding>() {
             }
         })
 
-        adapter.p(object :
+        adapter.addEventHook(object :
             OnSafeClickEventHook<ContactsRegisterItemModel.ItemHolder>(ContactsRegisterItemModel.ItemHolder::class.java) {
             override fun onBindMany(viewHolder: ContactsRegisterItemModel.ItemHolder): MutableList<View> {
                 return mutableListOf(
@@ -103,7 +103,7 @@ class ContactsActivity : BaseImplActivity<ActivityContactsBinding>() {
                 view: View,
                 viewHolder: ContactsRegisterItemModel.ItemHolder,
                 position: Int,
-                rawModel: d<*>
+                rawModel: CementModel<*>
             ) {
                 if (rawModel !is ContactsRegisterItemModel) {
                     return
@@ -133,7 +133,7 @@ class ContactsActivity : BaseImplActivity<ActivityContactsBinding>() {
 
     override fun initView() {
         adapter.setHasStableIds(false)
-        adapter.h0(CommonEmptyItemModel("通讯录为空"))
+        adapter.setEmptyViewModel(CommonEmptyItemModel("通讯录为空"))
         binding.recyclerview.layoutManager = LinearLayoutManager(this)
         binding.recyclerview.adapter = adapter
     }
@@ -205,7 +205,7 @@ class ContactsActivity : BaseImplActivity<ActivityContactsBinding>() {
             Toaster.showToast(FollowHelper.getFollowToastString(followViewModel.followUserInfo))
 
             var followedModel: ContactsRegisterItemModel? = null
-            for (item in adapter.W()) {
+            for (item in adapter.getDataList()) {
                 if (item is ContactsRegisterItemModel) {
                     if (item.user.id == followViewModel.followId) {
                         item.user.friendStatus = 8
@@ -216,7 +216,7 @@ class ContactsActivity : BaseImplActivity<ActivityContactsBinding>() {
             if (followedModel != null) {
                 // Refreshes this single item in place instead of rebuilding the list, so the other
                 // rows are not rebound.
-                adapter.p0(followedModel)
+                adapter.notifyModelChanged(followedModel)
             }
         }))
     }
@@ -226,7 +226,7 @@ class ContactsActivity : BaseImplActivity<ActivityContactsBinding>() {
      * out together with their divider.
      */
     private fun display(contactList: ContactListBean) {
-        val dataList = mutableListOf<d<*>>()
+        val dataList = mutableListOf<CementModel<*>>()
 
         // friend status 3: already added
         contactList.userList.filter {
@@ -287,7 +287,7 @@ class ContactsActivity : BaseImplActivity<ActivityContactsBinding>() {
         binding.recyclerview.visibility = View.VISIBLE
         // Replaces the adapter data in one call; the empty item set in initView is what shows when
         // dataList is empty.
-        adapter.o0(dataList)
+        adapter.updateDataList(dataList)
     }
 
     override fun getKakaTitle(): String {

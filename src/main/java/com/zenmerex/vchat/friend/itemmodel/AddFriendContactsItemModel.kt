@@ -1,9 +1,9 @@
 package com.zenmerex.vchat.friend.itemmodel
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.databinding.ItemAddFriendContactsBinding
 
@@ -11,14 +11,14 @@ import com.zenmerex.vchat.databinding.ItemAddFriendContactsBinding
  * A static row with no data of its own, so any two instances count as the same row with the same
  * content.
  */
-class AddFriendContactsItemModel : d<AddFriendContactsItemModel.ItemHolder>() {
+class AddFriendContactsItemModel : CementModel<AddFriendContactsItemModel.ItemHolder>() {
 
     override fun getLayoutRes(): Int {
         return R.layout.item_add_friend_contacts
     }
 
-    override fun getViewHolderCreator(): h_2<ItemHolder> {
-        return object : h_2<ItemHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder> {
+        return object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
@@ -29,7 +29,7 @@ class AddFriendContactsItemModel : d<AddFriendContactsItemModel.ItemHolder>() {
      * Identity is the class alone, so a list holding two of these rows would have them matched to
      * each other on diffing.
      */
-    override fun isItemTheSame(item: d<*>): Boolean {
+    override fun isItemTheSame(item: CementModel<*>): Boolean {
         return item is AddFriendContactsItemModel
     }
 
@@ -37,7 +37,7 @@ class AddFriendContactsItemModel : d<AddFriendContactsItemModel.ItemHolder>() {
     /**
      * The row has no fields, so there is never content that could differ and no rebind is needed.
      */
-    override fun isContentTheSame(item: d<*>): Boolean {
+    override fun isContentTheSame(item: CementModel<*>): Boolean {
         return true
     }
 
@@ -45,7 +45,7 @@ class AddFriendContactsItemModel : d<AddFriendContactsItemModel.ItemHolder>() {
         super.bindData(holder)
     }
 
-    class ItemHolder(view: View) : e_2(view) {
+    class ItemHolder(view: View) : CementViewHolder(view) {
         val binding = ItemAddFriendContactsBinding.bind(view)
     }
 }

@@ -1,9 +1,9 @@
 package com.zenmerex.vchat.friend.itemmodel
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.util.ext.setRadius
 import com.zenmerex.vchat.databinding.ItemAddFriendInviteBinding
@@ -12,14 +12,14 @@ import com.zenmerex.vchat.utils.getDp
 /**
  * A static row that only carries its layout; every instance is interchangeable with any other.
  */
-class AddFriendInviteItemModel : d<AddFriendInviteItemModel.ItemHolder>() {
+class AddFriendInviteItemModel : CementModel<AddFriendInviteItemModel.ItemHolder>() {
 
     override fun getLayoutRes(): Int {
         return R.layout.item_add_friend_invite
     }
 
-    override fun getViewHolderCreator(): h_2<ItemHolder> {
-        return object : h_2<ItemHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder> {
+        return object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
@@ -29,14 +29,14 @@ class AddFriendInviteItemModel : d<AddFriendInviteItemModel.ItemHolder>() {
     /**
      * Matching on the type alone means one such row per list is assumed.
      */
-    override fun isItemTheSame(item: d<*>): Boolean {
+    override fun isItemTheSame(item: CementModel<*>): Boolean {
         return item is AddFriendInviteItemModel
     }
 
     /**
      * With no fields to compare, the content always counts as unchanged.
      */
-    override fun isContentTheSame(item: d<*>): Boolean {
+    override fun isContentTheSame(item: CementModel<*>): Boolean {
         return true
     }
 
@@ -44,7 +44,7 @@ class AddFriendInviteItemModel : d<AddFriendInviteItemModel.ItemHolder>() {
         super.bindData(holder)
     }
 
-    class ItemHolder(view: View) : e_2(view) {
+    class ItemHolder(view: View) : CementViewHolder(view) {
         val binding = ItemAddFriendInviteBinding.bind(view)
 
         /**

@@ -1,23 +1,23 @@
 package com.zenmerex.vchat.friend.itemmodel
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.databinding.ItemAddFriendMaybeBinding
 
 /**
  * A static row with no data, so every instance is treated as the same item with the same content.
  */
-class AddFriendMaybeItemModel() : d<AddFriendMaybeItemModel.ItemHolder>() {
+class AddFriendMaybeItemModel() : CementModel<AddFriendMaybeItemModel.ItemHolder>() {
 
     override fun getLayoutRes(): Int {
         return R.layout.item_add_friend_maybe
     }
 
-    override fun getViewHolderCreator(): h_2<ItemHolder> {
-        return object : h_2<ItemHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder> {
+        return object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
@@ -27,7 +27,7 @@ class AddFriendMaybeItemModel() : d<AddFriendMaybeItemModel.ItemHolder>() {
     /**
      * Identity is the class alone; a second instance in one list would match the first.
      */
-    override fun isItemTheSame(item: d<*>): Boolean {
+    override fun isItemTheSame(item: CementModel<*>): Boolean {
         return item is AddFriendMaybeItemModel
     }
 
@@ -35,7 +35,7 @@ class AddFriendMaybeItemModel() : d<AddFriendMaybeItemModel.ItemHolder>() {
     /**
      * No fields exist to compare, so the row is never rebound for a content change.
      */
-    override fun isContentTheSame(item: d<*>): Boolean {
+    override fun isContentTheSame(item: CementModel<*>): Boolean {
         return true
     }
 
@@ -43,7 +43,7 @@ class AddFriendMaybeItemModel() : d<AddFriendMaybeItemModel.ItemHolder>() {
         super.bindData(holder)
     }
 
-    class ItemHolder(view: View) : e_2(view) {
+    class ItemHolder(view: View) : CementViewHolder(view) {
         val binding = ItemAddFriendMaybeBinding.bind(view)
     }
 }

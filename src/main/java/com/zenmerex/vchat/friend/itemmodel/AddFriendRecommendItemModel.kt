@@ -2,9 +2,9 @@ package com.zenmerex.vchat.friend.itemmodel
 
 import android.view.View
 import androidx.core.view.isVisible
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.RecommendFriendBean
 import com.zenmerex.vchat.base.util.ext.load
@@ -16,14 +16,14 @@ import com.zenmerex.vchat.utils.getDp
 /**
  * One row per recommended user; the bean is the only source for what the row shows.
  */
-class AddFriendRecommendItemModel(var recommendFriendBean: RecommendFriendBean) : d<AddFriendRecommendItemModel.ItemHolder>() {
+class AddFriendRecommendItemModel(var recommendFriendBean: RecommendFriendBean) : CementModel<AddFriendRecommendItemModel.ItemHolder>() {
 
     override fun getLayoutRes(): Int {
         return R.layout.item_add_friend_recommend
     }
 
-    override fun getViewHolderCreator(): h_2<ItemHolder> {
-        return object : h_2<ItemHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder> {
+        return object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
@@ -34,7 +34,7 @@ class AddFriendRecommendItemModel(var recommendFriendBean: RecommendFriendBean) 
      * Rows for the same userId are kept as one item, so a changed bean updates that row in place
      * instead of removing and re-adding it.
      */
-    override fun isItemTheSame(item: d<*>): Boolean {
+    override fun isItemTheSame(item: CementModel<*>): Boolean {
         return if (item is AddFriendRecommendItemModel) {
             item.recommendFriendBean.userId == recommendFriendBean.userId
         } else {
@@ -46,7 +46,7 @@ class AddFriendRecommendItemModel(var recommendFriendBean: RecommendFriendBean) 
      * Relies on the bean's equality; any field difference it reports triggers a rebind of the
      * whole row.
      */
-    override fun isContentTheSame(item: d<*>): Boolean {
+    override fun isContentTheSame(item: CementModel<*>): Boolean {
         return if (item is AddFriendRecommendItemModel) {
             item.recommendFriendBean == recommendFriendBean
         } else {
@@ -68,7 +68,7 @@ class AddFriendRecommendItemModel(var recommendFriendBean: RecommendFriendBean) 
         }
     }
 
-    class ItemHolder(view: View) : e_2(view) {
+    class ItemHolder(view: View) : CementViewHolder(view) {
         val binding = ItemAddFriendRecommendBinding.bind(view)
 
         /**

@@ -1,23 +1,23 @@
 package com.zenmerex.vchat.friend.itemmodel
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.databinding.ItemAddFriendScanBinding
 
 /**
  * A static row with no data, so all instances count as the same item with the same content.
  */
-class AddFriendScanItemModel : d<AddFriendScanItemModel.ItemHolder>() {
+class AddFriendScanItemModel : CementModel<AddFriendScanItemModel.ItemHolder>() {
 
     override fun getLayoutRes(): Int {
         return R.layout.item_add_friend_scan
     }
 
-    override fun getViewHolderCreator(): h_2<ItemHolder> {
-        return object : h_2<ItemHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder> {
+        return object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
@@ -27,7 +27,7 @@ class AddFriendScanItemModel : d<AddFriendScanItemModel.ItemHolder>() {
     /**
      * Identity is the class alone, which assumes at most one such row in a list.
      */
-    override fun isItemTheSame(item: d<*>): Boolean {
+    override fun isItemTheSame(item: CementModel<*>): Boolean {
         return item is AddFriendScanItemModel
     }
 
@@ -35,7 +35,7 @@ class AddFriendScanItemModel : d<AddFriendScanItemModel.ItemHolder>() {
     /**
      * The row has no fields, so its content is always reported as unchanged.
      */
-    override fun isContentTheSame(item: d<*>): Boolean {
+    override fun isContentTheSame(item: CementModel<*>): Boolean {
         return true
     }
 
@@ -43,7 +43,7 @@ class AddFriendScanItemModel : d<AddFriendScanItemModel.ItemHolder>() {
         super.bindData(holder)
     }
 
-    class ItemHolder(view: View) : e_2(view) {
+    class ItemHolder(view: View) : CementViewHolder(view) {
         val binding = ItemAddFriendScanBinding.bind(view)
     }
 }

@@ -9,8 +9,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.MMKVUser
 import com.zenmerex.vchat.base.bean.network.RequestUserBean
@@ -33,7 +33,7 @@ import ui.mainthread.MainThreadPoster
 class RequestActivity : BaseImplActivity<ActivityRequestBinding>() {
 
     private val model by viewModels<RequestViewModel>()
-    private val adapter = i_2()
+    private val adapter = CementAdapter()
     private lateinit var requestRecyclerViewHelper: RequestRecyclerViewHelper
 
 
@@ -50,7 +50,7 @@ class RequestActivity : BaseImplActivity<ActivityRequestBinding>() {
                 )
             }
 
-            override fun onClick(v: View, holder: RequestItemModel.ItemHolder, position: Int, model: d<*>) {
+            override fun onClick(v: View, holder: RequestItemModel.ItemHolder, position: Int, model: CementModel<*>) {
                 // Clicks on other item types, such as the empty placeholder, are ignored.
                 if (model !is RequestItemModel) return
                 when (v.id) {
@@ -79,7 +79,7 @@ class RequestActivity : BaseImplActivity<ActivityRequestBinding>() {
             }
 
         }
-        adapter.p(hook)
+        adapter.addEventHook(hook)
 
         binding.recyclerview.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
@@ -96,7 +96,7 @@ class RequestActivity : BaseImplActivity<ActivityRequestBinding>() {
         val linearLayoutManager = LinearLayoutManager(this)
         binding.recyclerview.layoutManager = linearLayoutManager
         binding.recyclerview.adapter = adapter
-        adapter.h0(CommonEmptyItemModel("暂无好友申请"))
+        adapter.setEmptyViewModel(CommonEmptyItemModel("暂无好友申请"))
         requestRecyclerViewHelper = RequestRecyclerViewHelper(linearLayoutManager, adapter)
     }
 
@@ -162,7 +162,7 @@ class RequestActivity : BaseImplActivity<ActivityRequestBinding>() {
         for (user in requestList) {
             models.add(RequestItemModel(user))
         }
-        adapter.o0(models)
+        adapter.updateDataList(models)
         // The list is handed to the adapter first; after a 200 ms delay the rows are laid out
         // before video autoplay looks for visible items.
         MainThreadPoster.postDelayed(Runnable {

@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.talvetra.mmdns.NetUtil
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.UserInfoBean
@@ -35,7 +35,7 @@ abstract class BaseSelectUserActivity : BaseImplActivity<ActivitySelectFriendsBi
         getParcelArgs<Args.SelectFriendArgs>()
     }
 
-    val adapter = i_2()
+    val adapter = CementAdapter()
     /**
      * Holds the chosen users; selectPositionList tracks their adapter positions in step, so
      * cancelAll can unmark the rows.
@@ -58,7 +58,7 @@ abstract class BaseSelectUserActivity : BaseImplActivity<ActivitySelectFriendsBi
         binding.tvConfirm.setSafeOnClickListener {
             onSendResult(selectedSet.toList())
         }
-        adapter.p(object : OnSafeClickEventHook<SelectFriendItemModel.ItemHolder>(SelectFriendItemModel.ItemHolder::class.java) {
+        adapter.addEventHook(object : OnSafeClickEventHook<SelectFriendItemModel.ItemHolder>(SelectFriendItemModel.ItemHolder::class.java) {
             override fun onBindMany(viewHolder: SelectFriendItemModel.ItemHolder): MutableList<View> {
                 val vs = mutableListOf<View>()
                 vs.add(viewHolder.binding.rootView)
@@ -66,7 +66,7 @@ abstract class BaseSelectUserActivity : BaseImplActivity<ActivitySelectFriendsBi
                 return vs
             }
 
-            override fun onClick(view: View, holder: SelectFriendItemModel.ItemHolder, position: Int, model: d<*>) {
+            override fun onClick(view: View, holder: SelectFriendItemModel.ItemHolder, position: Int, model: CementModel<*>) {
                 if (model !is SelectFriendItemModel) return
                 when (view.id) {
                     R.id.rootView -> {
@@ -90,7 +90,7 @@ abstract class BaseSelectUserActivity : BaseImplActivity<ActivitySelectFriendsBi
                         }
                         sModel.isSelected = isSelected
                         refreshSelection()
-                        adapter.D(model, isSelected)
+                        adapter.notifyModelChanged(model, isSelected)
                     }
                     R.id.ivAvatar -> {
                         val context: Context = this@BaseSelectUserActivity
@@ -121,10 +121,10 @@ abstract class BaseSelectUserActivity : BaseImplActivity<ActivitySelectFriendsBi
             // A stale position past the end of the list stops the loop early, returning before
             // both collections are cleared.
             if (position >= adapter.itemCount) return
-            val model = adapter.h(position)
+            val model = adapter.getModel(position)
             if (model is SelectFriendItemModel) {
                 model.isSelected = false
-                adapter.D(model, false)
+                adapter.notifyModelChanged(model, false)
             }
         }
         selectPositionList.clear()

@@ -44,7 +44,7 @@ class SelectFriendsActivity : BaseSelectUserActivity() {
         } else {
             hideEmptyView()
         }
-        adapter.o0(displayData)
+        adapter.updateDataList(displayData)
     }
 
 }

@@ -3,20 +3,20 @@ package com.zenmerex.vchat.home.itemmodel
 import android.view.View
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.databinding.ItemFriendContactBinding
-import h.m.b.a.a.d
-import h.m.b.a.a.e_2
-import h.m.b.a.a.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 
-class FriendContactPermissionItemModel : d<FriendContactPermissionItemModel.ItemHolder>() {
+class FriendContactPermissionItemModel : CementModel<FriendContactPermissionItemModel.ItemHolder>() {
 
-    class ItemHolder(view: View) : e_2(view) {
+    class ItemHolder(view: View) : CementViewHolder(view) {
         val binding = ItemFriendContactBinding.bind(view)
     }
 
     override fun getLayoutRes() = R.layout.item_friend_contact
 
-    override val viewHolderCreator: h_2<ItemHolder>
-        get() = h_2 { ItemHolder(it) }
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder>
+        = ViewHolderCreator { ItemHolder(it) }
 
     override fun bindData(holder: ItemHolder) {
         super.bindData(holder)
@@ -25,11 +25,11 @@ class FriendContactPermissionItemModel : d<FriendContactPermissionItemModel.Item
     /**
      * Always true because this row binds no data, so a list diff never needs to rebind it.
      */
-    override fun isContentTheSame(item: d<*>) = true
+    override fun isContentTheSame(item: CementModel<*>) = true
 
     /**
      * Any other FriendContactPermissionItemModel counts as the same row, so the list holds at most
      * one stable entry of this kind.
      */
-    override fun isItemTheSame(item: d<*>) = item is FriendContactPermissionItemModel
+    override fun isItemTheSame(item: CementModel<*>) = item is FriendContactPermissionItemModel
 }

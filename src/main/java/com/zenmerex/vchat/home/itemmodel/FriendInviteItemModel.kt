@@ -4,20 +4,20 @@ import android.view.View
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.MMKVDefault
 import com.zenmerex.vchat.databinding.ItemFriendInviteBinding
-import h.m.b.a.a.d
-import h.m.b.a.a.e_2
-import h.m.b.a.a.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 
-class FriendInviteItemModel : d<FriendInviteItemModel.ItemHolder>() {
+class FriendInviteItemModel : CementModel<FriendInviteItemModel.ItemHolder>() {
 
-    class ItemHolder(view: View) : e_2(view) {
+    class ItemHolder(view: View) : CementViewHolder(view) {
         val binding = ItemFriendInviteBinding.bind(view)
     }
 
     override fun getLayoutRes() = R.layout.item_friend_invite
 
-    override val viewHolderCreator: h_2<ItemHolder>
-        get() = h_2 { ItemHolder(it) }
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder>
+        = ViewHolderCreator { ItemHolder(it) }
 
     override fun bindData(holder: ItemHolder) {
         super.bindData(holder)
@@ -33,7 +33,7 @@ class FriendInviteItemModel : d<FriendInviteItemModel.ItemHolder>() {
      * Reported as unchanged even though the stored texts can change; a new value appears only when
      * the row is rebound for some other reason.
      */
-    override fun isContentTheSame(item: d<*>) = true
+    override fun isContentTheSame(item: CementModel<*>) = true
 
-    override fun isItemTheSame(item: d<*>) = item is FriendInviteItemModel
+    override fun isItemTheSame(item: CementModel<*>) = item is FriendInviteItemModel
 }

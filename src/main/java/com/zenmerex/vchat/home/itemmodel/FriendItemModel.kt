@@ -2,9 +2,9 @@ package com.zenmerex.vchat.home.itemmodel
 
 import android.text.TextUtils
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.util.ext.load
@@ -13,7 +13,7 @@ import com.zenmerex.vchat.databinding.ItemFriendListBinding
 /**
  * Friend list row; user is var so the model can be repointed at fresh data.
  */
-class FriendItemModel(var user: UserInfoBean) : d<FriendItemModel.ItemHolder>() {
+class FriendItemModel(var user: UserInfoBean) : CementModel<FriendItemModel.ItemHolder>() {
 
 
     override fun bindData(holder: ItemHolder) {
@@ -35,7 +35,7 @@ class FriendItemModel(var user: UserInfoBean) : d<FriendItemModel.ItemHolder>() 
         }
     }
 
-    override fun isContentTheSame(item: d<*>): Boolean {
+    override fun isContentTheSame(item: CementModel<*>): Boolean {
         return if (item is FriendItemModel) {
             // Content equality relies on UserInfoBean equals, so any changed field redraws the
             // row.
@@ -43,7 +43,7 @@ class FriendItemModel(var user: UserInfoBean) : d<FriendItemModel.ItemHolder>() 
         } else super.isItemTheSame(item)
     }
 
-    override fun isItemTheSame(item: d<*>): Boolean {
+    override fun isItemTheSame(item: CementModel<*>): Boolean {
         return if (item is FriendItemModel) {
             // Rows are matched by user id, so an updated user replaces its row instead of adding
             // one.
@@ -55,15 +55,15 @@ class FriendItemModel(var user: UserInfoBean) : d<FriendItemModel.ItemHolder>() 
         return R.layout.item_friend_list
     }
 
-    override fun getViewHolderCreator(): h_2<ItemHolder> {
-        return object : h_2<ItemHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder> {
+        return object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
         }
     }
 
-    class ItemHolder(v: View) : e_2(v) {
+    class ItemHolder(v: View) : CementViewHolder(v) {
         val binding = ItemFriendListBinding.bind(v)
     }
 }

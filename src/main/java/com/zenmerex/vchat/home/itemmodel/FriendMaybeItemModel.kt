@@ -3,20 +3,20 @@ package com.zenmerex.vchat.home.itemmodel
 import android.view.View
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.databinding.ItemFriendListMaybeBinding
-import h.m.b.a.a.d
-import h.m.b.a.a.e_2
-import h.m.b.a.a.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 
-class FriendMaybeItemModel : d<FriendMaybeItemModel.ItemHolder>() {
+class FriendMaybeItemModel : CementModel<FriendMaybeItemModel.ItemHolder>() {
 
-    class ItemHolder(view: View) : e_2(view) {
+    class ItemHolder(view: View) : CementViewHolder(view) {
         val binding = ItemFriendListMaybeBinding.bind(view)
     }
 
     override fun getLayoutRes() = R.layout.item_friend_list_maybe
 
-    override val viewHolderCreator: h_2<ItemHolder>
-        get() = h_2 { ItemHolder(it) }
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder>
+        = ViewHolderCreator { ItemHolder(it) }
 
     override fun bindData(holder: ItemHolder) {
         super.bindData(holder)
@@ -25,10 +25,10 @@ class FriendMaybeItemModel : d<FriendMaybeItemModel.ItemHolder>() {
     /**
      * Always true because nothing is bound from the model, so no diff ever triggers a rebind.
      */
-    override fun isContentTheSame(item: d<*>) = true
+    override fun isContentTheSame(item: CementModel<*>) = true
 
     /**
      * Equality by type alone: any two FriendMaybeItemModel rows are treated as the same item.
      */
-    override fun isItemTheSame(item: d<*>) = item is FriendMaybeItemModel
+    override fun isItemTheSame(item: CementModel<*>) = item is FriendMaybeItemModel
 }

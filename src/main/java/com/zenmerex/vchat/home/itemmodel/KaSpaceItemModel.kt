@@ -13,9 +13,9 @@ import com.zenmerex.vchat.base.util.ext.load
 import com.zenmerex.vchat.base.util.ext.show
 import com.zenmerex.vchat.databinding.ItemFriendListKaBinding
 import com.zenmerex.vchat.utils.TimeUtils
-import h.m.b.a.a.d
-import h.m.b.a.a.e_2
-import h.m.b.a.a.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import java.util.Calendar
 
 /**
@@ -25,9 +25,9 @@ import java.util.Calendar
 class KaSpaceItemModel(
     var newFeedContent: String = "",
     var feedCommentCount: Int = 0
-) : d<KaSpaceItemModel.ItemHolder>() {
+) : CementModel<KaSpaceItemModel.ItemHolder>() {
 
-    class ItemHolder(view: View) : e_2(view) {
+    class ItemHolder(view: View) : CementViewHolder(view) {
         val binding = ItemFriendListKaBinding.bind(view)
     }
 
@@ -35,8 +35,8 @@ class KaSpaceItemModel(
 
     override fun getLayoutRes() = R.layout.item_friend_list_ka
 
-    override val viewHolderCreator: h_2<ItemHolder>
-        get() = h_2 { ItemHolder(it) }
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder>
+        = ViewHolderCreator { ItemHolder(it) }
 
     override fun attachedToWindow(holder: ItemHolder) {
         super.attachedToWindow(holder)
@@ -108,14 +108,14 @@ class KaSpaceItemModel(
     /**
      * Compares both fields, so a new feed or a new count makes the diff rebind this row.
      */
-    override fun isContentTheSame(item: d<*>): Boolean {
+    override fun isContentTheSame(item: CementModel<*>): Boolean {
         return if (item is KaSpaceItemModel) {
             newFeedContent == item.newFeedContent
                     && feedCommentCount == item.feedCommentCount
         } else super.isContentTheSame(item)
     }
 
-    override fun isItemTheSame(item: d<*>) = item is KaSpaceItemModel
+    override fun isItemTheSame(item: CementModel<*>) = item is KaSpaceItemModel
 
     private fun cancelClock(binding: ItemFriendListKaBinding) {
         binding.ivClock.clearAnimation()

@@ -2,9 +2,9 @@ package com.zenmerex.vchat.home.itemmodel
 
 import android.text.TextUtils
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.RecommendFriendBean
 import com.zenmerex.vchat.base.util.ext.load
@@ -14,7 +14,7 @@ import com.zenmerex.vchat.databinding.ItemRecommendListBinding
  * Recommendation row built from RecommendFriendBean, showing its nested user plus the recommend
  * text.
  */
-class RecommendItemModel(var friendBean: RecommendFriendBean) : d<RecommendItemModel.ItemHolder>() {
+class RecommendItemModel(var friendBean: RecommendFriendBean) : CementModel<RecommendItemModel.ItemHolder>() {
 
 
     override fun bindData(holder: ItemHolder) {
@@ -35,14 +35,14 @@ class RecommendItemModel(var friendBean: RecommendFriendBean) : d<RecommendItemM
         }
     }
 
-    override fun isContentTheSame(item: d<*>): Boolean {
+    override fun isContentTheSame(item: CementModel<*>): Boolean {
         return if (item is RecommendItemModel) {
             // Whole-bean equality, so a change in user data or recommendText redraws the row.
             item.friendBean == friendBean
         } else super.isItemTheSame(item)
     }
 
-    override fun isItemTheSame(item: d<*>): Boolean {
+    override fun isItemTheSame(item: CementModel<*>): Boolean {
         return if (item is RecommendItemModel) {
             // Identity comes from the bean's userId, not from the nested user's id.
             item.friendBean.userId == friendBean.userId
@@ -53,15 +53,15 @@ class RecommendItemModel(var friendBean: RecommendFriendBean) : d<RecommendItemM
         return R.layout.item_recommend_list
     }
 
-    override fun getViewHolderCreator(): h_2<ItemHolder> {
-        return object : h_2<ItemHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder> {
+        return object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
         }
     }
 
-    class ItemHolder(v: View) : e_2(v) {
+    class ItemHolder(v: View) : CementViewHolder(v) {
         val binding = ItemRecommendListBinding.bind(v)
     }
 }

@@ -2,7 +2,7 @@ package com.zenmerex.vchat.label.view
 
 import android.view.View
 import androidx.core.view.isVisible
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.label.LabelDetailBean
 import com.zenmerex.vchat.databinding.ItemDefaultLabelSelectBinding
@@ -10,7 +10,7 @@ import com.zenmerex.vchat.databinding.ItemDefaultLabelSelectBinding
 class DefaultLabelSelectItemModel(data: LabelDetailBean) :
     BaseSelectLabelItemModel<DefaultLabelSelectItemModel.ViewHolder>(data) {
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> = object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> = object : ViewHolderCreator<ViewHolder> {
         override fun create(view: View): ViewHolder = ViewHolder(view)
     }
 

@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.event.c
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.event.ClickBinder
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.network.label.LabelBeanList
@@ -41,7 +41,7 @@ class FeedLabelSelectDialog : BaseBottomDialogFragment(getScreenHeight() - getDp
 
     private val viewModel by activityViewModels<MyLabelViewModel>()
 
-    private var adapter: i_2 = i_2()
+    private var adapter: CementAdapter = CementAdapter()
     /**
      * An empty id means no label was chosen; the default row, built from a fresh LabelDetailBean,
      * is marked selected by matching on its id.
@@ -62,7 +62,7 @@ class FeedLabelSelectDialog : BaseBottomDialogFragment(getScreenHeight() - getDp
     private fun refreshSelect(id: String) {
         saveSelectId(id)
 
-        adapter.i().forEach {
+        adapter.getModels().forEach {
             if (it is BaseSelectLabelItemModel<*>) {
                 setSelect(it)
             }
@@ -96,8 +96,8 @@ class FeedLabelSelectDialog : BaseBottomDialogFragment(getScreenHeight() - getDp
             dismiss()
         }
 
-        adapter.p(object :
-            c<BaseSelectLabelItemModel.ViewHolder>(BaseSelectLabelItemModel.ViewHolder::class.java) {
+        adapter.addEventHook(object :
+            ClickBinder<BaseSelectLabelItemModel.ViewHolder>(BaseSelectLabelItemModel.ViewHolder::class.java) {
             override fun onBind(viewHolder: BaseSelectLabelItemModel.ViewHolder): View =
                 viewHolder.itemView
 
@@ -105,7 +105,7 @@ class FeedLabelSelectDialog : BaseBottomDialogFragment(getScreenHeight() - getDp
                 v: View,
                 holder: BaseSelectLabelItemModel.ViewHolder,
                 position: Int,
-                model: d<*>
+                model: CementModel<*>
             ) {
                 // Only label rows react to a click; title, divider and end rows fall through. The
                 // choice is stored, passed to the callback, and the dialog closes.
@@ -141,7 +141,7 @@ class FeedLabelSelectDialog : BaseBottomDialogFragment(getScreenHeight() - getDp
                     // The default row, titles, dividers and the end row fill both columns, while
                     // normal labels sit two per line.
                     override fun getSpanSize(position: Int): Int {
-                        val item = adapter.h(position)
+                        val item = adapter.getModel(position)
                         return if (item is DefaultLabelSelectItemModel || item is LabelSelectTitleItemModel || item is LabelSelectEndItemModel || item is LabelSelectDivItemModel) 2 else 1
                     }
 
@@ -160,7 +160,7 @@ class FeedLabelSelectDialog : BaseBottomDialogFragment(getScreenHeight() - getDp
         // Labels with status "FINISH" are grouped under the lit section and everything else under
         // in progress. The LinkedHashSet keeps arrival order and drops equal entries.
         viewModel.getLabelListLiveData.observe(this, WResultObserver(this, { data: WResult.Success<LabelBeanList> ->
-            val list = ArrayList<d<*>>()
+            val list = ArrayList<CementModel<*>>()
 
             val finishLabelList = ArrayList<LabelDetailBean>()
             val changingLabelList = LinkedHashSet<LabelDetailBean>()
@@ -204,7 +204,7 @@ class FeedLabelSelectDialog : BaseBottomDialogFragment(getScreenHeight() - getDp
             // The end row is always last, even when no labels are returned.
             list.add(LabelSelectEndItemModel())
 
-            adapter.o0(list)
+            adapter.updateDataList(list)
 
         }))
     }

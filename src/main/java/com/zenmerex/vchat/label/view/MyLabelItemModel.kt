@@ -1,9 +1,9 @@
 package com.zenmerex.vchat.label.view
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.label.LabelDetailBean
 import com.zenmerex.vchat.base.util.ext.load
@@ -16,13 +16,13 @@ import com.zenmerex.vchat.utils.dp
  * Row for one label in the user's label grid, taking one of the three grid columns; the info line
  * depends on the label's status.
  */
-class MyLabelItemModel(var data: LabelDetailBean) : d<MyLabelItemModel.ViewHolder>() {
+class MyLabelItemModel(var data: LabelDetailBean) : CementModel<MyLabelItemModel.ViewHolder>() {
     override fun getLayoutRes(): Int {
         return R.layout.item_my_label
     }
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder>{
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder>{
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }
@@ -57,7 +57,7 @@ class MyLabelItemModel(var data: LabelDetailBean) : d<MyLabelItemModel.ViewHolde
         }
     }
 
-    class ViewHolder(itemView: View) : e_2(itemView){
+    class ViewHolder(itemView: View) : CementViewHolder(itemView){
         val binding: ItemMyLabelBinding = ItemMyLabelBinding.bind(itemView)
     }
 }

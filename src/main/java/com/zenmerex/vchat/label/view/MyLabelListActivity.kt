@@ -3,7 +3,7 @@ package com.zenmerex.vchat.label.view
 import android.view.LayoutInflater
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.base.bean.result.WResultObserver
 import com.zenmerex.vchat.base.util.StatusBarUtil
 import com.zenmerex.vchat.base.util.ext.Args
@@ -18,7 +18,7 @@ class MyLabelListActivity : BaseImplActivity<ActivityMyLabelBinding>() {
 
     private val viewModel by viewModels<MyLabelViewModel>()
 
-    private var adapter = i_2()
+    private var adapter = CementAdapter()
 
     private val args: Args.MyLabelListArgs? by lazyX {
         parcelArgs as Args.MyLabelListArgs?
@@ -43,7 +43,7 @@ class MyLabelListActivity : BaseImplActivity<ActivityMyLabelBinding>() {
         // row of 3; every other item takes one column.
         layoutManager.spanSizeLookup = object :GridLayoutManager.SpanSizeLookup(){
             override fun getSpanSize(position: Int): Int {
-                return when(adapter.h(position)){
+                return when(adapter.getModel(position)){
                     is RecentLightLabelItemModel->{
                         3
                     }
@@ -95,7 +95,7 @@ class MyLabelListActivity : BaseImplActivity<ActivityMyLabelBinding>() {
                     }
                 }
             }
-            adapter.o0(labelList)
+            adapter.updateDataList(labelList)
             binding.labelTitle.text = "${args?.title} $finishSize/${it.data.labelList.size}"
         }, null, onError = {
             binding.swipeRefresh.isRefreshing = false

@@ -1,7 +1,7 @@
 package com.zenmerex.vchat.label.view
 
 import android.view.View
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.label.LabelDetailBean
 import com.zenmerex.vchat.base.util.ext.load
@@ -12,8 +12,8 @@ class NormalLabelSelectItemModel(data: LabelDetailBean) : BaseSelectLabelItemMod
         return R.layout.item_normal_label_select
     }
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder>{
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder>{
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }

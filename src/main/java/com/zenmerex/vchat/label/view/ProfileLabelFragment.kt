@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.i_2
-import com.talvetra.android.mm.cement2.event.c
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementAdapter
+import com.talvetra.android.mm.cement2.event.ClickBinder
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.result.WResultObserver
@@ -61,7 +61,7 @@ class ProfileLabelFragment : BaseFragment() {
 
     var userInfoBean: UserInfoBean? = null
 
-    private var adapter: i_2 = i_2()
+    private var adapter: CementAdapter = CementAdapter()
 
     private val viewModel: ProfileLabelViewModel by viewModels()
 
@@ -81,8 +81,8 @@ class ProfileLabelFragment : BaseFragment() {
 
         // The click handler is matched by ViewHolder class. Only the views returned from
         // onBindMany receive clicks, so a new clickable view must be added to that list as well.
-        adapter.p(object :
-            c<ProfileLabelLightingItemModel.ViewHolder>(ProfileLabelLightingItemModel.ViewHolder::class.java) {
+        adapter.addEventHook(object :
+            ClickBinder<ProfileLabelLightingItemModel.ViewHolder>(ProfileLabelLightingItemModel.ViewHolder::class.java) {
             override fun onBindMany(viewHolder: ProfileLabelLightingItemModel.ViewHolder): MutableList<View> {
                 return mutableListOf(
                     viewHolder.binding.itemProfileLabelBackground,
@@ -94,7 +94,7 @@ class ProfileLabelFragment : BaseFragment() {
                 view: View,
                 viewHolder: ProfileLabelLightingItemModel.ViewHolder,
                 position: Int,
-                rawModel: d<*>
+                rawModel: CementModel<*>
             ) {
                 when (rawModel) {
                     is ProfileLabelLightingItemModel -> {
@@ -134,8 +134,8 @@ class ProfileLabelFragment : BaseFragment() {
             }
         })
 
-        adapter.p(object :
-            c<ProfileLabelNotLightItemModel.ViewHolder>(ProfileLabelNotLightItemModel.ViewHolder::class.java) {
+        adapter.addEventHook(object :
+            ClickBinder<ProfileLabelNotLightItemModel.ViewHolder>(ProfileLabelNotLightItemModel.ViewHolder::class.java) {
             override fun onBindMany(viewHolder: ProfileLabelNotLightItemModel.ViewHolder): MutableList<View> {
                 return mutableListOf(
                     viewHolder.binding.itemProfileLabelBackground,
@@ -146,7 +146,7 @@ class ProfileLabelFragment : BaseFragment() {
                 view: View,
                 viewHolder: ProfileLabelNotLightItemModel.ViewHolder,
                 position: Int,
-                rawModel: d<*>
+                rawModel: CementModel<*>
             ) {
                 when (rawModel) {
                     is ProfileLabelNotLightItemModel -> {
@@ -173,7 +173,7 @@ class ProfileLabelFragment : BaseFragment() {
     override fun initView() {
         // Shown when the list given to o0 is empty. That happens when all three groups are empty,
         // or when only the not-lit group has items and the profile is someone else's.
-        adapter.h0(EmptyNormalItemModel("暂无标签"))
+        adapter.setEmptyViewModel(EmptyNormalItemModel("暂无标签"))
 
         val gridLayoutManager = GridLayoutManager(requireContext(), 2)
 
@@ -181,7 +181,7 @@ class ProfileLabelFragment : BaseFragment() {
         // model, including titles and the empty view, spans the full width.
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                return when (adapter.h(position)) {
+                return when (adapter.getModel(position)) {
                     is ProfileLabelNotLightItemModel -> 1
                     else -> {
                         gridLayoutManager.spanCount
@@ -210,7 +210,7 @@ class ProfileLabelFragment : BaseFragment() {
 
     override fun observeData() {
         viewModel.getLabelListLiveData.observe(this, WResultObserver(this, {
-            val modelList = mutableListOf<d<*>>()
+            val modelList = mutableListOf<CementModel<*>>()
 
             // Runs before the list is built, so the callback fires even when every group is empty.
             labelListCallback?.invoke(it.data.finishList.size)
@@ -256,7 +256,7 @@ class ProfileLabelFragment : BaseFragment() {
                 }
             }
 
-            adapter.o0(modelList)
+            adapter.updateDataList(modelList)
         }))
     }
 

@@ -2,9 +2,9 @@ package com.zenmerex.vchat.label.view
 
 import android.view.View
 import android.view.ViewGroup
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.label.LabelDetailBean
 import com.zenmerex.vchat.base.util.ext.load
@@ -17,10 +17,10 @@ import com.zenmerex.vchat.utils.getDp
  * for any remaining feeds.
  */
 class ProfileLabelLightFeedItemModel(val data: LabelDetailBean) :
-    d<ProfileLabelLightFeedItemModel.ViewHolder>() {
+    CementModel<ProfileLabelLightFeedItemModel.ViewHolder>() {
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return h_2 {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return ViewHolderCreator {
             ViewHolder(it)
         }
     }
@@ -97,7 +97,7 @@ class ProfileLabelLightFeedItemModel(val data: LabelDetailBean) :
         }
     }
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding: ItemProfileLabelLightFeedBinding =
             ItemProfileLabelLightFeedBinding.bind(itemView)
     }

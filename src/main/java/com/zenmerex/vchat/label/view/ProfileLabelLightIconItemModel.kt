@@ -4,9 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.view.updateLayoutParams
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.label.LabelDetailBean
 import com.zenmerex.vchat.base.util.ext.load
@@ -14,13 +14,13 @@ import com.zenmerex.vchat.base.util.ext.setRadius
 import com.zenmerex.vchat.databinding.ItemProfileLabelLightIconBinding
 import com.zenmerex.vchat.utils.getDp
 
-class ProfileLabelLightIconItemModel(val data: LabelDetailBean) : d<ProfileLabelLightIconItemModel.ViewHolder>() {
+class ProfileLabelLightIconItemModel(val data: LabelDetailBean) : CementModel<ProfileLabelLightIconItemModel.ViewHolder>() {
     /**
      * Set by the owner before binding; changing it takes effect only on the next bind.
      */
     var selectId = ""
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }
@@ -28,7 +28,7 @@ class ProfileLabelLightIconItemModel(val data: LabelDetailBean) : d<ProfileLabel
     }
 
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding: ItemProfileLabelLightIconBinding = ItemProfileLabelLightIconBinding.bind(itemView)
     }
 

@@ -2,19 +2,19 @@ package com.zenmerex.vchat.label.view
 
 import android.view.View
 
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.databinding.ItemProfileLabelLightingTitleBinding
 
 /**
  * Section header row whose text is the given string, set again on each bind.
  */
-class ProfileLabelLightingTitleItemModel(val data : String) : d<ProfileLabelLightingTitleItemModel.ViewHolder>() {
+class ProfileLabelLightingTitleItemModel(val data : String) : CementModel<ProfileLabelLightingTitleItemModel.ViewHolder>() {
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return h_2 { ViewHolder(it) }
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return ViewHolderCreator { ViewHolder(it) }
     }
 
     /**
@@ -27,7 +27,7 @@ class ProfileLabelLightingTitleItemModel(val data : String) : d<ProfileLabelLigh
 
     override fun getLayoutRes(): Int = R.layout.item_profile_label_lighting_title
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding = ItemProfileLabelLightingTitleBinding.bind(itemView)
 
     }

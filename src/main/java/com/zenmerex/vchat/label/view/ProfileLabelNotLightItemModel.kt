@@ -4,9 +4,9 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.label.LabelDetailBean
 import com.zenmerex.vchat.base.util.ext.load
@@ -18,10 +18,10 @@ import com.zenmerex.vchat.utils.getDp
  * notLightIndex is this card's position among unlit labels; its parity decides which column
  * margins the card gets.
  */
-class ProfileLabelNotLightItemModel(val data: LabelDetailBean, val notLightIndex :Int, ) : d<ProfileLabelNotLightItemModel.ViewHolder>() {
+class ProfileLabelNotLightItemModel(val data: LabelDetailBean, val notLightIndex :Int, ) : CementModel<ProfileLabelNotLightItemModel.ViewHolder>() {
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return h_2 { ViewHolder(it) }
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return ViewHolderCreator { ViewHolder(it) }
     }
 
     override fun bindData(holder: ViewHolder) {
@@ -49,7 +49,7 @@ class ProfileLabelNotLightItemModel(val data: LabelDetailBean, val notLightIndex
 
     override fun getLayoutRes(): Int = R.layout.item_profile_label_not_light
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding = ItemProfileLabelNotLightBinding.bind(itemView)
     }
 }

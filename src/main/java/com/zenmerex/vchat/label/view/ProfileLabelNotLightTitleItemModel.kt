@@ -2,9 +2,9 @@ package com.zenmerex.vchat.label.view
 
 import android.view.View
 
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.databinding.ItemProfileLabelNotLightTitleBinding
 
@@ -12,10 +12,10 @@ import com.zenmerex.vchat.databinding.ItemProfileLabelNotLightTitleBinding
  * Fixed header for the unlit section; it takes no data, so binding does nothing beyond the base
  * class.
  */
-class ProfileLabelNotLightTitleItemModel : d<ProfileLabelNotLightTitleItemModel.ViewHolder>() {
+class ProfileLabelNotLightTitleItemModel : CementModel<ProfileLabelNotLightTitleItemModel.ViewHolder>() {
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return h_2 { ViewHolder(it) }
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return ViewHolderCreator { ViewHolder(it) }
     }
 
     override fun bindData(holder: ViewHolder) {
@@ -24,7 +24,7 @@ class ProfileLabelNotLightTitleItemModel : d<ProfileLabelNotLightTitleItemModel.
 
     override fun getLayoutRes(): Int = R.layout.item_profile_label_not_light_title
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding = ItemProfileLabelNotLightTitleBinding.bind(itemView)
     }
 }

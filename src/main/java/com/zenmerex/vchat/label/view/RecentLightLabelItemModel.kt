@@ -2,9 +2,9 @@ package com.zenmerex.vchat.label.view
 
 import android.view.View
 
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.label.LabelDetailBean
 import com.zenmerex.vchat.base.util.ext.load
@@ -17,10 +17,10 @@ import com.zenmerex.vchat.utils.getDp
  * Row for a recently lit label; data is a var, so the model can be pointed at a new bean and
  * rebound.
  */
-class RecentLightLabelItemModel(var data: LabelDetailBean) : d<RecentLightLabelItemModel.ViewHolder>() {
+class RecentLightLabelItemModel(var data: LabelDetailBean) : CementModel<RecentLightLabelItemModel.ViewHolder>() {
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return h_2 { ViewHolder(it) }
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return ViewHolderCreator { ViewHolder(it) }
     }
 
     override fun bindData(holder: ViewHolder) {
@@ -36,7 +36,7 @@ class RecentLightLabelItemModel(var data: LabelDetailBean) : d<RecentLightLabelI
 
     override fun getLayoutRes(): Int = R.layout.item_recent_light_label
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding = ItemRecentLightLabelBinding.bind(itemView)
 
     }

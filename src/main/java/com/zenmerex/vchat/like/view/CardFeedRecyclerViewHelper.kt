@@ -1,11 +1,11 @@
 package com.zenmerex.vchat.like.view
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.feed.util.VideoRecyclerViewHelper
 import ui.mainthread.MainThreadPoster
 
-class CardFeedRecyclerViewHelper(var layoutManager: LinearLayoutManager, var adapter: i_2) :
+class CardFeedRecyclerViewHelper(var layoutManager: LinearLayoutManager, var adapter: CementAdapter) :
         VideoRecyclerViewHelper {
     val TAG = "CardFeedRecyclerViewHelper" + this.hashCode()
     private fun doAutoPlay() {
@@ -33,8 +33,8 @@ class CardFeedRecyclerViewHelper(var layoutManager: LinearLayoutManager, var ada
      */
     override fun stopAll() {
         tryCancelAutoPlay()
-        if (adapter.W().isNotEmpty()) {
-            for (i in 0 until adapter.W().size) {
+        if (adapter.getDataList().isNotEmpty()) {
+            for (i in 0 until adapter.getDataList().size) {
                 // payload 2: stop
                 adapter.notifyItemChanged(i, 2)
             }

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.util.core.context.AppContextHolder
 import com.amap.api.location.AMapLocation
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.karumi.dexter.Dexter
 import com.zenmerex.vchat.base.MMKVUser
 import com.zenmerex.vchat.base.PERMISSION_LOCATION
@@ -73,7 +73,7 @@ class HomeCardFragment : BaseFragment() {
 
     private var reportAdId = ""
 
-    val adapter = i_2()
+    val adapter = CementAdapter()
 
     private var netError = false
 
@@ -136,7 +136,7 @@ class HomeCardFragment : BaseFragment() {
             // Saying hi requires the current user to have published a feed; otherwise the dialog
             // offers a path to publishing one.
             if(FeedUtil.myHasFeed){
-                val item = adapter.h(0)
+                val item = adapter.getModel(0)
                 if(item is HomeCardItemModel){
                     // The selected feed is taken from the top card's current feed position. If
                     // that position is missing or out of range, feed stays null and the dialog
@@ -185,7 +185,7 @@ class HomeCardFragment : BaseFragment() {
         binding.root.setPadding(0, UIUtils.getStatusBarHeight(), 0, 0)
         val cardSetting = CardSetting().apply {
             setListener(object : OnSwipeCardListener {
-                override fun onSwipedOut(viewHolder: RecyclerView.ViewHolder?, item: d<*>, position: Int) {
+                override fun onSwipedOut(viewHolder: RecyclerView.ViewHolder?, item: CementModel<*>, position: Int) {
                     resetBtn()
                     showBtnGroup()
                     when (position) {
@@ -214,12 +214,12 @@ class HomeCardFragment : BaseFragment() {
                     WowoLog.i("swiping  dx:$dX")
                 }
 
-                override fun onSwipeOutStart(viewHolder: RecyclerView.ViewHolder?, item: d<*>?, position: Int) {
+                override fun onSwipeOutStart(viewHolder: RecyclerView.ViewHolder?, item: CementModel<*>?, position: Int) {
                     // While the top card is leaving, index 1 becomes the next top card. The button
                     // group is shown only if that card is a user card, so it does not flash over
                     // an ad or the guide card.
-                    if(adapter.W().size > 1){
-                        val nextItem = adapter.W()[1]
+                    if(adapter.getDataList().size > 1){
+                        val nextItem = adapter.getDataList()[1]
                         binding.btnGroup.isVisible = (nextItem is HomeCardItemModel)
                     }
                 }
@@ -232,7 +232,7 @@ class HomeCardFragment : BaseFragment() {
             setStopSwipeListener {
                 // Swiping is blocked while the top card is the publish guide. The guide is removed
                 // only by onFeedPublishSuccess.
-                return@setStopSwipeListener adapter.W().isNotEmpty() && adapter.W()[0] is CardPublishGuideItemModel
+                return@setStopSwipeListener adapter.getDataList().isNotEmpty() && adapter.getDataList()[0] is CardPublishGuideItemModel
             }
         }
 
@@ -294,7 +294,7 @@ class HomeCardFragment : BaseFragment() {
         // More cards are fetched only when no request is already running, the server reports more,
         // and fewer than five cards remain. This keeps the stack topped up without duplicate
         // requests.
-        if(!viewModel.hasRequest && viewModel.hasMore && adapter.W().size < 5){
+        if(!viewModel.hasRequest && viewModel.hasMore && adapter.getDataList().size < 5){
             viewModel.getMyCard(lastLat, lastLng, false )
         }
     }
@@ -303,7 +303,7 @@ class HomeCardFragment : BaseFragment() {
         viewModel.getMyCard(lastLat, lastLng)
     }
 
-    internal fun cardSwipedOut(item : d<*>, like: Boolean){
+    internal fun cardSwipedOut(item : CementModel<*>, like: Boolean){
         when(item){
             is HomeCardItemModel -> {
                 val uid = item.data.user?.id ?: ""
@@ -372,8 +372,8 @@ class HomeCardFragment : BaseFragment() {
     }
 
     internal fun showBtnGroup(){
-        if(adapter.W().isNotEmpty()){
-            val item = adapter.W().first()
+        if(adapter.getDataList().isNotEmpty()){
+            val item = adapter.getDataList().first()
             binding.btnGroup.isVisible = item is HomeCardItemModel
         }else{
             binding.btnGroup.isVisible = false
@@ -381,7 +381,7 @@ class HomeCardFragment : BaseFragment() {
     }
 
     internal fun showGuide(){
-        if(adapter.W().isNotEmpty() && !isShowedGuide()){
+        if(adapter.getDataList().isNotEmpty() && !isShowedGuide()){
             binding.guideView.isVisible = true
         }
     }
@@ -414,7 +414,7 @@ class HomeCardFragment : BaseFragment() {
                 refreshWithLocationPermission(false)
             }
 
-            if(netError && adapter.W().isEmpty()){
+            if(netError && adapter.getDataList().isEmpty()){
                 refreshWithLocationPermission(false)
             }
         }
@@ -431,10 +431,10 @@ class HomeCardFragment : BaseFragment() {
         binding.recyclerView.post {
             // This is checked inside the post because the fragment may have been paused or emptied
             // by the time the post runs.
-            if(adapter.W().isEmpty() || !isResume){
+            if(adapter.getDataList().isEmpty() || !isResume){
                 return@post
             }
-            val firstItemModel = adapter.W()[0]
+            val firstItemModel = adapter.getDataList()[0]
             // Each ad is reported once while it stays on top. reportAdId remembers the last
             // exposed ad so that resume or a re-post does not count it twice.
             if(firstItemModel is CardAdItemModel && reportAdId != firstItemModel.data.ad?.id){
@@ -446,8 +446,8 @@ class HomeCardFragment : BaseFragment() {
 
     // Payload 1 asks the first card to start playing
     private fun play(){
-        if(adapter.W().isNotEmpty() && isResume) {
-            val firstItemModel = adapter.W()[0]
+        if(adapter.getDataList().isNotEmpty() && isResume) {
+            val firstItemModel = adapter.getDataList()[0]
             if (firstItemModel is HomeCardItemModel || firstItemModel is CardAdItemModel) {
                 adapter.notifyItemChanged(0, 1)
             }
@@ -463,7 +463,7 @@ class HomeCardFragment : BaseFragment() {
         viewModel.cardListLiveData.observe(this, WResultObserver(this, {
             netError = false
 
-            val data = ArrayList<d<*>>()
+            val data = ArrayList<CementModel<*>>()
             for (item in it.data.list) {
                 // Items with any type other than these three are dropped.
                 when (item.type) {
@@ -482,7 +482,7 @@ class HomeCardFragment : BaseFragment() {
             // A refresh replaces the whole list and re-runs the first-card setup. Paging only
             // appends, which leaves the card currently on screen untouched.
             if(viewModel.isRefresh){
-               adapter.o0(data)
+               adapter.updateDataList(data)
                 binding.recyclerView.post {
                     play()
                 }
@@ -490,7 +490,7 @@ class HomeCardFragment : BaseFragment() {
                 checkEmpty()
                 reportShow()
             }else{
-                adapter.N(data)
+                adapter.updateDataList(data)
             }
 
         }, error = {
@@ -510,7 +510,7 @@ class HomeCardFragment : BaseFragment() {
         binding.recyclerView.post {
             binding.cardEmpty.setEmpty(netError)
 
-            if (adapter.W().isEmpty()) {
+            if (adapter.getDataList().isEmpty()) {
                 binding.recyclerView.isVisible = false
                 binding.cardEmpty.isVisible = true
                 binding.btnGroup.isVisible = false
@@ -641,9 +641,9 @@ class HomeCardFragment : BaseFragment() {
     fun onFeedPublishSuccess(event : SquareFeedPublishSuccess){
         // Publishing a feed lifts the guide-card block: the guide card is removed and the first
         // remaining card starts playing.
-        val item = adapter.W().find { it is CardPublishGuideItemModel }
+        val item = adapter.getDataList().find { it is CardPublishGuideItemModel }
         if(item != null){
-            adapter.q0(item)
+            adapter.removeModel(item)
         }
         checkEmpty()
         binding.recyclerView.post {

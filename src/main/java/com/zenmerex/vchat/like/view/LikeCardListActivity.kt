@@ -8,10 +8,10 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.event.c
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.event.ClickBinder
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.result.WResultObserver
 import com.zenmerex.vchat.base.event.like.ReadLikeEvent
@@ -31,13 +31,13 @@ import org.greenrobot.eventbus.EventBus
 class LikeCardListActivity : BaseImplActivity<ActivityLikeCardBinding>() {
 
     private val viewModel by viewModels<LikeCardListViewModel>()
-    private var adapter = i_2()
+    private var adapter = CementAdapter()
     private val args by lazyX { parcelArgs as Args.LikeCardListArgs? }
 
     private fun initAdapter() {
-        adapter.j0(LoadMoreItemModel())
-        adapter.i0(false)
-        adapter.h0(FeedEmptyNormalItemModel("什么都没有", R.drawable.ic_square_empty))
+        adapter.setLoadMoreModel(LoadMoreItemModel())
+        adapter.setLoadMoreEnabled(false)
+        adapter.setEmptyViewModel(FeedEmptyNormalItemModel("什么都没有", R.drawable.ic_square_empty))
     }
 
     private fun loadMore() {
@@ -70,12 +70,12 @@ class LikeCardListActivity : BaseImplActivity<ActivityLikeCardBinding>() {
         }
         // Clicks anywhere on a row are routed by model type: the load-more row fetches the next
         // page, a user row opens that profile.
-        adapter.p(object : c<e_2>(e_2::class.java) {
-            override fun onBindMany(viewHolder: e_2): List<View> {
+        adapter.addEventHook(object : ClickBinder<CementViewHolder>(CementViewHolder::class.java) {
+            override fun onBindMany(viewHolder: CementViewHolder): List<View> {
                 return listOf(viewHolder.itemView)
             }
 
-            override fun onClick(view: View, viewHolder: e_2, i: Int, rawModel: d<*>) {
+            override fun onClick(view: View, viewHolder: CementViewHolder, i: Int, rawModel: CementModel<*>) {
                 if (rawModel is LoadMoreItemModel) {
                     onLoadMoreItemClick(rawModel)
                 } else if (rawModel is LikeUserItemModel) {
@@ -108,7 +108,7 @@ class LikeCardListActivity : BaseImplActivity<ActivityLikeCardBinding>() {
         binding.recyclerView.setScrollingTouchSlop(0)
         initAdapter()
         binding.recyclerView.adapter = adapter
-        adapter.R()
+        adapter.notifyDataChanged()
     }
 
     override fun load() {
@@ -132,12 +132,12 @@ class LikeCardListActivity : BaseImplActivity<ActivityLikeCardBinding>() {
             // is already shown.
             if (viewModel.isRefresh) {
                 binding.recyclerView.scrollToPosition(0)
-                adapter.o0(list)
+                adapter.updateDataList(list)
             } else {
-                adapter.N(list)
+                adapter.updateDataList(list)
             }
             // The load-more footer stays enabled only while the server reports more pages.
-            adapter.i0(it.data.hasMore())
+            adapter.setLoadMoreEnabled(it.data.hasMore())
             // The read event is posted only after a refresh of the list of people who liked me,
             // not for pages or my own likes.
             if (viewModel.isRefresh && ( args?.isMyLike == false)) {
@@ -145,7 +145,7 @@ class LikeCardListActivity : BaseImplActivity<ActivityLikeCardBinding>() {
             }
         }, error = {
             binding.swipeRefresh.setRefreshing(false)
-            adapter.R()
+            adapter.notifyDataChanged()
             if (!viewModel.isRefresh) {
                 binding.recyclerView.setLoadMoreFailed()
             }

@@ -2,18 +2,18 @@ package com.zenmerex.vchat.match.itemmodel
 
 import android.view.View
 
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.match.SelectTopicBean
 import com.zenmerex.vchat.base.util.ColorUtils
 import com.zenmerex.vchat.databinding.ItemSelectThemeBinding
 
-class SelectThemeItemModel(var data: SelectTopicBean, var isSelected: Boolean = false) : d<SelectThemeItemModel.ItemHolder>() {
+class SelectThemeItemModel(var data: SelectTopicBean, var isSelected: Boolean = false) : CementModel<SelectThemeItemModel.ItemHolder>() {
 
-    override fun getViewHolderCreator(): h_2<ItemHolder> {
-        return object : h_2<ItemHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder> {
+        return object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
@@ -42,7 +42,7 @@ class SelectThemeItemModel(var data: SelectTopicBean, var isSelected: Boolean = 
 
     override fun getLayoutRes() = R.layout.item_select_theme
 
-    override fun isContentTheSame(item: d<*>): Boolean {
+    override fun isContentTheSame(item: CementModel<*>): Boolean {
         return if(item is SelectThemeItemModel){
             // Selection state is part of content equality so toggling a checkbox triggers a rebind
             // with the new colors.
@@ -53,7 +53,7 @@ class SelectThemeItemModel(var data: SelectTopicBean, var isSelected: Boolean = 
 
     }
 
-    override fun isItemTheSame(item: d<*>): Boolean {
+    override fun isItemTheSame(item: CementModel<*>): Boolean {
         return if(item is SelectThemeItemModel){
             // Identity rests on the topic id alone, so a renamed or reselected topic is treated as
             // the same row.
@@ -65,7 +65,7 @@ class SelectThemeItemModel(var data: SelectTopicBean, var isSelected: Boolean = 
 
 
 
-    class ItemHolder(view: View) : e_2(view) {
+    class ItemHolder(view: View) : CementViewHolder(view) {
         val binding = ItemSelectThemeBinding.bind(view)
     }
 }

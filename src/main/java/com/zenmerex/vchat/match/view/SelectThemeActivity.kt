@@ -9,8 +9,8 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.base.bean.network.match.SelectTopicBean
 import com.zenmerex.vchat.base.bean.network.match.TopicListBean
 import com.zenmerex.vchat.base.bean.result.WResultObserver
@@ -31,7 +31,7 @@ class SelectThemeActivity : BaseImplActivity<ActivitySelectThemeBinding>() {
 
     private val viewModel by viewModels<MatchViewModel>()
 
-    val adapter = i_2()
+    val adapter = CementAdapter()
 
     override fun inflateBinding(): (LayoutInflater) -> ActivitySelectThemeBinding {
         return ActivitySelectThemeBinding::inflate
@@ -39,12 +39,12 @@ class SelectThemeActivity : BaseImplActivity<ActivitySelectThemeBinding>() {
 
     override fun initEvent() {
         // The safe-click hook guards the whole row against repeated taps.
-        adapter.p(object : OnSafeClickEventHook<SelectThemeItemModel.ItemHolder>(SelectThemeItemModel.ItemHolder::class.java) {
+        adapter.addEventHook(object : OnSafeClickEventHook<SelectThemeItemModel.ItemHolder>(SelectThemeItemModel.ItemHolder::class.java) {
             override fun onBindMany(viewHolder: SelectThemeItemModel.ItemHolder): MutableList<View> {
                 return mutableListOf(viewHolder.binding.rootView)
             }
 
-            override fun onClick(view: View, viewHolder: SelectThemeItemModel.ItemHolder, position: Int, rawModel: d<*>) {
+            override fun onClick(view: View, viewHolder: SelectThemeItemModel.ItemHolder, position: Int, rawModel: CementModel<*>) {
                 if (rawModel is SelectThemeItemModel) {
                     // Clicks before the topic list has loaded are ignored.
                     viewModel.topics?.let {
@@ -93,7 +93,7 @@ class SelectThemeActivity : BaseImplActivity<ActivitySelectThemeBinding>() {
             // At most the items whose id equals the given id are marked selected.
             SelectThemeItemModel(it, id == it.id)
         })
-        adapter.o0(models)
+        adapter.updateDataList(models)
     }
 
     private fun onSendResult(bean: SelectTopicBean, index: Int) {

@@ -20,10 +20,10 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.amap.api.maps2d.AMap
 import com.amap.api.maps2d.model.MyLocationStyle
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.b.b_2
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.CementAdapter.OnItemClickListener
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.LocationBean
 import com.zenmerex.vchat.base.bean.result.WResult
@@ -62,8 +62,8 @@ class MomentLocationDialog : BaseBottomDialogFragment(getScreenHeight() - getDp(
     )
     private val locationViewModel by viewModels<LocationViewModel>()
 
-    private val adapter = i_2()
-    private val searchAdapter = i_2()
+    private val adapter = CementAdapter()
+    private val searchAdapter = CementAdapter()
 
     private val poiListParams = LocationParams()
     private val searchPoiListParams = LocationParams()
@@ -154,14 +154,14 @@ class MomentLocationDialog : BaseBottomDialogFragment(getScreenHeight() - getDp(
         binding.searchPoiLayout.setRadius(getDp(22))
 
         binding.recyclerview.layoutManager = LinearLayoutManager(requireContext())
-        adapter.J(onItemClickListener)
+        adapter.setOnItemClickListener(onItemClickListener)
         binding.recyclerview.adapter = adapter
 
         binding.rvSearchPoi.layoutManager = LinearLayoutManager(requireContext())
-        searchAdapter.J(onSearchItemClickListener)
+        searchAdapter.setOnItemClickListener(onSearchItemClickListener)
         // The load-more footer is added only to the search list. The nearby list is a single page
         // of up to 50 results.
-        searchAdapter.j0(LoadMoreItemModel())
+        searchAdapter.setLoadMoreModel(LoadMoreItemModel())
         binding.rvSearchPoi.adapter = searchAdapter
     }
 
@@ -221,9 +221,9 @@ class MomentLocationDialog : BaseBottomDialogFragment(getScreenHeight() - getDp(
                 LocationPoiItemModel(bean)
             }
             if (it.refresh) {
-                adapter.H(list)
+                adapter.updateDataList(list)
             } else {
-                adapter.s(list)
+                adapter.addDataList(list)
             }
         })
 
@@ -233,10 +233,10 @@ class MomentLocationDialog : BaseBottomDialogFragment(getScreenHeight() - getDp(
                 // Index 0 marks the first page of a new keyword, so the list is replaced. Later
                 // pages are appended.
                 if (searchPoiListParams.index == 0) {
-                    binding.rvSearchPoi.scrollToPosition(searchAdapter.Z().size)
-                    searchAdapter.n0(newList, it.data.hasMore())
+                    binding.rvSearchPoi.scrollToPosition(searchAdapter.getHeaders().size)
+                    searchAdapter.updateDataList(newList, it.data.hasMore())
                 } else {
-                    searchAdapter.M(newList, it.data.hasMore())
+                    searchAdapter.addDataList(newList, it.data.hasMore())
                 }
                 // The offset advances by the number of rows actually returned. For example, after
                 // two pages of 20 the next request starts at 40.
@@ -304,7 +304,7 @@ class MomentLocationDialog : BaseBottomDialogFragment(getScreenHeight() - getDp(
         binding.etSearch.setText("")
         // Called after the text is cleared, so the hidden panel does not keep showing the last
         // keyword's results.
-        searchAdapter.S(false)
+        searchAdapter.clearData(false)
         // Slides the panel down by 301 (converted to pixels), then makes it GONE when the
         // animation ends so it stops taking touches.
         binding.searchListLayout.animate().translationY(UIUtils.getPixels(301f))
@@ -331,16 +331,16 @@ class MomentLocationDialog : BaseBottomDialogFragment(getScreenHeight() - getDp(
      * Single-choice toggle. Tapping the selected row clears it. Tapping another row unselects the
      * previous row by its remembered position first.
      */
-    private val onItemClickListener = object : b_2 {
-        override fun onClick(v: View, holder: e_2, position: Int, model: d<*>) {
+    private val onItemClickListener = object : OnItemClickListener {
+        override fun onClick(v: View, holder: CementViewHolder, position: Int, model: CementModel<*>) {
             if (model is LocationPoiItemModel) {
                 val select = !model.isSelected
                 model.isSelected = select
                 if (select) {
                     if (currentSelectPosition >= 0) {
-                        val item = adapter.h(currentSelectPosition) as LocationPoiItemModel
+                        val item = adapter.getModel(currentSelectPosition) as LocationPoiItemModel
                         item.isSelected = false
-                        adapter.D(item, false)
+                        adapter.notifyModelChanged(item, false)
                     }
                     currentSelectPosition = position
                     currentLocation = model.locationBean
@@ -348,7 +348,7 @@ class MomentLocationDialog : BaseBottomDialogFragment(getScreenHeight() - getDp(
                     currentSelectPosition = -1
                     currentLocation = null
                 }
-                adapter.D(model, select)
+                adapter.notifyModelChanged(model, select)
             }
             // Runs on every tap, including a deselect. With currentLocation null, this clears the
             // published location and closes the dialog.
@@ -374,8 +374,8 @@ class MomentLocationDialog : BaseBottomDialogFragment(getScreenHeight() - getDp(
         }
     }
 
-    private val onSearchItemClickListener = object : b_2 {
-        override fun onClick(v: View, holder: e_2, position: Int, model: d<*>) {
+    private val onSearchItemClickListener = object : OnItemClickListener {
+        override fun onClick(v: View, holder: CementViewHolder, position: Int, model: CementModel<*>) {
             if (model is LocationPoiItemModel) {
                 currentLocation = model.locationBean
                 selectLocation()

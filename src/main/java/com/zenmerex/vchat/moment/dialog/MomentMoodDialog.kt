@@ -6,11 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.GridLayoutManager
-import com.talvetra.android.mm.cement2.b
-import com.talvetra.android.mm.cement2.b.b_2
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementAdapter.OnItemClickListener
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.base.bean.network.MoodBean
 import com.zenmerex.vchat.base.ui.BaseBottomDialogFragment
 import com.zenmerex.vchat.base.util.ApplicationViewModelFactory
@@ -32,7 +31,7 @@ class MomentMoodDialog : BaseBottomDialogFragment(getDp(543)) {
         ApplicationViewModelFactory.viewModelFactory
     }
 
-    private val adapter = i_2()
+    private val adapter = CementAdapter()
     private var selectMoodItemModel: MomentMoodItemModel? = null
 
     override fun getBindRoot(
@@ -55,7 +54,7 @@ class MomentMoodDialog : BaseBottomDialogFragment(getDp(543)) {
     override fun initView() {
         binding.ivClose.setRadius(getDp(16))
         binding.rvMood.layoutManager = GridLayoutManager(requireContext(), 4)
-        adapter.J(onItemClickListener)
+        adapter.setOnItemClickListener(onItemClickListener)
         binding.rvMood.adapter = adapter
     }
 
@@ -64,7 +63,7 @@ class MomentMoodDialog : BaseBottomDialogFragment(getDp(543)) {
             moodBean = it
         }
         viewModel.momentMoodListLiveData.observe(this) {
-            val finalList = mutableListOf<d<*>>()
+            val finalList = mutableListOf<CementModel<*>>()
             it.forEach { bean ->
                 val model = MomentMoodItemModel(bean)
                 // Preselection compares against the last moodBean received before this list
@@ -78,16 +77,16 @@ class MomentMoodDialog : BaseBottomDialogFragment(getDp(543)) {
             // The item with a null bean is added at position 0 after the loop, so it is never
             // preselected. Choosing it passes a null mood.
             finalList.add(0, MomentMoodItemModel(null))
-            b.H(adapter, finalList, false, 2, null)
+            adapter.updateDataList(finalList)
         }
     }
 
-    private val onItemClickListener = object : b_2() {
+    private val onItemClickListener = object : OnItemClickListener {
         override fun onClick(
             itemView: View,
-            viewHolder: e_2,
+            viewHolder: CementViewHolder,
             position: Int,
-            model: d<*>
+            model: CementModel<*>
         ) {
             if (model is MomentMoodItemModel) {
                 when {

@@ -2,9 +2,9 @@ package com.zenmerex.vchat.moment.itemmodel
 
 import android.view.View
 
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.FeedDetailBean
 import com.zenmerex.vchat.base.bean.network.MoodBean
@@ -21,9 +21,9 @@ import java.util.HashMap
  * Binds one moment with a single media item; moodList maps a moment's moodId to its mood and is
  * read, never changed, here.
  */
-class MomentDetailItemModel(val momentDetail: FeedDetailBean, private val moodList: HashMap<String, MoodBean>) : d<MomentDetailItemModel.ItemHolder>() {
-    override fun getViewHolderCreator(): h_2<ItemHolder> {
-        return object : h_2<ItemHolder> {
+class MomentDetailItemModel(val momentDetail: FeedDetailBean, private val moodList: HashMap<String, MoodBean>) : CementModel<MomentDetailItemModel.ItemHolder>() {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder> {
+        return object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
@@ -162,7 +162,7 @@ class MomentDetailItemModel(val momentDetail: FeedDetailBean, private val moodLi
 
     override fun getLayoutRes(): Int = R.layout.item_moment_detail
 
-    class ItemHolder(view: View) : e_2(view) {
+    class ItemHolder(view: View) : CementViewHolder(view) {
         val binding = ItemMomentDetailBinding.bind(view)
 
         init {

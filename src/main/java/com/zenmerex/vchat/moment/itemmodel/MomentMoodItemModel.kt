@@ -2,9 +2,9 @@ package com.zenmerex.vchat.moment.itemmodel
 
 import android.view.View
 
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.MoodBean
 import com.zenmerex.vchat.base.util.ext.load
@@ -13,11 +13,11 @@ import com.zenmerex.vchat.databinding.ItemMomentMoodBinding
 /**
  * A null moodBean stands for the "no mood" choice, shown with the fallback icon and label.
  */
-class MomentMoodItemModel(val moodBean: MoodBean?) : d<MomentMoodItemModel.ItemHolder>() {
+class MomentMoodItemModel(val moodBean: MoodBean?) : CementModel<MomentMoodItemModel.ItemHolder>() {
     private var holder: ItemHolder? = null
 
-    override fun getViewHolderCreator(): h_2<ItemHolder> =
-        object : h_2<ItemHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder> =
+        object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
@@ -76,7 +76,7 @@ class MomentMoodItemModel(val moodBean: MoodBean?) : d<MomentMoodItemModel.ItemH
 
     override fun getLayoutRes(): Int = R.layout.item_moment_mood
 
-    class ItemHolder(view: View) : e_2(view) {
+    class ItemHolder(view: View) : CementViewHolder(view) {
         val binding = ItemMomentMoodBinding.bind(view)
 
         init {

@@ -3,9 +3,9 @@ package com.zenmerex.vchat.moment.itemmodel
 import android.view.View
 
 import androidx.core.view.isVisible
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.image.ImageLoadUtils
 import com.zenmerex.vchat.base.recoder.WEffectV2
@@ -16,9 +16,9 @@ import com.zenmerex.vchat.utils.dp
 /**
  * downloadStatus defaults to the effect's status at construction time.
  */
-class MomentPanelEffectItemModel(val effect: WEffectV2, val isSelected: Boolean, val downloadStatus: Int = effect.downloadStatus) : d<MomentPanelEffectItemModel.ViewHolder>() {
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+class MomentPanelEffectItemModel(val effect: WEffectV2, val isSelected: Boolean, val downloadStatus: Int = effect.downloadStatus) : CementModel<MomentPanelEffectItemModel.ViewHolder>() {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(LayoutItemMomentEffectPanelBinding.bind(view))
             }
@@ -49,14 +49,14 @@ class MomentPanelEffectItemModel(val effect: WEffectV2, val isSelected: Boolean,
         holder.binding.downloadFlag.isVisible = !(effect.downloadStatus == 2 || effect.downloadStatus == 1)
     }
 
-    override fun isContentTheSame(item: d<*>): Boolean {
+    override fun isContentTheSame(item: CementModel<*>): Boolean {
         // downloadStatus is captured when the model is built, so a new model with a changed status
         // counts as different content and gets rebound.
         return if (item is MomentPanelEffectItemModel) item.effect == this.effect && item.isSelected == this.isSelected && item.downloadStatus == this.downloadStatus
         else super.isItemTheSame(item)
     }
 
-    override fun isItemTheSame(item: d<*>): Boolean {
+    override fun isItemTheSame(item: CementModel<*>): Boolean {
         return if (item is MomentPanelEffectItemModel) item.effect == this.effect && item.effect.name == this.effect.name
         else super.isItemTheSame(item)
     }
@@ -65,7 +65,7 @@ class MomentPanelEffectItemModel(val effect: WEffectV2, val isSelected: Boolean,
         return R.layout.layout_item_moment_effect_panel
     }
 
-    class ViewHolder(var binding: LayoutItemMomentEffectPanelBinding) : e_2(binding.root) {
+    class ViewHolder(var binding: LayoutItemMomentEffectPanelBinding) : CementViewHolder(binding.root) {
         init {
             binding.cover.setRadius(12.dp)
         }

@@ -1,18 +1,18 @@
 package com.zenmerex.vchat.moment.widget
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
 import com.zenmerex.vchat.base.util.doubleclick.OnSafeClickEventHook
 import com.zenmerex.vchat.moment.itemmodel.MomentPanelEffectItemModel
 
 class EffectItemClickHook(val panel: MomentEffectPanel, c: Class<*>) :
-    OnSafeClickEventHook<e_2>(c) {
+    OnSafeClickEventHook<CementViewHolder>(c) {
     override fun onClick(
         view: View,
-        viewHolder: e_2,
+        viewHolder: CementViewHolder,
         position: Int,
-        rawModel: d<*>
+        rawModel: CementModel<*>
     ) {
         // Only moment item models react; the panel is redrawn first so the selection shows before
         // the listener runs.
@@ -25,7 +25,7 @@ class EffectItemClickHook(val panel: MomentEffectPanel, c: Class<*>) :
     /**
      * The whole row is the click target.
      */
-    override fun onBindMany(viewHolder: e_2): List<View> {
+    override fun onBindMany(viewHolder: CementViewHolder): List<View> {
         return listOf(viewHolder.itemView)
     }
 

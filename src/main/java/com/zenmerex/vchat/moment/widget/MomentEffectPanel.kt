@@ -6,8 +6,8 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.recoder.WEffectV2
 import com.zenmerex.vchat.base.util.ext.setSafeOnClickListener
@@ -25,7 +25,7 @@ class MomentEffectPanel @JvmOverloads constructor(
      * Stable ids are off, so the adapter matches items by position; mEffectList indexes must stay
      * aligned with the adapter's list.
      */
-    private val adapter = i_2()
+    private val adapter = CementAdapter()
     private val mEffectList = mutableListOf<WEffectV2>()
     var selectListener: ((Int) -> Unit)? = null
     private var selectPosition = -1
@@ -36,7 +36,7 @@ class MomentEffectPanel @JvmOverloads constructor(
         recycleView = findViewById(R.id.recycler_view)
         recycleView.layoutManager = GridLayoutManager(context, 4)
         adapter.setHasStableIds(false)
-        adapter.p(EffectItemClickHook(this, e_2::class.java))
+        adapter.addEventHook(EffectItemClickHook(this, CementViewHolder::class.java))
         recycleView.adapter = adapter
         val closeView = findViewById<View>(R.id.iv_close)
         closeView.setSafeOnClickListener {
@@ -55,7 +55,7 @@ class MomentEffectPanel @JvmOverloads constructor(
     fun showEffectPanel(list: List<WEffectV2>) {
         mEffectList.clear()
         mEffectList.addAll(list)
-        adapter.o0(list.mapIndexed { index, effect ->
+        adapter.updateDataList(list.mapIndexed { index, effect ->
             ChatPanelEffectItemModel(
                 effect,
                 index == selectPosition
@@ -81,7 +81,7 @@ class MomentEffectPanel @JvmOverloads constructor(
      * selected.
      */
     fun showEffectPanel(position: Int) {
-        adapter.o0(mEffectList.mapIndexed { index, effect ->
+        adapter.updateDataList(mEffectList.mapIndexed { index, effect ->
             MomentPanelEffectItemModel(
                 effect,
                 index == position

@@ -3,7 +3,7 @@ package com.zenmerex.vchat.nearby.item
 import android.view.View
 import androidx.core.view.isVisible
 
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.FeedDetailBean
 import com.zenmerex.vchat.base.bean.network.nearby.NearbyBean
@@ -17,8 +17,8 @@ class NearbyNormalFeedItemModel(
     feedDetailBean: FeedDetailBean
 ) : BaseNearbyFeedItemModel<NearbyNormalFeedItemModel.ViewHolder>(first, nearbyData, feedDetailBean) {
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return h_2 { ViewHolder(it) }
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return ViewHolderCreator { ViewHolder(it) }
     }
 
     override fun unbind(holder: ViewHolder) {

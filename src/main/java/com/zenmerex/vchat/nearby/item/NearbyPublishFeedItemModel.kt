@@ -2,9 +2,9 @@ package com.zenmerex.vchat.nearby.item
 
 import android.view.View
 
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.util.ext.setRadius
 import com.zenmerex.vchat.databinding.LayoutItemNearbyPublishFeedBinding
@@ -13,10 +13,10 @@ import com.zenmerex.vchat.utils.dp
 /**
  * Item model for the nearby publish prompt; it carries no data.
  */
-class NearbyPublishFeedItemModel : d<NearbyPublishFeedItemModel.ViewHolder>() {
+class NearbyPublishFeedItemModel : CementModel<NearbyPublishFeedItemModel.ViewHolder>() {
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return h_2 { ViewHolder(it) }
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return ViewHolderCreator { ViewHolder(it) }
     }
 
     override fun bindData(holder: ViewHolder) {
@@ -28,7 +28,7 @@ class NearbyPublishFeedItemModel : d<NearbyPublishFeedItemModel.ViewHolder>() {
     override fun getLayoutRes(): Int = R.layout.layout_item_nearby_publish_feed
 
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding: LayoutItemNearbyPublishFeedBinding = LayoutItemNearbyPublishFeedBinding.bind(itemView)
 
         init {

@@ -11,9 +11,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.app.AccountInfoHelper
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.network.SettingBean
@@ -52,7 +52,7 @@ class UserSettingDialog : BaseBottomDialogFragment(515.dp) {
     private lateinit var binding: DialogUserSettingBinding
     private val viewModel: ProfileViewModel by activityViewModels()
     private val settingViewModel: SettingViewModel by viewModels()
-    private val adapter: i_2 = i_2()
+    private val adapter: CementAdapter = CementAdapter()
     private lateinit var logoutItemModel: SettingItemModel
 
     override fun getBindRoot(
@@ -150,20 +150,20 @@ class UserSettingDialog : BaseBottomDialogFragment(515.dp) {
         logoutItemModel = SettingItemModel(logoutBean)
         // Logout is added last so it stays at the bottom of the local list.
         settingItemList.add(logoutItemModel)
-        adapter.s(settingItemList)
+        adapter.addDataList(settingItemList)
     }
 
     private fun initAdapter() {
-        adapter.p(object : OnSafeClickEventHook<e_2>(e_2::class.java) {
-            override fun onBind(viewHolder: e_2): View? {
+        adapter.addEventHook(object : OnSafeClickEventHook<CementViewHolder>(CementViewHolder::class.java) {
+            override fun onBind(viewHolder: CementViewHolder): View? {
                 return viewHolder.itemView
             }
 
             override fun onClick(
                 v: View,
-                holder: e_2,
+                holder: CementViewHolder,
                 position: Int,
-                item: d<*>
+                item: CementModel<*>
             ) {
                 if (item is SettingItemModel) {
                     // Clicks are routed by the item's display title, so renaming any title string
@@ -232,7 +232,7 @@ class UserSettingDialog : BaseBottomDialogFragment(515.dp) {
                     }
                     // Rebinds the clicked row so a cleared bubble count or read state shows
                     // immediately.
-                    adapter.p0(item)
+                    adapter.notifyModelChanged(item)
                 }
             }
         })
@@ -282,7 +282,7 @@ class UserSettingDialog : BaseBottomDialogFragment(515.dp) {
             }
             // Server rows are inserted relative to the logout item, which initView must have
             // assigned before this runs; an empty settingMore leaves the list unchanged.
-            adapter.C(listItem, logoutItemModel)
+            adapter.addModelsBefore(listItem, logoutItemModel)
         }
     }
 }

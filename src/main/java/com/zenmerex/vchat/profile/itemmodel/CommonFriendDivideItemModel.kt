@@ -5,25 +5,25 @@ import android.view.View
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.databinding.ItemListCommonDivideBinding
 
-import h.m.b.a.a.d
-import h.m.b.a.a.e_2
-import h.m.b.a.a.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 
 /**
  * List row with no bound data; its layout is fixed and the holder only binds the views.
  */
-class CommonFriendDivideItemModel : d<CommonFriendDivideItemModel.ItemHolder>() {
-    override val layoutRes: Int
-        get() = R.layout.item_list_common_divide
-    override val viewHolderCreator: h_2<ItemHolder>
-        get() = object : h_2<ItemHolder> {
+class CommonFriendDivideItemModel : CementModel<CommonFriendDivideItemModel.ItemHolder>() {
+    override fun getLayoutRes(): Int
+        = R.layout.item_list_common_divide
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder>
+        = object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
 
         }
 
-    class ItemHolder(view: View) : e_2(view) {
+    class ItemHolder(view: View) : CementViewHolder(view) {
         /**
          * Binding is made once per holder, so each recycled row reuses the same view lookups.
          */

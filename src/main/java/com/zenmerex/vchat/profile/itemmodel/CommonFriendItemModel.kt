@@ -8,24 +8,24 @@ import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.util.ext.load
 
-import h.m.b.a.a.d
-import h.m.b.a.a.e_2
-import h.m.b.a.a.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 
 /**
  * fromList picks between two layouts; both must declare iv_avatar and tv_name or the holder's
  * lookups fail.
  */
 class CommonFriendItemModel(val user: UserInfoBean, val fromList: Boolean = false) :
-    d<CommonFriendItemModel.ItemHolder>() {
+    CementModel<CommonFriendItemModel.ItemHolder>() {
 
-    override val layoutRes: Int
-        get() = if (fromList)
+    override fun getLayoutRes(): Int
+        = if (fromList)
             R.layout.item_list_common_friend
         else R.layout.item_common_friend
 
-    override val viewHolderCreator: h_2<ItemHolder>
-        get() = object : h_2<ItemHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder>
+        = object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
@@ -40,7 +40,7 @@ class CommonFriendItemModel(val user: UserInfoBean, val fromList: Boolean = fals
         holder.tvName.text = user.displayName
     }
 
-    class ItemHolder(itemView: View) : e_2(itemView) {
+    class ItemHolder(itemView: View) : CementViewHolder(itemView) {
         val ivAvatar: ImageView = itemView.findViewById(R.id.iv_avatar)
         val tvName: TextView = itemView.findViewById(R.id.tv_name)
 

@@ -5,17 +5,17 @@ import android.view.View
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.databinding.ItemListCommonTitleBinding
 
-import h.m.b.a.a.d
-import h.m.b.a.a.e_2
-import h.m.b.a.a.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 
 /**
  * Section header row; title is shown as given, so an empty string shows an empty header.
  */
-class CommonFriendTitleItemModel(val title: String) : d<CommonFriendTitleItemModel.ItemHolder>() {
+class CommonFriendTitleItemModel(val title: String) : CementModel<CommonFriendTitleItemModel.ItemHolder>() {
 
-    override val viewHolderCreator: h_2<ItemHolder>
-        get() = object : h_2<ItemHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder>
+        = object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
@@ -27,10 +27,10 @@ class CommonFriendTitleItemModel(val title: String) : d<CommonFriendTitleItemMod
         holder.binding.tvName.text = title
     }
 
-    override val layoutRes: Int
-        get() = R.layout.item_list_common_title
+    override fun getLayoutRes(): Int
+        = R.layout.item_list_common_title
 
-    class ItemHolder(itemView: View) : e_2(itemView) {
+    class ItemHolder(itemView: View) : CementViewHolder(itemView) {
         val binding = ItemListCommonTitleBinding.bind(itemView)
 
         init {

@@ -9,24 +9,24 @@ import com.zenmerex.vchat.base.bean.GroupInfoBean
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.util.ext.load
 
-import h.m.b.a.a.d
-import h.m.b.a.a.e_2
-import h.m.b.a.a.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 
 /**
  * fromList picks between two layouts; both must declare all three avatars and tv_name, even if the
  * name is only filled for the list layout.
  */
 class CommonGroupItemModel(val group: GroupInfoBean, val fromList: Boolean = false) :
-    d<CommonGroupItemModel.ItemHolder>() {
+    CementModel<CommonGroupItemModel.ItemHolder>() {
 
-    override val layoutRes: Int
-        get() = if (fromList)
+    override fun getLayoutRes(): Int
+        = if (fromList)
             R.layout.item_list_common_group
         else R.layout.item_common_group
 
-    override val viewHolderCreator: h_2<ItemHolder>
-        get() = object : h_2<ItemHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder>
+        = object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
@@ -62,7 +62,7 @@ class CommonGroupItemModel(val group: GroupInfoBean, val fromList: Boolean = fal
         }
     }
 
-    class ItemHolder(itemView: View) : e_2(itemView) {
+    class ItemHolder(itemView: View) : CementViewHolder(itemView) {
         val ivAvatar1: ImageView = itemView.findViewById(R.id.iv_avatar_1)
         val ivAvatar2: ImageView = itemView.findViewById(R.id.iv_avatar_2)
         val ivAvatar3: ImageView = itemView.findViewById(R.id.iv_avatar_3)

@@ -7,25 +7,25 @@ import com.zenmerex.vchat.base.util.ext.setRadius
 import com.zenmerex.vchat.databinding.ItemMoreCommonFriendBinding
 import com.zenmerex.vchat.utils.getDp
 
-import h.m.b.a.a.d
-import h.m.b.a.a.e_2
-import h.m.b.a.a.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 
 /**
  * Fixed "more" entry with no data; the avatar rounding is applied once per holder.
  */
-class MoreCommonFriendItemMode() : d<MoreCommonFriendItemMode.ItemHolder>() {
-    override val layoutRes: Int
-        get() = R.layout.item_more_common_friend
-    override val viewHolderCreator: h_2<ItemHolder>
-        get() = object : h_2<ItemHolder> {
+class MoreCommonFriendItemMode() : CementModel<MoreCommonFriendItemMode.ItemHolder>() {
+    override fun getLayoutRes(): Int
+        = R.layout.item_more_common_friend
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder>
+        = object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
 
         }
 
-    class ItemHolder(view: View) : e_2(view) {
+    class ItemHolder(view: View) : CementViewHolder(view) {
         val binding = ItemMoreCommonFriendBinding.bind(view)
 
         init {

@@ -2,9 +2,9 @@ package com.zenmerex.vchat.profile.itemmodel
 
 import android.graphics.Color
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.SettingBean
 import com.zenmerex.vchat.base.util.ext.load
@@ -16,10 +16,10 @@ import com.zenmerex.vchat.databinding.ItemSettingBinding
  */
 class SettingItemModel(
         val settingBean: SettingBean
-) : d<SettingItemModel.ItemHolder>() {
+) : CementModel<SettingItemModel.ItemHolder>() {
 
-    override fun getViewHolderCreator(): h_2<ItemHolder> {
-        return object : h_2<ItemHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder> {
+        return object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
@@ -52,7 +52,7 @@ class SettingItemModel(
         holder.binding.ivRedDot.visibility = if (settingBean.bubbleCount > 0) View.VISIBLE else View.GONE
     }
 
-    class ItemHolder(view: View) : e_2(view) {
+    class ItemHolder(view: View) : CementViewHolder(view) {
         val binding = ItemSettingBinding.bind(view)
 
         init {

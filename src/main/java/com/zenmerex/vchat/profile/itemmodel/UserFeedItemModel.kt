@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.kit.base.util.AppContext
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.network.FeedDetailBean
@@ -23,10 +23,10 @@ import java.util.Locale
 /**
  * Grid cell for one feed entry, laid out in two columns.
  */
-class UserFeedItemModel(val feedItem: FeedDetailBean) : d<UserFeedItemModel.ViewHolder>() {
+class UserFeedItemModel(val feedItem: FeedDetailBean) : CementModel<UserFeedItemModel.ViewHolder>() {
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }
@@ -120,12 +120,12 @@ class UserFeedItemModel(val feedItem: FeedDetailBean) : d<UserFeedItemModel.View
     /**
      * Items match by feedId alone, so a changed feed with the same id counts as the same item.
      */
-    override fun isItemTheSame(item: d<*>): Boolean {
+    override fun isItemTheSame(item: CementModel<*>): Boolean {
         return if (item is UserFeedItemModel) item.feedItem.feedId == feedItem.feedId else false
     }
 
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding = LayoutItemUserFeedBinding.bind(itemView)
 
         init {

@@ -1,9 +1,9 @@
 package com.zenmerex.vchat.profile.itemmodel
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.util.ext.load
@@ -12,9 +12,9 @@ import com.zenmerex.vchat.databinding.ItemUserListBinding
 /**
  * List row showing a user's thumbnail, display name and instruction text.
  */
-class UserItemModel(val user: UserInfoBean) : d<UserItemModel.ItemHolder>() {
-    override fun getViewHolderCreator(): h_2<ItemHolder> {
-        return object : h_2<ItemHolder> {
+class UserItemModel(val user: UserInfoBean) : CementModel<UserItemModel.ItemHolder>() {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder> {
+        return object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
@@ -39,7 +39,7 @@ class UserItemModel(val user: UserInfoBean) : d<UserItemModel.ItemHolder>() {
     /**
      * The binding is created once per holder; clickability is set here so the row can take clicks.
      */
-    class ItemHolder(view: View) : e_2(view) {
+    class ItemHolder(view: View) : CementViewHolder(view) {
         val binding = ItemUserListBinding.bind(view)
 
         init {

@@ -69,11 +69,11 @@ class AboutKakaActivity : BaseImplActivity<ActivityAboutKakaBinding>() {
                 )
             )
         }
-        adapter.s(models)
+        adapter.addDataList(models)
     }
 
     private fun initAdapter() {
-        adapter.p(object :
+        adapter.addEventHook(object :
             OnSafeClickEventHook<CementViewHolder>(CementViewHolder::class.java) {
             override fun onClick(
                 view: View,
@@ -87,7 +87,7 @@ class AboutKakaActivity : BaseImplActivity<ActivityAboutKakaBinding>() {
                     var key = cementModel.settingBean.key
                     if (!TextUtils.isEmpty(key)) {
                         SettingGotoManager.readSettingKey(key)
-                        adapter.p0(cementModel)
+                        adapter.notifyModelChanged(cementModel)
                     }
                     GotoExecutor.goto(
                         this@AboutKakaActivity,

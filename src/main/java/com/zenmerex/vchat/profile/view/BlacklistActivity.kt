@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.CementViewHolder
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.base.friendStateChangeLiveData
 import com.zenmerex.vchat.base.util.doubleclick.OnSafeClickEventHook
 import com.zenmerex.vchat.base.util.ext.Args
@@ -27,7 +27,7 @@ import com.zenmerex.vchat.ui.BaseImplActivity
 class BlacklistActivity : BaseImplActivity<ActivityBlacklistBinding>() {
 
     private val viewModel by viewModels<BlacklistViewModel>()
-    private val adapter = i_2()
+    private val adapter = CementAdapter()
 
     override fun inflateBinding(): (LayoutInflater) -> ActivityBlacklistBinding = ActivityBlacklistBinding::inflate
 
@@ -80,7 +80,7 @@ class BlacklistActivity : BaseImplActivity<ActivityBlacklistBinding>() {
 
     override fun observeData() {
         viewModel.blacklistLiveData.observe(this) {
-            adapter.H(it)
+            adapter.updateDataList(it)
         }
 
         // Unblocking from a profile changes friend state, so the whole list is fetched again

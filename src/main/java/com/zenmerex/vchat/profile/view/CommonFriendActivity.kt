@@ -14,10 +14,9 @@ import com.zenmerex.vchat.profile.itemmodel.CommonFriendTitleItemModel
 import com.zenmerex.vchat.profile.itemmodel.CommonGroupItemModel
 import com.zenmerex.vchat.profile.viewmodel.CommonFriendViewModel
 import com.zenmerex.vchat.ui.BaseImplActivity
-import h.m.b.a.a.b
-import h.m.b.a.a.d
-import h.m.b.a.a.e_2
-import h.m.b.a.a.i_2
+import com.talvetra.android.mm.cement2.CementAdapter
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
 
 class CommonFriendActivity : BaseImplActivity<ActivityCommonFriendBinding>() {
 
@@ -25,7 +24,7 @@ class CommonFriendActivity : BaseImplActivity<ActivityCommonFriendBinding>() {
 
     private val viewModel: CommonFriendViewModel by viewModels()
 
-    private val commonFriendListAdapter = i_2()
+    private val commonFriendListAdapter = CementAdapter()
 
     override fun inflateBinding(): (LayoutInflater) -> ActivityCommonFriendBinding {
         return ActivityCommonFriendBinding::inflate
@@ -40,12 +39,12 @@ class CommonFriendActivity : BaseImplActivity<ActivityCommonFriendBinding>() {
     override fun initView() {
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(this@CommonFriendActivity)
-            commonFriendListAdapter.K(object: b.b_2{
+            commonFriendListAdapter.setOnItemClickListener(object: CementAdapter.OnItemClickListener{
                 override fun onClick(
                     itemView: View,
-                    viewHolder: e_2,
+                    viewHolder: CementViewHolder,
                     position: Int,
-                    model: d<*>
+                    model: CementModel<*>
                 ) {
                     if (model is CommonFriendItemModel) {
                         // Only friend and group rows open a screen; title and divider rows ignore
@@ -73,7 +72,7 @@ class CommonFriendActivity : BaseImplActivity<ActivityCommonFriendBinding>() {
 
     override fun observeData() {
         viewModel.showCommonFriendLiveData.observe(this){
-            val datas = arrayListOf<d<*>>()
+            val datas = arrayListOf<CementModel<*>>()
             // The header joins both counts, groups first, e.g. 2 groups and 3 friends give "2个共同群
             // / 3位共同好友"; with neither it stays empty.
             var title = if(it.groups.isNotEmpty()) "${it.groups.size}个共同群" else ""
@@ -103,8 +102,8 @@ class CommonFriendActivity : BaseImplActivity<ActivityCommonFriendBinding>() {
             binding.tvTitle.text = title
             // The old rows are cleared before the new list is added, so each emission replaces the
             // list instead of appending to it.
-            commonFriendListAdapter.T()
-            commonFriendListAdapter.u(datas)
+            commonFriendListAdapter.clearData()
+            commonFriendListAdapter.addDataList(datas)
         }
     }
 }

@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.appbar.AppBarLayout
 import com.growingio.android.sdk.instrumentation.Instrumented
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.i_2
-import com.talvetra.android.mm.cement2.event.c
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementAdapter
+import com.talvetra.android.mm.cement2.event.ClickBinder
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.network.FeedContentBean
@@ -72,13 +72,13 @@ class MyProfileFragment : BaseFragment() {
     private val viewModel by activityViewModels<ProfileViewModel>()
     private val profileViewModel: ProfileViewModel by activityViewModels()
 
-    private val btnAdapter = i_2()
+    private val btnAdapter = CementAdapter()
 
     private fun initBtnList(){
         val layout = LinearLayoutManager(context,RecyclerView.HORIZONTAL,false)
         binding.myProfileBtnList.adapter = btnAdapter
         binding.myProfileBtnList.layoutManager = layout
-        btnAdapter.p(object :c<BtnItemModel.ViewHolder>(BtnItemModel.ViewHolder::class.java){
+        btnAdapter.addEventHook(object :ClickBinder<BtnItemModel.ViewHolder>(BtnItemModel.ViewHolder::class.java){
             override fun onBind(viewHolder: BtnItemModel.ViewHolder): View {
                 return viewHolder.binding.squareBtnIcon
             }
@@ -87,7 +87,7 @@ class MyProfileFragment : BaseFragment() {
                 view: View,
                 viewHolder: BtnItemModel.ViewHolder,
                 position: Int,
-                model: d<*>
+                model: CementModel<*>
             ) {
                 if (model is BtnItemModel){
                     (activity as? AppCompatActivity)?.let { GotoExecutor.goto(it, model.data.goto) }
@@ -228,7 +228,7 @@ class MyProfileFragment : BaseFragment() {
         if(!this.isResumed){
             return
         }
-        for( model in btnAdapter.i()){
+        for( model in btnAdapter.getModels()){
             if(model is BtnItemModel){
                 if(model.data.key == "fill_invite_code"){
                     // Logged once for each invite-code button found, on every resume and every
@@ -487,11 +487,11 @@ class MyProfileFragment : BaseFragment() {
                 binding.myProfileBtnList.visibility =View.GONE
             } else {
                 binding.myProfileBtnList.visibility = View.VISIBLE
-                val btnList = mutableListOf<d<*>>()
+                val btnList = mutableListOf<CementModel<*>>()
                 for(item in list.userAction){
                     btnList.add(BtnItemModel(item))
                 }
-                btnAdapter.o0(btnList)
+                btnAdapter.updateDataList(btnList)
                 // Logged after the new list is set, so the exposure check sees the current
                 // buttons.
                 logInviteBtnShow()

@@ -1,19 +1,19 @@
 package com.zenmerex.vchat.search.item
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.databinding.LayoutCommonEmptyBinding
 
 /**
  * Shown when a user search returns nothing; only the fixed message text is bound.
  */
-class SearchEmptyItemModel : d<SearchEmptyItemModel.ItemHolder>() {
+class SearchEmptyItemModel : CementModel<SearchEmptyItemModel.ItemHolder>() {
 
-    override fun getViewHolderCreator(): h_2<ItemHolder?>? {
-        return object : h_2<ItemHolder?> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder?>? {
+        return object : ViewHolderCreator<ItemHolder?> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
@@ -33,7 +33,7 @@ class SearchEmptyItemModel : d<SearchEmptyItemModel.ItemHolder>() {
      * Any two empty items count as the same content, so the list never redraws one empty row for
      * another.
      */
-    override fun isContentTheSame(item: d<*>): Boolean {
+    override fun isContentTheSame(item: CementModel<*>): Boolean {
         return if (item is SearchEmptyItemModel) {
             true
         } else {
@@ -44,7 +44,7 @@ class SearchEmptyItemModel : d<SearchEmptyItemModel.ItemHolder>() {
     /**
      * All empty items share one identity, so swapping one for another is treated as the same row.
      */
-    override fun isItemTheSame(item: d<*>): Boolean {
+    override fun isItemTheSame(item: CementModel<*>): Boolean {
         return if (item is SearchEmptyItemModel) {
             true
         } else {
@@ -52,7 +52,7 @@ class SearchEmptyItemModel : d<SearchEmptyItemModel.ItemHolder>() {
         }
     }
 
-    class ItemHolder(view: View) : e_2(view) {
+    class ItemHolder(view: View) : CementViewHolder(view) {
         val binding = LayoutCommonEmptyBinding.bind(view)
     }
 

@@ -1,9 +1,9 @@
 package com.zenmerex.vchat.search.item
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.util.ext.load
@@ -13,10 +13,10 @@ import com.zenmerex.vchat.follow.FollowHelper
 import com.zenmerex.vchat.utils.getDp
 
 class SearchFriendItemModel(var user: UserInfoBean) :
-    d<SearchFriendItemModel.ItemHolder>() {
+    CementModel<SearchFriendItemModel.ItemHolder>() {
 
-    override fun getViewHolderCreator(): h_2<ItemHolder?>? {
-        return object : h_2<ItemHolder?> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder?>? {
+        return object : ViewHolderCreator<ItemHolder?> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
@@ -43,7 +43,7 @@ class SearchFriendItemModel(var user: UserInfoBean) :
      * Relies on UserInfoBean equality; a changed name, photo or follow state must make this false
      * so the row rebinds.
      */
-    override fun isContentTheSame(item: d<*>): Boolean {
+    override fun isContentTheSame(item: CementModel<*>): Boolean {
         return if (item is SearchFriendItemModel)
             item.user == this.user
         else
@@ -54,14 +54,14 @@ class SearchFriendItemModel(var user: UserInfoBean) :
      * Rows are matched by user id, so an updated bean for the same user is a change, not a new
      * row.
      */
-    override fun isItemTheSame(item: d<*>): Boolean {
+    override fun isItemTheSame(item: CementModel<*>): Boolean {
         return if (item is SearchFriendItemModel)
             item.user.id == this.user.id
         else
             super.isItemTheSame(item)
     }
 
-    class ItemHolder(view: View) : e_2(view) {
+    class ItemHolder(view: View) : CementViewHolder(view) {
 
         val binding = ItemSearchUserBinding.bind(view)
 

@@ -8,10 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.talvetra.android.mm.cement2.b
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.friendStateChangeLiveData
 import com.zenmerex.vchat.base.account.AccountManager
@@ -32,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class HighGradeHelloSessionActivity : BaseImplActivity<ActivityHighGradeHelloSessionBinding>() {
     private val viewModel by viewModels<HelloSessionViewModel>()
-    private val adapter = i_2()
+    private val adapter = CementAdapter()
     override fun inflateBinding(): (LayoutInflater) -> ActivityHighGradeHelloSessionBinding = ActivityHighGradeHelloSessionBinding::inflate
     override fun initView() {
     }
@@ -43,12 +42,12 @@ class HighGradeHelloSessionActivity : BaseImplActivity<ActivityHighGradeHelloSes
         EventBus.getDefault().register(this)
         // Click hooks are matched by holder class, so each item model type needs its own hook; the
         // model check below guards against a holder bound to another model.
-        adapter.p(object : OnSafeClickEventHook<ReplyFeedHelloSessionItemModel.ItemHolder>(ReplyFeedHelloSessionItemModel.ItemHolder::class.java) {
+        adapter.addEventHook(object : OnSafeClickEventHook<ReplyFeedHelloSessionItemModel.ItemHolder>(ReplyFeedHelloSessionItemModel.ItemHolder::class.java) {
             override fun onBindMany(viewHolder: ReplyFeedHelloSessionItemModel.ItemHolder): MutableList<View> {
                 return arrayListOf(viewHolder.binding.rootView, viewHolder.binding.ivAvatar)
             }
 
-            override fun onClick(view: View, viewHolder: ReplyFeedHelloSessionItemModel.ItemHolder, position: Int, rawModel: d<*>) {
+            override fun onClick(view: View, viewHolder: ReplyFeedHelloSessionItemModel.ItemHolder, position: Int, rawModel: CementModel<*>) {
                 if (rawModel !is ReplyFeedHelloSessionItemModel) return
                 when (view.id) {
                     R.id.ivAvatar -> {
@@ -67,12 +66,12 @@ class HighGradeHelloSessionActivity : BaseImplActivity<ActivityHighGradeHelloSes
             }
         })
 
-        adapter.p(object : OnSafeClickEventHook<HelloSessionItemModel.ItemHolder>(HelloSessionItemModel.ItemHolder::class.java) {
+        adapter.addEventHook(object : OnSafeClickEventHook<HelloSessionItemModel.ItemHolder>(HelloSessionItemModel.ItemHolder::class.java) {
             override fun onBindMany(viewHolder: HelloSessionItemModel.ItemHolder): MutableList<View> {
                 return arrayListOf(viewHolder.binding.rootView, viewHolder.binding.ivAvatar)
             }
 
-            override fun onClick(view: View, viewHolder: HelloSessionItemModel.ItemHolder, position: Int, rawModel: d<*>) {
+            override fun onClick(view: View, viewHolder: HelloSessionItemModel.ItemHolder, position: Int, rawModel: CementModel<*>) {
                 if (rawModel !is HelloSessionItemModel) return
                 val session = rawModel.session
                 when (view.id) {
@@ -85,9 +84,9 @@ class HighGradeHelloSessionActivity : BaseImplActivity<ActivityHighGradeHelloSes
                 }
             }
         })
-        adapter.K(object  : b.c
+        adapter.setOnItemLongClickListener(object  : CementAdapter.OnItemLongClickListener
         {
-            override fun onLongClick(itemView: View, viewHolder: e_2, position: Int, model: d<*>): Boolean {
+            override fun onLongClick(itemView: View, viewHolder: CementViewHolder, position: Int, model: CementModel<*>): Boolean {
                 if (model is HelloSessionItemModel) {
                     val session = model.session
                     showActionListDialog(session)
@@ -107,7 +106,7 @@ class HighGradeHelloSessionActivity : BaseImplActivity<ActivityHighGradeHelloSes
         binding.recyclerview.adapter = adapter
 
         // The empty item is shown by the adapter while the list has no sessions.
-        adapter.h0(EmptyNormalItemModel(text = "暂无新消息",icon = R.drawable.ic_message_empty))
+        adapter.setEmptyViewModel(EmptyNormalItemModel(text = "暂无新消息",icon = R.drawable.ic_message_empty))
     }
 
     private fun startProfileActivity(context: Context, args: Args.UserIdArgs) {
@@ -164,7 +163,7 @@ class HighGradeHelloSessionActivity : BaseImplActivity<ActivityHighGradeHelloSes
 
     override fun observeData() {
         viewModel.sessionListResult.observe(this,{ items ->
-            adapter.o0(items.map { session ->
+            adapter.updateDataList(items.map { session ->
                 val remoteMessage = session.lastMessage
                 // Feed replies of the "high" level get their own item model
                 if(remoteMessage is FeedReplyMessage){

@@ -3,7 +3,7 @@ package com.zenmerex.vchat.session.itemmodel
 import android.view.View
 import android.view.ViewGroup
 
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.BaseSessionSortData
 import com.zenmerex.vchat.base.util.UIUtils
@@ -19,8 +19,8 @@ class BottomShareSessionItemModel(sessionData: BottomShareSessionData) :
     var clickListener: RvClickListener<BaseSessionSortData?>? = null
 
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }

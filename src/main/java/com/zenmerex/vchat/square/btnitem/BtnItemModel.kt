@@ -5,15 +5,15 @@ import android.view.View
 import com.bumptech.glide.c
 import com.bumptech.glide.p.l.i_2
 import com.bumptech.glide.p.m.b
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.SettingBean
 import com.zenmerex.vchat.base.util.ext.load
 import com.zenmerex.vchat.databinding.LayoutItemSquareBtnBinding
 
-class BtnItemModel(val data: SettingBean) : d<BtnItemModel.ViewHolder>() {
+class BtnItemModel(val data: SettingBean) : CementModel<BtnItemModel.ViewHolder>() {
 
     var loadComplete = false
 
@@ -48,8 +48,8 @@ class BtnItemModel(val data: SettingBean) : d<BtnItemModel.ViewHolder>() {
 
     override fun getLayoutRes() = R.layout.layout_item_square_btn
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }
@@ -58,7 +58,7 @@ class BtnItemModel(val data: SettingBean) : d<BtnItemModel.ViewHolder>() {
     }
 
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding = LayoutItemSquareBtnBinding.bind(itemView)
 
         init {

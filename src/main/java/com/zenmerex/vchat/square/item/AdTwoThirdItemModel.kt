@@ -2,7 +2,7 @@ package com.zenmerex.vchat.square.item
 
 import android.view.View
 import android.widget.ImageView
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.feed.SquareAdBean
 import com.zenmerex.vchat.base.ui.CommonVideoView
@@ -33,8 +33,8 @@ class AdTwoThirdItemModel(adBean : SquareAdBean) :
         }
     }
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }

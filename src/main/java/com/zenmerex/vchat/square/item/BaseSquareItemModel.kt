@@ -1,15 +1,15 @@
 package com.zenmerex.vchat.square.item
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
 
 /**
  * Root of every square cell: theme tells feed from ad, style names the cell size.
  */
 abstract class BaseSquareItemModel<VH : BaseSquareItemModel.ViewHolder>(val theme : String,
                                                                         val style: String
-) : d<VH>() {
+) : CementModel<VH>() {
     /**
      * Set from outside before binding; ad cells read them to round their top corners.
      */
@@ -18,5 +18,5 @@ abstract class BaseSquareItemModel<VH : BaseSquareItemModel.ViewHolder>(val them
 
     abstract fun getContentId() : String
 
-    abstract class ViewHolder(itemView : View) : e_2(itemView)
+    abstract class ViewHolder(itemView : View) : CementViewHolder(itemView)
 }

@@ -1,7 +1,7 @@
 package com.zenmerex.vchat.square.item
 
 import android.view.View
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.FeedDetailBean
 import com.zenmerex.vchat.base.util.ext.load
@@ -16,8 +16,8 @@ class FeedOneTwoItemModel(feedDetailBean: FeedDetailBean) : BaseSquareFeedItemMo
     override fun getLayoutRes(): Int {
         return R.layout.layout_item_feed_one_two
     }
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }

@@ -1,6 +1,6 @@
 package com.zenmerex.vchat.square.item
 
-import com.talvetra.android.mm.cement2.d
+import com.talvetra.android.mm.cement2.CementModel
 import com.zenmerex.vchat.base.bean.network.FeedDetailBean
 import com.zenmerex.vchat.base.bean.network.feed.SquareAdBean
 import com.zenmerex.vchat.base.bean.network.feed.SquareBean
@@ -97,10 +97,10 @@ object SquareItemHelper {
      * styles and null beans add nothing. Only hasRight is reset here, while index carries over
      * between calls.
      */
-    fun getSquareItemModelList(success: WResult.Success<SquareFeedListBean>): ArrayList<d<*>> {
+    fun getSquareItemModelList(success: WResult.Success<SquareFeedListBean>): ArrayList<CementModel<*>> {
         hasRight = false
 
-        val result = arrayListOf<d<*>>()
+        val result = arrayListOf<CementModel<*>>()
         success.data.list.forEach { bean ->
             val model = when (bean.theme) {
                 FEED -> getFeedItemModel(bean.feed, bean.style)

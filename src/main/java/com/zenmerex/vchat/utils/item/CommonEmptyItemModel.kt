@@ -1,16 +1,16 @@
 package com.zenmerex.vchat.utils.item
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.databinding.LayoutCommonEmptyBinding
 
 class CommonEmptyItemModel(val text: String, val type: Int = 2) :
-    d<CommonEmptyItemModel.ItemHolder>() {
-    override fun getViewHolderCreator(): h_2<ItemHolder> {
-        return object : h_2<ItemHolder> {
+    CementModel<CommonEmptyItemModel.ItemHolder>() {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder> {
+        return object : ViewHolderCreator<ItemHolder> {
             override fun create(itemView: View): ItemHolder {
                 return ItemHolder(itemView)
             }
@@ -36,7 +36,7 @@ class CommonEmptyItemModel(val text: String, val type: Int = 2) :
     }
 
 
-    class ItemHolder(itemView: View) : e_2(itemView) {
+    class ItemHolder(itemView: View) : CementViewHolder(itemView) {
         val binding: LayoutCommonEmptyBinding = LayoutCommonEmptyBinding.bind(itemView)
     }
 
@@ -44,7 +44,7 @@ class CommonEmptyItemModel(val text: String, val type: Int = 2) :
      * Any two CommonEmptyItemModel instances count as the same item, so the list keeps at most one
      * empty placeholder identity.
      */
-    override fun isItemTheSame(itemModel: d<*>): Boolean {
+    override fun isItemTheSame(itemModel: CementModel<*>): Boolean {
         return if (itemModel is CommonEmptyItemModel) {
             true
         } else {
@@ -57,7 +57,7 @@ class CommonEmptyItemModel(val text: String, val type: Int = 2) :
      * Content is also always equal between empty models, so a new text or type on an existing
      * placeholder does not trigger a rebind through diffing.
      */
-    override fun isContentTheSame(itemModel: d<*>): Boolean {
+    override fun isContentTheSame(itemModel: CementModel<*>): Boolean {
         return if (itemModel is CommonEmptyItemModel) {
             true
         } else {

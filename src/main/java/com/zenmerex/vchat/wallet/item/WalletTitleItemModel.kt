@@ -3,11 +3,11 @@ package com.zenmerex.vchat.wallet.item
 import android.graphics.Paint
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
-import com.talvetra.android.mm.cement2.i_2
-import com.talvetra.android.mm.cement2.event.c
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
+import com.talvetra.android.mm.cement2.CementAdapter
+import com.talvetra.android.mm.cement2.event.ClickBinder
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.wallet.WalletInfoBean
 import com.zenmerex.vchat.base.bean.network.wallet.WithdrawBean
@@ -23,15 +23,15 @@ import com.zenmerex.vchat.wallet.WithdrawButtonView
 class WalletTitleItemModel(
     var data: WalletInfoBean,
     val block: (String) -> Unit
-) : d<WalletTitleItemModel.ViewHolder>() {
+) : CementModel<WalletTitleItemModel.ViewHolder>() {
 
 
     override fun getLayoutRes(): Int {
         return R.layout.layout_item_wallet_title
     }
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return h_2 {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return ViewHolderCreator {
             ViewHolder(it)
         }
     }
@@ -57,7 +57,7 @@ class WalletTitleItemModel(
         holder.withdrawBlock = block
         // Rebuilds the inner list on each bind, one WalletWithdrawItemModel per WithdrawBean; an
         // empty list gives an empty grid.
-        holder.adapter.H(arrayListOf<d<*>>().apply {
+        holder.adapter.updateDataList(arrayListOf<CementModel<*>>().apply {
             data.withdrawBeanList.forEach {
                 add(WalletWithdrawItemModel(it))
             }
@@ -66,12 +66,12 @@ class WalletTitleItemModel(
         holder.binding.itemTimeOutAmount.text = "已过期：${data.expiredAmount}"
     }
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding = LayoutItemWalletTitleBinding.bind(itemView)
 
         var withdrawBlock: ((String) -> Unit)? = null
 
-        val adapter = i_2()
+        val adapter = CementAdapter()
 
         init {
             val gridLayoutManager = GridLayoutManager(itemView.context, 2)
@@ -84,15 +84,15 @@ class WalletTitleItemModel(
                 override fun getSpanSize(position: Int): Int {
                     // For example, with 5 items, position 4 spans 2 columns; with 4 items every
                     // item spans 1.
-                    return if(position == adapter.i().size - 1 && adapter.i().size % 2 != 0) 2 else 1
+                    return if(position == adapter.getModels().size - 1 && adapter.getModels().size % 2 != 0) 2 else 1
                 }
             }
             binding.withdrawItemList.adapter = adapter
             val decoration = SpaceItemDecoration(getDp(15))
             binding.withdrawItemList.addItemDecoration(decoration)
             // The click target is the itemWithdraw view of each inner holder, not the whole row.
-            adapter.p(object :
-                c<WalletWithdrawItemModel.ViewHolder>(WalletWithdrawItemModel.ViewHolder::class.java) {
+            adapter.addEventHook(object :
+                ClickBinder<WalletWithdrawItemModel.ViewHolder>(WalletWithdrawItemModel.ViewHolder::class.java) {
                 override fun onBind(viewHolder: WalletWithdrawItemModel.ViewHolder): View? {
                     return viewHolder.binding.itemWithdraw
                 }
@@ -101,7 +101,7 @@ class WalletTitleItemModel(
                     view: View,
                     viewHolder: WalletWithdrawItemModel.ViewHolder,
                     position: Int,
-                    rawModel: d<*>
+                    rawModel: CementModel<*>
                 ) {
                     if (view is WithdrawButtonView) {
                         // Taps count only when the view is a WithdrawButtonView with a non-null

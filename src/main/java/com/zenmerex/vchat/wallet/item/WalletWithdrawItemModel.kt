@@ -1,9 +1,9 @@
 package com.zenmerex.vchat.wallet.item
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.wallet.WithdrawBean
 import com.zenmerex.vchat.databinding.LayoutItemWalletWithdrawBinding
@@ -11,8 +11,8 @@ import com.zenmerex.vchat.databinding.LayoutItemWalletWithdrawBinding
 /**
  * One withdraw option cell; all rendering is passed to the WithdrawButtonView itemWithdraw.
  */
-class WalletWithdrawItemModel(var data: WithdrawBean) : d<WalletWithdrawItemModel.ViewHolder>(){
-    class ViewHolder(itemView: View) : e_2(itemView) {
+class WalletWithdrawItemModel(var data: WithdrawBean) : CementModel<WalletWithdrawItemModel.ViewHolder>(){
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding = LayoutItemWalletWithdrawBinding.bind(itemView)
     }
 
@@ -20,8 +20,8 @@ class WalletWithdrawItemModel(var data: WithdrawBean) : d<WalletWithdrawItemMode
         return R.layout.layout_item_wallet_withdraw
     }
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return h_2 {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return ViewHolderCreator {
             ViewHolder(it)
         }
     }

@@ -1,22 +1,22 @@
 package com.zenmerex.vchat.wallet.item
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.databinding.LayoutItemWithdrawEmptyBinding
 
 /**
  * Placeholder row for the empty state; it has no data and binds nothing past the base call.
  */
-class WithdrawEmptyItemModel: d<WithdrawEmptyItemModel.ViewHolder>() {
-    class ViewHolder(itemView: View) : e_2(itemView){
+class WithdrawEmptyItemModel: CementModel<WithdrawEmptyItemModel.ViewHolder>() {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView){
         val binding = LayoutItemWithdrawEmptyBinding.bind(itemView)
     }
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return h_2 { ViewHolder(it) }
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return ViewHolderCreator { ViewHolder(it) }
     }
 
     override fun getLayoutRes(): Int {

@@ -1,9 +1,9 @@
 package com.zenmerex.vchat.wallet.item
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.databinding.LayoutItemWithdrawEndBinding
 
@@ -11,10 +11,10 @@ import com.zenmerex.vchat.databinding.LayoutItemWithdrawEndBinding
  * Row model with no fields of its own; it only inflates the withdraw end layout and binds nothing,
  * so every instance renders the same.
  */
-class WithdrawEndItemModel : d<WithdrawEndItemModel.ViewHolder>() {
+class WithdrawEndItemModel : CementModel<WithdrawEndItemModel.ViewHolder>() {
 
-    override val viewHolderCreator: h_2<ViewHolder>
-        get() = object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder>
+        = object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }
@@ -26,7 +26,7 @@ class WithdrawEndItemModel : d<WithdrawEndItemModel.ViewHolder>() {
 
     }
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         /**
          * The binding is created once per holder, so rebinds reuse the same view references.
          */

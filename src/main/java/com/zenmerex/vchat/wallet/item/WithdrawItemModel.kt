@@ -3,9 +3,9 @@ package com.zenmerex.vchat.wallet.item
 import android.graphics.Color
 import android.text.method.LinkMovementMethod
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.wallet.FundBean
 import com.zenmerex.vchat.base.im.CustomMsgUtil
@@ -13,10 +13,10 @@ import com.zenmerex.vchat.base.util.DateUtil
 import com.zenmerex.vchat.databinding.LayoutItemWithdrawBinding
 import java.util.Date
 
-class WithdrawItemModel(var data: FundBean) : d<WithdrawItemModel.ViewHolder>() {
+class WithdrawItemModel(var data: FundBean) : CementModel<WithdrawItemModel.ViewHolder>() {
 
-    override val viewHolderCreator: h_2<ViewHolder>
-        get() = object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder>
+        = object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }
@@ -48,7 +48,7 @@ class WithdrawItemModel(var data: FundBean) : d<WithdrawItemModel.ViewHolder>() 
     }
 
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding  = LayoutItemWithdrawBinding.bind(itemView)
     }
 

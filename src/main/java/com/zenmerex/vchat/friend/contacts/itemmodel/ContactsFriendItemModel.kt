@@ -2,9 +2,9 @@ package com.zenmerex.vchat.friend.contacts.itemmodel
 
 import android.view.View
 import androidx.core.view.isVisible
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.util.ext.load
@@ -17,12 +17,12 @@ import com.zenmerex.vchat.utils.getDp
  * List row for a contact who is already a registered user. Rows are matched by user id, so one
  * user's row keeps its identity when other fields change.
  */
-class ContactsFriendItemModel(var user: UserInfoBean) : d<ContactsFriendItemModel.ItemHolder>() {
-    override val layoutRes: Int
-        get() = R.layout.item_contact_list_friend
+class ContactsFriendItemModel(var user: UserInfoBean) : CementModel<ContactsFriendItemModel.ItemHolder>() {
+    override fun getLayoutRes(): Int
+        = R.layout.item_contact_list_friend
 
-    override val viewHolderCreator: h_2<ItemHolder>
-        get() = object : h_2<ItemHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder>
+        = object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
@@ -38,7 +38,7 @@ class ContactsFriendItemModel(var user: UserInfoBean) : d<ContactsFriendItemMode
         holder.binding.followUserView.isVisible = FollowHelper.isShowFollow(user)
     }
 
-    class ItemHolder(view: View) : e_2(view) {
+    class ItemHolder(view: View) : CementViewHolder(view) {
         val binding = ItemContactListFriendBinding.bind(view)
 
         init {
@@ -48,7 +48,7 @@ class ContactsFriendItemModel(var user: UserInfoBean) : d<ContactsFriendItemMode
         }
     }
 
-    override fun isItemTheSame(item: d<*>): Boolean {
+    override fun isItemTheSame(item: CementModel<*>): Boolean {
         return if (item is ContactsFriendItemModel) {
             // Identity is the id alone; content equality below uses the whole bean, so an edited
             // profile rebinds the same row.
@@ -56,7 +56,7 @@ class ContactsFriendItemModel(var user: UserInfoBean) : d<ContactsFriendItemMode
         } else super.isItemTheSame(item)
     }
 
-    override fun isContentTheSame(item: d<*>): Boolean {
+    override fun isContentTheSame(item: CementModel<*>): Boolean {
         return if (item is ContactsFriendItemModel) {
             item.user == user
         } else super.isItemTheSame(item)

@@ -2,9 +2,9 @@ package com.zenmerex.vchat.friend.contacts.itemmodel
 
 import android.view.View
 import androidx.core.view.isVisible
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.util.ext.load
@@ -17,12 +17,12 @@ import com.zenmerex.vchat.utils.getDp
  * Same row logic as the friend row but inflated from the recommend-list layout; identity is again
  * the user id.
  */
-class ContactsRegisterItemModel(var user: UserInfoBean) : d<ContactsRegisterItemModel.ItemHolder>() {
-    override val layoutRes: Int
-        get() = R.layout.item_recommend_list
+class ContactsRegisterItemModel(var user: UserInfoBean) : CementModel<ContactsRegisterItemModel.ItemHolder>() {
+    override fun getLayoutRes(): Int
+        = R.layout.item_recommend_list
 
-    override val viewHolderCreator: h_2<ItemHolder>
-        get() = object : h_2<ItemHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder>
+        = object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
@@ -38,7 +38,7 @@ class ContactsRegisterItemModel(var user: UserInfoBean) : d<ContactsRegisterItem
         holder.binding.followUserView.isVisible = FollowHelper.isShowFollow(user)
     }
 
-    class ItemHolder(view: View) : e_2(view) {
+    class ItemHolder(view: View) : CementViewHolder(view) {
         val binding = ItemRecommendListBinding.bind(view)
 
         init {
@@ -46,7 +46,7 @@ class ContactsRegisterItemModel(var user: UserInfoBean) : d<ContactsRegisterItem
         }
     }
 
-    override fun isItemTheSame(item: d<*>): Boolean {
+    override fun isItemTheSame(item: CementModel<*>): Boolean {
         return if (item is ContactsRegisterItemModel) {
             // Only the id decides identity; other field changes count as content changes and
             // rebind the row in place.
@@ -54,7 +54,7 @@ class ContactsRegisterItemModel(var user: UserInfoBean) : d<ContactsRegisterItem
         } else super.isItemTheSame(item)
     }
 
-    override fun isContentTheSame(item: d<*>): Boolean {
+    override fun isContentTheSame(item: CementModel<*>): Boolean {
         return if (item is ContactsRegisterItemModel) {
             item.user == user
         } else super.isItemTheSame(item)

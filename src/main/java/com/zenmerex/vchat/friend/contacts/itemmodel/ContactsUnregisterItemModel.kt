@@ -1,9 +1,9 @@
 package com.zenmerex.vchat.friend.contacts.itemmodel
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.ContactBean
 import com.zenmerex.vchat.databinding.ItemContactsUnregisterBinding
@@ -12,12 +12,12 @@ import com.zenmerex.vchat.databinding.ItemContactsUnregisterBinding
  * Row for a phone contact with no account. With no id available, rows are matched by name, so two
  * contacts sharing a name are treated as the same item.
  */
-class ContactsUnregisterItemModel(var user: ContactBean) : d<ContactsUnregisterItemModel.ItemHolder>() {
-    override val layoutRes: Int
-        get() = R.layout.item_contacts_unregister
+class ContactsUnregisterItemModel(var user: ContactBean) : CementModel<ContactsUnregisterItemModel.ItemHolder>() {
+    override fun getLayoutRes(): Int
+        = R.layout.item_contacts_unregister
 
-    override val viewHolderCreator: h_2<ItemHolder>
-        get() = object : h_2<ItemHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder>
+        = object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
@@ -36,17 +36,17 @@ class ContactsUnregisterItemModel(var user: ContactBean) : d<ContactsUnregisterI
             else firstChar.toString()
     }
 
-    class ItemHolder(view: View) : e_2(view) {
+    class ItemHolder(view: View) : CementViewHolder(view) {
         val binding = ItemContactsUnregisterBinding.bind(view)
     }
 
-    override fun isItemTheSame(item: d<*>): Boolean {
+    override fun isItemTheSame(item: CementModel<*>): Boolean {
         return if (item is ContactsUnregisterItemModel) {
             item.user.name == user.name
         } else super.isItemTheSame(item)
     }
 
-    override fun isContentTheSame(item: d<*>): Boolean {
+    override fun isContentTheSame(item: CementModel<*>): Boolean {
         return if (item is ContactsUnregisterItemModel) {
             item.user == user
         } else super.isItemTheSame(item)

@@ -2,9 +2,9 @@ package com.zenmerex.vchat.friend.contacts.itemmodel
 
 import android.view.View
 import android.view.ViewGroup
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.databinding.ItemLineDividerBinding
 import com.zenmerex.vchat.utils.getDp
@@ -15,12 +15,12 @@ import com.zenmerex.vchat.utils.getDp
 class LineDividerItemModel(
     val startMargin: Int = getDp(15),
     val endMargin: Int = getDp(0)
-) : d<LineDividerItemModel.ItemHolder>() {
-    override val layoutRes: Int
-        get() = R.layout.item_line_divider
+) : CementModel<LineDividerItemModel.ItemHolder>() {
+    override fun getLayoutRes(): Int
+        = R.layout.item_line_divider
 
-    override val viewHolderCreator: h_2<ItemHolder>
-        get() = object : h_2<ItemHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder>
+        = object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
@@ -39,16 +39,16 @@ class LineDividerItemModel(
         }
     }
 
-    class ItemHolder(view: View) : e_2(view) {
+    class ItemHolder(view: View) : CementViewHolder(view) {
         val binding = ItemLineDividerBinding.bind(view)
     }
 
-    override fun isItemTheSame(item: d<*>): Boolean {
+    override fun isItemTheSame(item: CementModel<*>): Boolean {
         // Every line divider counts as the same item, whatever its margins.
         return item is LineDividerItemModel
     }
 
-    override fun isContentTheSame(item: d<*>): Boolean {
+    override fun isContentTheSame(item: CementModel<*>): Boolean {
         // Always true, so a margin change between lists will not rebind an existing divider.
         return true
     }

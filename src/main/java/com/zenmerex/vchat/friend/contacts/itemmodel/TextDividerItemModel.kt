@@ -1,21 +1,21 @@
 package com.zenmerex.vchat.friend.contacts.itemmodel
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.databinding.ItemTextDividerBinding
 
 /**
  * Section header row showing a fixed label.
  */
-class TextDividerItemModel(val text: String) : d<TextDividerItemModel.ItemHolder>() {
-    override val layoutRes: Int
-        get() = R.layout.item_text_divider
+class TextDividerItemModel(val text: String) : CementModel<TextDividerItemModel.ItemHolder>() {
+    override fun getLayoutRes(): Int
+        = R.layout.item_text_divider
 
-    override val viewHolderCreator: h_2<ItemHolder>
-        get() = object : h_2<ItemHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder>
+        = object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
@@ -26,16 +26,16 @@ class TextDividerItemModel(val text: String) : d<TextDividerItemModel.ItemHolder
         holder.binding.text.text = text
     }
 
-    class ItemHolder(view: View) : e_2(view) {
+    class ItemHolder(view: View) : CementViewHolder(view) {
         val binding = ItemTextDividerBinding.bind(view)
     }
 
-    override fun isItemTheSame(item: d<*>): Boolean {
+    override fun isItemTheSame(item: CementModel<*>): Boolean {
         // Any two text dividers match as the same item regardless of their text.
         return item is TextDividerItemModel
     }
 
-    override fun isContentTheSame(item: d<*>): Boolean {
+    override fun isContentTheSame(item: CementModel<*>): Boolean {
         // Content always counts as equal, so new text on a reused header row is not rebound by
         // diffing.
         return true

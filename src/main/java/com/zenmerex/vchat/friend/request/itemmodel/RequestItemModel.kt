@@ -2,9 +2,9 @@ package com.zenmerex.vchat.friend.request.itemmodel
 
 import android.text.TextUtils
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.bean.network.RequestInfoBean
@@ -14,7 +14,7 @@ import com.zenmerex.vchat.base.util.ext.load
 import com.zenmerex.vchat.databinding.ItemFriendRequestBinding
 import com.zenmerex.vchat.utils.TimeUtils
 
-class RequestItemModel(var request: RequestUserBean) : d<RequestItemModel.ItemHolder>() {
+class RequestItemModel(var request: RequestUserBean) : CementModel<RequestItemModel.ItemHolder>() {
 
     companion object {
         const val PAYLOAD_VIDEO_PLAY = 1
@@ -25,8 +25,8 @@ class RequestItemModel(var request: RequestUserBean) : d<RequestItemModel.ItemHo
         return R.layout.item_friend_request
     }
 
-    override fun getViewHolderCreator(): h_2<ItemHolder> {
-        return object : h_2<ItemHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder> {
+        return object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
@@ -47,7 +47,7 @@ class RequestItemModel(var request: RequestUserBean) : d<RequestItemModel.ItemHo
         return false
     }
 
-    override fun isContentTheSame(item: d<*>): Boolean {
+    override fun isContentTheSame(item: CementModel<*>): Boolean {
         if (item is RequestItemModel) {
             return item.request == request
         }
@@ -55,7 +55,7 @@ class RequestItemModel(var request: RequestUserBean) : d<RequestItemModel.ItemHo
         return super.isContentTheSame(item)
     }
 
-    override fun isItemTheSame(item: d<*>): Boolean {
+    override fun isItemTheSame(item: CementModel<*>): Boolean {
         if (item is RequestItemModel) {
             // Identity is the request time alone, so two requests with the same time count as one
             // item.
@@ -190,7 +190,7 @@ class RequestItemModel(var request: RequestUserBean) : d<RequestItemModel.ItemHo
         }
     }
 
-    class ItemHolder(view: View) : e_2(view) {
+    class ItemHolder(view: View) : CementViewHolder(view) {
         val binding: ItemFriendRequestBinding = ItemFriendRequestBinding.bind(view)
     }
 }

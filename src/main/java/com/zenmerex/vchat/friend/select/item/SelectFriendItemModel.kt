@@ -1,9 +1,9 @@
 package com.zenmerex.vchat.friend.select.item
 
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.util.ext.load
@@ -13,9 +13,9 @@ import com.zenmerex.vchat.databinding.ItemSelectUserBinding
  * One row in the friend picker; isSelected is mutable so the checked state can be changed in place
  * without rebuilding the model.
  */
-class SelectFriendItemModel(val user: UserInfoBean, var isSelected: Boolean = false) : d<SelectFriendItemModel.ItemHolder>() {
+class SelectFriendItemModel(val user: UserInfoBean, var isSelected: Boolean = false) : CementModel<SelectFriendItemModel.ItemHolder>() {
 
-    override fun isContentTheSame(item: d<*>): Boolean {
+    override fun isContentTheSame(item: CementModel<*>): Boolean {
         return if (item is SelectFriendItemModel) {
             // Selection is part of the content, so toggling isSelected alone makes two otherwise
             // equal rows compare as different.
@@ -23,7 +23,7 @@ class SelectFriendItemModel(val user: UserInfoBean, var isSelected: Boolean = fa
         } else super.isContentTheSame(item)
     }
 
-    override fun isItemTheSame(item: d<*>): Boolean {
+    override fun isItemTheSame(item: CementModel<*>): Boolean {
         return if (item is SelectFriendItemModel) {
             // Identity is the user id only, so a changed profile or selection still counts as the
             // same row.
@@ -53,15 +53,15 @@ class SelectFriendItemModel(val user: UserInfoBean, var isSelected: Boolean = fa
         }
     }
 
-    override fun getViewHolderCreator(): h_2<ItemHolder> {
-        return object : h_2<ItemHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder> {
+        return object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
         }
     }
 
-    class ItemHolder(v: View) : e_2(v) {
+    class ItemHolder(v: View) : CementViewHolder(v) {
         val binding = ItemSelectUserBinding.bind(v)
     }
 }

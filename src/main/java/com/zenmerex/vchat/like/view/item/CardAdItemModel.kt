@@ -3,9 +3,9 @@ package com.zenmerex.vchat.like.view.item
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.like.CardBean
 import com.zenmerex.vchat.base.util.UIUtils
@@ -23,15 +23,15 @@ import com.mm.player.a
  * Card-stack item that shows an ad as either an image or a muted video, chosen by the ad's type
  * field.
  */
-class CardAdItemModel(val data: CardBean) : d<CardAdItemModel.ViewHolder>(){
+class CardAdItemModel(val data: CardBean) : CementModel<CardAdItemModel.ViewHolder>(){
 
     /**
      * Cached from the ad on each bind so play() can tell whether this item has a video to start.
      */
     private var type = ""
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(itemView: View): ViewHolder {
                 return ViewHolder(itemView)
             }
@@ -86,7 +86,7 @@ class CardAdItemModel(val data: CardBean) : d<CardAdItemModel.ViewHolder>(){
                 // The cover stays shown until the player reports its ready state, avoiding a blank
                 // frame before playback.
                 holder.binding.adVideo.canHideCover = false
-                holder.binding.adVideo.setOnStateChangedListener(object : a.h_2 {
+                holder.binding.adVideo.setOnStateChangedListener(object : a.ViewHolderCreator {
                     override fun onStateChanged(i: Int) {
                         // The cover may be hidden once the player reports state 5
                         if (i == 5) {
@@ -134,7 +134,7 @@ class CardAdItemModel(val data: CardBean) : d<CardAdItemModel.ViewHolder>(){
     override fun getLayoutRes(): Int = R.layout.layout_item_card_ad
 
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
 
         val binding = LayoutItemCardAdBinding.bind(itemView)
 

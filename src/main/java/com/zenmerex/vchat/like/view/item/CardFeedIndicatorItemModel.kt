@@ -2,9 +2,9 @@ package com.zenmerex.vchat.like.view.item
 
 import android.graphics.Color
 import android.view.View
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.util.ext.setRadius
 import com.zenmerex.vchat.databinding.LayoutItemCardFeedIndicatorBinding
@@ -14,9 +14,9 @@ import com.zenmerex.vchat.utils.getDp
  * One dot of a page indicator; selectPosition is compared with the holder's adapter position to
  * pick its colour.
  */
-class CardFeedIndicatorItemModel(var selectPosition: Int) : d<CardFeedIndicatorItemModel.ViewHolder>() {
+class CardFeedIndicatorItemModel(var selectPosition: Int) : CementModel<CardFeedIndicatorItemModel.ViewHolder>() {
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> = object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> = object : ViewHolderCreator<ViewHolder> {
         override fun create(itemView: View): ViewHolder {
             return ViewHolder(itemView)
         }
@@ -35,7 +35,7 @@ class CardFeedIndicatorItemModel(var selectPosition: Int) : d<CardFeedIndicatorI
 
     override fun getLayoutRes(): Int = R.layout.layout_item_card_feed_indicator
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
 
         val binding = LayoutItemCardFeedIndicatorBinding.bind(itemView)
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.CementViewHolder
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.like.CardFeed
 import com.zenmerex.vchat.base.util.UIUtils
@@ -32,13 +32,13 @@ class CardFeedItemModel(val data: CardFeed) :
 
     var type="image"
     var holder :ViewHolder ?= null
-    override val viewHolderCreator: h_2<ViewHolder>
-        get() = object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder>
+        = object : ViewHolderCreator<ViewHolder> {
             override fun create(itemView: View): ViewHolder = ViewHolder(itemView)
         }
 
-    override val layoutRes: Int
-        get() = R.layout.layout_item_card_feed
+    override fun getLayoutRes(): Int
+        = R.layout.layout_item_card_feed
     var stop=false
     /**
      * Clears the stop flag first, so a state-5 callback that arrives after this call does not

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.CementViewHolder
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.like.CardBean
 import com.zenmerex.vchat.base.util.UIUtils
@@ -43,13 +43,13 @@ class CardPublishGuideItemModel(val data: CardBean) :
         }
     }
 
-    override val viewHolderCreator: h_2<ViewHolder>
-        get() = object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder>
+        = object : ViewHolderCreator<ViewHolder> {
             override fun create(itemView: View): ViewHolder = ViewHolder(itemView)
         }
 
-    override val layoutRes: Int
-        get() = R.layout.layout_item_card_publish_guide
+    override fun getLayoutRes(): Int
+        = R.layout.layout_item_card_publish_guide
 
     override fun bindData(holder: ViewHolder) {
         super.bindData(holder)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.CementViewHolder
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.like.CardBean
 import com.zenmerex.vchat.base.util.UIUtils
@@ -39,13 +39,13 @@ class HomeCardItemModel(val data: CardBean) : CementModel<HomeCardItemModel.View
     }
 
     var viewHolder :ViewHolder? = null
-    override val viewHolderCreator: h_2<ViewHolder>
-        get() = object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder>
+        = object : ViewHolderCreator<ViewHolder> {
             override fun create(itemView: View): ViewHolder = ViewHolder(itemView)
         }
 
-    override val layoutRes: Int
-        get() = R.layout.layout_item_home_card
+    override fun getLayoutRes(): Int
+        = R.layout.layout_item_home_card
 
     /**
      * Stops playback when the item leaves the screen, so a recycled view never keeps playing.

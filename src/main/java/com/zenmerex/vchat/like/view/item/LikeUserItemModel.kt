@@ -3,7 +3,7 @@ package com.zenmerex.vchat.like.view.item
 import android.view.View
 import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.CementViewHolder
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.like.LikeCardBean
 import com.zenmerex.vchat.base.util.ext.load
@@ -36,13 +36,13 @@ class LikeUserItemModel(val data: LikeCardBean) :
     }
 
 
-    override val viewHolderCreator: h_2<ViewHolder>
-        get() = object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder>
+        = object : ViewHolderCreator<ViewHolder> {
             override fun create(itemView: View): ViewHolder = ViewHolder(itemView)
         }
 
-    override val layoutRes: Int
-        get() = R.layout.layout_item_like_user
+    override fun getLayoutRes(): Int
+        = R.layout.layout_item_like_user
 
     override fun bindData(holder: ViewHolder) {
         super.bindData(holder)

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.s
 
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.i_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.like.CardBean
 import com.zenmerex.vchat.base.util.WowoLog
@@ -37,8 +37,8 @@ class CardFeedView : FrameLayout, p {
 
     private var uid: String = ""
 
-    private var adapter = i_2()
-    private var indicatorAdapter = i_2()
+    private var adapter = CementAdapter()
+    private var indicatorAdapter = CementAdapter()
 
     var position: Int = -1
 
@@ -102,7 +102,7 @@ class CardFeedView : FrameLayout, p {
                         WowoLog.i("CardFeedView position:$position")
 
                         if (position >= 0) {
-                            indicatorAdapter.W().forEach { model ->
+                            indicatorAdapter.getDataList().forEach { model ->
                                 (model as? CardFeedIndicatorItemModel)?.selectPosition = position
                             }
                             indicatorAdapter.notifyDataSetChanged()
@@ -133,19 +133,19 @@ class CardFeedView : FrameLayout, p {
         binding.feedContentVoice.setImageResource(if (CardUtil.isMute()) R.drawable.ic_feed_mute else R.drawable.ic_feed_voice)
 
         //找到当前播放的，静音处理
-        val model = adapter.h(position) as? CardFeedItemModel
+        val model = adapter.getModel(position) as? CardFeedItemModel
         model?.holder?.binding?.cardFeedVideo?.setMuteMode(mute)
     }
 
     /**
      * Any playing video stops when the host pauses, so none keeps playing in the background.
      */
-    @z(androidx.lifecycle.i_2.b.ON_PAUSE)
+    @z(androidx.lifecycle.CementAdapter.b.ON_PAUSE)
     private fun onPause() {
         requestRecyclerViewHelper?.stopAll()
     }
 
-    @z(androidx.lifecycle.i_2.b.ON_RESUME)
+    @z(androidx.lifecycle.CementAdapter.b.ON_RESUME)
     private fun onResume() {
         // Resume restarts playback only if canPlay was last set true.
         if (canPlay) {
@@ -162,7 +162,7 @@ class CardFeedView : FrameLayout, p {
     }
 
     private fun showVoice(position: Int) {
-        val model = adapter.h(position) as? CardFeedItemModel
+        val model = adapter.getModel(position) as? CardFeedItemModel
         // An empty list or -1 position finds no model, so the voice button keeps its previous
         // state.
         model?.let {
@@ -198,10 +198,10 @@ class CardFeedView : FrameLayout, p {
 
         binding.feedRight.setSafeOnClickListener(200) {
             // Stops at the last page; with 3 feeds, position can reach 2 at most.
-            if (position < adapter.W().size - 1) {
+            if (position < adapter.getDataList().size - 1) {
                 position += 1
                 // Stored 1-based: moving to index 1 of 3 records page 2 of 3 for this uid.
-                CardUtil.setFeedPosition(position + 1, adapter.W().size, uid)
+                CardUtil.setFeedPosition(position + 1, adapter.getDataList().size, uid)
                 binding.feedList.smoothScrollToPosition(position)
             }
         }
@@ -239,14 +239,14 @@ class CardFeedView : FrameLayout, p {
         // Set directly because scrollToPosition does not reach the idle-state callback that would
         // set it.
         position = 0
-        adapter.o0(models)
-        indicatorAdapter.o0(modelIndicators)
+        adapter.updateDataList(models)
+        indicatorAdapter.updateDataList(modelIndicators)
 
         //喜欢数量
         refreshLike(data.likeCount)
 
         //记录历史
-        CardUtil.setFeedPosition(position + 1, adapter.W().size, uid)
+        CardUtil.setFeedPosition(position + 1, adapter.getDataList().size, uid)
 
 
         // Posted so the adapter has its new models before the voice icon is chosen for position 0.
