@@ -115,7 +115,7 @@ class ChatVideoItemModel(chatData: ChatData) :
             holder.tvVideoText.isVisible = true
             holder.tvVideoText.text = chatData.msgText
         }
-        holder.videoView.setOnStateChangedListener(object : a.ViewHolderCreator {
+        holder.videoView.setOnStateChangedListener(object : a.h_2 {
             override fun onStateChanged(state: Int) {
 
                 when (state) {

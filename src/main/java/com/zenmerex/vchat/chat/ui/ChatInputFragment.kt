@@ -128,7 +128,7 @@ class ChatInputFragment : BaseFragment(),ChatRecordFragment.OnInputLayoutListene
                 }
             }
             recordLayout.setOnRecordListener(recordFragment)
-            viewPager.g(object : ViewPager2.CementAdapter() {
+            viewPager.g(object : ViewPager2.i_2() {
                 override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,

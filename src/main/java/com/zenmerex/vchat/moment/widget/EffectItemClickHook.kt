@@ -6,7 +6,7 @@ import com.talvetra.android.mm.cement2.CementViewHolder
 import com.zenmerex.vchat.base.util.doubleclick.OnSafeClickEventHook
 import com.zenmerex.vchat.moment.itemmodel.MomentPanelEffectItemModel
 
-class EffectItemClickHook(val panel: MomentEffectPanel, c: Class<*>) :
+class EffectItemClickHook(val panel: MomentEffectPanel, c: Class<CementViewHolder>) :
     OnSafeClickEventHook<CementViewHolder>(c) {
     override fun onClick(
         view: View,

@@ -86,7 +86,7 @@ class CardAdItemModel(val data: CardBean) : CementModel<CardAdItemModel.ViewHold
                 // The cover stays shown until the player reports its ready state, avoiding a blank
                 // frame before playback.
                 holder.binding.adVideo.canHideCover = false
-                holder.binding.adVideo.setOnStateChangedListener(object : a.ViewHolderCreator {
+                holder.binding.adVideo.setOnStateChangedListener(object : a.h_2 {
                     override fun onStateChanged(i: Int) {
                         // The cover may be hidden once the player reports state 5
                         if (i == 5) {

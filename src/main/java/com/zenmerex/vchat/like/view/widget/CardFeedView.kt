@@ -140,12 +140,12 @@ class CardFeedView : FrameLayout, p {
     /**
      * Any playing video stops when the host pauses, so none keeps playing in the background.
      */
-    @z(androidx.lifecycle.CementAdapter.b.ON_PAUSE)
+    @z(androidx.lifecycle.i_2.b.ON_PAUSE)
     private fun onPause() {
         requestRecyclerViewHelper?.stopAll()
     }
 
-    @z(androidx.lifecycle.CementAdapter.b.ON_RESUME)
+    @z(androidx.lifecycle.i_2.b.ON_RESUME)
     private fun onResume() {
         // Resume restarts playback only if canPlay was last set true.
         if (canPlay) {
