@@ -7,7 +7,7 @@
  * receiver and group messages to the other members, keeps each message queued for its receiver
  * until that receiver acks it (so offline receivers get it when they connect), acks every send,
  * and lets a test or the start class send as another account, including withdrawals (arg1 40001
- * to the other side).
+ * to the other side). start() sets the client's setting photon.im.ap to the relay's address.
  */
 package com.zenmerex.vchat.stub.im;
 
@@ -52,22 +52,24 @@ public final class ImRelay {
     private ImRelay() {
     }
 
-    /** Starts the relay (once) and returns its port. */
+    /** Starts the relay (once), points the client's access-point setting at it and returns its port. */
     public static synchronized int start() throws IOException {
-        if (server != null) return server.getLocalPort();
-        ServerSocket s = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        server = s;
-        daemon(() -> {
-            while (!s.isClosed()) {
-                try {
-                    Conn c = new Conn(s.accept());
-                    daemon(c::serve);
-                } catch (IOException e) {
-                    return;
+        if (server == null) {
+            ServerSocket s = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            server = s;
+            daemon(() -> {
+                while (!s.isClosed()) {
+                    try {
+                        Conn c = new Conn(s.accept());
+                        daemon(c::serve);
+                    } catch (IOException e) {
+                        return;
+                    }
                 }
-            }
-        });
-        return s.getLocalPort();
+            });
+        }
+        System.setProperty("photon.im.ap", address());
+        return server.getLocalPort();
     }
 
     /** "127.0.0.1:port", the value for the client's access-point setting (photon.im.ap). */
@@ -78,6 +80,7 @@ public final class ImRelay {
     public static synchronized void stop() throws IOException {
         if (server != null) server.close();
         server = null;
+        System.clearProperty("photon.im.ap");
         for (Conn c : new ArrayList<>(online.values())) c.close();
         online.clear();
         queues.clear();

@@ -54,7 +54,6 @@ class IMSdkHelperTest {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
         ImRelay.start()
-        System.setProperty("photon.im.ap", ImRelay.address())
         ImRelay.setToken(me, "token-$me")
         IMSdkHelper.init(app)
         imConnectionStatus.value = PhotonIMClient.STATE_DISCONNECTED
