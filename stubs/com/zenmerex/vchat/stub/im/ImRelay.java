@@ -101,6 +101,11 @@ public final class ImRelay {
         setTokenCheck((uid, token) -> uid.equals(StubServer.userIdOfImToken(token)));
     }
 
+    /** Routes group messages to the members of the backend stand-in's groups. */
+    public static void useBackendGroups() {
+        setGroupMembers(StubServer::groupMembers);
+    }
+
     /** Replaces the lookup of a group's members (by default the groups given to setGroup). */
     public static synchronized void setGroupMembers(Function<String, Collection<String>> lookup) {
         groupMembers = lookup;
@@ -145,7 +150,12 @@ public final class ImRelay {
         String to = msg.optString("to");
         Collection<String> receivers;
         if (msg.optInt("chatType", 1) == 2) {
-            Collection<String> members = groupMembers.apply(to);
+            Collection<String> members;
+            try {
+                members = groupMembers.apply(to);
+            } catch (RuntimeException e) {
+                members = null;
+            }
             if (members == null || !members.contains(from)) return 404;
             receivers = new ArrayList<>(members);
             receivers.remove(from);

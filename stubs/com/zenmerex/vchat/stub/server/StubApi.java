@@ -122,6 +122,11 @@ final class StubApi {
         return null;
     }
 
+    synchronized Collection<String> groupMembers(String gid) {
+        Group g = groups.get(gid);
+        return g == null ? null : new ArrayList<>(g.members);
+    }
+
     synchronized Blob file(String path) {
         String last = path.substring(path.lastIndexOf('/') + 1);
         if (path.startsWith("/h5/")) {

@@ -117,6 +117,11 @@ public final class StubServer {
         return running().userIdOfImToken(imToken);
     }
 
+    /** Member ids of a group, or null (for an IM relay). */
+    public static java.util.Collection<String> groupMembers(String gid) {
+        return running().groupMembers(gid);
+    }
+
     private static synchronized StubApi running() {
         if (api == null) throw new IllegalStateException("StubServer not started");
         return api;
