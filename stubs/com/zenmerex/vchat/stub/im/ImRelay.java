@@ -2,9 +2,10 @@
  * Stand-in for the photon IM server (the access points gateway.relay-svc.example and
  * 203.0.113.x:8001-8006 that PhotonIMClient connects to). A relay on 127.0.0.1 (port chosen at
  * start) speaking PhotonIMClient's wire: one JSON object a line. It checks each login's IM token
- * (a pluggable check: the tokens given to setToken, or with useBackendTokens those that the
- * backend stand-in issued), routes one-to-one messages to the
- * receiver and group messages to the other members, keeps each message queued for its receiver
+ * (pluggable; by default the tokens given to setToken and those that the backend stand-in issued
+ * at /v1/im/login/register), routes one-to-one messages to the
+ * receiver and group messages to the other members (groups given to setGroup, or the backend
+ * stand-in's), keeps each message queued for its receiver
  * until that receiver acks it (so offline receivers get it when they connect), acks every send,
  * and lets a test or the start class send as another account, including withdrawals (arg1 40001
  * to the other side). start() sets the client's setting photon.im.ap to the relay's address.
@@ -42,9 +43,11 @@ public final class ImRelay {
 
     private static ServerSocket server;
     private static final Map<String, String> tokens = new HashMap<>();
-    private static BiPredicate<String, String> tokenCheck = (uid, token) -> token != null && token.equals(tokens.get(uid));
+    private static BiPredicate<String, String> tokenCheck = (uid, token) -> token != null
+            && (token.equals(tokens.get(uid)) || uid.equals(StubServer.userIdOfImToken(token)));
     private static final Map<String, Collection<String>> groups = new HashMap<>();
-    private static Function<String, Collection<String>> groupMembers = groups::get;
+    private static Function<String, Collection<String>> groupMembers =
+            gid -> groups.containsKey(gid) ? groups.get(gid) : StubServer.groupMembers(gid);
     private static final Map<String, Conn> online = new HashMap<>();
     /** Per receiver, the frames not yet acked, in order. */
     private static final Map<String, LinkedHashMap<String, JSONObject>> queues = new HashMap<>();
@@ -86,7 +89,7 @@ public final class ImRelay {
         queues.clear();
     }
 
-    /** Accepts this IM token for this user (the default token check). */
+    /** Accepts this IM token for this user (besides those the backend stand-in issued). */
     public static synchronized void setToken(String uid, String token) {
         tokens.put(uid, token);
     }
@@ -96,17 +99,7 @@ public final class ImRelay {
         tokenCheck = check;
     }
 
-    /** Accepts the IM tokens that the backend stand-in issued (/v1/im/login/register). */
-    public static void useBackendTokens() {
-        setTokenCheck((uid, token) -> uid.equals(StubServer.userIdOfImToken(token)));
-    }
-
-    /** Routes group messages to the members of the backend stand-in's groups. */
-    public static void useBackendGroups() {
-        setGroupMembers(StubServer::groupMembers);
-    }
-
-    /** Replaces the lookup of a group's members (by default the groups given to setGroup). */
+    /** Replaces the lookup of a group's members (by default those given to setGroup, then the backend stand-in's groups). */
     public static synchronized void setGroupMembers(Function<String, Collection<String>> lookup) {
         groupMembers = lookup;
     }

@@ -78,6 +78,7 @@ public final class StubServer {
         System.setProperty("vchat.api.url", api.base);
         System.setProperty("vchat.file.api.url", api.base);
         System.setProperty("vchat.rsa.public.key", rsaPublicKey());
+        com.zenmerex.vchat.stub.im.ImRelay.start();
         return lastPort;
     }
 

@@ -219,7 +219,7 @@ object PushSdkHelper {
      */
     interface PushSubscriber {
         // 返回是否已经完成消费
-        fun onPushReceive(notify: MoNotify) : Boolean
+        fun onPushReceive(notify: MoNotify?) : Boolean
     }
 
 
