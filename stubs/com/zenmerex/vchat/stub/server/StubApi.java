@@ -122,6 +122,17 @@ final class StubApi {
         return null;
     }
 
+    java.util.function.Consumer<Map<String, Object>> imListener;
+
+    synchronized List<String> groupMembers(String gid) {
+        Group g = groups.get(gid);
+        return g == null ? new ArrayList<>() : new ArrayList<>(g.members);
+    }
+
+    synchronized boolean blocked(String a, String b) {
+        return blocks.contains(a + "|" + b) || blocks.contains(b + "|" + a);
+    }
+
     synchronized Blob file(String path) {
         String last = path.substring(path.lastIndexOf('/') + 1);
         if (path.startsWith("/h5/")) {
@@ -244,9 +255,21 @@ final class StubApi {
                 if (u == null || !"single".equals(f.getOrDefault("type", "single")) || friends.contains(pair(me.id, u.id))) return map();
                 return map("title", "你们还不是好友", "detail", "加为好友后可以看到对方的时刻", "btn_text", "加好友", "btn_action", "viewchat://apply?user_id=" + u.id);
             }
-            case "/v1/im/action/screen":
             case "/v1/im/action/poke":
-            case "/v1/im/action/withdraw":
+            case "/v1/im/action/withdraw": {
+                String chatId = need(f, "chat_id");
+                boolean group = "group".equals(f.get("type"));
+                if (group ? !group(chatId).members.contains(me.id) : !users.containsKey(chatId)) throw new ApiError(403, "无法发送");
+                if (!group && blocked(me, users.get(chatId))) throw new ApiError(403, "对方已拒收你的消息");
+                Map<String, Object> event = map("type", path.endsWith("poke") ? "poke" : "withdraw", "from", me.id,
+                        "chat_type", group ? "group" : "user", "chat_id", chatId, "msg_id", f.getOrDefault("msg_id", ""));
+                if (imListener != null) imListener.accept(event);
+                return map();
+            }
+            case "/v1/audio/transform/check":
+                need(f, "audio_url");
+                return map("details", new ArrayList<>());
+            case "/v1/im/action/screen":
             case "/v1/app/report/chat":
             case "/v1/log/uploadAuditResult":
             case "/v1/log/uploadReadDepth":
@@ -986,7 +1009,7 @@ final class StubApi {
             Map<String, Object> stored = uploads.get(String.valueOf(item.get("guid")));
             if (stored == null) throw new ApiError(405, "媒体文件不存在");
             String type = item.get("type") != null ? String.valueOf(item.get("type")) : (String) stored.get("type");
-            list.add(map("icon", stored.get("icon"), "type", type, "url", stored.get("url"),
+            list.add(map("icon", stored.get("icon"), "type", type, "url", stored.getOrDefault("video_url", stored.get("url")),
                     "width", number(item.get("width")), "height", number(item.get("height"))));
         }
         return list;
@@ -1077,7 +1100,10 @@ final class StubApi {
         String icon = done ? base + dir + (kind.equals("audio") ? ".aac" : "_S.jpg") : "";
         Map<String, Object> r = map("guid", guid, "url", url, "icon", icon, "thumbnail", icon, "type", kind,
                 "length", length, "offset", (long) joined.length);
-        if (kind.equals("video")) r.put("video_url", url);
+        if (kind.equals("video")) {
+            r.put("video_url", url);
+            r.put("url", icon);
+        }
         if (kind.equals("audio")) r.put("audio_url", url);
         if (done) uploads.put(guid, r);
         return r;
@@ -1098,6 +1124,7 @@ final class StubApi {
             return r;
         }
         if (o instanceof List) return ((List<?>) o).stream().map(this::withBase).collect(Collectors.toList());
+        if (o instanceof Double && (Double) o == Math.rint((Double) o)) return ((Double) o).longValue();
         return o;
     }
 

@@ -117,6 +117,24 @@ public final class StubServer {
         return running().userIdOfImToken(imToken);
     }
 
+    /**
+     * Receives the server's IM-side events (an IM relay delivers them): maps with type "withdraw" or
+     * "poke", from (user id), chat_type ("user" or "group"), chat_id and msg_id.
+     */
+    public static void setImListener(java.util.function.Consumer<Map<String, Object>> listener) {
+        running().imListener = listener;
+    }
+
+    /** Member user ids of a group, empty when there is no such group (for an IM relay). */
+    public static java.util.List<String> groupMembers(String gid) {
+        return running().groupMembers(gid);
+    }
+
+    /** Whether either user has blacklisted the other (an IM relay refuses their messages). */
+    public static boolean blocked(String userId, String otherId) {
+        return running().blocked(userId, otherId);
+    }
+
     private static synchronized StubApi running() {
         if (api == null) throw new IllegalStateException("StubServer not started");
         return api;
