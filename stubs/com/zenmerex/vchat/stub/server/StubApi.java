@@ -229,13 +229,16 @@ final class StubApi {
                 return map("action", "bind_alipay", "dialog_config", map("title", "未绑定支付宝", "content", "余额不足，无法提现",
                         "btn_text", "绑定支付宝", "btn_goto", "bind_alipay"));
             case "/v1/app/invite/config":
-                return map("code", me.oid);
+                return map("title", "填写邀请码", "sub_title", "我的邀请码 V" + me.id, "tips", "填写好友的邀请码，你们将成为好友");
             case "/v2/app/invite/submitCode":
             case "/v1/app/share/add": {
                 User inviter = byOid(need(f, "code"));
                 if (inviter == null || inviter == me) throw new ApiError(405, "邀请码无效");
                 makeFriends(me.id, inviter.id);
-                return map("user", user(inviter, me));
+                String name = inviter.info.getOrDefault("name", "");
+                return map("title", "你和" + name + "已成为好友", "content", "快去打个招呼吧", "btn_text", "去聊天",
+                        "btn_goto", "viewchat://goto_user_chat?chat_id=" + inviter.id, "user_id", inviter.id, "user_name", name,
+                        "avatar", photo(inviter.info.getOrDefault("avatar", ""), "_M.jpg"));
             }
             case "/v1/app/share/codecheck": {
                 User u = byOid(need(f, "code"));
@@ -439,10 +442,11 @@ final class StubApi {
                 for (User u : users.values()) {
                     if (u != me && (key.equals(u.oid) || key.equals(u.id)
                             || key.equals(u.phone) && Boolean.TRUE.equals(u.settings.get("open_phone_search")))) {
-                        return map("type", "user", "data", user(u, me));
+                        return map("type", "USER", "data", user(u, me));
                     }
+                    if (key.equals("V" + u.id)) return map("type", "INVITE", "data", map("code", key));
                 }
-                throw new ApiError(405, "用户不存在");
+                return map("type", "USER");
             }
             case "/v1/user/index/updateLocation":
                 me.lat = Double.parseDouble(f.getOrDefault("lat", "0"));
@@ -701,7 +705,7 @@ final class StubApi {
                 return map("list", feedsOf(me, x -> x.topicId.equals(f.get("topic_id"))
                         && (f.getOrDefault("user_id", "").isEmpty() || x.uid.equals(f.get("user_id")))));
             case "/v3/user/feed/squareItemList":
-                return scorePage(feedsOf(me, x -> x.privacy == 1).stream().map(x -> map("style", "normal", "feed", x))
+                return scorePage(feedsOf(me, x -> x.privacy == 1).stream().map(x -> map("theme", "FEED", "style", "HALF", "feed", x))
                         .collect(Collectors.toList()), f);
             case "/v3/user/feed/nearbyList":
                 return scorePage(feedsOf(me, x -> x.privacy == 1 && !x.uid.equals(me.id)).stream()
@@ -848,7 +852,7 @@ final class StubApi {
     }
 
     private User byOid(String oid) {
-        for (User u : users.values()) if (oid.equals(u.oid) || oid.equals(u.id)) return u;
+        for (User u : users.values()) if (oid.equals(u.oid) || oid.equals(u.id) || oid.equals("V" + u.id)) return u;
         return null;
     }
 
@@ -967,7 +971,7 @@ final class StubApi {
             Map<?, ?> first = (Map<?, ?>) ((List<?>) feed.get("content")).get(0);
             cardFeeds.add(map("type", first.get("type"), "icon", first.get("icon"), "url", first.get("url"), "feed_id", feed.get("feed_id")));
         }
-        return map("type", "user", "user", user(u, me), "distance", distance(me, u), "last_active_time", u.lastActive,
+        return map("type", "USER", "user", user(u, me), "distance", distance(me, u), "last_active_time", u.lastActive,
                 "feeds", cardFeeds, "like_count", count(cardLikes.keySet(), "|" + u.id), "labels", new ArrayList<>());
     }
 
