@@ -255,8 +255,8 @@ final class StubApi {
                 return map("code", me.oid, "title", "邀请好友", "sub_title", "", "text", "快来和我聊天吧，加我好友 ##" + me.oid + "##", "platforms", new ArrayList<>());
             case "/v1/app/check/topbar": {
                 User u = users.get(f.getOrDefault("remote_id", ""));
-                if (u == null || !"single".equals(f.getOrDefault("type", "single")) || friends.contains(pair(me.id, u.id))) return map();
-                return map("title", "你们还不是好友", "detail", "加为好友后可以看到对方的时刻", "btn_text", "加好友", "btn_action", "viewchat://apply?user_id=" + u.id);
+                if (u == null || !"user".equals(f.getOrDefault("type", "user")) || friends.contains(pair(me.id, u.id))) return map();
+                return map("title", "你们还不是好友", "detail", "加为好友后可以看到对方的时刻", "btn_text", "加好友", "btn_action", "viewchat://send_friend_request?user_id=" + u.id);
             }
             case "/v1/im/action/poke":
             case "/v1/im/action/withdraw": {
