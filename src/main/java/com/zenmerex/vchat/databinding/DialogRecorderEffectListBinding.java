@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenmerex.vchat.base.R;
+import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the dialog_recorder_effect_list layout, looked up once in bind.
  */
-public final class DialogRecorderEffectListBinding implements a {
+public final class DialogRecorderEffectListBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -72,8 +72,6 @@ public final class DialogRecorderEffectListBinding implements a {
       // cast fails if the root is not a LinearLayout.
       LinearLayout dialogRoot = (LinearLayout) rootView;
 
-      // This id comes from the base module's R class, while recycler_view below comes from the
-      // app's, so both modules must define the ids the layout uses.
       id = R.id.ivClose;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
