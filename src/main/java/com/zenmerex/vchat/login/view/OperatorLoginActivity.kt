@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
+import com.galravan.authbase.AuthConfig
 import com.galravan.authlib.AuthManager
 import com.zenmerex.vchat.base.im.event.LoginSuccessEvent
 import com.zenmerex.vchat.base.util.BaseDeviceUtils
@@ -15,9 +16,10 @@ import com.zenmerex.vchat.databinding.ActivityOperatorLoginBinding
 import com.zenmerex.vchat.ui.BaseImplActivity
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
-import n.a.r1
-import s.b.a.m_2
-import s.b.a.r_2
+import kotlinx.coroutines.Job
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * 运营商登陆
@@ -35,11 +37,11 @@ class OperatorLoginActivity : BaseImplActivity<ActivityOperatorLoginBinding>() {
         const val CMCC_APP_ID = "CMCC_APP_ID_PLACEHOLDER"
     }
 
-    private var initJob: r1? = null
+    private var initJob: Job? = null
 
     private var loginArgs: Args.LoginAgreementArgs? = null
 
-    private lateinit var authManagerConfig: h.h.b.a
+    private lateinit var authManagerConfig: AuthConfig
 
     override fun inflateBinding(): (LayoutInflater) -> ActivityOperatorLoginBinding =
         ActivityOperatorLoginBinding::inflate
@@ -50,17 +52,17 @@ class OperatorLoginActivity : BaseImplActivity<ActivityOperatorLoginBinding>() {
 
     override fun initView() {
         StatusBarUtil.transparencyBar(this)
-        authManagerConfig = h.h.b.a.b()
-            .o(this)
-            .k("AUTH_APP_KEY_PLACEHOLDER")
-            .m(CMCC_APP_ID)
-            .n(CMCC_APP_KEY)
-            .p(CTCC_APP_ID)
-            .q(CTCC_APP_SECRET)
-            .r(CUCC_APP_ID)
-            .s(CUCC_APP_KEY)
-            .t(false)
-            .l()
+        authManagerConfig = AuthConfig.Builder()
+            .setContext(this)
+            .setAppKey("AUTH_APP_KEY_PLACEHOLDER")
+            .setCmccAppId(CMCC_APP_ID)
+            .setCmccAppKey(CMCC_APP_KEY)
+            .setCtccAppId(CTCC_APP_ID)
+            .setCtccAppSecret(CTCC_APP_SECRET)
+            .setCuccAppId(CUCC_APP_ID)
+            .setCuccAppKey(CUCC_APP_KEY)
+            .setDebug(false)
+            .build()
 
         initAuth()
     }
@@ -80,13 +82,13 @@ class OperatorLoginActivity : BaseImplActivity<ActivityOperatorLoginBinding>() {
             loginArgs = suspendCancellableCoroutine { cont->
                 try {
                     AuthManager.getInstance().offerNumber {
-                        if (it.a){
+                        if (it.success){
                             // The phone type returned by init is paired with the offered number
                             // for the agreement page.
-                            val loginArgs = Args.LoginAgreementArgs(phoneType,it.d)
+                            val loginArgs = Args.LoginAgreementArgs(phoneType,it.securityphone)
                             cont.resume(loginArgs)
                         }else{
-                            WowoLog.e(it.c)
+                            WowoLog.e(it.message)
                             cont.resume(null)
                         }
                     }
@@ -99,7 +101,7 @@ class OperatorLoginActivity : BaseImplActivity<ActivityOperatorLoginBinding>() {
     }
 
     override fun initEvent() {
-        s.b.a.c.c().o(this)
+        EventBus.getDefault().register(this)
         binding.btnLogin.setOnClickListener { onButtonClick() }
     }
 
@@ -109,11 +111,11 @@ class OperatorLoginActivity : BaseImplActivity<ActivityOperatorLoginBinding>() {
      */
     private fun onButtonClick() {
         // 号码获取尚未结束时等待其完成后再跳转
-        if (initJob == null || initJob?.I() == true) {
+        if (initJob == null || initJob?.isCompleted == true) {
             gotoPage()
         } else {
             showLoading()
-            initJob?.n {
+            initJob?.invokeOnCompletion {
                 hideLoading()
                 gotoPage()
             }
@@ -138,14 +140,14 @@ class OperatorLoginActivity : BaseImplActivity<ActivityOperatorLoginBinding>() {
      * The subscriber registered in initEvent is removed before the activity is torn down.
      */
     override fun onDestroy() {
-        s.b.a.c.c().q(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
     /**
      * Closes this screen once a login succeeds elsewhere, so it does not stay in the back stack.
      */
-    @m_2(threadMode = r_2.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccess(event: LoginSuccessEvent) {
         finish()
     }
