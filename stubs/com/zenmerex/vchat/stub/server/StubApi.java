@@ -204,6 +204,9 @@ final class StubApi {
             case "/v1/im/action/alias":
                 me.pushToken = "1".equals(f.get("opt_type")) || f.getOrDefault("opt_type", "").equals("bind") ? f.getOrDefault("token", "") : "";
                 return map();
+            case "/v1/im/action/withdraw":
+                com.zenmerex.vchat.stub.im.ImRelay.withdraw(me.id, "group".equals(f.get("type")) ? 2 : 1, f.getOrDefault("chat_id", ""), f.getOrDefault("msg_id", ""));
+                return map();
             case "/v1/app/account/info":
                 return map("id", me.id, "oid", me.oid, "phone", me.phone, "wechat_id", me.wechatId,
                         "wechat_name", me.wechatId.isEmpty() ? "" : me.info.getOrDefault("name", ""));
@@ -258,8 +261,7 @@ final class StubApi {
                 if (u == null || !"user".equals(f.getOrDefault("type", "user")) || friends.contains(pair(me.id, u.id))) return map();
                 return map("title", "你们还不是好友", "detail", "加为好友后可以看到对方的时刻", "btn_text", "加好友", "btn_action", "viewchat://send_friend_request?user_id=" + u.id);
             }
-            case "/v1/im/action/poke":
-            case "/v1/im/action/withdraw": {
+            case "/v1/im/action/poke": {
                 String chatId = need(f, "chat_id");
                 boolean group = "group".equals(f.get("type"));
                 if (group ? !group(chatId).members.contains(me.id) : !users.containsKey(chatId)) throw new ApiError(403, "无法发送");
