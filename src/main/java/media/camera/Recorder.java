@@ -8,6 +8,7 @@ import android.view.SurfaceHolder;
 import com.talvetra.moment.listener.PhotoListener;
 import com.talvetra.moment.listener.ClipListener;
 import com.dorviria.mcamera.filtermanager.MMPresetFilter;
+import com.dorviria.mcamera.mask.MaskModel;
 import com.dorviria.mcamera.mask.StickerBlendFilter;
 import com.mm.mediasdk.bean.MediaParams;
 
@@ -27,7 +28,7 @@ public interface Recorder {
     void setDisplay(SurfaceHolder holder);
     void stopPreview();
     void startRecording();
-    void stopRecording();
+    boolean stopRecording();
     int getRotation();
     void release();
     void switchCamera();
@@ -87,4 +88,34 @@ public interface Recorder {
      * Returns whether the clip could be added; completion is reported to listener.
      */
     boolean addClip(ClipListener listener);
+
+    void pauseRecording();
+
+    void cancelRecording();
+
+    void setOutputPath(String path);
+
+    void setDisplaySize(int width, int height);
+
+    void setContinuousShooting(boolean enable);
+
+    void setChatMode(boolean chatMode);
+
+    void setMask(MaskModel mask);
+
+    void clearMask();
+
+    void setSkinBeauty(float smooth, float white);
+
+    void setBigEye(float level);
+
+    void setThinFace(float level);
+
+    boolean isZoomSupported();
+
+    int getMaxZoom();
+
+    int getMinZoom();
+
+    void setZoom(int zoom);
 }

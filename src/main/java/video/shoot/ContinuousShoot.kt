@@ -8,13 +8,13 @@ import media.camera.ShootListener
 import media.camera.VideoEncoder
 import media.effects.ClipConfig
 import app.media.common.report.ErrorReporter
-import com.talvetra.moment.e.p
-import com.talvetra.moment.e.q
-import com.talvetra.moment.e.r
+import com.talvetra.moment.listener.ClipListener
+import com.talvetra.moment.listener.EncodeEventListener
+import com.talvetra.moment.listener.FilterCallback
 import com.talvetra.moment.mediautils.VideoDataRetrieverBySoft
-import com.talvetra.moment.mediautils.o.e_2
-import com.talvetra.moment.mediautils.o.f_2
-import com.talvetra.resdownloader.n.g_2
+import com.talvetra.moment.mediautils.config.MediaSource
+import com.talvetra.moment.mediautils.config.SourceConfig
+import ui.mainthread.MainThreadPoster
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.io.File
@@ -46,7 +46,7 @@ object ContinuousShoot {
         }
 
         override fun onFinish() {
-            g_2.b(Runnable { attachListener(recorder, listener) })
+            MainThreadPoster.post(Runnable { attachListener(recorder, listener) })
         }
     }
 
@@ -55,7 +55,7 @@ object ContinuousShoot {
         recorder.addClip(clipCallBack)
     }
 
-    private class RecorderCallback(private val listener: ShootListener) : r {
+    private class RecorderCallback(private val listener: ShootListener) : ClipListener {
         override fun onFinishError(errMsg: String) {
             listener.onError(errMsg)
         }
@@ -141,24 +141,24 @@ object ContinuousShoot {
                 // tracked.
                 releaseRecorder()
                 setRecorder(RecorderFactory.createEncoder())
-                val mediaInputList = ArrayList<e_2>()
+                val mediaInputList = ArrayList<MediaSource>()
                 // Dividing by 1000 gives 5000 for a 5,000,000 duration value.
                 val duration = videoDataRetriever.duration / 1000
                 // The same input is added twice, once with the last flag false and once with it
                 // true.
-                mediaInputList.add(e_2(inputPath, 0, duration, false))
-                mediaInputList.add(e_2(inputPath, 0, duration, true))
+                mediaInputList.add(MediaSource(inputPath, 0, duration, false))
+                mediaInputList.add(MediaSource(inputPath, 0, duration, true))
                 // bitrate is given in units of 2^20
                 val maxRate = bitrate shl 20
                 // Output frame rate never exceeds the source: a 24 fps source with 30 requested
                 // stays at 24.
                 val frameRate = framerate.coerceAtMost(videoDataRetriever.frameRate)
-                val config = f_2()
+                val config = SourceConfig()
                 val clipConfig = ClipConfig()
                 clipConfig.key = inputPath
                 clipConfig.volume = 0
                 clipConfig.layer = 0
-                config.d(mediaInputList)
+                config.setSources(mediaInputList)
                 clipConfig.config = config
                 getRecorder()?.setEncodeMute(false)
                 getRecorder()?.setRecordingEnabled(false)
@@ -196,7 +196,7 @@ object ContinuousShoot {
         private val cont: CancellableContinuation<String>,
         private val inputPath: String,
         private val outputPath: String
-    ) : q {
+    ) : FilterCallback {
         override fun onProcessProgress(progress: Float) {
         }
 
@@ -205,20 +205,20 @@ object ContinuousShoot {
          * left behind.
          */
         override fun onProcessFinished() {
-            g_2.b(Runnable {
+            MainThreadPoster.post(Runnable {
                 releaseRecorder()
                 cont.resume(outputPath)
             })
         }
     }
 
-    private class ErrorCallback(private val cont: CancellableContinuation<String>) : p {
+    private class ErrorCallback(private val cont: CancellableContinuation<String>) : EncodeEventListener {
         /**
          * Every error code, whatever its status or message, ends the compression with the same
          * exception.
          */
         override fun onErrorCallback(what: Int, status: Int, message: String?) {
-            g_2.b(Runnable {
+            MainThreadPoster.post(Runnable {
                 releaseRecorder()
                 cont.resumeWithException(Exception("压缩失败"))
             })

@@ -1,13 +1,13 @@
 package com.galravan.photon.push;
 
 import com.galravan.mdlog.MDLog;
-import com.mm.mmfile.c;
+import com.mm.mmfile.Uploader;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class StatisticsFileUploader implements c
+public final class StatisticsFileUploader implements Uploader
 {
     private volatile String channelId;
 

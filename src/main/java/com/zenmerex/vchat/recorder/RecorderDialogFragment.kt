@@ -1,6 +1,7 @@
 package com.zenmerex.vchat.recorder
 
 import ui.mainthread.MainThreadPoster
+import base.kit.common.ui.Toaster
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
@@ -100,7 +101,7 @@ class RecorderDialogFragment(
         binding.surfaceView.holder.setFixedSize(PREVIEW_WIDTH, PREVIEW_HEIGHT)
         binding.surfaceView.holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
-                viewModel.recorder.j(PREVIEW_WIDTH, PREVIEW_HEIGHT)
+                viewModel.recorder.setPreviewSize(PREVIEW_WIDTH, PREVIEW_HEIGHT)
             }
 
             override fun surfaceCreated(holder: SurfaceHolder) {
@@ -228,13 +229,13 @@ class RecorderDialogFragment(
     @SuppressLint("CheckResult")
     override fun initView() {
         binding.recordLayout.setCaptureLisenter(viewModel)
-        viewModel.setEffectEnable(false) //关闭特效
-        viewModel.recorder.E(false)
+        viewModel.effectEnable = false //关闭特效
+        viewModel.recorder.setFlash(false)
         binding.surfaceView.setRadius(UIUtils.dipToPx(10f))
-        viewModel.setOnRecordStart {
+        viewModel.onRecordStart = {
             binding.dialogInputLayout.visibility = View.GONE
         }
-        viewModel.setOnRecordEnd {
+        viewModel.onRecordEnd = {
             binding.dialogInputLayout.visibility = View.VISIBLE
         }
         // The keyboard height is only known once the keyboard has been shown. If it is still 0,
@@ -258,7 +259,7 @@ class RecorderDialogFragment(
                 // current one: 1 when currently back, 0 when currently front. Switching happens
                 // only while preview runs.
                 MMKVDefault().encode("app.last.camera", if (!viewModel.recorder.isFrontCamera) 1 else 0)
-                viewModel.recorder.x()
+                viewModel.recorder.switchCamera()
             }
         })
         viewModel.takePhotoEvent.observe(this, EventObserver {
@@ -273,7 +274,7 @@ class RecorderDialogFragment(
                 ))
                 dismiss()
             } else {
-                i.k.d.j.b.l(if (it.isPhoto) "拍摄失败" else "录制失败")
+                Toaster.show(if (it.isPhoto) "拍摄失败" else "录制失败")
             }
         })
         viewModel.showFilterName.observe(this, EventObserver { name ->

@@ -15,7 +15,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.core.glcore.model.f_2
+import com.core.glcore.model.CameraConfig
+import com.core.glcore.model.FrameSize
+import com.mm.mediasdk.bean.MediaParams
 import com.core.glcore.util.BitmapPrivateProtocolUtil
 import com.zenmerex.vchat.base.DIALOG_WIDTH
 import com.zenmerex.vchat.base.MMKVDefault
@@ -50,18 +52,21 @@ import com.zenmerex.vchat.utils.helper.FaceTipManager
 import com.dorviria.mcamera.mask.MaskModel
 import com.dorviria.mcamera.mask.StickerBlendFilter
 import ui.mainthread.MainThreadPoster
-import media.camera.b
-import media.camera.d
-import media.camera.e_2
+import media.camera.Recorder
+import media.camera.RecorderFactory
+import media.camera.ShootListener
+import video.shoot.ContinuousShoot
+import app.util.AppContextHolder
+import base.kit.common.ui.Toaster
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.h2
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 
 open class RecorderViewModel : ViewModel(),
     RecorderGestureUtils.GestureListener, CaptureListener, FaceTipManager.RecorderProxy {
-    val gestureUtils: RecorderGestureUtils by lazyX { RecorderGestureUtils(i.k.d.g.a.a_4, this) }
+    val gestureUtils: RecorderGestureUtils by lazyX { RecorderGestureUtils(AppContextHolder.getContext(), this) }
     val TAG_RECORD_EFFECT = "tag_record_effect"
     private val DEFAULT_BEAUTY: Float = MMKVDefault().getFloat("app.defaultFilterDensity", 0.2f)
     val faceTipManager: FaceTipManager by lazyX { FaceTipManager() }
@@ -90,12 +95,12 @@ open class RecorderViewModel : ViewModel(),
         // release() has just set isRelease, so it is cleared here or the next release() call would
         // be skipped.
         isRelease = false
-        recorder = d.c()
-        recorder.q(isContinuousShootingEnable)
+        recorder = RecorderFactory.createRecorder()
+        recorder.setContinuousShooting(isContinuousShootingEnable)
     }
 
     fun setKakaChatMode(isKakaChatMode: Boolean) {
-        recorder.n(isKakaChatMode)
+        recorder.setChatMode(isKakaChatMode)
     }
 
     /*美颜相关数据*/
@@ -124,11 +129,11 @@ open class RecorderViewModel : ViewModel(),
     val TAG_FILTER = "recorder.filter.name"
     val TAG_PREVIEW = "recorder.preview.name"
     val TAG_FOCUS = "recorder.preview.focus"
-    var recorder: b = d.c()
+    var recorder: Recorder = RecorderFactory.createRecorder()
     var videoPath = ""
     var shootingTempVideoPath = ""
     var shootingRealVideoPath = ""
-    var size: f_2 = f_2(0, 0)
+    var size: FrameSize = FrameSize(0, 0)
     val filters by lazy { getFilterByType() }
     var onRecordStart: () -> Unit = {}
     var onRecordEnd: () -> Unit = {}
@@ -172,7 +177,7 @@ open class RecorderViewModel : ViewModel(),
         val cutH =
             screenHeight - mSoftKeyboardHeight - (statusBarHeight + toolBarHeight)
         val size = if (DIALOG_WIDTH > cutH) cutH else DIALOG_WIDTH
-        recorder.a(x.toDouble(), y.toDouble(), size, ((size * 4f) / 3).toInt())
+        recorder.setFocusPoint(x.toDouble(), y.toDouble(), size, ((size * 4f) / 3).toInt())
     }
 
     override fun onMoving(offset: Float) {
@@ -224,7 +229,7 @@ open class RecorderViewModel : ViewModel(),
                 .postValue(WEvent(FilterNameEvent(goRight, w.name)))
         }
         if (w.isNoEffect) {
-            recorder.s().b()
+            recorder.clearMask()
             faceTipManager.reset()
             mCurEffectPos = preIndex
         } else {
@@ -236,7 +241,7 @@ open class RecorderViewModel : ViewModel(),
                 faceTipManager.reset()
             }
             mCurEffectPos = preIndex
-            recorder.s().a(maskModel)
+            recorder.setMask(maskModel)
         }
 
 
@@ -244,7 +249,7 @@ open class RecorderViewModel : ViewModel(),
 
     private fun selectFilterPos(pos: Int, up: Boolean) {
         WowoLog.d("selectFilterPos==${pos}")
-        recorder.f(pos, up, 0f)
+        recorder.adjustFilter(pos, up, 0f)
         // Intensity returns to full only when the position actually changes.
         if (pos != mCurFilterPos) {
             mCurrentFilterIntensity = 1.0F
@@ -293,7 +298,7 @@ open class RecorderViewModel : ViewModel(),
             currentFilterOffset = 0f
         }
         WowoLog.d("setIndex==$index==>currentFilterOffset==$currentFilterOffset")
-        recorder.f(index, offset < 0, currentFilterOffset)
+        recorder.adjustFilter(index, offset < 0, currentFilterOffset)
     }
 
     private fun showFilterName(goRight: Boolean, isCancel: Boolean) {
@@ -323,7 +328,7 @@ open class RecorderViewModel : ViewModel(),
     }
 
     private fun setStickerStateListener() {
-        recorder.z(object : StickerBlendFilter.StickerStateChangeListener {
+        recorder.setStickerListener(object : StickerBlendFilter.StickerStateChangeListener {
             var lastCallTime = 0L
             override fun faceDetected(hasFace: Boolean) {
                 val now = System.currentTimeMillis()
@@ -357,7 +362,7 @@ open class RecorderViewModel : ViewModel(),
             screenHeight - mSoftKeyboardHeight - (statusBarHeight + toolBarHeight)
         val mSize = if (DIALOG_WIDTH > cutH) cutH else DIALOG_WIDTH
         val rect = Rect(0, 0, mSize, mSize)
-        recorder.g(rect) {}
+        recorder.focusAt(rect) { _, _ -> }
     }
 
     private var lastShowFilterNamePosition = -1
@@ -385,7 +390,7 @@ open class RecorderViewModel : ViewModel(),
                 // The result is a spam block only if the scene check is also enabled. A blocked
                 // photo posts a result with the last flag set and no path.
                 if (result.isSpam && LocalImageJustice.isSceneEnable(SCENE.SCENE_FEED)) {
-                    i.k.d.j.b.l(LocalImageJustice.getToastMsgByScene(SCENE.SCENE_FEED))
+                    Toaster.show(LocalImageJustice.getToastMsgByScene(SCENE.SCENE_FEED))
                     _takePhotoEvent.postValue(
                         WEvent(MediaParam(false, null, true, false, null, "", null, 0, 0, 0, true))
                     )
@@ -411,7 +416,7 @@ open class RecorderViewModel : ViewModel(),
     }
 
     private suspend fun reportImageSpamLog(resultString: String) {
-        viewModelScope.launchX(h2.a) {
+        viewModelScope.launchX(NonCancellable) {
             WowoLog.i(resultString)
         }
     }
@@ -426,7 +431,7 @@ open class RecorderViewModel : ViewModel(),
         viewModelScope.launchX {
             try {
                 // shr 20 divides the bit rate by 1,048,576, so 8,388,608 becomes 8.
-                i.k.c.n.e_2.f.b(
+                ContinuousShoot.compressVideo(
                     originPath, "",
                     targetPath, RecorderConfigHelper.getVideoEncodeBitRate(userNetRecorderConfig) shr 20,
                     RecorderConfigHelper.getFPS(userNetRecorderConfig)
@@ -449,7 +454,7 @@ open class RecorderViewModel : ViewModel(),
         }
     }
 
-    private fun getMrConfig(): com.mm.mediasdk.bean.a {
+    private fun getMrConfig(): MediaParams {
         return if (isContinuousShootingEnable) {
             getSdkFlashConfig()
         } else {
@@ -458,67 +463,67 @@ open class RecorderViewModel : ViewModel(),
     }
 
     fun changeExposureLevel(progress: Float) {
-        if (recorder.o()) {
+        if (recorder.isZoomSupported()) {
             // Interpolates linearly from h()/2 at progress 0 to d()/2 at progress 1. With h=10,
             // d=4 and progress 0.5: 5 - 3*0.5 = 3.5, truncated to 3.
-            val zoom = recorder.h() / 2
-            val rotationZoom2 = recorder.d() / 2
+            val zoom = recorder.getMaxZoom() / 2
+            val rotationZoom2 = recorder.getMinZoom() / 2
             val sub = zoom - (zoom - rotationZoom2) * progress
-            recorder.e(sub.toInt())
+            recorder.setZoom(sub.toInt())
         }
     }
 
     fun setDisplaySize(width: Int, height: Int) {
-        recorder.l(width, height)
+        recorder.setDisplaySize(width, height)
         uiDisplayWidth = width
         uiDisplayHeight = height
     }
 
-    fun stopRecord(recorder: b) {
+    fun stopRecord(recorder: Recorder) {
         WowoLog.i("kakaRecord stopRecord")
-        recorder.b()
+        recorder.stopPreview()
         release()
     }
 
-    fun getSdkFlashConfig(): com.mm.mediasdk.bean.a {
-        val config: com.core.glcore.b.a = com.core.glcore.b.a.z()
-        config.F(defaultCamera)
-        config.a0(1024 * 10240)
+    fun getSdkFlashConfig(): MediaParams {
+        val config: CameraConfig = CameraConfig.createDefault()
+        config.setCameraId(defaultCamera)
+        config.setBitrate(1024 * 10240)
         // also stores the target size in the size field, so the later W(size) call gets the same
         // value.
-        config.G(RecorderConfigHelper.getTargetVideoSize(userNetRecorderConfig).also { size = it })
-        config.B(1)
-        config.b0(RecorderConfigHelper.getFPS(userNetRecorderConfig))
-        config.S(0)
-        config.W(size)
-        config.Y(true)
-        config.d0(RecorderConfigHelper.getVisualSize(userNetRecorderConfig))
-        config.I(0)
-        config.H(1)
-        return com.mm.mediasdk.bean.a.b(config).a()
+        config.setVideoSize(RecorderConfigHelper.getTargetVideoSize(userNetRecorderConfig).also { size = it })
+        config.setVideoCodec(1)
+        config.setFrameRate(RecorderConfigHelper.getFPS(userNetRecorderConfig))
+        config.setSensorRotation(0)
+        config.setPreviewSize(size)
+        config.setRecordAudio(true)
+        config.setPictureSize(RecorderConfigHelper.getVisualSize(userNetRecorderConfig))
+        config.setFlashMode(0)
+        config.setVideoProfile(1)
+        return MediaParams.Builder(config).build()
 
     }
 
-    fun getSdkNormalConfig(): com.mm.mediasdk.bean.a {
-        val config: com.core.glcore.b.a = com.core.glcore.b.a.z()
-        config.F(defaultCamera)
-        config.a0(RecorderConfigHelper.getVideoEncodeBitRate(userNetRecorderConfig))
-        config.G(RecorderConfigHelper.getTargetVideoSize(userNetRecorderConfig).also { size = it })
-        config.B(1)
-        config.b0(RecorderConfigHelper.getFPS(userNetRecorderConfig))
-        config.S(0)
-        config.W(size)
-        config.Y(true)
-        config.d0(RecorderConfigHelper.getVisualSize(userNetRecorderConfig))
-        config.H(1)
-        return com.mm.mediasdk.bean.a.b(config).a()
+    fun getSdkNormalConfig(): MediaParams {
+        val config: CameraConfig = CameraConfig.createDefault()
+        config.setCameraId(defaultCamera)
+        config.setBitrate(RecorderConfigHelper.getVideoEncodeBitRate(userNetRecorderConfig))
+        config.setVideoSize(RecorderConfigHelper.getTargetVideoSize(userNetRecorderConfig).also { size = it })
+        config.setVideoCodec(1)
+        config.setFrameRate(RecorderConfigHelper.getFPS(userNetRecorderConfig))
+        config.setSensorRotation(0)
+        config.setPreviewSize(size)
+        config.setRecordAudio(true)
+        config.setPictureSize(RecorderConfigHelper.getVisualSize(userNetRecorderConfig))
+        config.setVideoProfile(1)
+        return MediaParams.Builder(config).build()
     }
 
     fun setContinuousShootingMode(flag: Boolean) {
         isContinuousShootingEnable = flag
-        recorder.q(flag)
+        recorder.setContinuousShooting(flag)
         if (!flag){
-            i.k.d.j.b.l("\u8fde\u62cd\u5df2\ufe0f\u5173\u95ed")
+            Toaster.show("\u8fde\u62cd\u5df2\ufe0f\u5173\u95ed")
         }
     }
 
@@ -595,7 +600,7 @@ open class RecorderViewModel : ViewModel(),
                     return@addUpdateListener
                 }
                 WowoLog.d("onAnimationUpdate==finalSetIndex==${finalSetIndex}==${value}")
-                recorder.f(finalSetIndex, haveUp, value)
+                recorder.adjustFilter(finalSetIndex, haveUp, value)
             }
             filterAnim.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
@@ -617,7 +622,7 @@ open class RecorderViewModel : ViewModel(),
             if (mCurFilterPos != endIndex) {
                 mCurFilterPos = endIndex
                 WowoLog.d("notSmooth==${mCurFilterPos}")
-                recorder.f(endIndex, haveUp, 0f)
+                recorder.adjustFilter(endIndex, haveUp, 0f)
                 mCurrentFilterIntensity = 1.0F
                 showFilterName(!haveUp, cancel)
             }
@@ -641,7 +646,7 @@ open class RecorderViewModel : ViewModel(),
             if (value >= 1 || value <= 0f) {
                 return@addUpdateListener
             }
-            recorder.f(pos, true, value)
+            recorder.adjustFilter(pos, true, value)
         }
         filterAnim.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
@@ -657,19 +662,19 @@ open class RecorderViewModel : ViewModel(),
     }
 
 
-    fun startRecording(recorder: b) {
+    fun startRecording(recorder: Recorder) {
         viewModelScope.launchX {
-            recorder.k(false)
+            recorder.setPaused(false)
             recorder.removeLast()
             videoPath = LocalPathUtil.generateVideoPath()
             if (TextUtils.isEmpty(videoPath)) {
-                i.k.d.j.b.l("没有找到SD卡，无法录制视频")
+                Toaster.show("没有找到SD卡，无法录制视频")
                 _takePhotoEvent.postValue(WEvent(MediaParam(false, null, false, false, null, "")))
                 return@launchX
             }
             try {
-                recorder.A(videoPath)
-                recorder.w()
+                recorder.setOutputPath(videoPath)
+                recorder.startRecording()
             } catch (e: Exception) {
                 _takePhotoEvent.postValue(WEvent(MediaParam(false, null, false, false, null, "")))
                 WowoLog.e("RecordError", e)
@@ -677,12 +682,12 @@ open class RecorderViewModel : ViewModel(),
         }
     }
 
-    fun pauseRecording(recorder: b) {
-        recorder.C()
+    fun pauseRecording(recorder: Recorder) {
+        recorder.pauseRecording()
     }
 
-    fun resumeRecording(recorder: b) {
-        recorder.w()
+    fun resumeRecording(recorder: Recorder) {
+        recorder.startRecording()
     }
 
     override fun recordStart(maxProgress: Long, context: Context) {
@@ -717,7 +722,7 @@ open class RecorderViewModel : ViewModel(),
         }
     }
 
-    fun stopRecording(recorder: b, isLessTime: Boolean = false) {
+    fun stopRecording(recorder: Recorder, isLessTime: Boolean = false) {
         viewModelScope.launchX {
             // Without effects, the current filter position is passed in this slot; with effects it
             // is 0.
@@ -745,15 +750,15 @@ open class RecorderViewModel : ViewModel(),
     fun cancelRecording() {
         _recordEvent.setValue(WEvent(false))
         isTakingPhoto.getAndSet(false)
-        recorder.t()
-        recorder.k(true)
+        recorder.cancelRecording()
+        recorder.setPaused(true)
     }
 
-    fun takePhoto(recorder: b,stillPreview: Boolean = false) {
+    fun takePhoto(recorder: Recorder,stillPreview: Boolean = false) {
         val tempImagePath = LocalPathUtil.generatePhotoPath()
         if (TextUtils.isEmpty(tempImagePath)) {
             _takePhotoEvent.setValue(WEvent(MediaParam(false, null, true, false, null, "")))
-            i.k.d.j.b.l("没有找到SD卡，无法拍照")
+            Toaster.show("没有找到SD卡，无法拍照")
             return
         }
         GIOLogUtil.logMediaCapture(false,isFrontCamera(),false,getBusinessType())
@@ -781,7 +786,7 @@ open class RecorderViewModel : ViewModel(),
             return
         }
         isRelease = true
-        viewModelScope.launchX(y0.b() + h2.a) {
+        viewModelScope.launchX(Dispatchers.IO + NonCancellable) {
             WowoLog.i("kakaRecord release")
             recorder.release()
         }
@@ -822,7 +827,7 @@ open class RecorderViewModel : ViewModel(),
         }
     }
 
-    fun startPreview(recorder: b, holder: SurfaceHolder, activity: Activity) {
+    fun startPreview(recorder: Recorder, holder: SurfaceHolder, activity: Activity) {
         viewModelScope.launchX {
             needResetAfterPreview = false
             doFocusCenter()
@@ -835,15 +840,16 @@ open class RecorderViewModel : ViewModel(),
                     delay(1)
                 }
             }
-            recorder.startPreview(activity, holder, getMrConfig())
-            recorder.onResume()
+            recorder.init(activity, getMrConfig())
+            recorder.setDisplay(holder)
+            recorder.startPreview()
             isPreview = true
             setStickerStateListener()
             // Runs after preview start so that display size, filter, effect and filter name are
             // applied on a preview that is already running.
             viewModelScope.launchX {
-                recorder.l(uiDisplayWidth, uiDisplayHeight)
-                recorder.f(mCurFilterPos, up, 0f)
+                recorder.setDisplaySize(uiDisplayWidth, uiDisplayHeight)
+                recorder.adjustFilter(mCurFilterPos, up, 0f)
                 onEffectSelect(false, mCurEffectPos)
                 faceTipManager.start()
                 showFilterPanel()
@@ -859,7 +865,7 @@ open class RecorderViewModel : ViewModel(),
             defaultCamera = if (!recorder.isFrontCamera()) 1 else 0
             recorder.isFrontCamera()
             faceTipManager.reset()
-            recorder.x()
+            recorder.switchCamera()
             enableBeauty()
         }
 
@@ -877,7 +883,7 @@ open class RecorderViewModel : ViewModel(),
         shootingTempVideoPath = LocalPathUtil.generateVideoPath();
         recorder.removeLast()
         // The callbacks post their results with postValue, so they can be called from any thread.
-        recorder.u(shootingTempVideoPath, 60,object : e_2{
+        recorder.startShoot(shootingTempVideoPath, 60,object : ShootListener{
             override fun onShoot(savePath: String?) {
                 isTakingPhoto.getAndSet(false)
                 _recordEvent.postValue(WEvent(false))
@@ -901,20 +907,20 @@ open class RecorderViewModel : ViewModel(),
         if (enable) {
             // Beauty values are applied after a 500 ms delay, and errors are only logged.
             // Disabling is applied at once.
-            MainThreadPoster.post({
+            MainThreadPoster.postDelayed({
                 try {
-                    recorder.p(mCurFilterSmoothSkin, mCurFilterWhiteSkin)//美白，磨皮
-                    recorder.B(mCurFilterEye)//大眼
-                    recorder.y(mCurFilterThinFace)//小脸
+                    recorder.setSkinBeauty(mCurFilterSmoothSkin, mCurFilterWhiteSkin)//美白，磨皮
+                    recorder.setBigEye(mCurFilterEye)//大眼
+                    recorder.setThinFace(mCurFilterThinFace)//小脸
 
                 } catch (e: Exception) {
                     WowoLog.e(e)
                 }
             }, 500)
         } else {
-            recorder.p(0f, 0f)//美白，磨皮
-            recorder.B(0f)//大眼
-            recorder.y(0f)//小脸
+            recorder.setSkinBeauty(0f, 0f)//美白，磨皮
+            recorder.setBigEye(0f)//大眼
+            recorder.setThinFace(0f)//小脸
         }
     }
 
@@ -929,7 +935,7 @@ open class RecorderViewModel : ViewModel(),
                 val size = if (DIALOG_WIDTH > cutH) cutH else DIALOG_WIDTH
                 // Focuses on the centre of the square area, using the same size rule as
                 // onClickScreen.
-                recorder.a(
+                recorder.setFocusPoint(
                     size.toDouble() / 2,
                     size.toDouble() / 2,
                     size,

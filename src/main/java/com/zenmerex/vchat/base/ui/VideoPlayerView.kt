@@ -54,13 +54,13 @@ open class VideoPlayerView : FrameLayout, LifecycleObserver {
     var isMuteMode: Boolean = false
         set(value) {
             field = value
-            player?.isMuted = value
+            player?.setMuted(value)
         }
     private var loopPlay = true
 
     fun setLoopPlay(loopPlay: Boolean) {
         this.loopPlay = loopPlay
-        player?.isLooping = loopPlay
+        player?.setLooping(loopPlay)
     }
 
     private var textureView: TextureView? = null
@@ -134,7 +134,7 @@ open class VideoPlayerView : FrameLayout, LifecycleObserver {
                     // keeps drawing into the same surface.
                     if (mSurface != null) {
                         if (textureView?.surfaceTexture != mSurface) {
-                            textureView?.surfaceTexture = mSurface
+                            mSurface?.let { textureView?.setSurfaceTexture(it) }
                         }
                     } else {
                         mSurface = surface
@@ -247,7 +247,7 @@ open class VideoPlayerView : FrameLayout, LifecycleObserver {
         initSurfaceView()
         player = PlayerManager.createPlayer()
         player?.setOnStateChangedListener(stateChangedListener)
-        player?.isLooping = loopPlay
+        player?.setLooping(loopPlay)
         player?.setOnVideoSizeChangedListener(onVideoSizeChangedListener)
         // Headers use the fields set by the public overloads, which may differ from the userAgent
         // and cookie parameters passed to open.
@@ -262,7 +262,7 @@ open class VideoPlayerView : FrameLayout, LifecycleObserver {
             player?.open(videoUrl, null, useMediaCodec, cookie, *extraOptionItem)
         }
         // Mute is reapplied because a fresh player is created for every call.
-        player?.isMuted = isMuteMode
+        player?.setMuted(isMuteMode)
     }
 
     private fun hideCover() {

@@ -17,7 +17,7 @@ import com.zenmerex.vchat.base.ui.CommonVideoView
 import com.zenmerex.vchat.base.util.ext.load
 import com.zenmerex.vchat.widget.ChatMsgRoundLayout
 import com.zenmerex.vchat.widget.drag.DragTouchView
-import com.mm.player.a
+import com.mm.player.VideoPlayer
 
 class ChatVideoItemModel(chatData: ChatData) :
     BaseChatItemModel<ChatVideoItemModel.ViewHolder>(chatData) {
@@ -115,7 +115,7 @@ class ChatVideoItemModel(chatData: ChatData) :
             holder.tvVideoText.isVisible = true
             holder.tvVideoText.text = chatData.msgText
         }
-        holder.videoView.setOnStateChangedListener(object : a.h_2 {
+        holder.videoView.setOnStateChangedListener(object : VideoPlayer.OnStateChangedListener {
             override fun onStateChanged(state: Int) {
 
                 when (state) {

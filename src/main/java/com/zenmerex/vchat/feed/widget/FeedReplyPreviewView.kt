@@ -93,7 +93,7 @@ open class FeedReplyPreviewView : FrameLayout {
      * Called from outside to stop the looping muted preview video.
      */
     fun stopVideo() {
-        binding.contentVideo.stopPlay()
+        binding.contentVideo.stop()
     }
 
     fun onPause() {}

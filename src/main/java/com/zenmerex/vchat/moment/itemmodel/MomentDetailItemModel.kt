@@ -50,8 +50,8 @@ class MomentDetailItemModel(val momentDetail: FeedDetailBean, private val moodLi
             // bindData.
             val content = momentDetail.content.get(0)
             if (content.type == "video" || content.type == "burst_frames") {
-                if (!it.binding.contentVideo.k()) {
-                    it.binding.contentVideo.n(content.url)
+                if (!it.binding.contentVideo.isPlaying()) {
+                    it.binding.contentVideo.play(content.url)
                     it.binding.contentVideo.setMuteMode(muteAudio)
                 }
             }
@@ -60,7 +60,7 @@ class MomentDetailItemModel(val momentDetail: FeedDetailBean, private val moodLi
 
     fun releaseVideo() {
         holder?.let {
-            it.binding.contentVideo.s()
+            it.binding.contentVideo.stop()
         }
     }
 
@@ -144,7 +144,7 @@ class MomentDetailItemModel(val momentDetail: FeedDetailBean, private val moodLi
                     contentVideo.setVisibility(View.GONE)
                     // The holder may have shown a video before, so its player view is stopped and
                     // hidden when an image is bound.
-                    contentVideo.s()
+                    contentVideo.stop()
                     ivAudio.setVisibility(View.GONE)
                 }
             }

@@ -20,7 +20,7 @@ import com.zenmerex.vchat.feed.view.PublishFeedActivity
 import com.zenmerex.vchat.utils.ext.setKeepScreenOn
 import com.zenmerex.vchat.utils.ext.withCameraRecordPermission
 import com.tencent.mmkv.MMKV
-import h.r.e.j.b
+import base.kit.common.ui.Toaster
 
 /**
  * Shows the camera preview and records photos or video. Preview starts only when the fragment is
@@ -72,7 +72,7 @@ class RecordFragment : BaseFragment() {
             ) {
                 // Keeps the recorder at the same 720 by 720 size given to setFixedSize, whatever
                 // size the surface reports.
-                viewModel.recorder.c(720, 720)
+                viewModel.recorder.setPreviewSize(720, 720)
             }
 
             override fun surfaceDestroyed(holder: SurfaceHolder) {
@@ -96,7 +96,7 @@ class RecordFragment : BaseFragment() {
                 }
             }
         }
-        viewModel.recorder.p(false)
+        viewModel.recorder.setMute(false)
         binding.surfaceView.setRadius(
             UIUtils.dipToPx(10F)
         )
@@ -110,13 +110,13 @@ class RecordFragment : BaseFragment() {
                 //保存下最后一个相机位置，等下次录制只能默认这个
                 MMKV.defaultMMKV().encode(
                     "app.last.camera",
-                    if (viewModel.recorder.q()) 0 else 1
+                    if (viewModel.recorder.isFrontCamera()) 0 else 1
                 )
-                viewModel.recorder.j()
+                viewModel.recorder.reset()
             }
         })
         viewModel.takePhotoEvent.observe(this, EventObserver { event ->
-            viewModel.isTakingPhoto().getAndSet(false)
+            viewModel.isTakingPhoto.getAndSet(false)
             // An empty path means the capture failed. The toast text then depends on whether it
             // was a photo or a video.
             if (!TextUtils.isEmpty(event.path)) {
@@ -130,7 +130,7 @@ class RecordFragment : BaseFragment() {
                 // the camera.
                 requireActivity().finish()
             } else {
-                b.l( if (event.isPhoto()) "拍摄失败" else "录制失败")
+                Toaster.show( if (event.isPhoto()) "拍摄失败" else "录制失败")
 
             }
         })

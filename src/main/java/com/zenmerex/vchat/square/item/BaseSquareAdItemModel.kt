@@ -8,7 +8,7 @@ import com.zenmerex.vchat.base.ui.CommonVideoView
 import com.zenmerex.vchat.base.util.ext.load
 import com.zenmerex.vchat.utils.getDp
 import com.zenmerex.vchat.widget.RoundCornerRelativeLayout
-import com.mm.player.a
+import com.mm.player.VideoPlayer
 
 abstract class BaseSquareAdItemModel<VH : BaseSquareAdItemModel.ViewHolder>(val adBean : SquareAdBean, style : String) : BaseSquareItemModel<VH>("ADVERTISEMENT", style) {
     var type = "image"
@@ -53,7 +53,7 @@ abstract class BaseSquareAdItemModel<VH : BaseSquareAdItemModel.ViewHolder>(val 
                 // Keeps the cover over the video until the listener below allows hiding it.
                 holder.getVideoView().setCanHideCover(false)
                 // the cover stays until the player reports state 5
-                val listener = object : a.h_2 {
+                val listener = object : VideoPlayer.OnStateChangedListener {
                     override fun onStateChanged(state : Int) {
                         if (state == 5) {
                             holder.getVideoView().setCanHideCover(true)

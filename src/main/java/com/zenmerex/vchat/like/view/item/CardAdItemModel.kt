@@ -17,7 +17,7 @@ import com.zenmerex.vchat.databinding.LayoutItemCardAdBinding
 import com.zenmerex.vchat.like.CardUtil
 import com.zenmerex.vchat.utils.getDp
 import com.zenmerex.vchat.utils.go.GotoExecutor
-import com.mm.player.a
+import com.mm.player.VideoPlayer
 
 /**
  * Card-stack item that shows an ad as either an image or a muted video, chosen by the ad's type
@@ -86,7 +86,7 @@ class CardAdItemModel(val data: CardBean) : d<CardAdItemModel.ViewHolder>(){
                 // The cover stays shown until the player reports its ready state, avoiding a blank
                 // frame before playback.
                 holder.binding.adVideo.canHideCover = false
-                holder.binding.adVideo.setOnStateChangedListener(object : a.h_2 {
+                holder.binding.adVideo.setOnStateChangedListener(object : VideoPlayer.OnStateChangedListener {
                     override fun onStateChanged(i: Int) {
                         // The cover may be hidden once the player reports state 5
                         if (i == 5) {
