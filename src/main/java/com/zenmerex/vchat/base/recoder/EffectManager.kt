@@ -1,7 +1,7 @@
 package com.zenmerex.vchat.base.recoder
 
 import com.zenmerex.vchat.base.WowoKit
-import video.shoot.i_2
+import video.shoot.MaskStore
 import java.io.File
 
 object EffectManager {
@@ -17,7 +17,7 @@ object EffectManager {
         EffectType.IM, EffectType.ALL -> effectsV2
     }
 
-    fun getMaskModel(path: String) = i_2.e(
+    fun getMaskModel(path: String) = MaskStore.getMask(
         WowoKit.getapplicationContext(), File(FilterFileUtil.getEffectHomeDir(), path)
     )
 

@@ -10,8 +10,8 @@ import com.zenmerex.vchat.base.util.ext.launchX
 import com.dorviria.mcamera.filtermanager.MMPresetFilterStore
 import com.dorviria.mcamera.filtermanager.filterext.BitmapBlendFilter
 import com.dorviria.mcamera.mask.StickerAdjustFilter
-import app.util.b
-import i.k.d.g.a
+import app.util.AppContextHolder
+import app.util.FileUtils
 import kotlinx.coroutines.Dispatchers
 import project.android.imageprocessing.filter.BasicFilter
 import project.android.imageprocessing.filter.SingleLineGroupFilterPlus
@@ -36,18 +36,18 @@ object FiltersManager {
         if (FILTER_VERSION > MMKVDefault().decodeInt("filter.file.version", 0)) {
             val momentFilterHomeDir = FilterFileUtil.getMomentFilterHomeDir()
             if (momentFilterHomeDir.exists()) {
-                b.c(momentFilterHomeDir)
+                FileUtils.deleteRecursively(momentFilterHomeDir)
             }
             // Extracts only if the directory is gone or reports no entries after the step above.
             if (!momentFilterHomeDir.exists() || momentFilterHomeDir.list()?.isNotEmpty() == false) {
-                b.a(
+                FileUtils.copyAsset(
                     WowoKit.getapplicationContext(),
                     "filterData.zip",
                     File(FilterFileUtil.getCacheDirectory(), "filterData.zip")
                 )
                 val zipPath = File(WowoKit.getapplicationContext().filesDir, "filterData.zip").absolutePath
                 val unzipPath = WowoKit.getapplicationContext().filesDir.absolutePath
-                b.g(zipPath, unzipPath, false)
+                FileUtils.tryUnzip(zipPath, unzipPath, false)
                 // The version is stored only when extraction produced files, so a failed unzip is
                 // retried next time.
                 if (momentFilterHomeDir.list()?.isNotEmpty() == true) {
@@ -62,7 +62,7 @@ object FiltersManager {
         // Sorts the folders so filter order is stable across listings.
         Arrays.sort(folders)
         for (i in folders.indices) {
-            val feedFilter = FeedFilter(a.b())
+            val feedFilter = FeedFilter(AppContextHolder.getContext())
             val folderName = folders[i].name
             // Folder names split on "_": index 1 is the id and index 2 the name, e.g. "x_12_warm"
             // gives id "12" and name "warm"; fewer than three parts leaves both empty.
@@ -82,13 +82,13 @@ object FiltersManager {
             feedFilter.lookupUrl = folders[i].path + "/lookup.png"
             feedFilter.manifestUrl = folders[i].path + "/manifest.json"
             feedFilter.mImageUri = folders[i].path + "/thumbnail.png"
-            feedFilter.setShowCoverUrl(folders[i].path + "/showCover.jpg")
+            feedFilter.showCoverUrl = folders[i].path + "/showCover.jpg"
             // Folders without a parsed name are not added to the result.
             if (TextUtils.isEmpty(feedFilter.mFilterName)) {
                 feedFilter.isFilterFileExist = false
             } else {
                 feedFilter.isFilterFileExist = true
-                MMPresetFilterStore.generateFilter(a.b(), folders[i], feedFilter)
+                MMPresetFilterStore.generateFilter(AppContextHolder.getContext(), folders[i], feedFilter)
                 arrayList.add(feedFilter)
             }
         }
