@@ -2,13 +2,14 @@
  * Stand-in for the photon IM server (the access points gateway.relay-svc.example and
  * 203.0.113.x:8001-8006 that PhotonIMClient connects to). A relay on 127.0.0.1 (port chosen at
  * start) speaking PhotonIMClient's wire: one JSON object a line. It checks each login's IM token
- * (pluggable; by default the tokens given to setToken and those that the backend stand-in issued
- * at /v1/im/login/register), routes one-to-one messages to the
- * receiver and group messages to the other members (groups given to setGroup, or the backend
- * stand-in's), keeps each message queued for its receiver
- * until that receiver acks it (so offline receivers get it when they connect), acks every send,
- * and lets a test or the start class send as another account, including withdrawals (arg1 40001
- * to the other side). start() sets the client's setting photon.im.ap to the relay's address.
+ * (pluggable; by default the tokens given to setToken and those the backend stand-in issued at
+ * /v1/im/login/register), routes one-to-one messages to the receiver (refused between users who
+ * blocked each other) and group messages to the other members (groups given to setGroup, or the
+ * backend stand-in's), keeps each message queued for its receiver until that receiver acks it (so
+ * offline receivers get it when they connect), acks every send, delivers the backend's pokes
+ * (arg1 10009), and lets a test or the start class send as another account, including
+ * withdrawals (arg1 40001 to the other side). start() sets the client's setting photon.im.ap to
+ * the relay's address.
  */
 package com.zenmerex.vchat.stub.im;
 
@@ -128,6 +129,17 @@ public final class ImRelay {
         return sendAs(from, m, true);
     }
 
+    /** An IM-side event of the backend stand-in: a poke reaches the other side as arg1 10009. */
+    public static void onServerEvent(Map<String, Object> event) {
+        if (!"poke".equals(event.get("type"))) return;
+        String data = new Msg().put2("text", "戳了你一下").put2("background", "").toString();
+        int chatType = "group".equals(event.get("chat_type")) ? 2 : 1;
+        String from = String.valueOf(event.get("from"));
+        Msg m = message(from, chatType, String.valueOf(event.get("chat_id")), 1).put2("arg1", 10009)
+                .put2("data", Base64.getEncoder().encodeToString(data.getBytes(StandardCharsets.UTF_8)));
+        sendAs(from, m, false);
+    }
+
     private static Msg message(String from, int chatType, String to, int messageType) {
         return new Msg().put2("id", UUID.randomUUID().toString().toUpperCase()).put2("chatType", chatType)
                 .put2("from", from).put2("to", to).put2("time", System.currentTimeMillis()).put2("messageType", messageType);
@@ -154,6 +166,11 @@ public final class ImRelay {
             receivers.remove(from);
         } else {
             if (to.isEmpty()) return 404;
+            try {
+                if (StubServer.blocked(from, to)) return 403;
+            } catch (RuntimeException e) {
+                // no backend stand-in running: nobody is blocked
+            }
             receivers = Collections.singletonList(to);
         }
         for (String uid : receivers) {
