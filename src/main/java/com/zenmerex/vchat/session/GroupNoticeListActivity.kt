@@ -52,9 +52,9 @@ class GroupNoticeListActivity : BaseImplActivity<ActivityGroupNoticeListBinding>
 
     private fun initAdapter() {
         listAdapter.apply {
-            j0(LoadMoreItemModel())
-            i0(false)
-            p(object : OnSafeClickEventHook<GroupNoticeItemModel.ViewHolder>(GroupNoticeItemModel.ViewHolder::class.java) {
+            setLoadMoreModel(LoadMoreItemModel())
+            setLoadMoreEnabled(false)
+            addEventHook(object : OnSafeClickEventHook<GroupNoticeItemModel.ViewHolder>(GroupNoticeItemModel.ViewHolder::class.java) {
                 override fun onBindMany(viewHolder: GroupNoticeItemModel.ViewHolder): List<View> {
                     val list = mutableListOf<View>()
                     list.add(viewHolder.binding.tvAgree)

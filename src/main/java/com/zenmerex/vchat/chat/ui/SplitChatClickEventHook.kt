@@ -5,7 +5,7 @@ import com.talvetra.android.mm.cement2.CementModel
 import com.zenmerex.vchat.base.util.doubleclick.OnSafeClickEventHook
 import com.zenmerex.vchat.chat.itemmodel.BaseChatItemModel
 
-internal class SplitChatClickEventHook(clazz: Class<*>) :
+internal class SplitChatClickEventHook(clazz: Class<BaseChatItemModel.BaseViewHolder>) :
     OnSafeClickEventHook<BaseChatItemModel.BaseViewHolder>(clazz) {
     /**
      * Every view in the holder's click list receives this hook.

@@ -8,6 +8,7 @@ import com.talvetra.android.mm.cement2.event.ClickBinder
 import com.zenmerex.vchat.base.bean.network.LocationBean
 import com.zenmerex.vchat.location.LocationPoiItemModel
 import com.zenmerex.vchat.utils.item.CommonEmptyItemModel
+import com.zenmerex.vchat.widget.LoadMoreItemModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -130,5 +131,23 @@ class CementAdapterTest {
         adapter.clearData()
         assertEquals(listOf(empty), adapter.models)
         assertFalse(adapter.models.contains(park))
+    }
+
+    @Test
+    fun loadMoreRowFollowsTheFlagAndShowsTheLoadState() {
+        val adapter = CementAdapter()
+        val loadMore = LoadMoreItemModel()
+        adapter.setLoadMoreModel(loadMore)
+        val park = poi("Park")
+        adapter.updateDataList(listOf(park), true)
+        val list = show(adapter)
+        assertEquals(listOf(park, loadMore), adapter.models)
+
+        adapter.loadMoreFailed()
+        val row = list.findViewHolderForAdapterPosition(1) as LoadMoreItemModel.ViewHolder
+        assertEquals("点击重试", row.loadMoreText.text.toString())
+
+        adapter.setLoadMoreEnabled(false)
+        assertEquals(listOf(park), adapter.models)
     }
 }
