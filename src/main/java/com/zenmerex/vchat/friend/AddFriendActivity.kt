@@ -89,7 +89,7 @@ class AddFriendActivity : BaseImplActivity<ActivityAddFriendBinding>() {
             val text = FollowHelper.getFollowToastString(followViewModel.followUserInfo)
             b.l(text)
             // Every recommend item whose userId matches followViewModel.followId gets friendStatus
-            // 8, but target keeps only the last match, so only that one item is passed to p0
+            // 8, but target keeps only the last match, so only that one item is passed to notifyModelChanged
             // below.
             var target: AddFriendRecommendItemModel? = null
             adapter.getDataList().forEach {
@@ -102,7 +102,7 @@ class AddFriendActivity : BaseImplActivity<ActivityAddFriendBinding>() {
                 }
             }
             // No match is expected when the followed user is no longer in the list, for example
-            // after display replaced the data; then nothing is passed to p0.
+            // after display replaced the data; then nothing is passed to notifyModelChanged.
             if (target != null) {
                 adapter.notifyModelChanged(target!!)
             }
@@ -282,7 +282,7 @@ class AddFriendActivity : BaseImplActivity<ActivityAddFriendBinding>() {
                 data.add(AddFriendRecommendItemModel(it))
             }
         }
-        // o0 receives the full rebuilt list, so each recommendList update builds every entry again
+        // updateDataList receives the full rebuilt list, so each recommendList update builds every entry again
         // and replaces the previous data.
         adapter.updateDataList(data)
     }

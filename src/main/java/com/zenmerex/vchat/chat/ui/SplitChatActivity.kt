@@ -679,7 +679,7 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
             chatList.forEach { chatData ->
                 modelList.addAll(chatItemModelUtil.getSplitModel(chatData, chatItemCallback))
             }
-            // Older pages are added after the last item from X(), or at position 0 when the list
+            // Older pages are added after the last item from getDataList(), or at position 0 when the list
             // is empty, which in the reversed layout puts them above what is shown.
             adapter.addModelsAfter(modelList, adapter.getDataList().lastOrNull() ?: adapter.getModel(0))
         })
@@ -760,7 +760,7 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
 
     private fun isScrollMoreThanOneScreen(): Boolean {
         val mostReadItemPosition = layoutManager.findFirstVisibleItemPosition()
-        // The first visible position is compared with the count of items returned by Z(); being
+        // The first visible position is compared with the count of items returned by getHeaders(); being
         // past that count is treated as scrolled more than one screen away from the bottom.
         return mostReadItemPosition > adapter.getHeaders().size
     }
@@ -902,7 +902,7 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
     internal fun scrollToLastShowPosition(msgId: String) {
         val itemModel = chatItemModelUtil.getItemModel(msgId)
         itemModel ?: return
-        // X() gives the index within the items where the notice is placed; Z().size is added so
+        // getDataList() gives the index within the items where the notice is placed; getHeaders().size is added so
         // the snap target counts those leading items too.
         val index = adapter.getDataList().indexOf(itemModel)
         if (index >= 0) {

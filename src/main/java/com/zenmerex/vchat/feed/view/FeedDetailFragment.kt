@@ -319,7 +319,7 @@ class FeedDetailFragment : BaseFeedFragment() {
         val linearLayoutManagerWithSmoothScroller =
             LinearLayoutManagerWithSmoothScroller(activity)
         binding.recyclerView.layoutManager = linearLayoutManagerWithSmoothScroller
-        // With no item animator, in-place updates through p0 redraw without animation.
+        // With no item animator, in-place updates through notifyModelChanged redraw without animation.
         binding.recyclerView.itemAnimator = null
         // 0 is RecyclerView.TOUCH_SLOP_DEFAULT, the default scroll slop.
         binding.recyclerView.setScrollingTouchSlop(0)
@@ -458,7 +458,7 @@ class FeedDetailFragment : BaseFeedFragment() {
                     adapter.getDataList().forEach { model ->
                         if (model is NormalFeedDetailItemModel && model.feedDetailBean.user?.id == followViewModel.followId) {
                             // Every feed model whose author matches the followed id gets the new
-                            // status, but only the last match is passed to p0 afterwards.
+                            // status, but only the last match is passed to notifyModelChanged afterwards.
                             model.feedDetailBean.user?.friendStatus = 8
                             replaceItemModel = model
                         }
@@ -496,7 +496,7 @@ class FeedDetailFragment : BaseFeedFragment() {
     }
 
     private fun refreshFeed(it: WResult.Success<FeedDetail>) {
-        // Updates the existing feed model in place when one is present; otherwise o0 starts the
+        // Updates the existing feed model in place when one is present; otherwise updateDataList starts the
         // list with a fresh detail model.
         adapter.getModels().firstOrNull { it is BaseFeedItemModel }?.let { model ->
             (model as BaseFeedItemModel).setFeedDetailBean(it.data.feedDetailBean)

@@ -171,7 +171,7 @@ class ProfileLabelFragment : BaseFragment() {
     }
 
     override fun initView() {
-        // Shown when the list given to o0 is empty. That happens when all three groups are empty,
+        // Shown when the list given to updateDataList is empty. That happens when all three groups are empty,
         // or when only the not-lit group has items and the profile is someone else's.
         adapter.setEmptyViewModel(EmptyNormalItemModel("暂无标签"))
 
