@@ -163,6 +163,10 @@ public class FaceTrackResult {
         return warpType;
     }
 
+    public int faceCount() {
+        return getFaceCount();
+    }
+
     public int getFaceCount() {
         int faceCount = 0;
         // Counts from videoInfo directly, so it can differ from the holders until loadFaces has

@@ -1,7 +1,7 @@
 package com.dorviria.mcamera.dokibeauty;
 
-import com.core.glcore.cv.MMCVInfo;
-import com.core.glcore.cv.MMCVInfoReceiver;
+import com.core.glcore.cv.FaceTrackResult;
+import com.core.glcore.cv.MMCVInfoListener;
 import com.galravan.mdlog.MDLog;
 import com.talvetra.doki.effect.FaceParameterConsumer;
 import com.talvetra.doki.filter.FilterConfigHelper;
@@ -328,16 +328,16 @@ public class DokiSingleLineGroupFilter extends FaceDetectGroupFilter implements 
     }
 
     @Override
-    public void setMMCVInfo(MMCVInfo mmcvInfo) {
+    public void setMMCVInfo(FaceTrackResult mmcvInfo) {
         synchronized (this.getLockObject()) {
             // Face data is pushed to the shared helper first so the parameters read next belong to
             // this frame.
-            FilterConfigHelper.getSharedInstance().updateFaces(mmcvInfo);
-            Collection<FaceParameter> params = FilterConfigHelper.getSharedInstance().getFaceParameters();
+            FilterConfigHelper.getInstance().updateFaces(mmcvInfo);
+            Collection<FaceParameter> params = FilterConfigHelper.getInstance().getFaceParameters();
             for (int i = 0; i < filters.size(); i++) {
                 BasicFilter filter = filters.get(i);
-                if (filter instanceof MMCVInfoReceiver) {
-                    ((MMCVInfoReceiver) filter).setMMCVInfo(mmcvInfo);
+                if (filter instanceof MMCVInfoListener) {
+                    ((MMCVInfoListener) filter).setMMCVInfo(mmcvInfo);
                 }
                 if (filter instanceof FaceParameterConsumer) {
                     ((FaceParameterConsumer) filter).applyFaceParameters(params);

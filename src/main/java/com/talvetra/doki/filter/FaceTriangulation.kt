@@ -231,7 +231,7 @@ object FaceTriangulation {
     fun smoothContour(pointlandmarks: FloatArray?, res: FloatArray?): FloatArray? {
         // Uses only an already loaded 104 triangulation; if none is loaded, the input is returned
         // unchanged.
-        if (pointlandmarks.isNullOrEmpty()) return pointlandmarks
+        if (pointlandmarks == null || pointlandmarks.isEmpty()) return pointlandmarks
         val ft = triangulation104 ?: return pointlandmarks
         val leftIndex = ft.left
         val rightIndex = ft.right

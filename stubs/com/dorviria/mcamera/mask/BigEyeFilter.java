@@ -1,0 +1,12 @@
+package com.dorviria.mcamera.mask;
+
+import project.android.imageprocessing.filter.BasicFilter;
+
+/** Stands for a GL filter of the closed beauty SDK (its shaders are not here): it draws its input unchanged. */
+public class BigEyeFilter extends BasicFilter {
+    private float eyeScale;
+
+    public void setEyeScale(float scale) {
+        eyeScale = scale;
+    }
+}

@@ -1,0 +1,5 @@
+package com.momocv.beauty;
+
+/** Stands for a parameter or result holder of the closed MMCV face engine (its native library is not here): the fields the app reads and writes. */
+public class BeautyWarpInfo {
+}

@@ -1,0 +1,7 @@
+package com.talvetra.doki.media.entity;
+
+/** Stands for a data holder of the closed Doki beauty SDK: the fields the app reads and writes. */
+public class MakeupLayer {
+    public String path;
+    public String type;
+}
