@@ -3,9 +3,9 @@ package com.zenmerex.vchat.like.view.item
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.like.CardBean
 import com.zenmerex.vchat.base.util.UIUtils
@@ -23,15 +23,15 @@ import com.mm.player.VideoPlayer
  * Card-stack item that shows an ad as either an image or a muted video, chosen by the ad's type
  * field.
  */
-class CardAdItemModel(val data: CardBean) : d<CardAdItemModel.ViewHolder>(){
+class CardAdItemModel(val data: CardBean) : CementModel<CardAdItemModel.ViewHolder>(){
 
     /**
      * Cached from the ad on each bind so play() can tell whether this item has a video to start.
      */
     private var type = ""
 
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(itemView: View): ViewHolder {
                 return ViewHolder(itemView)
             }
@@ -101,7 +101,7 @@ class CardAdItemModel(val data: CardBean) : d<CardAdItemModel.ViewHolder>(){
         // given ad.
         holder.binding.adImage.setSafeOnClickListener {
             (holder.binding.adImage.context as? AppCompatActivity)?.run {
-                GotoExecutor.goto_(this, data.ad?.action ?: "")
+                GotoExecutor.goto(this, data.ad?.action ?: "")
             }
             GIOBuilder()
                 .track("slip_card_banner_clike")
@@ -110,7 +110,7 @@ class CardAdItemModel(val data: CardBean) : d<CardAdItemModel.ViewHolder>(){
         }
         holder.binding.adVideo.setSafeOnClickListener {
             (holder.binding.adImage.context as? AppCompatActivity)?.run {
-                GotoExecutor.goto_(this, data.ad?.action ?: "")
+                GotoExecutor.goto(this, data.ad?.action ?: "")
             }
             GIOBuilder()
                 .track("slip_card_banner_clike")
@@ -134,7 +134,7 @@ class CardAdItemModel(val data: CardBean) : d<CardAdItemModel.ViewHolder>(){
     override fun getLayoutRes(): Int = R.layout.layout_item_card_ad
 
 
-    class ViewHolder(itemView: View) : e_2(itemView) {
+    class ViewHolder(itemView: View) : CementViewHolder(itemView) {
 
         val binding = LayoutItemCardAdBinding.bind(itemView)
 
