@@ -84,7 +84,8 @@ abstract class BaseRecorderFragment : BaseFragment() {
         if (viewModel.isPreview.not() && isResumed && viewModel.surfaceCrete) {
             viewModel.isPreview = true
             requireActivity().withCameraRecordPermission {
-                viewModel.getRecordInstance()
+                // A recorder released by stopPreview is replaced before the preview starts again.
+                if (viewModel.isRelease) viewModel.getRecordInstance()
                 viewModel.startPreview(viewModel.recorder, holder, requireActivity())
             }
         }
