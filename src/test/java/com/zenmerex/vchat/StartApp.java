@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenmerex.vchat.stub.server.StubServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as its host would: the application from the manifest, the launcher intent from the
  * package manager, the launcher activity set up and the main looper idled. Prints the view tree of
- * the screen it reaches and saves a PNG of it under target/screenshots/. Not part of the test suite:
+ * the screen it reaches and saves a PNG of it under target/screenshots/. The backend stand-in (and
+ * with it the IM relay) is started first, and the app's address settings point at it. Not part of the test suite:
  * run it with {@code mvn -q test -Dtest=StartApp}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +41,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        System.out.println("backend stand-in on port " + StubServer.start());
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
         if (!"com.zenmerex.vchat.XApplication".equals(app.getClass().getName())) {
