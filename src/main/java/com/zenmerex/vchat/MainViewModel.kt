@@ -33,7 +33,7 @@ import com.zenmerex.vchat.base.util.MD5Utils
 import com.zenmerex.vchat.base.util.WowoLog
 import com.zenmerex.vchat.base.util.encrpt.AESUtil
 import com.zenmerex.vchat.base.util.ext.launchX
-import com.zenmerex.vchat.base.util.getAppScope
+import com.zenmerex.vchat.base.util.appScope
 import com.zenmerex.vchat.base.groupNoticeNumLiveData
 import com.zenmerex.vchat.base.feedMatchEnterLiveData
 import com.zenmerex.vchat.utils.BubbleUtils
@@ -192,7 +192,7 @@ class MainViewModel : ViewModel() {
 
     private fun initFriendList() {
         // Runs in the app-wide scope so the friend list load outlives this ViewModel.
-        getAppScope().launchX(h2.a) {
+        appScope.launchX(h2.a) {
             initGetFriendListUseCase.executeNow(Unit)
         }
     }
@@ -247,7 +247,7 @@ class MainViewModel : ViewModel() {
     }
 
     fun updateFriendList() {
-        getAppScope().launchX(h2.a) {
+        appScope.launchX(h2.a) {
             getFriendListUseCase.executeNow(Unit)
         }
     }

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import com.tencent.mmkv.MMKV
 import com.karumi.dexter.Dexter
-import com.zenmerex.vchat.base.util.permission.CommonErrorListener
 import com.zenmerex.vchat.base.util.permission.KaAllPermissionListener
 import java.net.URL
 
@@ -73,7 +72,6 @@ fun FragmentActivity.withReadStoragePermission(onSuccess: () -> Unit) {
     Dexter.withContext(this)
         .withPermissions(PERMISSION_STORAGE)
         .withListener(KaAllPermissionListener({ onSuccess() }, {}))
-        .withErrorListener(CommonErrorListener)
         .check()
 }
 

@@ -8,7 +8,6 @@ import timber.log.Timber
  * 自定义 Timber Tree，将 INFO 以上级别的日志上报到 Rifle
  */
 class CrashlyticsTree : Timber.Tree() {
-    companion object
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Only priorities above INFO (WARN, ERROR, ASSERT) are reported; lower levels are dropped

@@ -29,7 +29,7 @@ import com.zenmerex.vchat.base.bean.result.event.EventObserver
 import com.zenmerex.vchat.base.screenWidth
 import com.zenmerex.vchat.base.util.KeyBoardUtil
 import com.zenmerex.vchat.base.util.ext.Args
-import com.zenmerex.vchat.base.util.ext.allSetSafeClick
+import com.zenmerex.vchat.base.util.allSetSafeClick
 import com.zenmerex.vchat.base.util.ext.lazyX
 import com.zenmerex.vchat.base.util.ext.load
 import com.zenmerex.vchat.base.util.ext.setRadius

@@ -18,8 +18,8 @@ fun String.getImageType(): ImageType {
     var inputStream: FileInputStream? = null
     try {
         inputStream = FileInputStream(this)
-        val imageHeaderParser = com.bumptech.glide.load.q.d.l()
-        val imgType = imageHeaderParser.b(inputStream)
+        val imageHeaderParser = com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser()
+        val imgType = imageHeaderParser.getType(inputStream)
         // Closed here and again in finally, so the stream is closed twice on success.
         inputStream.close()
         return when (imgType) {
@@ -64,7 +64,7 @@ fun ImageView.load(url: String, thumbnailUrl: String = "", width: Int = 0, heigh
     ImageLoadUtils.loadImage(this, url, thumbnailUrl, width, height, placeholder, anim, listener, config)
 }
 
-fun View.setRadius(radius : Float) {
-    outlineProvider = RadiusOutlineProvider(radius)
+fun View.setRadius(radius : Number) {
+    outlineProvider = RadiusOutlineProvider(radius.toFloat())
     clipToOutline = true
 }

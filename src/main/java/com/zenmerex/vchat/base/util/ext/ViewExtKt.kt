@@ -18,6 +18,7 @@ import com.zenmerex.vchat.base.PERMISSION_CONTACTS
 import com.zenmerex.vchat.base.PERMISSION_LOCATION
 import com.zenmerex.vchat.base.PERMISSION_RECORD
 import com.zenmerex.vchat.base.PERMISSION_STORAGE
+import com.zenmerex.vchat.base.util.SCENE
 import com.zenmerex.vchat.base.util.doubleclick.SafeClickListener
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
@@ -118,3 +119,8 @@ fun hasPermission(context: Context, type: Int): Boolean {
 
 @JvmName("contextHasPermission")
 fun Context.hasPermission(type: Int) = hasPermission(this, type)
+
+/** Chat type 2 is a group chat, any other a one-to-one chat with a user. */
+fun Int.toStringChatType() = if (this == 2) "group" else "user"
+
+fun Int.toSceneType() = if (this == 2) SCENE.SCENE_GROUP else SCENE.SCENE_CHAT

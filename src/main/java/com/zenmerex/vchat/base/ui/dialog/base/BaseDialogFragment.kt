@@ -13,7 +13,6 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.annotation.Nullable
 import androidx.fragment.app.FragmentManager
-import com.growingio.android.sdk.autoburry.VdsAgent
 import com.zenmerex.vchat.base.util.WowoLog
 
 /**
@@ -131,9 +130,8 @@ abstract class BaseDialogFragment : AvoidLeakedDialogFragment() {
 
     override fun show(manager: FragmentManager, tag: String?) {
         try {
-            // If showing throws, VdsAgent is skipped and the error only logged.
+            // If showing throws, the error is only logged.
             super.show(manager, tag)
-            VdsAgent.showDialogFragment(this, manager, tag)
         } catch (e: Exception) {
             WowoLog.i(e)
         }
