@@ -10,17 +10,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenmerex.vchat.base.R;
+import com.zenmerex.vchat.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_create_group so callers look each one up only once. Every field is
  * non-null once the object exists, because bind throws on any missing view.
  */
-public final class FragmentCreateGroupBinding implements a {
+public final class FragmentCreateGroupBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   public final ImageView ivClose;
@@ -95,9 +95,6 @@ public final class FragmentCreateGroupBinding implements a {
     // A missing view breaks out of the block with its id left in "id".
     int id;
     missingId: {
-      // This id comes from com.zenmerex.vchat.base.R, while every other id here comes from
-      // com.zenmerex.vchat.R. Moving ivClose between the two resource sets means changing this line
-      // too.
       id = R.id.ivClose;
       ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {

@@ -11,15 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenmerex.vchat.base.R;
+import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of the mood-select layout; every field is resolved once in
  * bind, so none can be null after construction.
  */
-public final class FragmentMomentMoodSelectBinding implements a {
+public final class FragmentMomentMoodSelectBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -82,8 +82,6 @@ public final class FragmentMomentMoodSelectBinding implements a {
         break missingId;
       }
 
-      // The close icon's id comes from the base module's R while the remaining ids come from the
-      // app's R; both must be present in the inflated layout.
       id = com.zenmerex.vchat.R.id.layout_divide;
       View layoutDivide = rootView.findViewById(id);
       if (layoutDivide == null) {

@@ -2,11 +2,12 @@ package com.zenmerex.vchat.chat.adapter
 
 import android.view.View
 import android.widget.ImageView
-import com.bumptech.glide.integration.webp.d.n_2
-import com.bumptech.glide.load.q.d.z
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.GifInfoBean
 import com.zenmerex.vchat.base.image.GlideApp
@@ -17,9 +18,9 @@ import com.zenmerex.vchat.utils.getDp
  * Cell for one GIF in the panel; when addGifIcon is true the bean is ignored and the cell shows
  * the add button instead.
  */
-class GifPanelItemModel(var gifInfoBean: GifInfoBean,val addGifIcon:Boolean = false): d<GifPanelItemModel.ViewHolder>(){
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder>{
+class GifPanelItemModel(var gifInfoBean: GifInfoBean,val addGifIcon:Boolean = false): CementModel<GifPanelItemModel.ViewHolder>(){
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder>{
             override fun create(view: View): ViewHolder {
                 val viewBinding = ItemGifPanelBinding.bind(view)
                 return ViewHolder(viewBinding)
@@ -41,15 +42,15 @@ class GifPanelItemModel(var gifInfoBean: GifInfoBean,val addGifIcon:Boolean = fa
                 // transform so animated webp frames get rounded corners too.
                 GlideApp.with(holder.binding.imageView.context)
                     .load(gifInfoBean.url)
-                    .transform(z(getDp(10)))
-                    .optionalTransform(com.bumptech.glide.integration.webp.d.k_2::class.java, n_2(z(getDp(10))))
+                    .transform(RoundedCorners(getDp(10)))
+                    .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(RoundedCorners(getDp(10))))
                     .into(holder.binding.imageView)
             }
 
         }
     }
 
-    class ViewHolder(val binding:ItemGifPanelBinding):e_2(binding.root)
+    class ViewHolder(val binding:ItemGifPanelBinding):CementViewHolder(binding.root)
     override fun getLayoutRes(): Int {
         return R.layout.item_gif_panel
     }
