@@ -83,6 +83,7 @@ object WowoKit {
     }
 
     fun getapplicationContext(): Context = app.applicationContext
+    val applicationContext: Context get() = app.applicationContext
 
     fun tryGetCurrentUserSessionId(): String = AccountManager.getLoginToken()
 

@@ -1,11 +1,11 @@
 package com.zenmerex.vchat.utils
 
-import androidx.palette.a.b
+import androidx.palette.graphics.Palette
 
 class PaletteGeneratedListener(private val callBack: (Int) -> Unit, private val defaultColor: Int) :
-    b.d {
+    Palette.PaletteAsyncListener {
 
-    override fun onGenerated(palette: b?) {
+    override fun onGenerated(palette: Palette?) {
         // A null palette still invokes the callback, passing defaultColor.
         if (palette == null) callBack(defaultColor)
         else {

@@ -1,28 +1,29 @@
 package com.zenmerex.vchat.utils
 
 import android.graphics.Bitmap
-import androidx.palette.a.b
-import androidx.palette.a.c
+import androidx.palette.graphics.Palette
+import androidx.palette.graphics.Target
 
 object PaletteUtil {
 
     /**
-     * Returns the first swatch found, in the fixed order c.f, c.g, c.e, c.i, c.j, c.h, and
+     * Returns the first swatch found, in the fixed order vibrant, dark vibrant, light vibrant,
+     * muted, dark muted, light muted, and
      * otherwise defaultColor.
      */
-    internal fun getPaletteColor(palette: b, defaultColor: Int): Int {
-        if (palette.g(c.f) != null)
-            return palette.g(c.f)?.e() ?: defaultColor
-        if (palette.g(c.g) != null)
-            return palette.g(c.g)?.e() ?: defaultColor
-        if (palette.g(c.e) != null)
-            return palette.g(c.e)?.e() ?: defaultColor
-        if (palette.g(c.i) != null)
-            return palette.g(c.i)?.e() ?: defaultColor
-        if (palette.g(c.j) != null)
-            return palette.g(c.j)?.e() ?: defaultColor
-        return if (palette.g(c.h) != null)
-            palette.g(c.h)?.e() ?: defaultColor
+    internal fun getPaletteColor(palette: Palette, defaultColor: Int): Int {
+        if (palette.getSwatchForTarget(Target.VIBRANT) != null)
+            return palette.getSwatchForTarget(Target.VIBRANT)?.rgb ?: defaultColor
+        if (palette.getSwatchForTarget(Target.DARK_VIBRANT) != null)
+            return palette.getSwatchForTarget(Target.DARK_VIBRANT)?.rgb ?: defaultColor
+        if (palette.getSwatchForTarget(Target.LIGHT_VIBRANT) != null)
+            return palette.getSwatchForTarget(Target.LIGHT_VIBRANT)?.rgb ?: defaultColor
+        if (palette.getSwatchForTarget(Target.MUTED) != null)
+            return palette.getSwatchForTarget(Target.MUTED)?.rgb ?: defaultColor
+        if (palette.getSwatchForTarget(Target.DARK_MUTED) != null)
+            return palette.getSwatchForTarget(Target.DARK_MUTED)?.rgb ?: defaultColor
+        return if (palette.getSwatchForTarget(Target.LIGHT_MUTED) != null)
+            palette.getSwatchForTarget(Target.LIGHT_MUTED)?.rgb ?: defaultColor
         else
             defaultColor
     }
@@ -34,10 +35,10 @@ object PaletteUtil {
 
         // Generation runs asynchronously; the result arrives through PaletteGeneratedListener, not
         // as a return value.
-        b.b(bitmap).apply {
+        Palette.from(bitmap).apply {
             // numOfColor sets the maximum number of colors the palette extracts.
-            d(numOfColor)
-            a(PaletteGeneratedListener(callBack ,defaultColor))
+            maximumColorCount(numOfColor)
+            generate(PaletteGeneratedListener(callBack ,defaultColor))
         }
     }
 

@@ -17,7 +17,7 @@ object SettingHelper {
         // NEW_TASK is required because the activity is started from the application context.
         intent.flags =  Intent.FLAG_ACTIVITY_NEW_TASK
         try {
-            val packageName = WowoKit.packageName
+            val packageName = WowoKit.getPackageName()
             // On this manufacturer at API 28 and above, general settings open instead of the app
             // details page.
             if ("xiaomi" == Build.MANUFACTURER?.lowercase(Locale.getDefault()) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) { // 检测是否miui

@@ -17,11 +17,11 @@ class RoundRectCoverView : View {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     var displayRect: RectF =
-        RectF(0F, 0F, screenWidth, screenHeight)
+        RectF(0F, 0F, screenWidth.toFloat(), screenHeight.toFloat())
 
     private var mPadding = getDp(40)
 
-    private var mRoundCorner = getDp(15)
+    private var mRoundCorner = getDp(15).toFloat()
 
     private var mCoverColor = Color.parseColor("#96000000")
 

@@ -13,7 +13,7 @@ import com.zenmerex.vchat.base.util.WowoLog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
-import ui.toast.toast
+import app.kit.ui.tips.toast
 
 @SuppressLint("Registered")
 abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), IContextWrap, CoroutineScope by MainScope() {
@@ -83,7 +83,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), IContextWrap
         loadingDialog?.show(text, shieldBack)
     }
 
-    override fun getActivityInstance(): BaseActivity<*> {
+    override val activityInstance: BaseActivity<*> get() {
         return this
     }
 

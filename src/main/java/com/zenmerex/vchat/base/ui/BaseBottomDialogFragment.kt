@@ -36,7 +36,7 @@ abstract class BaseBottomDialogFragment(private val dialogHeight: Int = 0) : Bot
     /**
      * This cast throws if the host activity is not a BaseActivity.
      */
-    override fun getActivityInstance(): BaseActivity<*> {
+    override val activityInstance: BaseActivity<*> get() {
         return this.requireActivity() as BaseActivity<*>
     }
 

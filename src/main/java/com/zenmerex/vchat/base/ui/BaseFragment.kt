@@ -60,7 +60,7 @@ abstract class BaseFragment : Fragment() , IContextWrap{
     /**
      * This cast throws if the fragment is attached to an activity that is not a BaseActivity.
      */
-    override fun getActivityInstance() = this.activity as BaseActivity<*>
+    override val activityInstance get() = this.activity as BaseActivity<*>
 
     abstract fun getBindRoot(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
     protected abstract fun initView()

@@ -4,9 +4,9 @@ import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.m_2
+import androidx.fragment.app.FragmentPagerAdapter
 
-class BasePagerAdapter(fragmentManager: FragmentManager, behavior: Int,private val adapterInterface: PagerAdapterInterface) : m_2(fragmentManager, behavior) {
+class BasePagerAdapter(fragmentManager: FragmentManager, behavior: Int,private val adapterInterface: PagerAdapterInterface) : FragmentPagerAdapter(fragmentManager, behavior) {
     /**
      * 已经注册了的fragment
      */
@@ -21,7 +21,7 @@ class BasePagerAdapter(fragmentManager: FragmentManager, behavior: Int,private v
     }
 
     override fun getItem(position: Int): Fragment {
-        return adapterInterface.getItem(position)
+        return adapterInterface.getItem(position)!!
     }
 
     /**

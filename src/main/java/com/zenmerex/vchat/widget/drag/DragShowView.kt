@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-import androidx.core.i.c0
+import androidx.core.view.isVisible
 
 /**
  * Overlay that temporarily hosts a dragged view, lets it be moved and scaled, then animates it
@@ -146,7 +146,7 @@ class DragShowView : FrameLayout, IDragShowView {
         resetLayoutParams.height = layoutParams.height
 
         showView?.layoutParams = layoutParams
-        showView?.let { c0.a(it, true) }
+        showView?.let { it.isVisible = true }
         viewParamInit = true
     }
 

@@ -23,7 +23,7 @@ class DragViewAttachHelper(private val view: ViewGroup) {
 
     private val scaleDetector= ScaleGestureDetector(view.context,object : ScaleGestureDetector.OnScaleGestureListener
         {
-            override fun onScale(detector: ScaleGestureDetector?): Boolean {
+            override fun onScale(detector: ScaleGestureDetector): Boolean {
                 detector?.apply {
                     this@DragViewAttachHelper.scaleFactor = detector.scaleFactor
                 }
@@ -32,7 +32,7 @@ class DragViewAttachHelper(private val view: ViewGroup) {
 
             // A new pinch clears the stored centroid, so the first move only records a position
             // and reports no jump.
-            override fun onScaleBegin(detector: ScaleGestureDetector?): Boolean {
+            override fun onScaleBegin(detector: ScaleGestureDetector): Boolean {
                 motionBegin = true
                 scaleFactor = 0f
                 preLocationX = 0
@@ -41,7 +41,7 @@ class DragViewAttachHelper(private val view: ViewGroup) {
                 return true
             }
 
-            override fun onScaleEnd(detector: ScaleGestureDetector?) {
+            override fun onScaleEnd(detector: ScaleGestureDetector) {
                 scaleFactor = 0f
             }
         })
@@ -66,7 +66,7 @@ class DragViewAttachHelper(private val view: ViewGroup) {
                 view.parent.requestDisallowInterceptTouchEvent(true)
             }
         }
-        scaleDetector.onTouchEvent(event)
+        scaleDetector.onTouchEvent(event ?: return false)
         return false
     }
 

@@ -8,7 +8,7 @@ import android.view.View
  */
 interface IDragShowView
 {
-    fun showView(view: View, windowLocation: Rect)
+    fun showView(view: View?, windowLocation: Rect)
     fun updateLocation(scale: Float, offsetX: Int, offsetY: Int)
     // onEnd runs when the view has finished its end of drag.
     fun onDragEnd(onEnd: () -> Unit)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import cn.dreamtobe.kpswitch.handler.KPSwitchRootLayoutHandler
 
 /**
  * Root FrameLayout that lets [KPSwitchRootLayoutHandler] react to size changes before measuring.

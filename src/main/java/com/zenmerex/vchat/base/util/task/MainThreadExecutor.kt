@@ -2,7 +2,7 @@ package com.zenmerex.vchat.base.util.task
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Returns null and never runs the block when no lifecycle owner is attached to the view's tree.
  */
 fun View.delayOnLifecycle(delayMillis: Long, block: () -> Unit): Job? {
-    return ViewTreeLifecycleOwner.get(this)?.lifecycleScope?.launch(Dispatchers.Main) {
+    return findViewTreeLifecycleOwner()?.lifecycleScope?.launch(Dispatchers.Main) {
         delay(delayMillis)
         block.invoke()
     }

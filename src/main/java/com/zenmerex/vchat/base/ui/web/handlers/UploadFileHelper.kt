@@ -12,7 +12,7 @@ import com.zenmerex.vchat.base.ui.web.BridgeWebView
 import com.zenmerex.vchat.base.util.WowoLog
 import com.zenmerex.vchat.base.util.ext.launchX
 import kotlinx.coroutines.Job
-import lib.ui.util.message.toast
+import app.kit.ui.tips.toast
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File

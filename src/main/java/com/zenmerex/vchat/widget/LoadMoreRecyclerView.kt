@@ -1,0 +1,59 @@
+package com.zenmerex.vchat.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+
+/**
+ * A list that asks its listener for the next page when scrolled to within a few rows of its end,
+ * once at a time: the next request waits for setLoadMoreComplete or setLoadMoreFailed.
+ */
+open class LoadMoreRecyclerView : RecyclerView {
+
+    interface OnLoadMoreListener {
+        fun loadMore()
+    }
+
+    private var onLoadMoreListener: OnLoadMoreListener? = null
+    private var loading = false
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+
+    constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle)
+
+    fun setOnLoadMoreListener(listener: OnLoadMoreListener?) {
+        onLoadMoreListener = listener
+    }
+
+    fun setLoadMoreComplete() {
+        loading = false
+    }
+
+    fun setLoadMoreFailed() {
+        loading = false
+    }
+
+    override fun onScrolled(dx: Int, dy: Int) {
+        super.onScrolled(dx, dy)
+        val listener = onLoadMoreListener ?: return
+        val count = adapter?.itemCount ?: return
+        if (loading || count == 0 || (dx == 0 && dy == 0)) return
+        val last = when (val lm = layoutManager) {
+            is LinearLayoutManager -> lm.findLastVisibleItemPosition()
+            is StaggeredGridLayoutManager -> lm.findLastVisibleItemPositions(null).maxOrNull() ?: -1
+            else -> -1
+        }
+        if (last >= count - 1 - PRELOAD_ROWS) {
+            loading = true
+            listener.loadMore()
+        }
+    }
+
+    companion object {
+        private const val PRELOAD_ROWS = 2
+    }
+}
