@@ -90,7 +90,7 @@ class GlobalAccountListener(private val app: XApplication) : AccountListener {
         // When "app.ssoToggle" is on (the default), it first tries operator one-tap login. The
         // loading dialog stays on the top activity until the callback.
         if (MMKVDefault().decodeBool("app.ssoToggle", true)) {
-            val activity = ActivityLifecycleMonitor.getTopActivity() as? BaseImplActivity
+            val activity = ActivityLifecycleMonitor.getTopActivity() as? BaseImplActivity<*>
             activity?.showLoading()
             OperatorLoginHelper.getOfferNumber(
                 object : OfferNumberListener {

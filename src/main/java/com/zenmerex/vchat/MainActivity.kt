@@ -8,6 +8,8 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
+import com.zenmerex.vchat.base.bean.network.feed.FeedMatchRecommendBean
+import com.zenmerex.vchat.base.bean.network.label.LabelGuideListBean
 import com.zenmerex.vchat.base.bean.result.WResult
 import com.zenmerex.vchat.base.event.main.ShowFeedSubTabEvent
 import com.zenmerex.vchat.base.event.main.ShowMeSubTabEvent
@@ -99,7 +101,7 @@ class MainActivity : BaseImplActivity<ActivityMainBinding>() {
             event.getContentIfNotHandled()?.let { selectTab(it) }
         }
         model.feedMatchRecommend.observe(this) { result ->
-            val feedMatch = (result as? WResult.Success)?.data?.feedMatch ?: return@observe
+            val feedMatch = (result as? WResult.Success<FeedMatchRecommendBean>)?.data?.feedMatch ?: return@observe
             FeedMatchDialog.showDialog(feedMatch, supportFragmentManager)
             model.showRecommendFeedMatch(feedMatch)
         }
@@ -109,7 +111,7 @@ class MainActivity : BaseImplActivity<ActivityMainBinding>() {
             }
         }
         labelGuideViewModel.getLabelGuideLiveData.observe(this) { result ->
-            val guide = (result as? WResult.Success)?.data?.list?.firstOrNull() ?: return@observe
+            val guide = (result as? WResult.Success<LabelGuideListBean>)?.data?.list?.firstOrNull() ?: return@observe
             ProfileGuideDialog.showDialog(supportFragmentManager, binding.meTabContainer, guide)
         }
         upgradeViewModel.upgradeInfo.observe(this) { info ->

@@ -133,8 +133,8 @@ class SplashActivity: AppCompatActivity() {
                 Dexter.withContext(applicationContext)
                     .withPermission(Manifest.permission.READ_PHONE_STATE)
                     .withListener(KaPermissionListener(
-                        granted = { gotoMain() },
-                        denied = { gotoMain() }
+                        onGranted = { gotoMain() },
+                        onDenied = { gotoMain() }
                     ))
                     .withErrorListener {
                         gotoMain()

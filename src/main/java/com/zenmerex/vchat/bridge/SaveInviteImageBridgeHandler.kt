@@ -30,17 +30,17 @@ class SaveInviteImageBridgeHandler : BridgeHandler() {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
                 .withListener(KaPermissionListener(
-                    granted = {
+                    onGranted = {
                         val vm = ViewModelProvider(activity).get(InviteImageViewModel::class.java)
                         vm.inviteImageLiveData.removeObservers(activity)
                         vm.inviteImageLiveData.observe(
                             activity,
                             WResultObserver(
                                 activity,
-                                success = {
+                                onSuccess = {
                                     vm.saveToGallery(it.data.pic)
                                 },
-                                error = { activity.hideLoading() }
+                                onError = { activity.hideLoading() }
                             )
                         )
                         vm.loadingLiveData.observe(activity) {
@@ -50,7 +50,7 @@ class SaveInviteImageBridgeHandler : BridgeHandler() {
                         }
                         vm.getInviteImage()
                     },
-                    denied = {
+                    onDenied = {
                         DebugLogger.log("保存失败，需要开启权限")
                     }
                 )).check()

@@ -26,7 +26,7 @@ var select = none
  * Builds the consent line with two clickable agreement links. Each click opens the page over
  * whichever activity is on top at click time, not the one that built the text.
  */
-fun getLoginText(): SpannableStringBuilder {
+val loginText: SpannableStringBuilder get() {
     val spannableString = SpannableStringBuilder("我已阅读并同意")
     spannableString.appendClickText("《用户协议》", Color.BLACK, isBold = true) {
         // If no activity is on top when the link is tapped, the click is silently ignored.

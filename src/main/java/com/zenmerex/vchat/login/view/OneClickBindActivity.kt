@@ -19,8 +19,7 @@ import com.zenmerex.vchat.login.LoginLogHelper
 import com.zenmerex.vchat.login.LoginUIHelper
 import com.zenmerex.vchat.login.getOnClickBindText
 import com.zenmerex.vchat.login.getOnClickType
-import com.zenmerex.vchat.login.getSelect
-import com.zenmerex.vchat.login.setSelect
+import com.zenmerex.vchat.login.select
 import com.zenmerex.vchat.utils.getDp
 import com.zenmerex.vchat.utils.getStatusBarHeight
 import app.util.DebugLogger
@@ -123,14 +122,14 @@ class OneClickBindActivity :
             var flag = MMKVDefault()?.getBoolean("ssologin_agreement_check", false) ?: false
             val times = MMKVDefault().decodeInt("app.agreement", 0)
             if (BaseDeviceUtils.getMarketSource() == "huawei") {
-                setSelect(0)
+                select = 0
                 flag = false
             }
             // The box starts checked when the stored agreement flag is set and the agreement
             // counter is positive, or when getSelect() returns 3; for the "huawei" market source
             // the flag is forced false and the selection reset to 0, so only that rule can
             // pre-check it.
-            if ((flag && times > 0) || getSelect() == 3) {
+            if ((flag && times > 0) || select == 3) {
                 binding.checkBox.isChecked = true
                 binding.agreementHint.isVisible = false
             } else {

@@ -286,7 +286,7 @@ class SubmitUserInfoActivity : BaseImplActivity<ActivitySubmitInfoBinding>() {
                     // the login below stores the submitted profile.
                     args?.accountUser!!.userInfo = it.data.userInfo
                     viewModel.registerIm()
-                }, error = {
+                }, onError = {
                     Toaster.show(it.exception.message)
                 }
             )
@@ -420,7 +420,7 @@ class SubmitUserInfoActivity : BaseImplActivity<ActivitySubmitInfoBinding>() {
             // The nickname sent is trimmed, matching the emptiness check above.
             viewModel.submitUserInfo(
                 LoginParam(
-                    guid = guid, nickname = binding.etNikeName.text.toString().trim(),
+                    avatarGuid = guid, nickName = binding.etNikeName.text.toString().trim(),
                     gender = gender, birthday = birthday
                 )
             )

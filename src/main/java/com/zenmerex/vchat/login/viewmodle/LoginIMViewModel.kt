@@ -23,7 +23,7 @@ class LoginIMViewModel : ViewModel() {
         viewModelScope.launchX {
             // No parameter is sent, so registration relies only on state the use case reads
             // itself.
-            imRegisterUseCase.invoke(param = null, live = imRegisterResult)
+            imRegisterUseCase.invoke(null, imRegisterResult)
         }
     }
 }

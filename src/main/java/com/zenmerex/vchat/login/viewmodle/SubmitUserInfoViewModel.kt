@@ -48,7 +48,7 @@ class SubmitUserInfoViewModel : ViewModel() {
 
     fun registerIm() {
         viewModelScope.launchX {
-            imRegisterUseCase.invoke(param = null, live = _imRegisterResult)
+            imRegisterUseCase.invoke(null, _imRegisterResult)
         }
     }
 
@@ -77,7 +77,7 @@ class SubmitUserInfoViewModel : ViewModel() {
             // upload is tagged with the profile scene.
             uploadImageUseCase.invoke(
                 CommonUploadParams(filePart, path = path, scene = SCENE.SCENE_PROFILE),
-                live = uploadAvatarResult
+                uploadAvatarResult
             )
         }
     }

@@ -34,7 +34,7 @@ class ThirdLoginViewModel(application: Application) : AndroidViewModel(applicati
         viewModelScope.launchX {
             thirdLoginUseCase.invoke(
                 ThirdLoginParams(
-                    thirdType = "wechat",
+                    type = "wechat",
                     token = token
                 ), _thirdLoginResult
             )
