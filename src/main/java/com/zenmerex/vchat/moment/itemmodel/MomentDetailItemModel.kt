@@ -2,9 +2,9 @@ package com.zenmerex.vchat.moment.itemmodel
 
 import android.view.View
 
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.FeedDetailBean
 import com.zenmerex.vchat.base.bean.network.MoodBean
@@ -21,9 +21,9 @@ import java.util.HashMap
  * Binds one moment with a single media item; moodList maps a moment's moodId to its mood and is
  * read, never changed, here.
  */
-class MomentDetailItemModel(val momentDetail: FeedDetailBean, private val moodList: HashMap<String, MoodBean>) : d<MomentDetailItemModel.ItemHolder>() {
-    override fun getViewHolderCreator(): h_2<ItemHolder> {
-        return object : h_2<ItemHolder> {
+class MomentDetailItemModel(val momentDetail: FeedDetailBean, private val moodList: HashMap<String, MoodBean>) : CementModel<MomentDetailItemModel.ItemHolder>() {
+    override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder> {
+        return object : ViewHolderCreator<ItemHolder> {
             override fun create(view: View): ItemHolder {
                 return ItemHolder(view)
             }
@@ -50,8 +50,8 @@ class MomentDetailItemModel(val momentDetail: FeedDetailBean, private val moodLi
             // bindData.
             val content = momentDetail.content.get(0)
             if (content.type == "video" || content.type == "burst_frames") {
-                if (!it.binding.contentVideo.k()) {
-                    it.binding.contentVideo.n(content.url)
+                if (!it.binding.contentVideo.isPlaying()) {
+                    it.binding.contentVideo.play(content.url)
                     it.binding.contentVideo.setMuteMode(muteAudio)
                 }
             }
@@ -60,7 +60,7 @@ class MomentDetailItemModel(val momentDetail: FeedDetailBean, private val moodLi
 
     fun releaseVideo() {
         holder?.let {
-            it.binding.contentVideo.s()
+            it.binding.contentVideo.stop()
         }
     }
 
@@ -144,7 +144,7 @@ class MomentDetailItemModel(val momentDetail: FeedDetailBean, private val moodLi
                     contentVideo.setVisibility(View.GONE)
                     // The holder may have shown a video before, so its player view is stopped and
                     // hidden when an image is bound.
-                    contentVideo.s()
+                    contentVideo.stop()
                     ivAudio.setVisibility(View.GONE)
                 }
             }
@@ -162,7 +162,7 @@ class MomentDetailItemModel(val momentDetail: FeedDetailBean, private val moodLi
 
     override fun getLayoutRes(): Int = R.layout.item_moment_detail
 
-    class ItemHolder(view: View) : e_2(view) {
+    class ItemHolder(view: View) : CementViewHolder(view) {
         val binding = ItemMomentDetailBinding.bind(view)
 
         init {
