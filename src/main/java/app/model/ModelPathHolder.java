@@ -1,16 +1,16 @@
 package app.model;
 
-import com.talvetra.resdownloader.n.k_2;
+import com.talvetra.resdownloader.ResConfig;
 
-/** 持有模型路径的 k_2 实现 */
-public final class ModelPathHolder extends k_2 {
+/** 持有模型路径的 ResConfig 实现 */
+public final class ModelPathHolder extends ResConfig {
 
     /**
-     * Set once in the constructor and returned unchanged by a(); null is stored as given.
+     * Set once in the constructor and returned unchanged by getAppId(); null is stored as given.
      */
     private final String path;
 
     public ModelPathHolder(String path) { this.path = path; }
 
-    @Override public String a() { return path; }
+    @Override public String getAppId() { return path; }
 }

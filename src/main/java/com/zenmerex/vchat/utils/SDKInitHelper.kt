@@ -10,6 +10,7 @@ import com.zenmerex.vchat.base.util.BaseDeviceUtils
 import com.zenmerex.vchat.base.util.GIOHelper
 import com.zenmerex.vchat.base.util.WowoLog
 import com.dorviria.xeengine.XE3DEngine
+import com.talvetra.resdownloader.ResDownloader
 import app.model.ModelPathHolder
 import java.util.UUID
 
@@ -51,7 +52,7 @@ object SDKInitHelper {
             setupOAID(application)
             // Momo 3D SDK 初始化
             XE3DEngine.setApplicationContext(application)
-            com.talvetra.resdownloader.m.d.c(application, ModelPathHolder("YOUR_APP_ID"))
+            ResDownloader.init(application, ModelPathHolder("YOUR_APP_ID"))
         }
 
 
