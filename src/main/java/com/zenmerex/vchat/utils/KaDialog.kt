@@ -143,11 +143,11 @@ object KaDialog : KaBaseDialog {
      */
     fun showAgreementDialog(
         activity: FragmentActivity,
-        agreeClick: ((dialog: BaseDialogFragment) -> Unit)? = null,
-        disAgreeClick: ((dialog: BaseDialogFragment) -> Unit)? = null,
+        positive: ((dialog: BaseDialogFragment) -> Unit)? = null,
+        negative: ((dialog: BaseDialogFragment) -> Unit)? = null,
         onDismiss: ((DialogInterface) -> Unit)? = null,
-        agreement: (() -> Unit)? = null,
-        privacyAgreement: (() -> Unit)? = null
+        userAgreement: (() -> Unit)? = null,
+        privateAgreement: (() -> Unit)? = null
     ) {
         // Tapping outside cannot close the privacy dialog, so the user has to pick agree or
         // disagree; the view and click listeners receive only the callbacks, leaving the decision
@@ -163,8 +163,8 @@ object KaDialog : KaBaseDialog {
             )
             .setDialogAnimationRes(R.style.animate_dialog)
             .setOnDismissListener(AgreementDismissListener(onDismiss))
-            .setOnBindViewListener(AgreementBindListener(agreement, privacyAgreement))
-            .setOnViewClickListener(AgreementClickListener(agreeClick, disAgreeClick))
+            .setOnBindViewListener(AgreementBindListener(userAgreement, privateAgreement))
+            .setOnViewClickListener(AgreementClickListener(positive, negative))
             .create()
             .show()
     }
