@@ -1,13 +1,13 @@
 package com.zenmerex.vchat.base.account
 
-import com.talvetra.medialog.d.a
+import ui.mainthread.MainThreadPoster
 import com.zenmerex.vchat.base.MMKVDefault
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.mm.rifle.Rifle
 
-import i.l.a.d0.a.b
-import i.l.a.w
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 object AccountManager{
 
@@ -17,6 +17,12 @@ object AccountManager{
     private var loginUser: AccountUser? = null
 
     fun getLoginUserId() = getAccountUser()?.userInfo?.id
+
+    val loginUserId @JvmName("loginUserId") get() = getLoginUserId()
+
+    val loginToken @JvmName("loginToken") get() = getLoginToken()
+
+    val accountUser @JvmName("accountUser") get() = getAccountUser()
 
 
     private var tempToken: String? = null
@@ -49,14 +55,14 @@ object AccountManager{
         loginUser = accountUser
         // The same adapter chain is rebuilt on every save and load; keep the three copies
         // identical or stored JSON may not read back.
-        val adapter = w.b().apply {
-            a(b())
-        }.d().c(AccountUser::class.java)
+        val adapter = Moshi.Builder().apply {
+            add(KotlinJsonAdapterFactory())
+        }.build().adapter(AccountUser::class.java)
         val json = adapter.toJson(accountUser)
         // Persisted before listeners run, so a listener calling getAccountUser after a restart
         // still finds the user.
-        MMKVDefault().r("accountUser", json)
-        MMKVDefault().r("imToken", imToken)
+        MMKVDefault().encode("accountUser", json)
+        MMKVDefault().encode("imToken", imToken)
         Rifle.setUserId(accountUser.userInfo.id)
         accountListenerList.forEach {
             it.onLogin(loginUser!!, imToken)
@@ -65,19 +71,19 @@ object AccountManager{
 
 
     fun setLoginImToken(imToken: String) {
-        MMKVDefault().r("imToken", imToken)
+        MMKVDefault().encode("imToken", imToken)
     }
 
 
     fun updateUserInfo(userInfo: UserInfoBean) {
         loginUser?.userInfo = userInfo
-        val adapter = w.b().apply {
-            a(b())
-        }.d().c(AccountUser::class.java)
+        val adapter = Moshi.Builder().apply {
+            add(KotlinJsonAdapterFactory())
+        }.build().adapter(AccountUser::class.java)
         // When no user is logged in this serializes null and still overwrites the stored
         // "accountUser" entry.
         val json = adapter.toJson(loginUser)
-        MMKVDefault().r("accountUser", json)
+        MMKVDefault().encode("accountUser", json)
     }
 
     fun loginOut() {
@@ -85,7 +91,7 @@ object AccountManager{
         // onLogout.
         if (getAccountUser() != null) {
             accountListenerList.forEach {
-                a.a(Runnable {
+                MainThreadPoster.post(Runnable {
                     it.onLogout()
                 })
             }
@@ -94,7 +100,7 @@ object AccountManager{
         loginUser = null
         // "imToken" is not removed here; getLoginImToken keeps returning the old value after
         // logout.
-        MMKVDefault().B("accountUser")
+        MMKVDefault().removeValueForKey("accountUser")
     }
 
 
@@ -117,11 +123,11 @@ object AccountManager{
             return loginUser
         // Lazy restore: the first call after process start reads the stored JSON and caches it in
         // loginUser.
-        val userInfoJson = MMKVDefault().i("accountUser", "")
+        val userInfoJson = MMKVDefault().decodeString("accountUser", "")
         if (userInfoJson.isNullOrEmpty()) return null
-        val adapter = w.b().apply {
-            a(b())
-        }.d().c(AccountUser::class.java)
+        val adapter = Moshi.Builder().apply {
+            add(KotlinJsonAdapterFactory())
+        }.build().adapter(AccountUser::class.java)
         loginUser = adapter.fromJson(userInfoJson)
         return loginUser
     }
@@ -135,7 +141,7 @@ object AccountManager{
     }
 
     fun isDebugUser(): Boolean {
-        val userName: String? = MMKVDefault().i("app.lastLoginPhone", "")
+        val userName: String? = MMKVDefault().decodeString("app.lastLoginPhone", "")
         // Any saved phone containing "1602" anywhere counts as a debug user.
         if (userName != null && (userName.contains("1602"))) {
             return true

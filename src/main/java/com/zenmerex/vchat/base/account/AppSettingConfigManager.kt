@@ -1,6 +1,6 @@
 package com.zenmerex.vchat.base.account
 
-import androidx.lifecycle.x
+import androidx.lifecycle.MutableLiveData
 
 import com.zenmerex.vchat.base.MMKVUser
 import com.zenmerex.vchat.base.bean.network.MessageSettingAllBean
@@ -10,8 +10,8 @@ import com.zenmerex.vchat.base.domain.im.MessageSettingUseCase
 import com.zenmerex.vchat.base.util.appScope
 import com.zenmerex.vchat.base.util.ext.launchX
 
-import i.l.a.d0.a.b
-import i.l.a.w
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 object AppSettingConfigManager {
 
@@ -22,13 +22,13 @@ object AppSettingConfigManager {
     /**
      * Posts true only when loadConfig is called with isChange set.
      */
-    private val settingChangeLiveData = x<Boolean>()
+    private val settingChangeLiveData = MutableLiveData<Boolean>()
 
-    fun getSettingChangeLiveData(): x<Boolean> = settingChangeLiveData
+    fun getSettingChangeLiveData(): MutableLiveData<Boolean> = settingChangeLiveData
 
     fun saveMessageSetting(messageSettingAllBean: MessageSettingAllBean) {
         val settingAdapter =
-            w.b().apply { a(b()) }.d().c(MessageSettingAllBean::class.java)
+            Moshi.Builder().apply { add(KotlinJsonAdapterFactory()) }.build().adapter(MessageSettingAllBean::class.java)
         MMKVUser()?.putString(
             "messageSetting",
             settingAdapter.toJson(messageSettingAllBean)
@@ -43,7 +43,7 @@ object AppSettingConfigManager {
         MMKVUser()?.getString("messageSetting", "")?.apply {
             if (isNotEmpty()) {
                 val settingAdapter =
-                    w.b().apply { a(b()) }.d().c(MessageSettingAllBean::class.java)
+                    Moshi.Builder().apply { add(KotlinJsonAdapterFactory()) }.build().adapter(MessageSettingAllBean::class.java)
                 return settingAdapter.fromJson(this)
             }
         }

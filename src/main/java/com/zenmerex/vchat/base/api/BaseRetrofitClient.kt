@@ -3,7 +3,7 @@ package com.zenmerex.vchat.base.api
 import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.util.WowoLog
 import me.jessyan.progressmanager.ProgressManager
-import n.z.a.k_2
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.logging.HttpLoggingInterceptor
@@ -78,8 +78,8 @@ abstract class BaseRetrofitClient {
     fun <S> getService(serviceClass: Class<S>, baseUrl: String, client: OkHttpClient = this.client): S {
         val builder = Retrofit.Builder()
         builder.client(client)
-        // Call adapter from k_2; the service interface's return types must match what it supports.
-        builder.addCallAdapterFactory(k_2.a())
+        // Call adapter from CoroutineCallAdapterFactory; the service interface's return types must match what it supports.
+        builder.addCallAdapterFactory(CoroutineCallAdapterFactory())
         builder.addConverterFactory(MoshiConverterFactory.create(WowoKit.moshi))
         builder.baseUrl(baseUrl)
         return builder.build().create(serviceClass)

@@ -4,15 +4,15 @@ import com.galravan.mdlog.MDLog
 import com.zenmerex.vchat.base.util.RSAUtils
 import com.zenmerex.vchat.base.util.encrpt.AESUtil
 import com.zenmerex.vchat.base.util.storage.UniqueIDentity
-import app.util.common.Base64
+import android.util.Base64
 
 import java.io.IOException
 
-import k.b0
-import k.d0
-import k.e0
-import k.s
-import k.w
+import okhttp3.FormBody
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 import org.json.JSONObject
 
@@ -20,16 +20,16 @@ import org.json.JSONObject
  * Encrypts form bodies of a few sign-in and invite endpoints and decrypts their responses; all
  * other requests pass through unchanged.
  */
-class EncDecInterceptor : w {
+class EncDecInterceptor : Interceptor {
 
     /**
      * The same fixed IV is used to encrypt requests and decrypt responses.
      */
     private val iv = "#a8b!24m@d%g&%><".toByteArray()
 
-    override fun intercept(chain: w.a): d0 {
+    override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
-        val requestUrl = request.k().toString()
+        val requestUrl = request.url.toString()
         return if (isEncUrl(requestUrl)) {
             try {
                 // Any failure in encoding, the call or decoding is rethrown as an IOException
@@ -43,31 +43,31 @@ class EncDecInterceptor : w {
                 )
             }
         } else {
-            chain.a(request)
+            chain.proceed(request)
         }
     }
 
     @Throws(Exception::class)
-    private fun process(chain: w.a): d0 {
+    private fun process(chain: Interceptor.Chain): Response {
         var request = chain.request()
         // on any failure the exception is passed on to the caller
         val requestNew = encodeRequest(request)
-        val responseNew = chain.a(requestNew)
+        val responseNew = chain.proceed(requestNew)
         var response = decodeResponse(responseNew)
         return response
     }
 
-    private fun encodeRequest(request: b0): b0 {
-        val requestBuilder = request.i()
-        var body: s? = null
+    private fun encodeRequest(request: Request): Request {
+        val requestBuilder = request.newBuilder()
+        var body: FormBody? = null
         // Only a POST whose body is a form is re-encoded; a GET keeps a null body.
-        if ("POST".equals(request.h(), ignoreCase = true)) {
-            val bodyObj = request.a()
+        if ("POST".equals(request.method, ignoreCase = true)) {
+            val bodyObj = request.body
             val json = JSONObject()
-            if (bodyObj is s) {
+            if (bodyObj is FormBody) {
                 val bodyFormParam = bodyObj
-                (0 until bodyFormParam.d()).forEach { index ->
-                    json.put(bodyFormParam.c(index), bodyFormParam.e(index))
+                (0 until bodyFormParam.size).forEach { index ->
+                    json.put(bodyFormParam.name(index), bodyFormParam.value(index))
                 }
                 // A fresh 16-character AES key per request; it is sent RSA-encoded in the "k"
                 // header so the server can decrypt "d".
@@ -79,31 +79,31 @@ class EncDecInterceptor : w {
                 )
                 // The whole form is replaced by a single field "d" holding the encrypted JSON of
                 // all the original fields.
-                body = s.a().a("d", String(d)).c()
+                body = FormBody.Builder().add("d", String(d)).build()
                 //set k for rsa
-                requestBuilder.a("k", RSAUtils.encode(k.toByteArray()))
+                requestBuilder.addHeader("k", RSAUtils.encode(k.toByteArray()))
             }
         }
         // Rebuilt with the original method; for a POST whose body is not a form, body stays null.
         val requestNew = requestBuilder
-            .f(request.h(), body)
-            .b()
+            .method(request.method, body)
+            .build()
         return requestNew
     }
 
-    private fun decodeResponse(response: d0): d0 {
-        var responseBody = response.a()!!
+    private fun decodeResponse(response: Response): Response {
+        var responseBody = response.body!!
         val contentType = responseBody.contentType()
         // The response must carry a "k" header and a body, or the non-null assertions throw and
         // the call fails as an IOException.
-        val k = RSAUtils.decode(Base64.decode(response.m("k")!!.toByteArray()))
+        val k = RSAUtils.decode(Base64.decode(response.header("k")!!.toByteArray(), Base64.DEFAULT))
         val responseData =
             AESUtil.decryptBase64EncodeData(responseBody.bytes(), k.toByteArray(), iv)
-        var builder = response.s()
+        var builder = response.newBuilder()
         // The decrypted body keeps the original content type.
-        val responseBodyNew = e0.h(responseData!!, contentType)
-        builder.b(responseBodyNew)
-        return builder.c()
+        val responseBodyNew = responseData!!.toResponseBody(contentType)
+        builder.body(responseBodyNew)
+        return builder.build()
     }
 
     private fun isEncUrl(url: String): Boolean {

@@ -3,30 +3,30 @@ package com.zenmerex.vchat.base.api
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.isKakaResource
 
-import k.m_2
-import k.n_2
-import k.v
+import okhttp3.Cookie
+import okhttp3.CookieJar
+import okhttp3.HttpUrl
 
 /**
  * Supplies the login token as a cookie for resource URLs and ignores cookies set by servers.
  */
-class KaKaCookieJar : n_2 {
-    override fun saveFromResponse(url: v, cookies: List<m_2>) {
+class KaKaCookieJar : CookieJar {
+    override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
     }
 
-    override fun loadForRequest(url: v): List<m_2> {
-        val cookies: MutableList<m_2> = mutableListOf()
+    override fun loadForRequest(url: HttpUrl): List<Cookie> {
+        val cookies: MutableList<Cookie> = mutableListOf()
         val loginToken = AccountManager.getLoginToken()
         // With no login token, no cookie is sent at all.
         if (loginToken.isNullOrEmpty()) {
             return cookies
         }
         if (isKakaResource(url.toString())) {
-            val cookieBuilder = m_2.a()
-            cookieBuilder.b(url.i())
-            cookieBuilder.d("viewchat_access_token")
-            cookieBuilder.e(loginToken)
-            cookies.add(cookieBuilder.a())
+            val cookieBuilder = Cookie.Builder()
+            cookieBuilder.domain(url.host)
+            cookieBuilder.name("viewchat_access_token")
+            cookieBuilder.value(loginToken)
+            cookies.add(cookieBuilder.build())
         }
         return cookies
     }

@@ -5,110 +5,110 @@ import com.zenmerex.vchat.base.bean.network.AudioUploadResult
 import com.zenmerex.vchat.base.bean.network.ImgUploadResult
 import com.zenmerex.vchat.base.bean.network.VideoUploadResult
 
-import k.c0
-import k.y
+import okhttp3.RequestBody
+import okhttp3.MultipartBody
 
-import n.a0.j_2
-import n.a0.m_2
-import n.a0.o_2
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
 
 /**
  * Multipart upload endpoints; the "Block" variants send one chunk with guid, length and offset.
  */
 interface WFileService {
 
-    @j_2
-    @m_2("/v1/tool/index/uploadImg")
+    @Multipart
+    @POST("/v1/tool/index/uploadImg")
     suspend fun uploadImage(
-        @o_2 file: y.c,
+        @Part file: MultipartBody.Part,
     ): WResponse<ImgUploadResult>
 
     /**
      * Same path as uploadImage; the extra guid, length and offset parts make it a chunked upload.
      */
-    @j_2
-    @m_2("/v1/tool/index/uploadImg")
+    @Multipart
+    @POST("/v1/tool/index/uploadImg")
     suspend fun uploadBlockImage(
-        @o_2 file: y.c,
-        @o_2("guid") guid: c0,
-        @o_2("length") length: c0,
-        @o_2("offset") offset: c0,
+        @Part file: MultipartBody.Part,
+        @Part("guid") guid: RequestBody,
+        @Part("length") length: RequestBody,
+        @Part("offset") offset: RequestBody,
     ): WResponse<ImgUploadResult>
 
-    @j_2
-    @m_2("/v1/private/upload/image")
+    @Multipart
+    @POST("/v1/private/upload/image")
     suspend fun uploadBlockPrivateImage(
-        @o_2 file: y.c,
-        @o_2("guid") guid: c0,
-        @o_2("length") length: c0,
-        @o_2("offset") offset: c0,
+        @Part file: MultipartBody.Part,
+        @Part("guid") guid: RequestBody,
+        @Part("length") length: RequestBody,
+        @Part("offset") offset: RequestBody,
     ): WResponse<ImgUploadResult>
 
-    @j_2
-    @m_2("/v1/tool/index/uploadVideo")
+    @Multipart
+    @POST("/v1/tool/index/uploadVideo")
     suspend fun uploadVideo(
-        @o_2 file: y.c,
+        @Part file: MultipartBody.Part,
     ): WResponse<VideoUploadResult>
 
-    @j_2
-    @m_2("/v1/tool/index/uploadVideo")
+    @Multipart
+    @POST("/v1/tool/index/uploadVideo")
     suspend fun uploadBlockVideo(
-        @o_2 file: y.c,
-        @o_2("guid") guid: c0,
-        @o_2("length") length: c0,
-        @o_2("offset") offset: c0,
+        @Part file: MultipartBody.Part,
+        @Part("guid") guid: RequestBody,
+        @Part("length") length: RequestBody,
+        @Part("offset") offset: RequestBody,
     ): WResponse<VideoUploadResult>
 
     /**
      * Chat uploads add remote_id and type to tie the file to a conversation.
      */
-    @j_2
-    @m_2("/chat/upload/image")
+    @Multipart
+    @POST("/chat/upload/image")
     suspend fun chatUploadImage(
-        @o_2 file: y.c,
-        @o_2("remote_id") remoteId: c0,
-        @o_2("type") type: c0,
+        @Part file: MultipartBody.Part,
+        @Part("remote_id") remoteId: RequestBody,
+        @Part("type") type: RequestBody,
     ): WResponse<ImgUploadResult>
 
-    @j_2
-    @m_2("/chat/upload/image")
+    @Multipart
+    @POST("/chat/upload/image")
     suspend fun chatUploadBlockImage(
-        @o_2 file: y.c,
-        @o_2("remote_id") remoteId: c0,
-        @o_2("type") type: c0,
-        @o_2("guid") guid: c0,
-        @o_2("length") length: c0,
-        @o_2("offset") offset: c0,
+        @Part file: MultipartBody.Part,
+        @Part("remote_id") remoteId: RequestBody,
+        @Part("type") type: RequestBody,
+        @Part("guid") guid: RequestBody,
+        @Part("length") length: RequestBody,
+        @Part("offset") offset: RequestBody,
     ): WResponse<ImgUploadResult>
 
-    @j_2
-    @m_2("/chat/upload/video")
+    @Multipart
+    @POST("/chat/upload/video")
     suspend fun chatUploadVideo(
-        @o_2 file: y.c,
-        @o_2("remote_id") remoteId: c0,
-        @o_2("type") type: c0,
+        @Part file: MultipartBody.Part,
+        @Part("remote_id") remoteId: RequestBody,
+        @Part("type") type: RequestBody,
     ): WResponse<VideoUploadResult>
 
-    @j_2
-    @m_2("/chat/upload/video")
+    @Multipart
+    @POST("/chat/upload/video")
     suspend fun chatUploadBlockVideo(
-        @o_2 file: y.c,
-        @o_2("remote_id") remoteId: c0,
-        @o_2("type") type: c0,
-        @o_2("guid") guid: c0,
-        @o_2("length") length: c0,
-        @o_2("offset") offset: c0,
+        @Part file: MultipartBody.Part,
+        @Part("remote_id") remoteId: RequestBody,
+        @Part("type") type: RequestBody,
+        @Part("guid") guid: RequestBody,
+        @Part("length") length: RequestBody,
+        @Part("offset") offset: RequestBody,
     ): WResponse<VideoUploadResult>
 
     /**
      * Audio has no chunked variant.
      */
-    @j_2
-    @m_2("/chat/upload/audio")
+    @Multipart
+    @POST("/chat/upload/audio")
     suspend fun chatUploadAudio(
-        @o_2 file: y.c,
-        @o_2("remote_id") remoteId: c0,
-        @o_2("type") type: c0,
+        @Part file: MultipartBody.Part,
+        @Part("remote_id") remoteId: RequestBody,
+        @Part("type") type: RequestBody,
     ): WResponse<AudioUploadResult>
 
 }

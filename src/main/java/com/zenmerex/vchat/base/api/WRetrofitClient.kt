@@ -8,10 +8,11 @@ import android.text.TextUtils
 
 import java.io.File
 
-import k.c
-import k.d0
-import k.w
-import k.z
+import okhttp3.Cache
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
 
 /**
  * Shared HTTP client for the API host, with a 10 MB response cache, a tagging interceptor and
@@ -19,57 +20,57 @@ import k.z
  */
 object WRetrofitClient : BaseRetrofitClient() {
 
-    const val BASE_URL = "https://api.service.example"
+    val BASE_URL: String = System.getProperty("vchat.api.url", "https://api.service.example")
 
     const val HEAD_KEY_COOKIE = "Cookie"
     const val HEAD_KEY_USER_AGENT = "User-Agent"
 
     val service by lazy { getService(WService::class.java, BASE_URL) }
 
-    override fun handleBuilder(builder: z.a) {
+    override fun handleBuilder(builder: OkHttpClient.Builder) {
         val context = AppContextHolder.getContext()
         val cacheFile = File(context.cacheDir, "responses")
         // 10 * 1024 * 1024 = 10485760 bytes.
         val cacheSize = 10 * 1024 * 1024
-        val cache = c(cacheFile, cacheSize.toLong())
-        builder.d(cache)
-        builder.a(object : w {
-            override fun intercept(chain: w.a): d0 {
+        val cache = Cache(cacheFile, cacheSize.toLong())
+        builder.cache(cache)
+        builder.addInterceptor(object : Interceptor {
+            override fun intercept(chain: Interceptor.Chain): Response {
                 val originRequest = chain.request()
-                var originHttpUrl = originRequest.k()
+                var originHttpUrl = originRequest.url
                 // requests to the API host carry the user id or the device OAID as the "fr" query
-                if (BASE_URL.contains(chain.request().k().i())) {
+                if (BASE_URL.contains(chain.request().url.host)) {
                     val tokenDeviceValue =
                         if (WowoKit.isLogin() && !TextUtils.isEmpty(WowoKit.tryGetCurrentUserId()))
                             WowoKit.tryGetCurrentUserId()!!
                         else if (WowoKit.agreementYes) BaseDeviceUtils.getOAID() else ""
-                    val urlBuilder = originHttpUrl.k()
-                    urlBuilder.r(originHttpUrl.r())
-                    urlBuilder.g(originHttpUrl.i())
-                    urlBuilder.m(originHttpUrl.n())
+                    val urlBuilder = originHttpUrl.newBuilder()
+                    urlBuilder.scheme(originHttpUrl.scheme)
+                    urlBuilder.host(originHttpUrl.host)
+                    urlBuilder.port(originHttpUrl.port)
                     // Sets the encoded query to just "fr=...", so it replaces any query the URL
                     // already had.
-                    urlBuilder.o("fr=$tokenDeviceValue")
-                    originHttpUrl = urlBuilder.c()
+                    urlBuilder.encodedQuery("fr=$tokenDeviceValue")
+                    originHttpUrl = urlBuilder.build()
                 }
                 val authorizedRequest =
-                    originRequest.i().d(
+                    originRequest.newBuilder().header(
                         HEAD_KEY_USER_AGENT,
                         BaseDeviceUtils.getUserAgent()
-                    ).l(originHttpUrl).b()
-                return chain.a(authorizedRequest)
+                    ).url(originHttpUrl).build()
+                return chain.proceed(authorizedRequest)
             }
         })
 
-        builder.a(object : w {
-            override fun intercept(chain: w.a): d0 {
-                val request = chain.request().i().b()
+        builder.addInterceptor(object : Interceptor {
+            override fun intercept(chain: Interceptor.Chain): Response {
+                val request = chain.request().newBuilder().build()
                 // Upload URLs log only basic info so file bodies are not written to the log.
-                getLogging().b(
-                    if (chain.request().k().toString().contains("/upload"))
-                        k.i0.a.a_2.BASIC else k.i0.a.a_2.BODY
+                logging.level = (
+                    if (chain.request().url.toString().contains("/upload"))
+                        HttpLoggingInterceptor.Level.BASIC else HttpLoggingInterceptor.Level.BODY
                 )
-                return chain.a(request)
+                return chain.proceed(request)
             }
         })
     }

@@ -12,7 +12,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import java.io.File
 
 object WRetrofitFileClient : BaseRetrofitClient() {
-    const val BASE_URL = "https://file-api.service.example"
+    val BASE_URL: String = System.getProperty("vchat.file.api.url", "https://file-api.service.example")
     const val HEAD_KEY_USER_AGENT = "User-Agent"
     const val HEAD_KEY_COOKIE = "Cookie"
 

@@ -530,7 +530,7 @@ interface WService {
     @FormUrlEncoded
     @POST("/v1/relation/friend/waiting")
     suspend fun getFriendRequestList(
-        @Field("deviceId") deviceId: String = WowoKit.deviceId
+        @Field("deviceId") deviceId: String = WowoKit.getDeviceId()
     ): WResponse<RequestListBean>
 
     /**
@@ -539,7 +539,7 @@ interface WService {
     @FormUrlEncoded
     @POST("/v1/relation/friend/lists")
     suspend fun getFriendList(
-        @Field("deviceId") deviceId: String = WowoKit.deviceId
+        @Field("deviceId") deviceId: String = WowoKit.getDeviceId()
     ): WResponse<UserListBean>
 
 
@@ -548,7 +548,7 @@ interface WService {
      */
     @POST("/v1/user/index/recommend")
     @FormUrlEncoded
-    suspend fun getRecommendList(@Field("deviceId") deviceId: String = WowoKit.deviceId): WResponse<RecommendFriendListBean>
+    suspend fun getRecommendList(@Field("deviceId") deviceId: String = WowoKit.getDeviceId()): WResponse<RecommendFriendListBean>
 
     /**
      * IM, 好友备注

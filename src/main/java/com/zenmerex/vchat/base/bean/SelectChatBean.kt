@@ -4,33 +4,35 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.zenmerex.vchat.base.bean.network.LocationBean
 import com.zenmerex.vchat.base.im.ReplyMsg
-import i.l.a.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class SelectChatBean(
-        @i.l.a.Json(name = "body")
+        @Json(name = "body")
         var body: ChatBodyBean = ChatBodyBean(),
-        @i.l.a.Json(name = "type")
+        @Json(name = "type")
         var type: String = "",
         var time: Long = 0,
-        @i.l.a.Json(name = "to")
+        @Json(name = "to")
         var to: String = "",
-        @i.l.a.Json(name = "from")
+        @Json(name = "from")
         var from: String = "",
-        @i.l.a.Json(name = "chat_id")
+        @Json(name = "chat_id")
         var chatId: String = "",
-        @i.l.a.Json(name = "chat_type")
+        @Json(name = "chat_type")
         var chatType: String = "") : Parcelable {
     @JsonClass(generateAdapter = true)
     data class ChatBodyBean(
             var id: String? = null,
             var text: String? = null,
             var url: String? = null,
-            @i.l.a.Json(name = "thumbnail_url")
+            @Json(name = "thumbnail_url")
             var thumbnailUrl: String? = null,
-            @i.l.a.Json(name = "media_source")
+            @Json(name = "media_source")
             var mediaSource: String? = null,
-            @i.l.a.Json(name = "reply_to")
+            @Json(name = "reply_to")
             var replyTo : ReplyMsg? = null,
             var placemark: LocationBean? = null,
             var width : Int? = null,
@@ -47,7 +49,7 @@ data class SelectChatBean(
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() != 0) ReplyMsg.CREATOR.createFromParcel(parcel) as ReplyMsg else null,
-                if (parcel.readInt() != 0) LocationBean.CREATOR.createFromParcel(parcel) as LocationBean else null,
+                if (parcel.readInt() != 0) parcelableCreator<LocationBean>().createFromParcel(parcel) as LocationBean else null,
                 if (parcel.readInt() != 0) parcel.readInt() else null,
                 if (parcel.readInt() != 0) parcel.readInt() else null,
                 if (parcel.readInt() != 0) parcel.readInt() else null

@@ -1,7 +1,7 @@
 package com.zenmerex.vchat.base.bean
 
-import i.l.a.Json
-import i.l.a.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields default to empty strings, so a missing JSON key gives "" rather than null.

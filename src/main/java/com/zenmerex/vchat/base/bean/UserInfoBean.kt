@@ -8,6 +8,7 @@ import com.zenmerex.vchat.base.bean.network.badge.BadgeBean
 import com.zenmerex.vchat.base.util.UserUtils
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class UserInfoBean(
@@ -75,7 +76,7 @@ data class UserInfoBean(
                 `in`.readInt() != 0,
                 `in`.readString()!!,
                 `in`.readString()!!,
-                if (`in`.readInt() != 0) Deny.CREATOR.createFromParcel(`in`) else null,
+                if (`in`.readInt() != 0) parcelableCreator<Deny>().createFromParcel(`in`) else null,
                 `in`.readInt(),
                 `in`.readInt() != 0,
                 `in`.readString()!!,
@@ -84,7 +85,7 @@ data class UserInfoBean(
                 `in`.readString()!!,
                 `in`.readString()!!,
                 `in`.readLong(),
-                if (`in`.readInt() != 0) UserOnlineStatusBean.CREATOR.createFromParcel(`in`) else null,
+                if (`in`.readInt() != 0) parcelableCreator<UserOnlineStatusBean>().createFromParcel(`in`) else null,
                 `in`.readString()!!,
                 mutableListOf<BadgeBean>().apply {
                     val size = `in`.readInt()

@@ -1,13 +1,13 @@
 package com.zenmerex.vchat.base.data
 
 import com.zenmerex.vchat.base.util.SCENE
-import k.y
+import okhttp3.MultipartBody
 
 /**
  * Only filePart is required; every other field defaults, so mediaType is "image" unless given.
  */
 data class CommonUploadParams(
-    val filePart: y.c,
+    val filePart: MultipartBody.Part,
     val id: String = "",
     val chatType: String = "",
     val mediaType: String = "image",

@@ -178,12 +178,12 @@ interface IRepository {
     /**
      * 获取H5的链接
      */
-    suspend fun getHtmlLink(params: Unit): HtmlBean
+    suspend fun getHtmlLink(params: Unit?): HtmlBean
 
     /**
      * 获取配置表
      */
-    suspend fun getKVConfig(params: Unit): String
+    suspend fun getKVConfig(params: Unit?): String
 
     /**
      * 聊天提示检查
@@ -444,7 +444,7 @@ interface IRepository {
     /**
      * 拉取好友列表
      */
-    suspend fun getFriendList(params: Unit): UserListBean
+    suspend fun getFriendList(params: Unit?): UserListBean
 
     /**
      * 搜索用户
@@ -479,7 +479,7 @@ interface IRepository {
     /**
      * 通讯录好友
      */
-    suspend fun getContactList(params: Unit): ContactListBean
+    suspend fun getContactList(params: Unit?): ContactListBean
 
     /**
      * Takes the same LocationParams type as searchPoi and getPoiList but returns a LocationMapBean
@@ -586,7 +586,7 @@ interface IRepository {
     /**
      * Takes Unit, so the call sends no account data of its own.
      */
-    suspend fun deleteAccount(params: Unit): EmptyData
+    suspend fun deleteAccount(params: Unit?): EmptyData
 
     /**
      * Returns EmptyData, so the caller gets only success or failure.
@@ -615,13 +615,13 @@ interface IRepository {
     /**
      * 获取推荐用户列表
      */
-    suspend fun getRecommendList(params: Unit): RecommendFriendListBean
+    suspend fun getRecommendList(params: Unit?): RecommendFriendListBean
 
     /**
      * getRequestList takes Unit. agreeRequest and refuseRequest each take a String and return a
      * raw String.
      */
-    suspend fun getRequestList(params: Unit): RequestListBean
+    suspend fun getRequestList(params: Unit?): RequestListBean
 
     /**
      * The String argument and the String result are passed as is.
@@ -638,7 +638,7 @@ interface IRepository {
     /**
      * Takes Unit and returns a WebSessionBean.
      */
-    suspend fun getWebSession(params: Unit): WebSessionBean
+    suspend fun getWebSession(params: Unit?): WebSessionBean
 
     //---------------------------------分享页面------------------------------------
 

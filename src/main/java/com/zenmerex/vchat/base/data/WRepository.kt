@@ -1,7 +1,6 @@
 package com.zenmerex.vchat.base.data
 
 import com.zenmerex.vchat.base.api.BaseRepository
-import com.zenmerex.vchat.base.api.WApi
 import com.zenmerex.vchat.base.bean.ChatSessionListWrap
 import com.zenmerex.vchat.base.bean.CheckRegisterResult
 import com.zenmerex.vchat.base.bean.GroupInfoBean
@@ -81,10 +80,11 @@ import com.zenmerex.vchat.base.bean.network.user.PeopleCommonBean
 import com.zenmerex.vchat.base.bean.network.wallet.FundListBean
 import com.zenmerex.vchat.base.bean.network.wallet.WalletInfoBean
 import com.zenmerex.vchat.base.bean.network.wallet.WithdrawResultBean
+import okhttp3.MultipartBody
 
 /**
  * Single shared instance for the whole process, so it must hold no per-call state. Every method
- * only forwards to WApi.service and wraps the call in apiCall or apiCallString from
+ * only forwards to the one-function calls of this package and wraps the call in apiCall or apiCallString from
  * BaseRepository. Keep that wrapping when adding endpoints, so all requests get the same result
  * and failure handling.
  */
@@ -95,7 +95,7 @@ object WRepository: BaseRepository(), IRepository {
      * bean, including EmptyData for calls whose body carries nothing useful.
      */
     override suspend fun addFriendByCode(code: String): EmptyData {
-        return apiCall { WApi.service.addFriendByCode(code) }
+        return apiCall { com.zenmerex.vchat.base.data.addFriendByCode(code) }
     }
 
     /**
@@ -104,31 +104,31 @@ object WRepository: BaseRepository(), IRepository {
      * in IRepository as well.
      */
     override suspend fun agreeJoinGroup(groupId: String): String {
-        return apiCallString { WApi.service.agreeJoinGroup(groupId) }
+        return apiCallString { com.zenmerex.vchat.base.data.agreeJoinGroup(groupId) }
     }
 
     override suspend fun agreeRequest(contentId: String): String {
-        return apiCallString { WApi.service.agreeRequest(contentId) }
+        return apiCallString { com.zenmerex.vchat.base.data.agreeRequest(contentId) }
     }
 
     override suspend fun applyFriend(applyParam: ApplyParam): ApplyFriendBean {
-        return apiCall { WApi.service.applyFriend(applyParam) }
+        return apiCall { com.zenmerex.vchat.base.data.applyFriend(applyParam) }
     }
 
     override suspend fun applyGroup(params: ApplyGroupParams): String {
-        return apiCallString { WApi.service.applyGroup(params) }
+        return apiCallString { com.zenmerex.vchat.base.data.applyGroup(params) }
     }
 
     override suspend fun bindThird(params: BindThirdParams): AccountInfo {
-        return apiCall { WApi.service.bindThird(params) }
+        return apiCall { com.zenmerex.vchat.base.data.bindThird(params) }
     }
 
     override suspend fun blockUser(userId: String): String {
-        return apiCallString { WApi.service.blockUser(userId) }
+        return apiCallString { com.zenmerex.vchat.base.data.blockUser(userId) }
     }
 
     override suspend fun changeInviteSetting(params: InvitationCodeParams): EmptyData {
-        return apiCall { WApi.service.changeInviteSetting(params) }
+        return apiCall { com.zenmerex.vchat.base.data.changeInviteSetting(params) }
     }
 
     /**
@@ -136,187 +136,187 @@ object WRepository: BaseRepository(), IRepository {
      * the service call itself takes no arguments.
      */
     override suspend fun chatBubbleList(unit: Unit): ChatBubbleListBean {
-        return apiCall { WApi.service.chatBubbleList() }
+        return apiCall { com.zenmerex.vchat.base.data.chatBubbleList() }
     }
 
     override suspend fun chatDynamicBubbleList(unit: Unit): ChatDynamicBubbleListBean {
-        return apiCall { WApi.service.chatDynamicBubbleList() }
+        return apiCall { com.zenmerex.vchat.base.data.chatDynamicBubbleList() }
     }
 
     override suspend fun chatPromptCheck(params: ChatPromptCheckParams): ChatPromptCheckInfo {
-        return apiCall { WApi.service.chatPromptCheck(params) }
+        return apiCall { com.zenmerex.vchat.base.data.chatPromptCheck(params) }
     }
 
     override suspend fun chatUploadAudio(params: CommonUploadParams): AudioUploadResult {
-        return apiCall { WApi.service.chatUploadAudio(params) }
+        return apiCall { com.zenmerex.vchat.base.data.chatUploadAudio(params) }
     }
 
     override suspend fun chatUploadBlockImage(params: CommonUploadParams): ImgUploadResult {
-        return apiCall { WApi.service.chatUploadBlockImage(params) }
+        return apiCall { com.zenmerex.vchat.base.data.chatUploadBlockImage(params) }
     }
 
     override suspend fun chatUploadBlockVideo(params: CommonUploadParams): VideoUploadResult {
-        return apiCall { WApi.service.chatUploadBlockVideo(params) }
+        return apiCall { com.zenmerex.vchat.base.data.chatUploadBlockVideo(params) }
     }
 
     override suspend fun chatUploadImage(params: CommonUploadParams): ImgUploadResult {
-        return apiCall { WApi.service.chatUploadImage(params) }
+        return apiCall { com.zenmerex.vchat.base.data.chatUploadImage(params) }
     }
 
     override suspend fun chatUploadVideo(params: CommonUploadParams): VideoUploadResult {
-        return apiCall { WApi.service.chatUploadVideo(params) }
+        return apiCall { com.zenmerex.vchat.base.data.chatUploadVideo(params) }
     }
 
     override suspend fun checkCertifyResult(): AccountInfo {
-        return apiCall { WApi.service.checkCertifyResult() }
+        return apiCall { com.zenmerex.vchat.base.data.checkCertifyResult() }
     }
 
     override suspend fun checkCode(code: String): ShareCodeBean {
-        return apiCall { WApi.service.checkCode(code) }
+        return apiCall { com.zenmerex.vchat.base.data.checkCode(code) }
     }
 
     override suspend fun checkRegisterUserInfo(loginParam: LoginParam): CheckRegisterResult {
-        return apiCall { WApi.service.checkRegisterUserInfo(loginParam) }
+        return apiCall { com.zenmerex.vchat.base.data.checkRegisterUserInfo(loginParam) }
     }
 
     override suspend fun collectGif(gifId: String): EmptyData {
-        return apiCall { WApi.service.collectGif(gifId) }
+        return apiCall { com.zenmerex.vchat.base.data.collectGif(gifId) }
     }
 
     override suspend fun commentFeed(params: CommentFeedParams): CommentBean {
-        return apiCall { WApi.service.commentFeed(params) }
+        return apiCall { com.zenmerex.vchat.base.data.commentFeed(params) }
     }
 
     override suspend fun createGif(params: CreateGifParams): GifInfoBean {
-        return apiCall { WApi.service.createGif(params) }
+        return apiCall { com.zenmerex.vchat.base.data.createGif(params) }
     }
 
     override suspend fun createGroup(groupName: String): GroupInfoBean {
-        return apiCall { WApi.service.createGroup(groupName) }
+        return apiCall { com.zenmerex.vchat.base.data.createGroup(groupName) }
     }
 
     override suspend fun creatorVote(params: CreateVoteParams): CreateVoteBean {
-        return apiCall { WApi.service.creatorVote(params) }
+        return apiCall { com.zenmerex.vchat.base.data.creatorVote(params) }
     }
 
     /**
      * The nullable Unit is ignored, so callers may pass null or Unit with the same effect.
      */
     override suspend fun deleteAccount(unit: Unit?): EmptyData {
-        return apiCall { WApi.service.deleteAccount() }
+        return apiCall { com.zenmerex.vchat.base.data.deleteAccount() }
     }
 
     override suspend fun deleteComment(params: DeleteCommentParams): EmptyData {
-        return apiCall { WApi.service.deleteComment(params) }
+        return apiCall { com.zenmerex.vchat.base.data.deleteComment(params) }
     }
 
     override suspend fun deleteFeedMatch(params: DeleteFeedMatchParams): EmptyData {
-        return apiCall { WApi.service.deleteFeedMatch(params) }
+        return apiCall { com.zenmerex.vchat.base.data.deleteFeedMatch(params) }
     }
 
     override suspend fun deleteGroupMember(params: GroupParams): EmptyData {
-        return apiCall { WApi.service.deleteGroupMember(params) }
+        return apiCall { com.zenmerex.vchat.base.data.deleteGroupMember(params) }
     }
 
     override suspend fun deleteUser(userId: String): String {
-        return apiCallString { WApi.service.deleteUser(userId) }
+        return apiCallString { com.zenmerex.vchat.base.data.deleteUser(userId) }
     }
 
     override suspend fun dislikeCard(params: DislikeCardParams): EmptyData {
-        return apiCall { WApi.service.dislikeCard(params) }
+        return apiCall { com.zenmerex.vchat.base.data.dislikeCard(params) }
     }
 
     override suspend fun dislikeMatch(userId: String): EmptyData {
-        return apiCall { WApi.service.dislikeMatch(userId) }
+        return apiCall { com.zenmerex.vchat.base.data.dislikeMatch(userId) }
     }
 
     override suspend fun editGroup(params: EditGroupParam): GroupInfoBean {
-        return apiCall { WApi.service.editGroup(params) }
+        return apiCall { com.zenmerex.vchat.base.data.editGroup(params) }
     }
 
     override suspend fun enterBackground(): EmptyData {
-        return apiCall { WApi.service.enterBackground() }
+        return apiCall { com.zenmerex.vchat.base.data.enterBackground() }
     }
 
     override suspend fun enterForeground(): EmptyData {
-        return apiCall { WApi.service.enterForeground() }
+        return apiCall { com.zenmerex.vchat.base.data.enterForeground() }
     }
 
     override suspend fun exposureFeedMatch(params: ExposureFeedMatchParams): EmptyData {
-        return apiCall { WApi.service.exposureFeedMatch(params) }
+        return apiCall { com.zenmerex.vchat.base.data.exposureFeedMatch(params) }
     }
 
     override suspend fun followUser(params: FollowUserParams): EmptyData {
-        return apiCall { WApi.service.followUser(params) }
+        return apiCall { com.zenmerex.vchat.base.data.followUser(params) }
     }
 
     override suspend fun getAccountInfo(): AccountInfo {
-        return apiCall { WApi.service.getAccountInfo() }
+        return apiCall { com.zenmerex.vchat.base.data.getAccountInfo() }
     }
 
     override suspend fun getAliCertifyVerifyToken(): AliCertifyVerifyToken {
-        return apiCall { WApi.service.getAliCertifyVerifyToken() }
+        return apiCall { com.zenmerex.vchat.base.data.getAliCertifyVerifyToken() }
     }
 
     override suspend fun getAlipayAuthInfo(): AlipayAuthInfo {
-        return apiCall { WApi.service.getAlipayAuthInfo() }
+        return apiCall { com.zenmerex.vchat.base.data.getAlipayAuthInfo() }
     }
 
     override suspend fun getBanner(): BannerListBean {
-        return apiCall { WApi.service.getBanner() }
+        return apiCall { com.zenmerex.vchat.base.data.getBanner() }
     }
 
     override suspend fun getCardList(params: CardListParams): CardListBean {
-        return apiCall { WApi.service.getCardList(params) }
+        return apiCall { com.zenmerex.vchat.base.data.getCardList(params) }
     }
 
     /**
      * The type value is passed through unchanged. Any range check is left to the service.
      */
     override suspend fun getChatSessionList(type: Int): ChatSessionListWrap {
-        return apiCall { WApi.service.getChatSessionList(type) }
+        return apiCall { com.zenmerex.vchat.base.data.getChatSessionList(type) }
     }
 
     /**
      * The argument is never read. It only satisfies the interface signature.
      */
     override suspend fun getContactList(unit: Unit?): ContactListBean {
-        return apiCall { WApi.service.getContactList() }
+        return apiCall { com.zenmerex.vchat.base.data.getContactList() }
     }
 
     /**
      * The result stays a raw String. Parsing it is up to the caller.
      */
     override suspend fun getEffectConfig(): String {
-        return apiCallString { WApi.service.getEffectConfig() }
+        return apiCallString { com.zenmerex.vchat.base.data.getEffectConfig() }
     }
 
     override suspend fun getFansList(params: FansListParams): FansUserList {
-        return apiCall { WApi.service.getFansList(params) }
+        return apiCall { com.zenmerex.vchat.base.data.getFansList(params) }
     }
 
     override suspend fun getFansState(): FansState {
-        return apiCall { WApi.service.getFansState() }
+        return apiCall { com.zenmerex.vchat.base.data.getFansState() }
     }
 
     override suspend fun getFeedCommentList(params: FeedCommentParams): FeedCommentListBean {
-        return apiCall { WApi.service.getFeedCommentList(params) }
+        return apiCall { com.zenmerex.vchat.base.data.getFeedCommentList(params) }
     }
 
     override suspend fun getFeedMatchList(params: FeedMatchListParams): FeedMatchListBean {
-        return apiCall { WApi.service.getFeedMatchList(params) }
+        return apiCall { com.zenmerex.vchat.base.data.getFeedMatchList(params) }
     }
 
     override suspend fun getFeedMatchUnreadCount(): FeedMatchUnreadCount {
-        return apiCall { WApi.service.getFeedMatchUnreadCount() }
+        return apiCall { com.zenmerex.vchat.base.data.getFeedMatchUnreadCount() }
     }
 
     override suspend fun getFollowFeedList(params: FollowFeedListParams): FollowUserFeedList {
-        return apiCall { WApi.service.getFollowFeedList(params) }
+        return apiCall { com.zenmerex.vchat.base.data.getFollowFeedList(params) }
     }
 
     override suspend fun getFollowList(params: FollowListParams): FollowUserList {
-        return apiCall { WApi.service.getFollowList(params) }
+        return apiCall { com.zenmerex.vchat.base.data.getFollowList(params) }
     }
 
     /**
@@ -324,42 +324,42 @@ object WRepository: BaseRepository(), IRepository {
      * bean. apiCall is used with List<FollowRecommendBean> as its result type.
      */
     override suspend fun getFollowRecommendList(): List<FollowRecommendBean> {
-        return apiCall { WApi.service.getFollowRecommendList() }
+        return apiCall { com.zenmerex.vchat.base.data.getFollowRecommendList() }
     }
 
     override suspend fun getFriendList(unit: Unit?): UserListBean {
-        return apiCall { WApi.service.getFriendList() }
+        return apiCall { com.zenmerex.vchat.base.data.getFriendList() }
     }
 
     override suspend fun getFundList(params: FundListParams): FundListBean {
-        return apiCall { WApi.service.getFundList(params) }
+        return apiCall { com.zenmerex.vchat.base.data.getFundList(params) }
     }
 
     /**
      * The parameter is a plain String even though it is named params, and it is forwarded as is.
      */
     override suspend fun getGifList(params: String): GifListBean {
-        return apiCall { WApi.service.getGifList(params) }
+        return apiCall { com.zenmerex.vchat.base.data.getGifList(params) }
     }
 
     override suspend fun getGroupNoticeStatus(): GroupNoticeNumBean {
-        return apiCall { WApi.service.getGroupNoticeStatus() }
+        return apiCall { com.zenmerex.vchat.base.data.getGroupNoticeStatus() }
     }
 
     override suspend fun getGroupProfile(groupId: String): GroupInfoBean {
-        return apiCall { WApi.service.getGroupProfile(groupId) }
+        return apiCall { com.zenmerex.vchat.base.data.getGroupProfile(groupId) }
     }
 
     override suspend fun getHtmlLink(unit: Unit?): HtmlBean {
-        return apiCall { WApi.service.getHtmlLink() }
+        return apiCall { com.zenmerex.vchat.base.data.getHtmlLink() }
     }
 
     override suspend fun getImToken(): IMRegisterTokenBean {
-        return apiCall { WApi.service.getImToken() }
+        return apiCall { com.zenmerex.vchat.base.data.getImToken() }
     }
 
     override suspend fun getInviteConfig(): InviteConfigBean {
-        return apiCall { WApi.service.getInviteConfig() }
+        return apiCall { com.zenmerex.vchat.base.data.getInviteConfig() }
     }
 
     /**
@@ -367,193 +367,193 @@ object WRepository: BaseRepository(), IRepository {
      * String.
      */
     override suspend fun getKVConfig(unit: Unit?): String {
-        return apiCallString { WApi.service.getKVConfig() }
+        return apiCallString { com.zenmerex.vchat.base.data.getKVConfig() }
     }
 
     override suspend fun getLabelDetail(params: GetLabelDetailParams): LabelDetailBean {
-        return apiCall { WApi.service.getLabelDetail(params) }
+        return apiCall { com.zenmerex.vchat.base.data.getLabelDetail(params) }
     }
 
     override suspend fun getLabelFeedList(params: GetLabelFeedListParams): LabelFeedListBean {
-        return apiCall { WApi.service.getLabelFeedList(params) }
+        return apiCall { com.zenmerex.vchat.base.data.getLabelFeedList(params) }
     }
 
     override suspend fun getLabelGuideList(): LabelGuideListBean {
-        return apiCall { WApi.service.getLabelGuideList() }
+        return apiCall { com.zenmerex.vchat.base.data.getLabelGuideList() }
     }
 
     override suspend fun getLabelList(params: GetLabelListParams): LabelBeanList {
-        return apiCall { WApi.service.getLabelList(params) }
+        return apiCall { com.zenmerex.vchat.base.data.getLabelList(params) }
     }
 
     override suspend fun getLikeList(params: LikeListParams): FeedLikeListBean {
-        return apiCall { WApi.service.getLikeList(params) }
+        return apiCall { com.zenmerex.vchat.base.data.getLikeList(params) }
     }
 
     override suspend fun getLikeMeCardList(params: GetLikeCardListParams): LikeCardListBean {
-        return apiCall { WApi.service.getLikeMeCardList(params) }
+        return apiCall { com.zenmerex.vchat.base.data.getLikeMeCardList(params) }
     }
 
     override suspend fun getLikeOrCommentFeedList(params: LikeOrCommentParams): LikeOrCommentFeedListBean {
-        return apiCall { WApi.service.getLikeOrCommentFeedList(params) }
+        return apiCall { com.zenmerex.vchat.base.data.getLikeOrCommentFeedList(params) }
     }
 
     override suspend fun getLocationMap(params: LocationParams): LocationMapBean {
-        return apiCall { WApi.service.getLocationMap(params) }
+        return apiCall { com.zenmerex.vchat.base.data.getLocationMap(params) }
     }
 
     override suspend fun getMatchConfig(): MatchConfigBean {
-        return apiCall { WApi.service.getMatchConfig() }
+        return apiCall { com.zenmerex.vchat.base.data.getMatchConfig() }
     }
 
     override suspend fun getMatchCount(): MatchCountBean {
-        return apiCall { WApi.service.getMatchCount() }
+        return apiCall { com.zenmerex.vchat.base.data.getMatchCount() }
     }
 
     /**
      * The first argument is a Long named params, forwarded together with count in the same order
      * the service method declares them. Swapping or retyping them must match
-     * WApi.service.getMatchList.
+     * com.zenmerex.vchat.base.data.getMatchList.
      */
     override suspend fun getMatchList(params: Long, count: Int): FeedListBean {
-        return apiCall { WApi.service.getMatchList(params, count) }
+        return apiCall { com.zenmerex.vchat.base.data.getMatchList(params, count) }
     }
 
     override suspend fun getMyCard(): CardBean {
-        return apiCall { WApi.service.getMyCard() }
+        return apiCall { com.zenmerex.vchat.base.data.getMyCard() }
     }
 
     override suspend fun getMyLikeCardList(params: GetLikeCardListParams): LikeCardListBean {
-        return apiCall { WApi.service.getMyLikeCardList(params) }
+        return apiCall { com.zenmerex.vchat.base.data.getMyLikeCardList(params) }
     }
 
     override suspend fun getNearbyFeedList(params: GetNearbyFeedListParams): NearbyFeedListBean {
-        return apiCall { WApi.service.getNearbyFeedList(params) }
+        return apiCall { com.zenmerex.vchat.base.data.getNearbyFeedList(params) }
     }
 
     override suspend fun getNotifyState(): NotifyBean {
-        return apiCall { WApi.service.getNotifyState() }
+        return apiCall { com.zenmerex.vchat.base.data.getNotifyState() }
     }
 
     override suspend fun getPhoneCode(loginParam: LoginParam): EmptyData {
-        return apiCall { WApi.service.getPhoneCode(loginParam) }
+        return apiCall { com.zenmerex.vchat.base.data.getPhoneCode(loginParam) }
     }
 
     override suspend fun getPoiList(params: LocationParams): PoiListBean {
-        return apiCall { WApi.service.getPoiList(params) }
+        return apiCall { com.zenmerex.vchat.base.data.getPoiList(params) }
     }
 
     override suspend fun getRecommendFeedMatch(): FeedMatchRecommendBean {
-        return apiCall { WApi.service.getRecommendFeedMatch() }
+        return apiCall { com.zenmerex.vchat.base.data.getRecommendFeedMatch() }
     }
 
     override suspend fun getRecommendList(unit: Unit?): RecommendFriendListBean {
-        return apiCall { WApi.service.getRecommendList() }
+        return apiCall { com.zenmerex.vchat.base.data.getRecommendList() }
     }
 
     override suspend fun getRequestList(unit: Unit?): RequestListBean {
-        return apiCall { WApi.service.getRequestList() }
+        return apiCall { com.zenmerex.vchat.base.data.getRequestList() }
     }
 
     override suspend fun getSettingGoto(): SettingListBean {
-        return apiCall { WApi.service.getSettingGoto() }
+        return apiCall { com.zenmerex.vchat.base.data.getSettingGoto() }
     }
 
     override suspend fun getShareConfig(params: ShareConfigParams): ShareListBean {
-        return apiCall { WApi.service.getShareConfig(params) }
+        return apiCall { com.zenmerex.vchat.base.data.getShareConfig(params) }
     }
 
     override suspend fun getSquareFeedList(params: SquareFeedParams): SquareFeedListBean {
-        return apiCall { WApi.service.getSquareFeedList(params) }
+        return apiCall { com.zenmerex.vchat.base.data.getSquareFeedList(params) }
     }
 
     override suspend fun getStarCover(): StarContentBean {
-        return apiCall { WApi.service.getStarCover() }
+        return apiCall { com.zenmerex.vchat.base.data.getStarCover() }
     }
 
     override suspend fun getStarDetail(params: StarDetailParams): StarContentBean {
-        return apiCall { WApi.service.getStarDetail(params) }
+        return apiCall { com.zenmerex.vchat.base.data.getStarDetail(params) }
     }
 
     override suspend fun getTopicFeedList(params: TopicFeedParams): TopicFeedListBean {
-        return apiCall { WApi.service.getTopicFeedList(params) }
+        return apiCall { com.zenmerex.vchat.base.data.getTopicFeedList(params) }
     }
 
     override suspend fun getTopicList(): TopicListBean {
-        return apiCall { WApi.service.getTopicList() }
+        return apiCall { com.zenmerex.vchat.base.data.getTopicList() }
     }
 
     override suspend fun getUserProfile(params: UserParams): UserInfoBeanWrap {
-        return apiCall { WApi.service.getUserProfile(params) }
+        return apiCall { com.zenmerex.vchat.base.data.getUserProfile(params) }
     }
 
     override suspend fun getUserProfileLabel(params: GetUserProfileLabelParams): UserProfileLabelBean {
-        return apiCall { WApi.service.getUserProfileLabel(params) }
+        return apiCall { com.zenmerex.vchat.base.data.getUserProfileLabel(params) }
     }
 
     /**
      * The result stays a String, so the caller decides how to read the validation info.
      */
     override suspend fun getValidateInfo(validateInfoParams: ValidateInfoParams): String {
-        return apiCallString { WApi.service.getValidateInfo(validateInfoParams) }
+        return apiCallString { com.zenmerex.vchat.base.data.getValidateInfo(validateInfoParams) }
     }
 
     override suspend fun getWalletInfo(): WalletInfoBean {
-        return apiCall { WApi.service.getWalletInfo() }
+        return apiCall { com.zenmerex.vchat.base.data.getWalletInfo() }
     }
 
     override suspend fun getWebSession(unit: Unit?): WebSessionBean {
-        return apiCall { WApi.service.getWebSession() }
+        return apiCall { com.zenmerex.vchat.base.data.getWebSession() }
     }
 
     override suspend fun groupNoticeList(params: ListParams): GroupNoticeListBean {
-        return apiCall { WApi.service.groupNoticeList(params) }
+        return apiCall { com.zenmerex.vchat.base.data.groupNoticeList(params) }
     }
 
     override suspend fun groupRemark(params: GroupRemarkParams): EmptyData {
-        return apiCall { WApi.service.groupRemark(params) }
+        return apiCall { com.zenmerex.vchat.base.data.groupRemark(params) }
     }
 
     /**
      * The version string is sent unchanged to the service.
      */
     override suspend fun innerUpgrade(version: String): AppUpGradeBean {
-       return apiCall { WApi.service.innerUpgrade(version) }
+       return apiCall { com.zenmerex.vchat.base.data.innerUpgrade(version) }
     }
 
     override suspend fun joinGroup(params: GroupParams): GroupInfoBean {
-        return apiCall { WApi.service.joinGroup(params) }
+        return apiCall { com.zenmerex.vchat.base.data.joinGroup(params) }
     }
 
     override suspend fun likeCard(params: LikeCardParams): EmptyData {
-        return apiCall { WApi.service.likeCard(params) }
+        return apiCall { com.zenmerex.vchat.base.data.likeCard(params) }
     }
 
     override suspend fun likeMatch(userId: String): MatchLikeBean {
-        return apiCall { WApi.service.likeMatch(userId) }
+        return apiCall { com.zenmerex.vchat.base.data.likeMatch(userId) }
     }
 
     /**
      * The result is returned as a String. Any local session clearing is not done here.
      */
     override suspend fun logout(): String {
-        return apiCallString { WApi.service.logout() }
+        return apiCallString { com.zenmerex.vchat.base.data.logout() }
     }
 
     override suspend fun matchPeople(params: MatchPeopleParams): MatchPeopleResultBean {
-        return apiCall { WApi.service.matchPeople(params) }
+        return apiCall { com.zenmerex.vchat.base.data.matchPeople(params) }
     }
 
     override suspend fun messageSetting(): MessageSettingAllBean {
-        return apiCall { WApi.service.messageSetting() }
+        return apiCall { com.zenmerex.vchat.base.data.messageSetting() }
     }
 
     override suspend fun moveGifIndex(params: GifOrderParams): EmptyData {
-        return apiCall { WApi.service.moveGifIndex(params) }
+        return apiCall { com.zenmerex.vchat.base.data.moveGifIndex(params) }
     }
 
     override suspend fun nearbyFeedExposure(params: NearbyFeedExposureParams): EmptyData {
-        return apiCall { WApi.service.nearbyFeedExposure(params) }
+        return apiCall { com.zenmerex.vchat.base.data.nearbyFeedExposure(params) }
     }
 
     /**
@@ -561,71 +561,71 @@ object WRepository: BaseRepository(), IRepository {
      * operatorLogin on the service expects.
      */
     override suspend fun operatorLogin(map: Map<String, String>): AccountUser {
-        return apiCall { WApi.service.operatorLogin(map) }
+        return apiCall { com.zenmerex.vchat.base.data.operatorLogin(map) }
     }
 
     override suspend fun poke(params: PokeParams): EmptyData {
-        return apiCall { WApi.service.poke(params) }
+        return apiCall { com.zenmerex.vchat.base.data.poke(params) }
     }
 
     override suspend fun quitGroup(groupId: String): String {
-        return apiCallString { WApi.service.quitGroup(groupId) }
+        return apiCallString { com.zenmerex.vchat.base.data.quitGroup(groupId) }
     }
 
     override suspend fun quitMatch(): EmptyData {
-        return apiCall { WApi.service.quitMatch() }
+        return apiCall { com.zenmerex.vchat.base.data.quitMatch() }
     }
 
     /**
      * userId and type are forwarded positionally and must keep the service's parameter order.
      */
     override suspend fun readSettingGoto(userId: String, type: Int): EmptyData {
-        return apiCall { WApi.service.readSettingGoto(userId, type) }
+        return apiCall { com.zenmerex.vchat.base.data.readSettingGoto(userId, type) }
     }
 
     override suspend fun refuseJoinGroup(groupId: String): String {
-        return apiCallString { WApi.service.refuseJoinGroup(groupId) }
+        return apiCallString { com.zenmerex.vchat.base.data.refuseJoinGroup(groupId) }
     }
 
     override suspend fun refuseRequest(contentId: String): String {
         // Same String-result path as agreeRequest, for the opposite action.
-        return  apiCallString { WApi.service.refuseRequest(contentId) }
+        return  apiCallString { com.zenmerex.vchat.base.data.refuseRequest(contentId) }
     }
 
     override suspend fun remarkUser(remarkParam: RemarkUserParam): UserInfoBean {
-        return apiCall { WApi.service.remarkUser(remarkParam) }
+        return apiCall { com.zenmerex.vchat.base.data.remarkUser(remarkParam) }
     }
 
     override suspend fun reportChat(params: ReportChatParams): EmptyData {
-        return apiCall { WApi.service.reportChat(params) }
+        return apiCall { com.zenmerex.vchat.base.data.reportChat(params) }
     }
 
     override suspend fun reportPushSwitch(params: ReportPushSwitchParams): EmptyData {
-        return apiCall { WApi.service.reportPushSwitch(params) }
+        return apiCall { com.zenmerex.vchat.base.data.reportPushSwitch(params) }
     }
 
     override suspend fun reportScreen(screenId: String): EmptyData {
-        return apiCall { WApi.service.reportScreen(screenId) }
+        return apiCall { com.zenmerex.vchat.base.data.reportScreen(screenId) }
     }
 
     override suspend fun reportStar(params: ReportStarParams): EmptyData {
-        return apiCall { WApi.service.reportStar(params) }
+        return apiCall { com.zenmerex.vchat.base.data.reportStar(params) }
     }
 
     override suspend fun resetGroupCode(params: InvitationCodeParams): EmptyData {
-        return apiCall { WApi.service.resetGroupCode(params) }
+        return apiCall { com.zenmerex.vchat.base.data.resetGroupCode(params) }
     }
 
     override suspend fun searchGroup(keyword: String): GroupInfoBean {
-        return apiCall { WApi.service.searchGroup(keyword) }
+        return apiCall { com.zenmerex.vchat.base.data.searchGroup(keyword) }
     }
 
     override suspend fun searchPoi(params: LocationParams): PoiListBean {
-        return apiCall { WApi.service.searchPoi(params) }
+        return apiCall { com.zenmerex.vchat.base.data.searchPoi(params) }
     }
 
     override suspend fun searchUser(searchUserParam: SearchUserParam): SearchUserBean {
-        return apiCall { WApi.service.searchUser(searchUserParam) }
+        return apiCall { com.zenmerex.vchat.base.data.searchUser(searchUserParam) }
     }
 
     /**
@@ -633,62 +633,62 @@ object WRepository: BaseRepository(), IRepository {
      * not remarkUser.
      */
     override suspend fun setAlias(remarkParam: AliasParams): EmptyData {
-        return apiCall { WApi.service.setAlias(remarkParam) }
+        return apiCall { com.zenmerex.vchat.base.data.setAlias(remarkParam) }
     }
 
     /**
      * Unlike most setting calls here, this one returns a String rather than EmptyData.
      */
     override suspend fun setMessageQuiet(setMessageQuietParam: SetMessageQuietParam): String {
-        return apiCallString { WApi.service.setMessageQuiet(setMessageQuietParam) }
+        return apiCallString { com.zenmerex.vchat.base.data.setMessageQuiet(setMessageQuietParam) }
     }
 
     override suspend fun sharePic(): InvitePicBean {
-        return apiCall { WApi.service.sharePic() }
+        return apiCall { com.zenmerex.vchat.base.data.sharePic() }
     }
 
     override suspend fun squareFeedExposure(params: SquareFeedExposureParams): EmptyData {
-        return apiCall { WApi.service.squareFeedExposure(params) }
+        return apiCall { com.zenmerex.vchat.base.data.squareFeedExposure(params) }
     }
 
     override suspend fun submitInviteCode(params: SubmitInviteParams): InviteResultBean {
-        return apiCall { WApi.service.submitInviteCode(params) }
+        return apiCall { com.zenmerex.vchat.base.data.submitInviteCode(params) }
     }
 
     override suspend fun submitStudentPapers(params: SubmitPapersParams): EmptyData {
-        return apiCall { WApi.service.submitStudentPapers(params) }
+        return apiCall { com.zenmerex.vchat.base.data.submitStudentPapers(params) }
     }
 
     override suspend fun submitUserInfo(loginParam: LoginParam): UserInfoBeanWrap {
-        return apiCall { WApi.service.submitUserInfo(loginParam) }
+        return apiCall { com.zenmerex.vchat.base.data.submitUserInfo(loginParam) }
     }
 
     override suspend fun thirdLogin(params: ThirdLoginParams): ThirdLoginResult {
-        return apiCall { WApi.service.thirdLogin(params) }
+        return apiCall { com.zenmerex.vchat.base.data.thirdLogin(params) }
     }
 
     override suspend fun translateAudio(audioUrl: String): ChatTranslateResultBean {
-       return apiCall { WApi.service.translateAudio(audioUrl) }
+       return apiCall { com.zenmerex.vchat.base.data.translateAudio(audioUrl) }
     }
 
     override suspend fun unCollectGif(gifId: String): EmptyData {
-        return apiCall { WApi.service.unCollectGif(gifId) }
+        return apiCall { com.zenmerex.vchat.base.data.unCollectGif(gifId) }
     }
 
     override suspend fun unbindThird(thirdType: String): EmptyData {
-        return apiCall { WApi.service.unbindThird(thirdType) }
+        return apiCall { com.zenmerex.vchat.base.data.unbindThird(thirdType) }
     }
 
     override suspend fun unblockUser(userId: String): String {
-        return apiCallString { WApi.service.unblockUser(userId) }
+        return apiCallString { com.zenmerex.vchat.base.data.unblockUser(userId) }
     }
 
     override suspend fun unfans(params: UnfansParams): EmptyData {
-        return apiCall { WApi.service.unfans(params) }
+        return apiCall { com.zenmerex.vchat.base.data.unfans(params) }
     }
 
     override suspend fun unfollowUser(params: UnfollowUserParams): EmptyData {
-        return apiCall { WApi.service.unfollowUser(params) }
+        return apiCall { com.zenmerex.vchat.base.data.unfollowUser(params) }
     }
 
     /**
@@ -697,7 +697,7 @@ object WRepository: BaseRepository(), IRepository {
      * by destination, not by media type alone.
      */
     override suspend fun uploadBlockImage(params: CommonUploadParams): ImgUploadResult {
-        return apiCall { WApi.service.uploadBlockImage(params) }
+        return apiCall { com.zenmerex.vchat.base.data.uploadBlockImage(params) }
     }
 
     /**
@@ -705,42 +705,42 @@ object WRepository: BaseRepository(), IRepository {
      * result type are identical.
      */
     override suspend fun uploadBlockPrivateImage(params: CommonUploadParams): ImgUploadResult {
-        return apiCall { WApi.service.uploadBlockPrivateImage(params) }
+        return apiCall { com.zenmerex.vchat.base.data.uploadBlockPrivateImage(params) }
     }
 
     override suspend fun uploadBlockVideo(params: CommonUploadParams): VideoUploadResult {
-        return apiCall { WApi.service.uploadBlockVideo(params) }
+        return apiCall { com.zenmerex.vchat.base.data.uploadBlockVideo(params) }
     }
 
     override suspend fun uploadContact(contact: UploadContact): EmptyData {
-        return apiCall { WApi.service.uploadContact(contact) }
+        return apiCall { com.zenmerex.vchat.base.data.uploadContact(contact) }
     }
 
     /**
      * The file argument is forwarded untouched. Its type is whatever the service's uploadImage
      * declares.
      */
-    override suspend fun uploadImage(file: k.y.c): ImgUploadResult {
-        return apiCall { WApi.service.uploadImage(file) }
+    override suspend fun uploadImage(file: MultipartBody.Part): ImgUploadResult {
+        return apiCall { com.zenmerex.vchat.base.data.uploadImage(file) }
     }
 
     override suspend fun uploadImageSpamLog(params: ImageSpamLogParams): EmptyData {
-        return apiCall { WApi.service.uploadImageSpamLog(params) }
+        return apiCall { com.zenmerex.vchat.base.data.uploadImageSpamLog(params) }
     }
 
     override suspend fun uploadReadDepth(params: ReadDepthParams): EmptyData {
-        return apiCall { WApi.service.uploadReadDepth(params) }
+        return apiCall { com.zenmerex.vchat.base.data.uploadReadDepth(params) }
     }
 
     /**
      * Same forwarding as uploadImage, but the result is VideoUploadResult.
      */
-    override suspend fun uploadVideo(file: k.y.c): VideoUploadResult {
-        return apiCall { WApi.service.uploadVideo(file) }
+    override suspend fun uploadVideo(file: MultipartBody.Part): VideoUploadResult {
+        return apiCall { com.zenmerex.vchat.base.data.uploadVideo(file) }
     }
 
     override suspend fun userCommon(params: UserCommonParams): PeopleCommonBean {
-        return apiCall { WApi.service.userCommon(params) }
+        return apiCall { com.zenmerex.vchat.base.data.userCommon(params) }
     }
 
     /**
@@ -748,11 +748,11 @@ object WRepository: BaseRepository(), IRepository {
      * service decodes it.
      */
     override suspend fun userOnlineStatus(userIds: String): Map<String, UserOnlineStatusBean> {
-        return apiCall { WApi.service.userOnlineStatus(userIds) }
+        return apiCall { com.zenmerex.vchat.base.data.userOnlineStatus(userIds) }
     }
 
     override suspend fun verifyPhoneCode(loginParam: LoginParam): AccountUser {
-        return apiCall { WApi.service.verifyPhoneCode(loginParam) }
+        return apiCall { com.zenmerex.vchat.base.data.verifyPhoneCodeLogin(loginParam) }
     }
 
     /**
@@ -760,7 +760,7 @@ object WRepository: BaseRepository(), IRepository {
      * WithdrawParams yields EmptyData.
      */
     override suspend fun withdraw(params: WithdrawParams): EmptyData {
-        return apiCall { WApi.service.withdraw(params) }
+        return apiCall { com.zenmerex.vchat.base.data.msgWithdraw(params) }
     }
 
     /**
@@ -769,6 +769,6 @@ object WRepository: BaseRepository(), IRepository {
      * must change together.
      */
     override suspend fun withdraw(params: WithdrawMoneyParams): WithdrawResultBean {
-        return apiCall { WApi.service.withdraw(params) }
+        return apiCall { com.zenmerex.vchat.base.data.withdraw(params) }
     }
 }

@@ -5,5 +5,5 @@ import com.zenmerex.vchat.base.api.WRetrofitClient
 /**
  * Forwards groupId unchanged; an empty or unknown id is left for the server to reject.
  */
-suspend fun WRepository.getGifList(groupId: String) =
+suspend fun getGifList(groupId: String) =
     WRetrofitClient.service.getGifList(groupId)

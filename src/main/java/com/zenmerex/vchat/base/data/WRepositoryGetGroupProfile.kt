@@ -5,5 +5,5 @@ import com.zenmerex.vchat.base.api.WRetrofitClient
 /**
  * Forwards gid unchanged; validation of the id is left to the service.
  */
-suspend fun WRepository.getGroupProfile(gid: String) =
+suspend fun getGroupProfile(gid: String) =
     WRetrofitClient.service.getGroupProfile(gid)

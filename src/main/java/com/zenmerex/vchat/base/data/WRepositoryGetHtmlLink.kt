@@ -5,5 +5,5 @@ import com.zenmerex.vchat.base.api.WRetrofitClient
 /**
  * Named getHtmlLink here but calls the service's getH5Link, so search for both names.
  */
-suspend fun WRepository.getHtmlLink() =
+suspend fun getHtmlLink() =
     WRetrofitClient.service.getH5Link()

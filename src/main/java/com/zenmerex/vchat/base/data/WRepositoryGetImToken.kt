@@ -5,5 +5,5 @@ import com.zenmerex.vchat.base.api.WRetrofitClient
 /**
  * Named getImToken but calls registerIM, so each call goes through that registration endpoint.
  */
-suspend fun WRepository.getImToken() =
+suspend fun getImToken() =
     WRetrofitClient.service.registerIM()

@@ -5,5 +5,5 @@ import com.zenmerex.vchat.base.api.WRetrofitClient
 /**
  * Takes no arguments; the result is the service response as returned, with no caching here.
  */
-suspend fun WRepository.getInviteConfig() =
+suspend fun getInviteConfig() =
     WRetrofitClient.service.getInviteConfig()

@@ -5,5 +5,5 @@ import com.zenmerex.vchat.base.api.WRetrofitClient
 /**
  * Each call goes back to the service; nothing here keeps the config between calls.
  */
-suspend fun WRepository.getKVConfig() =
+suspend fun getKVConfig() =
     WRetrofitClient.service.getKVConfig()

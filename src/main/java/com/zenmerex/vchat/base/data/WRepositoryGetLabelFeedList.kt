@@ -5,5 +5,5 @@ import com.zenmerex.vchat.base.api.WRetrofitClient
 /**
  * Argument order is userId, labelId, score, count and must match the service signature.
  */
-suspend fun WRepository.getLabelFeedList(param: GetLabelFeedListParams) =
+suspend fun getLabelFeedList(param: GetLabelFeedListParams) =
     WRetrofitClient.service.getLabelFeedList(param.userId, param.labelId, param.score, param.count)

@@ -5,5 +5,5 @@ import com.zenmerex.vchat.base.api.WRetrofitClient
 /**
  * Takes no arguments and returns the service result unchanged.
  */
-suspend fun WRepository.getLabelGuideList() =
+suspend fun getLabelGuideList() =
     WRetrofitClient.service.getLabelGuideList()

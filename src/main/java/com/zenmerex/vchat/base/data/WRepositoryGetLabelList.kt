@@ -5,5 +5,5 @@ import com.zenmerex.vchat.base.api.WRetrofitClient
 /**
  * Sends only userId from the params.
  */
-suspend fun WRepository.getLabelList(param: GetLabelListParams) =
+suspend fun getLabelList(param: GetLabelListParams) =
     WRetrofitClient.service.getLabelList(param.userId)

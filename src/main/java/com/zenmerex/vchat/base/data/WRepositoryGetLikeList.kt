@@ -5,5 +5,5 @@ import com.zenmerex.vchat.base.api.WRetrofitClient
 /**
  * Argument order is feedId, index, count and must match the service signature.
  */
-suspend fun WRepository.getLikeList(param: LikeListParams) =
+suspend fun getLikeList(param: LikeListParams) =
     WRetrofitClient.service.getLikeList(param.feedId, param.index, param.count)

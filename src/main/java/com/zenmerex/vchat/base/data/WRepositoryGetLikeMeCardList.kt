@@ -5,5 +5,5 @@ import com.zenmerex.vchat.base.api.WRetrofitClient
 /**
  * Passes count before score, the reverse of the label feed call.
  */
-suspend fun WRepository.getLikeMeCardList(params: GetLikeCardListParams) =
+suspend fun getLikeMeCardList(params: GetLikeCardListParams) =
     WRetrofitClient.service.getLikeMeCardList(params.count, params.score)

@@ -5,4 +5,4 @@ import com.zenmerex.vchat.base.api.WRetrofitClient
 /**
  * Always sends the fixed argument 0; callers cannot choose a different value.
  */
-suspend fun getMatchConfig(): Any? = WRetrofitClient.service.getMatchConfig(0)
+suspend fun getMatchConfig() = WRetrofitClient.service.getMatchConfig(0)

@@ -5,4 +5,4 @@ import com.zenmerex.vchat.base.api.WRetrofitClient
 /**
  * Takes no arguments and returns the service result as untyped Any?, so callers must cast it.
  */
-suspend fun getMatchCount(): Any? = WRetrofitClient.service.getMatchCount()
+suspend fun getMatchCount() = WRetrofitClient.service.getMatchCount()

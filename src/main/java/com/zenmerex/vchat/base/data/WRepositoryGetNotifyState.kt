@@ -5,4 +5,4 @@ import com.zenmerex.vchat.base.api.WRetrofitClient
 /**
  * Returns the raw service result without caching, so each call makes a new request.
  */
-suspend fun getNotifyState(): Any? = WRetrofitClient.service.getNotifyState()
+suspend fun getNotifyState() = WRetrofitClient.service.getNotifyState()

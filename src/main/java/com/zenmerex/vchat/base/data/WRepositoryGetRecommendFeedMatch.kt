@@ -5,4 +5,4 @@ import com.zenmerex.vchat.base.api.WRetrofitClient
 /**
  * No parameters; the result type is left as Any? for the caller to interpret.
  */
-suspend fun getRecommendFeedMatch(): Any? = WRetrofitClient.service.getRecommendFeedMatch()
+suspend fun getRecommendFeedMatch() = WRetrofitClient.service.getRecommendFeedMatch()

@@ -5,4 +5,4 @@ import com.zenmerex.vchat.base.api.WRetrofitClient
 /**
  * Each call fetches again; nothing is stored between calls.
  */
-suspend fun getRecommendList(): Any? = WRetrofitClient.service.getRecommendList()
+suspend fun getRecommendList() = WRetrofitClient.service.getRecommendList()

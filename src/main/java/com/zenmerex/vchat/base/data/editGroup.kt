@@ -1,13 +1,15 @@
 package com.zenmerex.vchat.base.data
 
 import com.zenmerex.vchat.base.api.WRetrofitClient
+import com.zenmerex.vchat.base.bean.GroupInfoBean
+import com.zenmerex.vchat.base.bean.WResponse
 
 import java.util.HashMap
 
 /**
  * gid is always sent; a field that is null or empty is omitted rather than sent blank.
  */
-suspend fun editGroup(params: EditGroupParam): Any {
+suspend fun editGroup(params: EditGroupParam): WResponse<GroupInfoBean> {
     var parmas = HashMap<String, String>()
     parmas["gid"] = params.gid
     // optional fields are only sent when set

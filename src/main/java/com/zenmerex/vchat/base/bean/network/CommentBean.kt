@@ -2,8 +2,8 @@ package com.zenmerex.vchat.base.bean.network
 
 import com.zenmerex.vchat.base.bean.UserInfoBean
 
-import h.t.a.g_2 as Json
-import h.t.a.i_2 as JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Unannotated fields use their Kotlin names as JSON keys; user and reUser have no default.

@@ -3,7 +3,7 @@ package com.zenmerex.vchat.base.bean.network
 import com.zenmerex.vchat.base.bean.GroupInfoBean
 import com.zenmerex.vchat.base.bean.UserInfoBean
 
-import h.t.a.i_2 as JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Missing friends or groups in the JSON fall back to empty lists.

@@ -1,7 +1,7 @@
 package com.zenmerex.vchat.base.bean.network
 
-import h.t.a.g_2 as Json
-import h.t.a.i_2 as JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field has a default, so missing keys still parse; the snake_case keys are mapped

@@ -1,6 +1,6 @@
 package com.zenmerex.vchat.base.bean.network
 
-import h.t.a.i_2 as JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Paging fields come from PageListBean; only the comment list is declared here.

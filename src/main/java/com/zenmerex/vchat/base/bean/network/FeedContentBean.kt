@@ -3,7 +3,7 @@ package com.zenmerex.vchat.base.bean.network
 import android.os.Parcel
 import android.os.Parcelable
 
-import i.l.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class FeedContentBean(

@@ -3,8 +3,8 @@ package com.zenmerex.vchat.base.bean.network
 import android.os.Parcel
 import android.os.Parcelable
 
-import i.l.a.Json
-import i.l.a.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class FeedGroupBean(

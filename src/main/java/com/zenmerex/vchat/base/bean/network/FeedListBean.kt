@@ -1,7 +1,7 @@
 package com.zenmerex.vchat.base.bean.network
 
-import i.l.a.Json
-import i.l.a.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Paging fields come from PageListBean; remainCount defaults to 0 when the JSON omits

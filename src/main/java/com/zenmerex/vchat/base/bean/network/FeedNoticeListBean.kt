@@ -1,6 +1,6 @@
 package com.zenmerex.vchat.base.bean.network
 
-import i.l.a.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * An absent list in the JSON yields an empty mutable list rather than null.

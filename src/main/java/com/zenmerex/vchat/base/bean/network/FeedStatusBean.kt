@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Defaults apply when a JSON key is absent; lastMsgTime of -1 means no time was sent.
@@ -23,7 +24,7 @@ data class FeedStatusBean(
         parcel.readInt()!=0,
         parcel.readInt(),
         parcel.readLong(),
-        { if(parcel.readInt()!=0) NoticeBean.CREATOR.createFromParcel(parcel) else null }()
+        { if(parcel.readInt()!=0) parcelableCreator<NoticeBean>().createFromParcel(parcel) else null }()
     ) {
     }
 

@@ -17,8 +17,8 @@ data class MessageSettingAllBean(
     @Json(name = "privacy_account") var privacyAccount: Boolean = false, // 隐私状态
     @Json(name = "show_sessionlist_recommend") var showSessionListRecommend: Boolean = false, // 消息列表推荐
     @Json(name = "show_friendlist_recommend") var showFriendListRecommend: Boolean = false, // 好友列表推荐
-    @Json(name = "quiet_user") var quietUser: List<String> = arrayListOf(), // 免打扰用户
-    @Json(name = "quiet_group") var quietGroup: List<String> = arrayListOf(), // 免打扰群
+    @Json(name = "quiet_user") var quietUser: MutableList<String> = arrayListOf(), // 免打扰用户
+    @Json(name = "quiet_group") var quietGroup: MutableList<String> = arrayListOf(), // 免打扰群
 
     @Json(name = "daily_match") var dailyMatch: Boolean = true, // 每日速配推送
     @Json(name = "notice_like") var noticeLike: Boolean = false, // 喜欢提醒

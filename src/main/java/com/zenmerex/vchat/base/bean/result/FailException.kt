@@ -3,4 +3,4 @@ package com.zenmerex.vchat.base.bean.result
 /**
  * The data payload travels with the exception separately from the message.
  */
-class FailException(val data: Any?,message: String) : Exception(message)
+class FailException(val data: Any?,msg: String) : Exception(msg)

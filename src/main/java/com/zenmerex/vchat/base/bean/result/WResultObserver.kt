@@ -18,7 +18,7 @@ class WResultObserver<T>(
     private val onVerificationSuccess: Function0<Unit>? = null
 ) :
     Observer<WResult<T>> {
-    override fun onChanged(t: WResult<T>?) {
+    override fun onChanged(t: WResult<T>) {
         t?.getContentIfNotHandled()?.run {
             when (this) {
                 is WResult.Success -> {

@@ -1,9 +1,9 @@
 package com.zenmerex.vchat.base.data.db;
 
-import androidx.room.i_2;
-import androidx.room.l_2;
-import androidx.room.n_2;
-import androidx.room.w.g_2;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -19,12 +19,12 @@ public final class AppDatabase_Impl extends AppDatabase {
   private volatile GifDao _gifDao;
 
   @Override
-  protected g.i.a.c createOpenHelper(androidx.room.c config) {
+  protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration config) {
     // Schema version 16. Changing any entity needs a new version and a matching identity hash, or
     // validation fails on open.
-    final n_2 _openHelper = new n_2(config, new n_2.a(16) {
+    final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(16) {
       @Override
-      public void createAllTables(g.i.a.b _db) {
+      public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `user_info` (`id` TEXT NOT NULL, `oid` TEXT NOT NULL, `name` TEXT NOT NULL, `avatar` TEXT NOT NULL, `school` TEXT NOT NULL, `job` TEXT NOT NULL, `imgDes` TEXT NOT NULL, `instruction` TEXT NOT NULL, `friendStatus` INTEGER NOT NULL, `remark` TEXT NOT NULL, `photo` TEXT NOT NULL, `isBlock` INTEGER NOT NULL, `gender` TEXT NOT NULL, `jobTitle` TEXT NOT NULL, `deny` TEXT, `status` INTEGER NOT NULL, `official` INTEGER NOT NULL, `officialDesc` TEXT NOT NULL, `company` TEXT NOT NULL, `city` TEXT NOT NULL, `birthday` INTEGER NOT NULL, `likeStatus` TEXT NOT NULL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `group_info` (`gid` TEXT NOT NULL, `gname` TEXT NOT NULL, `avatar` TEXT NOT NULL, `memberCount` INTEGER NOT NULL, `owner` TEXT NOT NULL, `memberList` TEXT NOT NULL, `remarkList` TEXT NOT NULL, `colorList` TEXT NOT NULL, `memberIds` TEXT NOT NULL, `code` TEXT NOT NULL, `inviteToggle` INTEGER NOT NULL, PRIMARY KEY(`gid`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `friend_req` (`time` INTEGER NOT NULL, `msg` TEXT NOT NULL, `user` TEXT NOT NULL, `id` TEXT NOT NULL, `type` INTEGER NOT NULL, PRIMARY KEY(`id`))");
@@ -38,7 +38,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      public void dropAllTables(g.i.a.b _db) {
+      public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `user_info`");
         _db.execSQL("DROP TABLE IF EXISTS `group_info`");
         _db.execSQL("DROP TABLE IF EXISTS `friend_req`");
@@ -46,169 +46,169 @@ public final class AppDatabase_Impl extends AppDatabase {
         // Registered callbacks run after the tables are dropped, so they see an empty schema.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void onCreate(g.i.a.b _db) {
+      public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
 
       @Override
-      public void onOpen(g.i.a.b _db) {
+      public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // mDatabase is set before the invalidation tracker starts and before callbacks run, so
         // both work on the database that was just opened.
         mDatabase = _db;
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void onPreMigrate(g.i.a.b _db) {
+      public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // Runs before migrations so the migration code does not trip over foreign keys.
-        androidx.room.w.c.a(_db);
+        androidx.room.util.DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
-      public void onPostMigrate(g.i.a.b _db) {
+      public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase _db) {
       }
 
       @Override
-      protected n_2.b onValidateSchema(g.i.a.b _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase _db) {
         // The capacity of 22 equals the column count. Each entry must match the CREATE statement
         // above in type, NOT NULL and primary-key position, or the equals check below fails.
-        final HashMap<String, g_2.a> _columnsUserInfo = new HashMap<String, g_2.a>(22);
-        _columnsUserInfo.put("id", new g_2.a("id", "TEXT", true, 1, null, 1));
-        _columnsUserInfo.put("oid", new g_2.a("oid", "TEXT", true, 0, null, 1));
-        _columnsUserInfo.put("name", new g_2.a("name", "TEXT", true, 0, null, 1));
-        _columnsUserInfo.put("avatar", new g_2.a("avatar", "TEXT", true, 0, null, 1));
-        _columnsUserInfo.put("school", new g_2.a("school", "TEXT", true, 0, null, 1));
-        _columnsUserInfo.put("job", new g_2.a("job", "TEXT", true, 0, null, 1));
-        _columnsUserInfo.put("imgDes", new g_2.a("imgDes", "TEXT", true, 0, null, 1));
-        _columnsUserInfo.put("instruction", new g_2.a("instruction", "TEXT", true, 0, null, 1));
-        _columnsUserInfo.put("friendStatus", new g_2.a("friendStatus", "INTEGER", true, 0, null, 1));
-        _columnsUserInfo.put("remark", new g_2.a("remark", "TEXT", true, 0, null, 1));
-        _columnsUserInfo.put("photo", new g_2.a("photo", "TEXT", true, 0, null, 1));
-        _columnsUserInfo.put("isBlock", new g_2.a("isBlock", "INTEGER", true, 0, null, 1));
-        _columnsUserInfo.put("gender", new g_2.a("gender", "TEXT", true, 0, null, 1));
-        _columnsUserInfo.put("jobTitle", new g_2.a("jobTitle", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsUserInfo = new HashMap<String, TableInfo.Column>(22);
+        _columnsUserInfo.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsUserInfo.put("oid", new TableInfo.Column("oid", "TEXT", true, 0, null, 1));
+        _columnsUserInfo.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsUserInfo.put("avatar", new TableInfo.Column("avatar", "TEXT", true, 0, null, 1));
+        _columnsUserInfo.put("school", new TableInfo.Column("school", "TEXT", true, 0, null, 1));
+        _columnsUserInfo.put("job", new TableInfo.Column("job", "TEXT", true, 0, null, 1));
+        _columnsUserInfo.put("imgDes", new TableInfo.Column("imgDes", "TEXT", true, 0, null, 1));
+        _columnsUserInfo.put("instruction", new TableInfo.Column("instruction", "TEXT", true, 0, null, 1));
+        _columnsUserInfo.put("friendStatus", new TableInfo.Column("friendStatus", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("remark", new TableInfo.Column("remark", "TEXT", true, 0, null, 1));
+        _columnsUserInfo.put("photo", new TableInfo.Column("photo", "TEXT", true, 0, null, 1));
+        _columnsUserInfo.put("isBlock", new TableInfo.Column("isBlock", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("gender", new TableInfo.Column("gender", "TEXT", true, 0, null, 1));
+        _columnsUserInfo.put("jobTitle", new TableInfo.Column("jobTitle", "TEXT", true, 0, null, 1));
         // deny is the only user_info column that may be null, matching the CREATE statement, where
         // it lacks NOT NULL.
-        _columnsUserInfo.put("deny", new g_2.a("deny", "TEXT", false, 0, null, 1));
-        _columnsUserInfo.put("status", new g_2.a("status", "INTEGER", true, 0, null, 1));
-        _columnsUserInfo.put("official", new g_2.a("official", "INTEGER", true, 0, null, 1));
-        _columnsUserInfo.put("officialDesc", new g_2.a("officialDesc", "TEXT", true, 0, null, 1));
-        _columnsUserInfo.put("company", new g_2.a("company", "TEXT", true, 0, null, 1));
-        _columnsUserInfo.put("city", new g_2.a("city", "TEXT", true, 0, null, 1));
-        _columnsUserInfo.put("birthday", new g_2.a("birthday", "INTEGER", true, 0, null, 1));
-        _columnsUserInfo.put("likeStatus", new g_2.a("likeStatus", "TEXT", true, 0, null, 1));
-        final HashSet<g_2.b> _foreignKeysUserInfo = new HashSet<g_2.b>(0);
-        final HashSet<g_2.d> _indicesUserInfo = new HashSet<g_2.d>(0);
-        final g_2 _infoUserInfo = new g_2("user_info", _columnsUserInfo, _foreignKeysUserInfo, _indicesUserInfo);
-        final g_2 _existingUserInfo = g_2.a(_db, "user_info");
+        _columnsUserInfo.put("deny", new TableInfo.Column("deny", "TEXT", false, 0, null, 1));
+        _columnsUserInfo.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("official", new TableInfo.Column("official", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("officialDesc", new TableInfo.Column("officialDesc", "TEXT", true, 0, null, 1));
+        _columnsUserInfo.put("company", new TableInfo.Column("company", "TEXT", true, 0, null, 1));
+        _columnsUserInfo.put("city", new TableInfo.Column("city", "TEXT", true, 0, null, 1));
+        _columnsUserInfo.put("birthday", new TableInfo.Column("birthday", "INTEGER", true, 0, null, 1));
+        _columnsUserInfo.put("likeStatus", new TableInfo.Column("likeStatus", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUserInfo = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesUserInfo = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoUserInfo = new TableInfo("user_info", _columnsUserInfo, _foreignKeysUserInfo, _indicesUserInfo);
+        final TableInfo _existingUserInfo = TableInfo.read(_db, "user_info");
         // The first table that does not match stops validation. The message shows the expected and
         // found table info so the drift can be traced.
         if (! _infoUserInfo.equals(_existingUserInfo)) {
-          return new n_2.b(false, "user_info(com.zenmerex.vchat.base.bean.UserInfoBean).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_info(com.zenmerex.vchat.base.bean.UserInfoBean).\n"
                   + " Expected:\n" + _infoUserInfo + "\n"
                   + " Found:\n" + _existingUserInfo);
         }
         // Same check for group_info: 11 columns, with gid as the only primary key.
-        final HashMap<String, g_2.a> _columnsGroupInfo = new HashMap<String, g_2.a>(11);
-        _columnsGroupInfo.put("gid", new g_2.a("gid", "TEXT", true, 1, null, 1));
-        _columnsGroupInfo.put("gname", new g_2.a("gname", "TEXT", true, 0, null, 1));
-        _columnsGroupInfo.put("avatar", new g_2.a("avatar", "TEXT", true, 0, null, 1));
-        _columnsGroupInfo.put("memberCount", new g_2.a("memberCount", "INTEGER", true, 0, null, 1));
-        _columnsGroupInfo.put("owner", new g_2.a("owner", "TEXT", true, 0, null, 1));
-        _columnsGroupInfo.put("memberList", new g_2.a("memberList", "TEXT", true, 0, null, 1));
-        _columnsGroupInfo.put("remarkList", new g_2.a("remarkList", "TEXT", true, 0, null, 1));
-        _columnsGroupInfo.put("colorList", new g_2.a("colorList", "TEXT", true, 0, null, 1));
-        _columnsGroupInfo.put("memberIds", new g_2.a("memberIds", "TEXT", true, 0, null, 1));
-        _columnsGroupInfo.put("code", new g_2.a("code", "TEXT", true, 0, null, 1));
-        _columnsGroupInfo.put("inviteToggle", new g_2.a("inviteToggle", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2.b> _foreignKeysGroupInfo = new HashSet<g_2.b>(0);
-        final HashSet<g_2.d> _indicesGroupInfo = new HashSet<g_2.d>(0);
-        final g_2 _infoGroupInfo = new g_2("group_info", _columnsGroupInfo, _foreignKeysGroupInfo, _indicesGroupInfo);
-        final g_2 _existingGroupInfo = g_2.a(_db, "group_info");
+        final HashMap<String, TableInfo.Column> _columnsGroupInfo = new HashMap<String, TableInfo.Column>(11);
+        _columnsGroupInfo.put("gid", new TableInfo.Column("gid", "TEXT", true, 1, null, 1));
+        _columnsGroupInfo.put("gname", new TableInfo.Column("gname", "TEXT", true, 0, null, 1));
+        _columnsGroupInfo.put("avatar", new TableInfo.Column("avatar", "TEXT", true, 0, null, 1));
+        _columnsGroupInfo.put("memberCount", new TableInfo.Column("memberCount", "INTEGER", true, 0, null, 1));
+        _columnsGroupInfo.put("owner", new TableInfo.Column("owner", "TEXT", true, 0, null, 1));
+        _columnsGroupInfo.put("memberList", new TableInfo.Column("memberList", "TEXT", true, 0, null, 1));
+        _columnsGroupInfo.put("remarkList", new TableInfo.Column("remarkList", "TEXT", true, 0, null, 1));
+        _columnsGroupInfo.put("colorList", new TableInfo.Column("colorList", "TEXT", true, 0, null, 1));
+        _columnsGroupInfo.put("memberIds", new TableInfo.Column("memberIds", "TEXT", true, 0, null, 1));
+        _columnsGroupInfo.put("code", new TableInfo.Column("code", "TEXT", true, 0, null, 1));
+        _columnsGroupInfo.put("inviteToggle", new TableInfo.Column("inviteToggle", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysGroupInfo = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesGroupInfo = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoGroupInfo = new TableInfo("group_info", _columnsGroupInfo, _foreignKeysGroupInfo, _indicesGroupInfo);
+        final TableInfo _existingGroupInfo = TableInfo.read(_db, "group_info");
         if (! _infoGroupInfo.equals(_existingGroupInfo)) {
-          return new n_2.b(false, "group_info(com.zenmerex.vchat.base.bean.GroupInfoBean).\n"
+          return new RoomOpenHelper.ValidationResult(false, "group_info(com.zenmerex.vchat.base.bean.GroupInfoBean).\n"
                   + " Expected:\n" + _infoGroupInfo + "\n"
                   + " Found:\n" + _existingGroupInfo);
         }
         // friend_req declares id fourth, but it is still the primary key at position 1. Column
         // order in this map does not matter.
-        final HashMap<String, g_2.a> _columnsFriendReq = new HashMap<String, g_2.a>(5);
-        _columnsFriendReq.put("time", new g_2.a("time", "INTEGER", true, 0, null, 1));
-        _columnsFriendReq.put("msg", new g_2.a("msg", "TEXT", true, 0, null, 1));
-        _columnsFriendReq.put("user", new g_2.a("user", "TEXT", true, 0, null, 1));
-        _columnsFriendReq.put("id", new g_2.a("id", "TEXT", true, 1, null, 1));
-        _columnsFriendReq.put("type", new g_2.a("type", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2.b> _foreignKeysFriendReq = new HashSet<g_2.b>(0);
-        final HashSet<g_2.d> _indicesFriendReq = new HashSet<g_2.d>(0);
-        final g_2 _infoFriendReq = new g_2("friend_req", _columnsFriendReq, _foreignKeysFriendReq, _indicesFriendReq);
-        final g_2 _existingFriendReq = g_2.a(_db, "friend_req");
+        final HashMap<String, TableInfo.Column> _columnsFriendReq = new HashMap<String, TableInfo.Column>(5);
+        _columnsFriendReq.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
+        _columnsFriendReq.put("msg", new TableInfo.Column("msg", "TEXT", true, 0, null, 1));
+        _columnsFriendReq.put("user", new TableInfo.Column("user", "TEXT", true, 0, null, 1));
+        _columnsFriendReq.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsFriendReq.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysFriendReq = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesFriendReq = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoFriendReq = new TableInfo("friend_req", _columnsFriendReq, _foreignKeysFriendReq, _indicesFriendReq);
+        final TableInfo _existingFriendReq = TableInfo.read(_db, "friend_req");
         if (! _infoFriendReq.equals(_existingFriendReq)) {
-          return new n_2.b(false, "friend_req(com.zenmerex.vchat.base.bean.network.RequestUserBean).\n"
+          return new RoomOpenHelper.ValidationResult(false, "friend_req(com.zenmerex.vchat.base.bean.network.RequestUserBean).\n"
                   + " Expected:\n" + _infoFriendReq + "\n"
                   + " Found:\n" + _existingFriendReq);
         }
         // Column set for gif_info. It must stay in step with the insert statement and the cursor
         // reads in GifDao_Impl.
-        final HashMap<String, g_2.a> _columnsGifInfo = new HashMap<String, g_2.a>(9);
-        _columnsGifInfo.put("id", new g_2.a("id", "TEXT", true, 1, null, 1));
-        _columnsGifInfo.put("groupId", new g_2.a("groupId", "TEXT", true, 0, null, 1));
-        _columnsGifInfo.put("name", new g_2.a("name", "TEXT", true, 0, null, 1));
-        _columnsGifInfo.put("url", new g_2.a("url", "TEXT", true, 0, null, 1));
-        _columnsGifInfo.put("thumbnailUrl", new g_2.a("thumbnailUrl", "TEXT", true, 0, null, 1));
-        _columnsGifInfo.put("width", new g_2.a("width", "INTEGER", true, 0, null, 1));
-        _columnsGifInfo.put("height", new g_2.a("height", "INTEGER", true, 0, null, 1));
-        _columnsGifInfo.put("rangeIndex", new g_2.a("rangeIndex", "INTEGER", true, 0, null, 1));
-        _columnsGifInfo.put("status", new g_2.a("status", "INTEGER", true, 0, null, 1));
-        final HashSet<g_2.b> _foreignKeysGifInfo = new HashSet<g_2.b>(0);
-        final HashSet<g_2.d> _indicesGifInfo = new HashSet<g_2.d>(0);
-        final g_2 _infoGifInfo = new g_2("gif_info", _columnsGifInfo, _foreignKeysGifInfo, _indicesGifInfo);
-        final g_2 _existingGifInfo = g_2.a(_db, "gif_info");
+        final HashMap<String, TableInfo.Column> _columnsGifInfo = new HashMap<String, TableInfo.Column>(9);
+        _columnsGifInfo.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsGifInfo.put("groupId", new TableInfo.Column("groupId", "TEXT", true, 0, null, 1));
+        _columnsGifInfo.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsGifInfo.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        _columnsGifInfo.put("thumbnailUrl", new TableInfo.Column("thumbnailUrl", "TEXT", true, 0, null, 1));
+        _columnsGifInfo.put("width", new TableInfo.Column("width", "INTEGER", true, 0, null, 1));
+        _columnsGifInfo.put("height", new TableInfo.Column("height", "INTEGER", true, 0, null, 1));
+        _columnsGifInfo.put("rangeIndex", new TableInfo.Column("rangeIndex", "INTEGER", true, 0, null, 1));
+        _columnsGifInfo.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysGifInfo = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesGifInfo = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoGifInfo = new TableInfo("gif_info", _columnsGifInfo, _foreignKeysGifInfo, _indicesGifInfo);
+        final TableInfo _existingGifInfo = TableInfo.read(_db, "gif_info");
         if (! _infoGifInfo.equals(_existingGifInfo)) {
-          return new n_2.b(false, "gif_info(com.zenmerex.vchat.base.bean.network.GifInfoBean).\n"
+          return new RoomOpenHelper.ValidationResult(false, "gif_info(com.zenmerex.vchat.base.bean.network.GifInfoBean).\n"
                   + " Expected:\n" + _infoGifInfo + "\n"
                   + " Found:\n" + _existingGifInfo);
         }
         // All four tables matched, so the database opens without a migration error.
-        return new n_2.b(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "a016bcb880e61333224fbeb64d24dee8", "6dfe1301342ba2a0284e6adbfa22ef6d");
     // The factory from the config builds the SQLite helper, using this open helper as its callback
     // so the create, open and validate steps above run.
-    final g.i.a.c.b.a _sqliteConfig = g.i.a.c.b.a(config.b);
-    _sqliteConfig.c(config.c);
-    _sqliteConfig.b(_openHelper);
-    return config.a.a(_sqliteConfig.a());
+    final androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.Builder _sqliteConfig = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(config.context);
+    _sqliteConfig.name(config.name);
+    _sqliteConfig.callback(_openHelper);
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig.build());
   }
 
   @Override
-  protected i_2 createInvalidationTracker() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Only these four tables are watched. A query on any other table would never refresh a
     // LiveData built on this tracker.
-    return new i_2(this, _shadowTablesMap, _viewTables, "user_info","group_info","friend_req","gif_info");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "user_info","group_info","friend_req","gif_info");
   }
 
   @Override
   public void clearAllTables() {
     // Deleting all rows and running VACUUM block, so calling this on the main thread is refused.
     super.assertNotMainThread();
-    final g.i.a.b _db = super.getOpenHelper().x();
+    final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
       _db.execSQL("DELETE FROM `user_info`");
@@ -221,7 +221,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       super.endTransaction();
       // The WAL checkpoint runs even after a failed transaction, so deleted pages reach the main
       // file before VACUUM.
-      _db.z("PRAGMA wal_checkpoint(FULL)").close();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
       if (!_db.inTransaction()) {
         // VACUUM cannot run inside a transaction. When this call is nested in an outer
         // transaction, VACUUM is skipped.

@@ -106,7 +106,7 @@ class Converters {
     }
 
     @TypeConverter
-    fun fromUserImgDes(imgDes: List<UserImgDes>?): String? {
+    fun fromUserImgDes(imgDes: MutableList<UserImgDes>?): String? {
         // Null is kept as SQL NULL rather than an empty JSON list.
         if (imgDes == null) return null
         return Moshi.Builder().apply {

@@ -3,31 +3,31 @@ package com.zenmerex.vchat.base.data.db;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.d;
-import androidx.room.e_2;
-import androidx.room.l_2;
-import androidx.room.o_2;
-import androidx.room.w.b;
-import androidx.room.w.c;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.zenmerex.vchat.base.bean.network.GifInfoBean;
 
-import g.i.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class GifDao_Impl implements GifDao {
-  private final l_2 __db;
+  private final RoomDatabase __db;
 
-  private final e_2<GifInfoBean> __insertionAdapterOfGifInfoBean;
+  private final EntityInsertionAdapter<GifInfoBean> __insertionAdapterOfGifInfoBean;
 
-  private final d<GifInfoBean> __deletionAdapterOfGifInfoBean;
+  private final EntityDeletionOrUpdateAdapter<GifInfoBean> __deletionAdapterOfGifInfoBean;
 
-  public GifDao_Impl(l_2 __db) {
+  public GifDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfGifInfoBean = new e_2<GifInfoBean>(__db) {
+    this.__insertionAdapterOfGifInfoBean = new EntityInsertionAdapter<GifInfoBean>(__db) {
       @Override
       public String createQuery() {
         // REPLACE means a GIF with an existing id overwrites the whole row, so inserting the same
@@ -36,7 +36,7 @@ public final class GifDao_Impl implements GifDao {
       }
 
       @Override
-      public void bind(f_2 stmt, GifInfoBean value) {
+      public void bind(SupportSQLiteStatement stmt, GifInfoBean value) {
         // A null id is bound as NULL. id is a NOT NULL primary key, so that insert fails and the
         // whole batch rolls back in insertGif.
         if (value.getId() == null) {
@@ -70,7 +70,7 @@ public final class GifDao_Impl implements GifDao {
         stmt.bindLong(9, value.getStatus());
       }
     };
-    this.__deletionAdapterOfGifInfoBean = new d<GifInfoBean>(__db) {
+    this.__deletionAdapterOfGifInfoBean = new EntityDeletionOrUpdateAdapter<GifInfoBean>(__db) {
       @Override
       public String createQuery() {
         // Rows are matched by id only. The other fields of the bean passed in are ignored.
@@ -78,7 +78,7 @@ public final class GifDao_Impl implements GifDao {
       }
 
       @Override
-      public void bind(f_2 stmt, GifInfoBean value) {
+      public void bind(SupportSQLiteStatement stmt, GifInfoBean value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -119,7 +119,7 @@ public final class GifDao_Impl implements GifDao {
     // LIKE with no wildcards matches the exact group id, except that SQLite LIKE ignores ASCII
     // case. A % or _ inside groupId acts as a wildcard. A null groupId matches no rows.
     final String _sql = "SELECT * FROM gif_info WHERE groupId LIKE ? ORDER BY rangeIndex DESC";
-    final o_2 _statement = o_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -128,27 +128,27 @@ public final class GifDao_Impl implements GifDao {
     }
     // The query re-runs whenever gif_info changes. The false flag means it is not run inside a
     // transaction.
-    return __db.getInvalidationTracker().d(new String[]{"gif_info"}, false, new Callable<List<GifInfoBean>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"gif_info"}, false, new Callable<List<GifInfoBean>>() {
       @Override
       protected void finalize() {
         // The LiveData may be observed many times, so the statement is released only when this
         // callable is garbage collected, not after each call.
-        _statement.f();
+        _statement.release();
       }
 
       @Override
       public List<GifInfoBean> call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.b(_cursor, "id");
-          final int _cursorIndexOfGroupId = b.b(_cursor, "groupId");
-          final int _cursorIndexOfName = b.b(_cursor, "name");
-          final int _cursorIndexOfUrl = b.b(_cursor, "url");
-          final int _cursorIndexOfThumbnailUrl = b.b(_cursor, "thumbnailUrl");
-          final int _cursorIndexOfWidth = b.b(_cursor, "width");
-          final int _cursorIndexOfHeight = b.b(_cursor, "height");
-          final int _cursorIndexOfRangeIndex = b.b(_cursor, "rangeIndex");
-          final int _cursorIndexOfStatus = b.b(_cursor, "status");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+          final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+          final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+          final int _cursorIndexOfRangeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "rangeIndex");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
           // getCount is used only as a size hint. An empty result gives an empty list, never null.
           final List<GifInfoBean> _result = new ArrayList<GifInfoBean>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -187,7 +187,7 @@ public final class GifDao_Impl implements GifDao {
   @Override
   public List<GifInfoBean> getGifList(String groupId) {
     final String _sql = "SELECT * FROM gif_info WHERE groupId LIKE ? ORDER BY rangeIndex DESC";
-    final o_2 _statement = o_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
       _statement.bindNull(_argIndex);
@@ -197,17 +197,17 @@ public final class GifDao_Impl implements GifDao {
     // This is a blocking read. It is rejected inside a suspending transaction, where it could
     // deadlock.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.b(_cursor, "id");
-      final int _cursorIndexOfGroupId = b.b(_cursor, "groupId");
-      final int _cursorIndexOfName = b.b(_cursor, "name");
-      final int _cursorIndexOfUrl = b.b(_cursor, "url");
-      final int _cursorIndexOfThumbnailUrl = b.b(_cursor, "thumbnailUrl");
-      final int _cursorIndexOfWidth = b.b(_cursor, "width");
-      final int _cursorIndexOfHeight = b.b(_cursor, "height");
-      final int _cursorIndexOfRangeIndex = b.b(_cursor, "rangeIndex");
-      final int _cursorIndexOfStatus = b.b(_cursor, "status");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "groupId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+      final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+      final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+      final int _cursorIndexOfRangeIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "rangeIndex");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
       final List<GifInfoBean> _result = new ArrayList<GifInfoBean>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final GifInfoBean _item;
@@ -237,7 +237,7 @@ public final class GifDao_Impl implements GifDao {
       _cursor.close();
       // Unlike the LiveData version, this statement is used once, so it is released right after
       // the cursor.
-      _statement.f();
+      _statement.release();
     }
   }
 }

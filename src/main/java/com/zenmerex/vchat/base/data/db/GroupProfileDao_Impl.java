@@ -3,36 +3,36 @@ package com.zenmerex.vchat.base.data.db;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.d;
-import androidx.room.e_2;
-import androidx.room.l_2;
-import androidx.room.o_2;
-import androidx.room.w.b;
-import androidx.room.w.c;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.zenmerex.vchat.base.bean.GroupInfoBean;
 import com.zenmerex.vchat.base.bean.UserInfoBean;
 
-import g.i.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 public final class GroupProfileDao_Impl implements GroupProfileDao {
-  private final l_2 __db;
+  private final RoomDatabase __db;
 
-  private final e_2<GroupInfoBean> __insertionAdapterOfGroupInfoBean;
+  private final EntityInsertionAdapter<GroupInfoBean> __insertionAdapterOfGroupInfoBean;
 
-  private final d<GroupInfoBean> __deletionAdapterOfGroupInfoBean;
+  private final EntityDeletionOrUpdateAdapter<GroupInfoBean> __deletionAdapterOfGroupInfoBean;
 
   private final Converters __converters = new Converters();
 
   private final GroupConverters __groupConverters = new GroupConverters();
 
-  public GroupProfileDao_Impl(l_2 __db) {
+  public GroupProfileDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfGroupInfoBean = new e_2<GroupInfoBean>(__db) {
+    this.__insertionAdapterOfGroupInfoBean = new EntityInsertionAdapter<GroupInfoBean>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE means a row whose key already exists is replaced whole, so every
@@ -41,7 +41,7 @@ public final class GroupProfileDao_Impl implements GroupProfileDao {
       }
 
       @Override
-      public void bind(f_2 stmt, GroupInfoBean value) {
+      public void bind(SupportSQLiteStatement stmt, GroupInfoBean value) {
         // Placeholders are 1-based and follow the column order of the INSERT text, so reordering a
         // column there means renumbering every bind below.
         if (value.getGid() == null) {
@@ -105,7 +105,7 @@ public final class GroupProfileDao_Impl implements GroupProfileDao {
         stmt.bindLong(11, _tmp_5);
       }
     };
-    this.__deletionAdapterOfGroupInfoBean = new d<GroupInfoBean>(__db) {
+    this.__deletionAdapterOfGroupInfoBean = new EntityDeletionOrUpdateAdapter<GroupInfoBean>(__db) {
       @Override
       public String createQuery() {
         // Deletion matches on gid alone, so only the bean's gid matters here; a bean with a null
@@ -114,7 +114,7 @@ public final class GroupProfileDao_Impl implements GroupProfileDao {
       }
 
       @Override
-      public void bind(f_2 stmt, GroupInfoBean value) {
+      public void bind(SupportSQLiteStatement stmt, GroupInfoBean value) {
         if (value.getGid() == null) {
           stmt.bindNull(1);
         } else {
@@ -168,7 +168,7 @@ public final class GroupProfileDao_Impl implements GroupProfileDao {
     // LIKE compares case-insensitively for ASCII and treats "%" and "_" in gid as wildcards, so
     // more than one row can match; only the first row read is returned.
     final String _sql = "SELECT * FROM group_info WHERE gid LIKE ?";
-    final o_2 _statement = o_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null gid binds NULL, and "LIKE NULL" matches nothing, so the result is then null.
     if (gid == null) {
@@ -178,24 +178,24 @@ public final class GroupProfileDao_Impl implements GroupProfileDao {
     }
     // The returned LiveData reruns this query whenever group_info changes, which is why the
     // statement is kept for the callable's lifetime instead of being released after one read.
-    return __db.getInvalidationTracker().d(new String[]{"group_info"}, false, new Callable<GroupInfoBean>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"group_info"}, false, new Callable<GroupInfoBean>() {
       @Override
       public GroupInfoBean call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name, so the lookup does not depend on the column
           // order of "SELECT *".
-          final int _cursorIndexOfGid = b.b(_cursor, "gid");
-          final int _cursorIndexOfGname = b.b(_cursor, "gname");
-          final int _cursorIndexOfAvatar = b.b(_cursor, "avatar");
-          final int _cursorIndexOfMemberCount = b.b(_cursor, "memberCount");
-          final int _cursorIndexOfOwner = b.b(_cursor, "owner");
-          final int _cursorIndexOfMemberList = b.b(_cursor, "memberList");
-          final int _cursorIndexOfRemarkList = b.b(_cursor, "remarkList");
-          final int _cursorIndexOfColorList = b.b(_cursor, "colorList");
-          final int _cursorIndexOfMemberIds = b.b(_cursor, "memberIds");
-          final int _cursorIndexOfCode = b.b(_cursor, "code");
-          final int _cursorIndexOfInviteToggle = b.b(_cursor, "inviteToggle");
+          final int _cursorIndexOfGid = CursorUtil.getColumnIndexOrThrow(_cursor, "gid");
+          final int _cursorIndexOfGname = CursorUtil.getColumnIndexOrThrow(_cursor, "gname");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfMemberCount = CursorUtil.getColumnIndexOrThrow(_cursor, "memberCount");
+          final int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "owner");
+          final int _cursorIndexOfMemberList = CursorUtil.getColumnIndexOrThrow(_cursor, "memberList");
+          final int _cursorIndexOfRemarkList = CursorUtil.getColumnIndexOrThrow(_cursor, "remarkList");
+          final int _cursorIndexOfColorList = CursorUtil.getColumnIndexOrThrow(_cursor, "colorList");
+          final int _cursorIndexOfMemberIds = CursorUtil.getColumnIndexOrThrow(_cursor, "memberIds");
+          final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+          final int _cursorIndexOfInviteToggle = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteToggle");
           final GroupInfoBean _result;
           // No matching row yields null rather than an exception, so observers must accept a null
           // value.
@@ -250,7 +250,7 @@ public final class GroupProfileDao_Impl implements GroupProfileDao {
       // The query is reused on every invalidation, so it is only released with the callable.
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -262,7 +262,7 @@ public final class GroupProfileDao_Impl implements GroupProfileDao {
   @Override
   public GroupInfoBean findById2(String gid) {
     final String _sql = "SELECT * FROM group_info WHERE gid LIKE ?";
-    final o_2 _statement = o_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (gid == null) {
       _statement.bindNull(_argIndex);
@@ -271,19 +271,19 @@ public final class GroupProfileDao_Impl implements GroupProfileDao {
     }
     // Blocking reads are refused while a suspending transaction is open on this database.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfGid = b.b(_cursor, "gid");
-      final int _cursorIndexOfGname = b.b(_cursor, "gname");
-      final int _cursorIndexOfAvatar = b.b(_cursor, "avatar");
-      final int _cursorIndexOfMemberCount = b.b(_cursor, "memberCount");
-      final int _cursorIndexOfOwner = b.b(_cursor, "owner");
-      final int _cursorIndexOfMemberList = b.b(_cursor, "memberList");
-      final int _cursorIndexOfRemarkList = b.b(_cursor, "remarkList");
-      final int _cursorIndexOfColorList = b.b(_cursor, "colorList");
-      final int _cursorIndexOfMemberIds = b.b(_cursor, "memberIds");
-      final int _cursorIndexOfCode = b.b(_cursor, "code");
-      final int _cursorIndexOfInviteToggle = b.b(_cursor, "inviteToggle");
+      final int _cursorIndexOfGid = CursorUtil.getColumnIndexOrThrow(_cursor, "gid");
+      final int _cursorIndexOfGname = CursorUtil.getColumnIndexOrThrow(_cursor, "gname");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfMemberCount = CursorUtil.getColumnIndexOrThrow(_cursor, "memberCount");
+      final int _cursorIndexOfOwner = CursorUtil.getColumnIndexOrThrow(_cursor, "owner");
+      final int _cursorIndexOfMemberList = CursorUtil.getColumnIndexOrThrow(_cursor, "memberList");
+      final int _cursorIndexOfRemarkList = CursorUtil.getColumnIndexOrThrow(_cursor, "remarkList");
+      final int _cursorIndexOfColorList = CursorUtil.getColumnIndexOrThrow(_cursor, "colorList");
+      final int _cursorIndexOfMemberIds = CursorUtil.getColumnIndexOrThrow(_cursor, "memberIds");
+      final int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+      final int _cursorIndexOfInviteToggle = CursorUtil.getColumnIndexOrThrow(_cursor, "inviteToggle");
       final GroupInfoBean _result;
       if(_cursor.moveToFirst()) {
         final String _tmpGid;
@@ -327,7 +327,7 @@ public final class GroupProfileDao_Impl implements GroupProfileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -336,7 +336,7 @@ public final class GroupProfileDao_Impl implements GroupProfileDao {
     // Unlike the lookups, this uses "=" so the match is exact and case-sensitive; EXISTS always
     // returns exactly one row holding 0 or 1.
     final String _sql = "SELECT EXISTS(SELECT 1 FROM group_info WHERE gid = ? LIMIT 1)";
-    final o_2 _statement = o_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (gid == null) {
       _statement.bindNull(_argIndex);
@@ -344,7 +344,7 @@ public final class GroupProfileDao_Impl implements GroupProfileDao {
       _statement.bindString(_argIndex, gid);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if(_cursor.moveToFirst()) {
@@ -358,7 +358,7 @@ public final class GroupProfileDao_Impl implements GroupProfileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -367,7 +367,7 @@ public final class GroupProfileDao_Impl implements GroupProfileDao {
     // Returns the stored converter text, not a map; callers decode it themselves with
     // toRemarkList.
     final String _sql = "SELECT remarkList FROM group_info WHERE gid LIKE ?";
-    final o_2 _statement = o_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (gid == null) {
       _statement.bindNull(_argIndex);
@@ -375,7 +375,7 @@ public final class GroupProfileDao_Impl implements GroupProfileDao {
       _statement.bindString(_argIndex, gid);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -388,7 +388,7 @@ public final class GroupProfileDao_Impl implements GroupProfileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -396,7 +396,7 @@ public final class GroupProfileDao_Impl implements GroupProfileDao {
   public String findGroupColorList(String gid) {
     // Same as findGroupRemarkList but for colorList, with the same LIKE matching and null results.
     final String _sql = "SELECT colorList FROM group_info WHERE gid LIKE ?";
-    final o_2 _statement = o_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (gid == null) {
       _statement.bindNull(_argIndex);
@@ -404,7 +404,7 @@ public final class GroupProfileDao_Impl implements GroupProfileDao {
       _statement.bindString(_argIndex, gid);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -415,7 +415,7 @@ public final class GroupProfileDao_Impl implements GroupProfileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

@@ -3,37 +3,37 @@ package com.zenmerex.vchat.base.data.db;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.a;
-import androidx.room.d;
-import androidx.room.e_2;
-import androidx.room.l_2;
-import androidx.room.o_2;
-import androidx.room.w.b;
-import androidx.room.w.c;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.zenmerex.vchat.base.bean.UserInfoBean;
 import com.zenmerex.vchat.base.bean.network.RequestUserBean;
 
-import g.i.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import kotlin.y;
+import kotlin.Unit;
 
 public final class RequestUserDao_Impl implements RequestUserDao {
-  private final l_2 __db;
+  private final RoomDatabase __db;
 
-  private final e_2<RequestUserBean> __insertionAdapterOfRequestUserBean;
+  private final EntityInsertionAdapter<RequestUserBean> __insertionAdapterOfRequestUserBean;
 
-  private final d<RequestUserBean> __deletionAdapterOfRequestUserBean;
+  private final EntityDeletionOrUpdateAdapter<RequestUserBean> __deletionAdapterOfRequestUserBean;
 
   private final Converters __converters = new Converters();
 
-  public RequestUserDao_Impl(l_2 __db) {
+  public RequestUserDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfRequestUserBean = new e_2<RequestUserBean>(__db) {
+    this.__insertionAdapterOfRequestUserBean = new EntityInsertionAdapter<RequestUserBean>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE overwrites an existing request with the same key in full, so every
@@ -42,7 +42,7 @@ public final class RequestUserDao_Impl implements RequestUserDao {
       }
 
       @Override
-      public void bind(f_2 stmt, RequestUserBean value) {
+      public void bind(SupportSQLiteStatement stmt, RequestUserBean value) {
         // time and type are primitives and are always bound as numbers, never as null.
         stmt.bindLong(1, value.getTime());
         if (value.getMsg() == null) {
@@ -66,7 +66,7 @@ public final class RequestUserDao_Impl implements RequestUserDao {
         stmt.bindLong(5, value.getType());
       }
     };
-    this.__deletionAdapterOfRequestUserBean = new d<RequestUserBean>(__db) {
+    this.__deletionAdapterOfRequestUserBean = new EntityDeletionOrUpdateAdapter<RequestUserBean>(__db) {
       @Override
       public String createQuery() {
         // Deletion matches on id alone; a null id binds NULL, which matches no row.
@@ -74,7 +74,7 @@ public final class RequestUserDao_Impl implements RequestUserDao {
       }
 
       @Override
-      public void bind(f_2 stmt, RequestUserBean value) {
+      public void bind(SupportSQLiteStatement stmt, RequestUserBean value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -85,19 +85,19 @@ public final class RequestUserDao_Impl implements RequestUserDao {
   }
 
   @Override
-  public Object insert(final RequestUserBean req, kotlin.e0.d<? super y> p1) {
+  public Object insert(final RequestUserBean req, kotlin.coroutines.Continuation<? super Unit> p1) {
     // The write runs through the coroutine-aware helper with the transaction flag set, and the
     // unit value is returned once the transaction commits.
-    return a.a(__db, true, new Callable<y>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public y call() throws Exception {
+      public Unit call() throws Exception {
         // The transaction is ended in finally, so an exception from the insert rolls it back
         // instead of leaving it open.
         __db.beginTransaction();
         try {
           __insertionAdapterOfRequestUserBean.insert(req);
           __db.setTransactionSuccessful();
-          return y.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -106,16 +106,16 @@ public final class RequestUserDao_Impl implements RequestUserDao {
   }
 
   @Override
-  public Object delete(final RequestUserBean req, kotlin.e0.d<? super y> p1) {
+  public Object delete(final RequestUserBean req, kotlin.coroutines.Continuation<? super Unit> p1) {
     // Same pattern as insert: the delete commits only if handle returns without throwing.
-    return a.a(__db, true, new Callable<y>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public y call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __deletionAdapterOfRequestUserBean.handle(req);
           __db.setTransactionSuccessful();
-          return y.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -140,21 +140,21 @@ public final class RequestUserDao_Impl implements RequestUserDao {
   }
 
   @Override
-  public Object findAll2(kotlin.e0.d<? super List<RequestUserBean>> p0) {
+  public Object findAll2(kotlin.coroutines.Continuation<? super List<RequestUserBean>> p0) {
     // This is a one-shot read, so the statement is released in the finally block after the single
     // query.
     final String _sql = "SELECT * FROM friend_req";
-    final o_2 _statement = o_2.c(_sql, 0);
-    return a.a(__db, false, new Callable<List<RequestUserBean>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.execute(__db, false, new Callable<List<RequestUserBean>>() {
       @Override
       public List<RequestUserBean> call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTime = b.b(_cursor, "time");
-          final int _cursorIndexOfMsg = b.b(_cursor, "msg");
-          final int _cursorIndexOfUser = b.b(_cursor, "user");
-          final int _cursorIndexOfId = b.b(_cursor, "id");
-          final int _cursorIndexOfType = b.b(_cursor, "type");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "msg");
+          final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           // The list is pre-sized to the cursor's row count; an empty table gives an empty list,
           // never null.
           final List<RequestUserBean> _result = new ArrayList<RequestUserBean>(_cursor.getCount());
@@ -178,7 +178,7 @@ public final class RequestUserDao_Impl implements RequestUserDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.f();
+          _statement.release();
         }
       }
     }, p0);
@@ -187,19 +187,19 @@ public final class RequestUserDao_Impl implements RequestUserDao {
   @Override
   public LiveData<List<RequestUserBean>> findAll() {
     final String _sql = "SELECT * FROM friend_req";
-    final o_2 _statement = o_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The LiveData reruns this query whenever friend_req changes, so the statement is kept until
     // the callable itself is collected.
-    return __db.getInvalidationTracker().d(new String[]{"friend_req"}, false, new Callable<List<RequestUserBean>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"friend_req"}, false, new Callable<List<RequestUserBean>>() {
       @Override
       public List<RequestUserBean> call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTime = b.b(_cursor, "time");
-          final int _cursorIndexOfMsg = b.b(_cursor, "msg");
-          final int _cursorIndexOfUser = b.b(_cursor, "user");
-          final int _cursorIndexOfId = b.b(_cursor, "id");
-          final int _cursorIndexOfType = b.b(_cursor, "type");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "msg");
+          final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           final List<RequestUserBean> _result = new ArrayList<RequestUserBean>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final RequestUserBean _item;
@@ -227,7 +227,7 @@ public final class RequestUserDao_Impl implements RequestUserDao {
       // The query is reused on every invalidation, so it is only released with the callable.
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -237,23 +237,23 @@ public final class RequestUserDao_Impl implements RequestUserDao {
     // LIKE makes "%" and "_" in id act as wildcards and ignores ASCII case, so several requests
     // can match; only the first is returned.
     final String _sql = "SELECT * FROM friend_req WHERE id LIKE ?";
-    final o_2 _statement = o_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, id);
     }
-    return __db.getInvalidationTracker().d(new String[]{"friend_req"}, false, new Callable<RequestUserBean>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"friend_req"}, false, new Callable<RequestUserBean>() {
       @Override
       public RequestUserBean call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTime = b.b(_cursor, "time");
-          final int _cursorIndexOfMsg = b.b(_cursor, "msg");
-          final int _cursorIndexOfUser = b.b(_cursor, "user");
-          final int _cursorIndexOfId = b.b(_cursor, "id");
-          final int _cursorIndexOfType = b.b(_cursor, "type");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "msg");
+          final int _cursorIndexOfUser = CursorUtil.getColumnIndexOrThrow(_cursor, "user");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
           final RequestUserBean _result;
           // No match, or a null id, yields null rather than an exception.
           if(_cursor.moveToFirst()) {
@@ -282,7 +282,7 @@ public final class RequestUserDao_Impl implements RequestUserDao {
       // The query is reused on every invalidation, so it is only released with the callable.
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
     });
   }
@@ -291,7 +291,7 @@ public final class RequestUserDao_Impl implements RequestUserDao {
   public boolean isExists(String id) {
     // Exact "=" match, unlike findById's LIKE; EXISTS always returns one row holding 0 or 1.
     final String _sql = "SELECT EXISTS(SELECT 1 FROM friend_req WHERE id = ? LIMIT 1)";
-    final o_2 _statement = o_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -299,7 +299,7 @@ public final class RequestUserDao_Impl implements RequestUserDao {
       _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if(_cursor.moveToFirst()) {
@@ -312,7 +312,7 @@ public final class RequestUserDao_Impl implements RequestUserDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 }

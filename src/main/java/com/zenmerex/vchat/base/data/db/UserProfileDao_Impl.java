@@ -3,16 +3,16 @@ package com.zenmerex.vchat.base.data.db;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.d;
-import androidx.room.e_2;
-import androidx.room.l_2;
-import androidx.room.o_2;
-import androidx.room.w.b;
-import androidx.room.w.c;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.zenmerex.vchat.base.bean.UserInfoBean;
 
-import g.i.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,17 +24,17 @@ import java.util.concurrent.Callable;
  * indices and all five read loops.
  */
 public final class UserProfileDao_Impl implements UserProfileDao {
-  private final l_2 __db;
+  private final RoomDatabase __db;
 
-  private final e_2<UserInfoBean> __insertionAdapterOfUserInfoBean;
+  private final EntityInsertionAdapter<UserInfoBean> __insertionAdapterOfUserInfoBean;
 
   private final Converters __converters = new Converters();
 
-  private final d<UserInfoBean> __deletionAdapterOfUserInfoBean;
+  private final EntityDeletionOrUpdateAdapter<UserInfoBean> __deletionAdapterOfUserInfoBean;
 
-  public UserProfileDao_Impl(l_2 __db) {
+  public UserProfileDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUserInfoBean = new e_2<UserInfoBean>(__db) {
+    this.__insertionAdapterOfUserInfoBean = new EntityInsertionAdapter<UserInfoBean>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE means a bean whose key already exists overwrites the stored row
@@ -44,7 +44,7 @@ public final class UserProfileDao_Impl implements UserProfileDao {
       }
 
       @Override
-      public void bind(f_2 stmt, UserInfoBean value) {
+      public void bind(SupportSQLiteStatement stmt, UserInfoBean value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -149,7 +149,7 @@ public final class UserProfileDao_Impl implements UserProfileDao {
         }
       }
     };
-    this.__deletionAdapterOfUserInfoBean = new d<UserInfoBean>(__db) {
+    this.__deletionAdapterOfUserInfoBean = new EntityDeletionOrUpdateAdapter<UserInfoBean>(__db) {
       @Override
       public String createQuery() {
         // Deletion matches on `id` only; the other fields of the bean are ignored.
@@ -157,7 +157,7 @@ public final class UserProfileDao_Impl implements UserProfileDao {
       }
 
       @Override
-      public void bind(f_2 stmt, UserInfoBean value) {
+      public void bind(SupportSQLiteStatement stmt, UserInfoBean value) {
         // A null id binds NULL, and `id = NULL` matches no row, so nothing is deleted.
         if (value.getId() == null) {
           stmt.bindNull(1);
@@ -189,7 +189,7 @@ public final class UserProfileDao_Impl implements UserProfileDao {
     // ASCII letters case-insensitively. An id containing them can match other rows, and only the
     // first one is returned.
     final String _sql = "SELECT * FROM user_info WHERE id LIKE ?";
-    final o_2 _statement = o_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -198,38 +198,38 @@ public final class UserProfileDao_Impl implements UserProfileDao {
     }
     // The table list names `user_info` so the query re-runs whenever that table changes. The
     // LiveData then emits null while no row matches.
-    return __db.getInvalidationTracker().d(new String[]{"user_info"}, false, new Callable<UserInfoBean>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"user_info"}, false, new Callable<UserInfoBean>() {
       @Override
       protected void finalize() {
-        _statement.f();
+        _statement.release();
       }
 
       @Override
       public UserInfoBean call() throws Exception {
-        final Cursor _cursor = c.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.b(_cursor, "id");
-          final int _cursorIndexOfOid = b.b(_cursor, "oid");
-          final int _cursorIndexOfName = b.b(_cursor, "name");
-          final int _cursorIndexOfAvatar = b.b(_cursor, "avatar");
-          final int _cursorIndexOfSchool = b.b(_cursor, "school");
-          final int _cursorIndexOfJob = b.b(_cursor, "job");
-          final int _cursorIndexOfImgDes = b.b(_cursor, "imgDes");
-          final int _cursorIndexOfInstruction = b.b(_cursor, "instruction");
-          final int _cursorIndexOfFriendStatus = b.b(_cursor, "friendStatus");
-          final int _cursorIndexOfRemark = b.b(_cursor, "remark");
-          final int _cursorIndexOfPhoto = b.b(_cursor, "photo");
-          final int _cursorIndexOfIsBlock = b.b(_cursor, "isBlock");
-          final int _cursorIndexOfGender = b.b(_cursor, "gender");
-          final int _cursorIndexOfJobTitle = b.b(_cursor, "jobTitle");
-          final int _cursorIndexOfDeny = b.b(_cursor, "deny");
-          final int _cursorIndexOfStatus = b.b(_cursor, "status");
-          final int _cursorIndexOfOfficial = b.b(_cursor, "official");
-          final int _cursorIndexOfOfficialDesc = b.b(_cursor, "officialDesc");
-          final int _cursorIndexOfCompany = b.b(_cursor, "company");
-          final int _cursorIndexOfCity = b.b(_cursor, "city");
-          final int _cursorIndexOfBirthday = b.b(_cursor, "birthday");
-          final int _cursorIndexOfLikeStatus = b.b(_cursor, "likeStatus");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfOid = CursorUtil.getColumnIndexOrThrow(_cursor, "oid");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+          final int _cursorIndexOfSchool = CursorUtil.getColumnIndexOrThrow(_cursor, "school");
+          final int _cursorIndexOfJob = CursorUtil.getColumnIndexOrThrow(_cursor, "job");
+          final int _cursorIndexOfImgDes = CursorUtil.getColumnIndexOrThrow(_cursor, "imgDes");
+          final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+          final int _cursorIndexOfFriendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "friendStatus");
+          final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+          final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+          final int _cursorIndexOfIsBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlock");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfJobTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "jobTitle");
+          final int _cursorIndexOfDeny = CursorUtil.getColumnIndexOrThrow(_cursor, "deny");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfOfficial = CursorUtil.getColumnIndexOrThrow(_cursor, "official");
+          final int _cursorIndexOfOfficialDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "officialDesc");
+          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+          final int _cursorIndexOfLikeStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "likeStatus");
           final UserInfoBean _result;
           // Only the first matching row is read. Any further LIKE matches are ignored.
           if(_cursor.moveToFirst()) {
@@ -283,7 +283,7 @@ public final class UserProfileDao_Impl implements UserProfileDao {
     // This is the same LIKE match as findById, but it runs synchronously on the calling thread and
     // returns the first match or null.
     final String _sql = "SELECT * FROM user_info WHERE id LIKE ?";
-    final o_2 _statement = o_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -292,30 +292,30 @@ public final class UserProfileDao_Impl implements UserProfileDao {
     }
     // Blocking read: it must not run inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.b(_cursor, "id");
-      final int _cursorIndexOfOid = b.b(_cursor, "oid");
-      final int _cursorIndexOfName = b.b(_cursor, "name");
-      final int _cursorIndexOfAvatar = b.b(_cursor, "avatar");
-      final int _cursorIndexOfSchool = b.b(_cursor, "school");
-      final int _cursorIndexOfJob = b.b(_cursor, "job");
-      final int _cursorIndexOfImgDes = b.b(_cursor, "imgDes");
-      final int _cursorIndexOfInstruction = b.b(_cursor, "instruction");
-      final int _cursorIndexOfFriendStatus = b.b(_cursor, "friendStatus");
-      final int _cursorIndexOfRemark = b.b(_cursor, "remark");
-      final int _cursorIndexOfPhoto = b.b(_cursor, "photo");
-      final int _cursorIndexOfIsBlock = b.b(_cursor, "isBlock");
-      final int _cursorIndexOfGender = b.b(_cursor, "gender");
-      final int _cursorIndexOfJobTitle = b.b(_cursor, "jobTitle");
-      final int _cursorIndexOfDeny = b.b(_cursor, "deny");
-      final int _cursorIndexOfStatus = b.b(_cursor, "status");
-      final int _cursorIndexOfOfficial = b.b(_cursor, "official");
-      final int _cursorIndexOfOfficialDesc = b.b(_cursor, "officialDesc");
-      final int _cursorIndexOfCompany = b.b(_cursor, "company");
-      final int _cursorIndexOfCity = b.b(_cursor, "city");
-      final int _cursorIndexOfBirthday = b.b(_cursor, "birthday");
-      final int _cursorIndexOfLikeStatus = b.b(_cursor, "likeStatus");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOid = CursorUtil.getColumnIndexOrThrow(_cursor, "oid");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfSchool = CursorUtil.getColumnIndexOrThrow(_cursor, "school");
+      final int _cursorIndexOfJob = CursorUtil.getColumnIndexOrThrow(_cursor, "job");
+      final int _cursorIndexOfImgDes = CursorUtil.getColumnIndexOrThrow(_cursor, "imgDes");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfFriendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "friendStatus");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+      final int _cursorIndexOfIsBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlock");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfJobTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "jobTitle");
+      final int _cursorIndexOfDeny = CursorUtil.getColumnIndexOrThrow(_cursor, "deny");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfOfficial = CursorUtil.getColumnIndexOrThrow(_cursor, "official");
+      final int _cursorIndexOfOfficialDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "officialDesc");
+      final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+      final int _cursorIndexOfLikeStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "likeStatus");
       final UserInfoBean _result;
       // Only the first matching row is used.
       if(_cursor.moveToFirst()) {
@@ -358,26 +358,26 @@ public final class UserProfileDao_Impl implements UserProfileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public List<UserInfoBean> findUsersById(List<String> ids) {
-    StringBuilder _stringBuilder = androidx.room.w.f_2.b();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
     _stringBuilder.append(" FROM user_info WHERE id in (");
     // One placeholder is generated per element, so the SQL text changes with the list size. For
     // example, 3 ids produce "id in (?,?,?)" with 3 arguments. A null list throws here.
     final int _inputSize = ids.size();
-    androidx.room.w.f_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count must equal the placeholder count, because binding walks indices 1 to
     // _inputSize.
     final int _argCount = 0 + _inputSize;
-    final o_2 _statement = o_2.c(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : ids) {
       // A null element binds NULL, which never matches inside IN, so it contributes no row.
@@ -389,30 +389,30 @@ public final class UserProfileDao_Impl implements UserProfileDao {
       _argIndex ++;
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.b(_cursor, "id");
-      final int _cursorIndexOfOid = b.b(_cursor, "oid");
-      final int _cursorIndexOfName = b.b(_cursor, "name");
-      final int _cursorIndexOfAvatar = b.b(_cursor, "avatar");
-      final int _cursorIndexOfSchool = b.b(_cursor, "school");
-      final int _cursorIndexOfJob = b.b(_cursor, "job");
-      final int _cursorIndexOfImgDes = b.b(_cursor, "imgDes");
-      final int _cursorIndexOfInstruction = b.b(_cursor, "instruction");
-      final int _cursorIndexOfFriendStatus = b.b(_cursor, "friendStatus");
-      final int _cursorIndexOfRemark = b.b(_cursor, "remark");
-      final int _cursorIndexOfPhoto = b.b(_cursor, "photo");
-      final int _cursorIndexOfIsBlock = b.b(_cursor, "isBlock");
-      final int _cursorIndexOfGender = b.b(_cursor, "gender");
-      final int _cursorIndexOfJobTitle = b.b(_cursor, "jobTitle");
-      final int _cursorIndexOfDeny = b.b(_cursor, "deny");
-      final int _cursorIndexOfStatus = b.b(_cursor, "status");
-      final int _cursorIndexOfOfficial = b.b(_cursor, "official");
-      final int _cursorIndexOfOfficialDesc = b.b(_cursor, "officialDesc");
-      final int _cursorIndexOfCompany = b.b(_cursor, "company");
-      final int _cursorIndexOfCity = b.b(_cursor, "city");
-      final int _cursorIndexOfBirthday = b.b(_cursor, "birthday");
-      final int _cursorIndexOfLikeStatus = b.b(_cursor, "likeStatus");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOid = CursorUtil.getColumnIndexOrThrow(_cursor, "oid");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfSchool = CursorUtil.getColumnIndexOrThrow(_cursor, "school");
+      final int _cursorIndexOfJob = CursorUtil.getColumnIndexOrThrow(_cursor, "job");
+      final int _cursorIndexOfImgDes = CursorUtil.getColumnIndexOrThrow(_cursor, "imgDes");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfFriendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "friendStatus");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+      final int _cursorIndexOfIsBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlock");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfJobTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "jobTitle");
+      final int _cursorIndexOfDeny = CursorUtil.getColumnIndexOrThrow(_cursor, "deny");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfOfficial = CursorUtil.getColumnIndexOrThrow(_cursor, "official");
+      final int _cursorIndexOfOfficialDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "officialDesc");
+      final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+      final int _cursorIndexOfLikeStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "likeStatus");
       // Pre-sizing to the row count avoids regrowth. The loop adds exactly one bean per row.
       final List<UserInfoBean> _result = new ArrayList<UserInfoBean>(_cursor.getCount());
       // moveToNext starts before the first row, so an empty result returns an empty list, never
@@ -458,39 +458,39 @@ public final class UserProfileDao_Impl implements UserProfileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
   @Override
   public List<UserInfoBean> getAll() {
     final String _sql = "SELECT * FROM user_info";
-    final o_2 _statement = o_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.b(_cursor, "id");
-      final int _cursorIndexOfOid = b.b(_cursor, "oid");
-      final int _cursorIndexOfName = b.b(_cursor, "name");
-      final int _cursorIndexOfAvatar = b.b(_cursor, "avatar");
-      final int _cursorIndexOfSchool = b.b(_cursor, "school");
-      final int _cursorIndexOfJob = b.b(_cursor, "job");
-      final int _cursorIndexOfImgDes = b.b(_cursor, "imgDes");
-      final int _cursorIndexOfInstruction = b.b(_cursor, "instruction");
-      final int _cursorIndexOfFriendStatus = b.b(_cursor, "friendStatus");
-      final int _cursorIndexOfRemark = b.b(_cursor, "remark");
-      final int _cursorIndexOfPhoto = b.b(_cursor, "photo");
-      final int _cursorIndexOfIsBlock = b.b(_cursor, "isBlock");
-      final int _cursorIndexOfGender = b.b(_cursor, "gender");
-      final int _cursorIndexOfJobTitle = b.b(_cursor, "jobTitle");
-      final int _cursorIndexOfDeny = b.b(_cursor, "deny");
-      final int _cursorIndexOfStatus = b.b(_cursor, "status");
-      final int _cursorIndexOfOfficial = b.b(_cursor, "official");
-      final int _cursorIndexOfOfficialDesc = b.b(_cursor, "officialDesc");
-      final int _cursorIndexOfCompany = b.b(_cursor, "company");
-      final int _cursorIndexOfCity = b.b(_cursor, "city");
-      final int _cursorIndexOfBirthday = b.b(_cursor, "birthday");
-      final int _cursorIndexOfLikeStatus = b.b(_cursor, "likeStatus");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOid = CursorUtil.getColumnIndexOrThrow(_cursor, "oid");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfSchool = CursorUtil.getColumnIndexOrThrow(_cursor, "school");
+      final int _cursorIndexOfJob = CursorUtil.getColumnIndexOrThrow(_cursor, "job");
+      final int _cursorIndexOfImgDes = CursorUtil.getColumnIndexOrThrow(_cursor, "imgDes");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfFriendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "friendStatus");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+      final int _cursorIndexOfIsBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlock");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfJobTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "jobTitle");
+      final int _cursorIndexOfDeny = CursorUtil.getColumnIndexOrThrow(_cursor, "deny");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfOfficial = CursorUtil.getColumnIndexOrThrow(_cursor, "official");
+      final int _cursorIndexOfOfficialDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "officialDesc");
+      final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+      final int _cursorIndexOfLikeStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "likeStatus");
       final List<UserInfoBean> _result = new ArrayList<UserInfoBean>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final UserInfoBean _item;
@@ -532,7 +532,7 @@ public final class UserProfileDao_Impl implements UserProfileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -541,32 +541,32 @@ public final class UserProfileDao_Impl implements UserProfileDao {
     // The literal 3 is the friendStatus value this query treats as a friend. Changing the stored
     // meaning of that value changes this result.
     final String _sql = "SELECT * FROM user_info WHERE friendStatus = 3";
-    final o_2 _statement = o_2.c(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = b.b(_cursor, "id");
-      final int _cursorIndexOfOid = b.b(_cursor, "oid");
-      final int _cursorIndexOfName = b.b(_cursor, "name");
-      final int _cursorIndexOfAvatar = b.b(_cursor, "avatar");
-      final int _cursorIndexOfSchool = b.b(_cursor, "school");
-      final int _cursorIndexOfJob = b.b(_cursor, "job");
-      final int _cursorIndexOfImgDes = b.b(_cursor, "imgDes");
-      final int _cursorIndexOfInstruction = b.b(_cursor, "instruction");
-      final int _cursorIndexOfFriendStatus = b.b(_cursor, "friendStatus");
-      final int _cursorIndexOfRemark = b.b(_cursor, "remark");
-      final int _cursorIndexOfPhoto = b.b(_cursor, "photo");
-      final int _cursorIndexOfIsBlock = b.b(_cursor, "isBlock");
-      final int _cursorIndexOfGender = b.b(_cursor, "gender");
-      final int _cursorIndexOfJobTitle = b.b(_cursor, "jobTitle");
-      final int _cursorIndexOfDeny = b.b(_cursor, "deny");
-      final int _cursorIndexOfStatus = b.b(_cursor, "status");
-      final int _cursorIndexOfOfficial = b.b(_cursor, "official");
-      final int _cursorIndexOfOfficialDesc = b.b(_cursor, "officialDesc");
-      final int _cursorIndexOfCompany = b.b(_cursor, "company");
-      final int _cursorIndexOfCity = b.b(_cursor, "city");
-      final int _cursorIndexOfBirthday = b.b(_cursor, "birthday");
-      final int _cursorIndexOfLikeStatus = b.b(_cursor, "likeStatus");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOid = CursorUtil.getColumnIndexOrThrow(_cursor, "oid");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfAvatar = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar");
+      final int _cursorIndexOfSchool = CursorUtil.getColumnIndexOrThrow(_cursor, "school");
+      final int _cursorIndexOfJob = CursorUtil.getColumnIndexOrThrow(_cursor, "job");
+      final int _cursorIndexOfImgDes = CursorUtil.getColumnIndexOrThrow(_cursor, "imgDes");
+      final int _cursorIndexOfInstruction = CursorUtil.getColumnIndexOrThrow(_cursor, "instruction");
+      final int _cursorIndexOfFriendStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "friendStatus");
+      final int _cursorIndexOfRemark = CursorUtil.getColumnIndexOrThrow(_cursor, "remark");
+      final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+      final int _cursorIndexOfIsBlock = CursorUtil.getColumnIndexOrThrow(_cursor, "isBlock");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfJobTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "jobTitle");
+      final int _cursorIndexOfDeny = CursorUtil.getColumnIndexOrThrow(_cursor, "deny");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfOfficial = CursorUtil.getColumnIndexOrThrow(_cursor, "official");
+      final int _cursorIndexOfOfficialDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "officialDesc");
+      final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfBirthday = CursorUtil.getColumnIndexOrThrow(_cursor, "birthday");
+      final int _cursorIndexOfLikeStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "likeStatus");
       final List<UserInfoBean> _result = new ArrayList<UserInfoBean>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final UserInfoBean _item;
@@ -608,7 +608,7 @@ public final class UserProfileDao_Impl implements UserProfileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 
@@ -641,7 +641,7 @@ public final class UserProfileDao_Impl implements UserProfileDao {
     // EXISTS always yields exactly one row holding 0 or 1. LIMIT 1 lets the inner scan stop at the
     // first match. The `=` here is exact, unlike the LIKE used by findById.
     final String _sql = "SELECT EXISTS(SELECT 1 FROM user_info WHERE id = ? LIMIT 1)";
-    final o_2 _statement = o_2.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id binds NULL, and `id = NULL` is never true, so the result is false.
     if (id == null) {
@@ -650,7 +650,7 @@ public final class UserProfileDao_Impl implements UserProfileDao {
       _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = c.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final boolean _result;
       if(_cursor.moveToFirst()) {
@@ -663,7 +663,7 @@ public final class UserProfileDao_Impl implements UserProfileDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.f();
+      _statement.release();
     }
   }
 

@@ -32,7 +32,7 @@ class UCSettingLink(
         return result
     }
 
-    override suspend fun local(params: Unit): SettingListBean? {
+    override suspend fun local(params: Unit?): SettingListBean? {
         var result: SettingListBean? = null
         withContext(Dispatchers.IO) {
             val local = LocalCacheHelper.getLocal(localFileName)

@@ -9,7 +9,7 @@ class LikeOrCommentFeedCountUseCase(private val repository: IRepository) : UseCa
      * Fetches the full list only to return its total count, so it costs the same network call as
      * the list use case.
      */
-    override suspend fun execute(params: LikeOrCommentParams) = repository.getLikeOrCommentFeedList(params).total
+    override suspend fun execute(params: LikeOrCommentParams) = repository.getLikeOrCommentFeedList(params).total.toLong()
 
 
 }

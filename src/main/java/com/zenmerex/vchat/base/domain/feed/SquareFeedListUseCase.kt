@@ -43,7 +43,7 @@ class SquareFeedListUseCase(private val repository: IRepository) :
      * Returns the last cached square feed, ignoring params; a missing, empty or unparsable cache
      * yields null instead of throwing.
      */
-    override suspend fun local(params: SquareFeedParams): SquareFeedListBean? {
+    override suspend fun local(params: SquareFeedParams?): SquareFeedListBean? {
         return withContext(Dispatchers.IO) {
             val localInfo = LocalCacheHelper.getLocal(localFileName)
             return@withContext try {

@@ -12,6 +12,6 @@ import com.zenmerex.vchat.base.domain.UseCase
  */
 class ChangeInviteSettingUseCase(val repository: IRepository = WRepository) :
     UseCase<InvitationCodeParams, EmptyData>() {
-    override suspend fun execute(params: InvitationCodeParams?): EmptyData =
+    override suspend fun execute(params: InvitationCodeParams): EmptyData =
         repository.changeInviteSetting(params)
 }

@@ -12,7 +12,7 @@ import com.zenmerex.vchat.base.domain.UseCase
  */
 class ChatPromptCheckUseCase(val repository: IRepository = WRepository) :
     UseCase<ChatPromptCheckParams, ChatPromptCheckInfo?>() {
-    override suspend fun execute(params: ChatPromptCheckParams?): ChatPromptCheckInfo? {
+    override suspend fun execute(params: ChatPromptCheckParams): ChatPromptCheckInfo? {
         return repository.chatPromptCheck(params)
     }
 }

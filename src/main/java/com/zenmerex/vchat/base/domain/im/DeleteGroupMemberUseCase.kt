@@ -12,6 +12,6 @@ import com.zenmerex.vchat.base.domain.UseCase
  */
 class DeleteGroupMemberUseCase(val repository: IRepository = WRepository) :
     UseCase<GroupParams, EmptyData>() {
-    override suspend fun execute(params: GroupParams?): EmptyData =
+    override suspend fun execute(params: GroupParams): EmptyData =
         repository.deleteGroupMember(params)
 }

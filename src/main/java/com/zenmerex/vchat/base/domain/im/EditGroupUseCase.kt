@@ -11,7 +11,7 @@ import com.zenmerex.vchat.base.domain.UseCase
  */
 class EditGroupUseCase(val repository: IRepository = WRepository) :
     UseCase<EditGroupParam, GroupInfoBean?>() {
-    override suspend fun execute(param: EditGroupParam?): GroupInfoBean? {
+    override suspend fun execute(param: EditGroupParam): GroupInfoBean? {
         return repository.editGroup(param)
     }
 }

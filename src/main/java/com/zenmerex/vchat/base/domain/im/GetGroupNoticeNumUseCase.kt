@@ -10,7 +10,7 @@ import com.zenmerex.vchat.base.domain.UseCase
  */
 class GetGroupNoticeNumUseCase(val repository: IRepository = WRepository) :
     UseCase<Unit, GroupNoticeNumBean?>() {
-    override suspend fun execute(params: Unit?): GroupNoticeNumBean? {
+    override suspend fun execute(params: Unit): GroupNoticeNumBean? {
         return repository.getGroupNoticeStatus()
     }
 }

@@ -10,7 +10,7 @@ import com.zenmerex.vchat.base.domain.UseCase
  */
 class GroupRemarkUseCase(val repository: IRepository) :
     UseCase<GroupRemarkParams, EmptyData?>() {
-    override suspend fun execute(params: GroupRemarkParams?): EmptyData? {
+    override suspend fun execute(params: GroupRemarkParams): EmptyData? {
         return repository.groupRemark(params)
     }
 }

@@ -11,7 +11,7 @@ import com.zenmerex.vchat.base.domain.UseCase
  */
 class JoinGroupUseCase(val repository: IRepository = WRepository) :
     UseCase<GroupParams, GroupInfoBean?>() {
-    override suspend fun execute(params: GroupParams?): GroupInfoBean? {
+    override suspend fun execute(params: GroupParams): GroupInfoBean? {
         return repository.joinGroup(params)
     }
 }

@@ -10,7 +10,7 @@ import com.zenmerex.vchat.base.domain.UseCase
  */
 class MessageSettingUseCase(val repository: IRepository = WRepository) :
     UseCase<Unit, MessageSettingAllBean>() {
-    override suspend fun execute(params: Unit?): MessageSettingAllBean {
+    override suspend fun execute(params: Unit): MessageSettingAllBean {
         return repository.messageSetting()
     }
 }

@@ -11,5 +11,5 @@ class MsgPokeUseCase(val repository: IRepository = WRepository) :
     /**
      * Return type is inferred from poke, which must match the declared EmptyData.
      */
-    override suspend fun execute(params: PokeParams?) = repository.poke(params)
+    override suspend fun execute(params: PokeParams) = repository.poke(params)
 }

@@ -11,6 +11,6 @@ class MsgWithdrawUseCase(val repository: IRepository = WRepository) :
     /**
      * Return type is inferred from withdraw; params pass through without validation.
      */
-    override suspend fun execute(params: WithdrawParams?) = repository.withdraw(params)
+    override suspend fun execute(params: WithdrawParams) = repository.withdraw(params)
 
 }

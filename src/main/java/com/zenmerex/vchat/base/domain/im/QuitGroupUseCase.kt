@@ -7,9 +7,9 @@ import com.zenmerex.vchat.base.domain.UseCase
 class QuitGroupUseCase(val repository: IRepository = WRepository) :
     UseCase<String, String?>() {
     /**
-     * The group id is forwarded as-is, even when it is null.
+     * The group id is forwarded as-is.
      */
-    override suspend fun execute(groupId: String?): String? {
+    override suspend fun execute(groupId: String): String? {
         return repository.quitGroup(groupId)
     }
 }

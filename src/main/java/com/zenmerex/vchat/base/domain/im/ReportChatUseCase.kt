@@ -10,7 +10,7 @@ import com.zenmerex.vchat.base.domain.UseCase
  */
 class ReportChatUseCase(val repository: IRepository) :
     UseCase<ReportChatParams, EmptyData?>() {
-    override suspend fun execute(params: ReportChatParams?): EmptyData? {
+    override suspend fun execute(params: ReportChatParams): EmptyData? {
         return repository.reportChat(params)
     }
 }

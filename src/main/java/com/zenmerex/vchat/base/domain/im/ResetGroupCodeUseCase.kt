@@ -11,6 +11,6 @@ import com.zenmerex.vchat.base.domain.UseCase
  */
 class ResetGroupCodeUseCase(val repository: IRepository = WRepository) :
     UseCase<InvitationCodeParams, EmptyData>() {
-    override suspend fun execute(params: InvitationCodeParams?): EmptyData =
+    override suspend fun execute(params: InvitationCodeParams): EmptyData =
         repository.resetGroupCode(params)
 }

@@ -8,9 +8,9 @@ import com.zenmerex.vchat.base.domain.UseCase
 class SetMessageQuietUseCase(val repository: IRepository = WRepository) :
     UseCase<SetMessageQuietParam, String>() {
     /**
-     * Returns the non-null String from setMessageQuiet; a null param is forwarded unchanged.
+     * Returns the non-null String from setMessageQuiet; the param is forwarded unchanged.
      */
-    override suspend fun execute(param: SetMessageQuietParam?): String = repository.setMessageQuiet(
+    override suspend fun execute(param: SetMessageQuietParam): String = repository.setMessageQuiet(
         param
     )
 }

@@ -5,10 +5,7 @@ import com.zenmerex.vchat.base.data.IRepository
 import com.zenmerex.vchat.base.domain.UseCase
 
 class OperatorLoginUseCase(val repository: IRepository): UseCase<Map<String, String>, AccountUser>() {
-    /**
-     * Declared return is AccountUser? although the type argument is non-null AccountUser.
-     */
-    override suspend fun execute(params: Map<String, String>): AccountUser? {
+    override suspend fun execute(params: Map<String, String>): AccountUser {
         return repository.operatorLogin(params)
     }
 }

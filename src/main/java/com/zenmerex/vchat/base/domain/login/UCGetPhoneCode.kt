@@ -6,10 +6,7 @@ import com.zenmerex.vchat.base.data.LoginParam
 import com.zenmerex.vchat.base.domain.UseCase
 
 class UCGetPhoneCode(val repository: IRepository) : UseCase<LoginParam, EmptyData>() {
-    /**
-     * Return type is narrowed to EmptyData?, so a null from getPhoneCode can reach callers.
-     */
-    override suspend fun execute(params: LoginParam): EmptyData? {
+    override suspend fun execute(params: LoginParam): EmptyData {
         return repository.getPhoneCode(params)
     }
 }

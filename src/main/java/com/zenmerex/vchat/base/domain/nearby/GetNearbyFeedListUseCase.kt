@@ -33,13 +33,13 @@ class GetNearbyFeedListUseCase(
                 if (parameters.score.isEmpty()) {
                     // The cached JSON is serialized before locationBean is filled, so it may not
                     // carry parsed locations; local() parses them again.
-                    val json = WowoKit.moshi.c(NearbyFeedListBean::class.java).toJson(result)
+                    val json = WowoKit.moshi.adapter(NearbyFeedListBean::class.java).toJson(result)
                     LocalCacheHelper.saveLocal(json, localFileName)
                 }
                 bean.feed?.let { feed ->
                     if (feed.poi.isNotEmpty()) {
                         feed.locationBean =
-                            WowoKit.moshi.c(LocationBean::class.java).fromJson(feed.poi)
+                            WowoKit.moshi.adapter(LocationBean::class.java).fromJson(feed.poi)
                     }
                 }
             }
@@ -52,18 +52,18 @@ class GetNearbyFeedListUseCase(
     /**
      * Returns the cached first page, or null when no cache exists, it is empty, or parsing fails.
      */
-    override suspend fun local(parameters: GetNearbyFeedListParams): NearbyFeedListBean? {
+    override suspend fun local(parameters: GetNearbyFeedListParams?): NearbyFeedListBean? {
         var result :NearbyFeedListBean? = null
         withContext(Dispatchers.IO) {
             var local: String? = LocalCacheHelper.getLocal(localFileName)
             try {
                 if (local != null && local.isNotEmpty()) {
-                    result = WowoKit.moshi.c(NearbyFeedListBean::class.java).fromJson(local ?: "")
+                    result = WowoKit.moshi.adapter(NearbyFeedListBean::class.java).fromJson(local ?: "")
                     result?.list?.forEach { bean: NearbyBean ->
                         bean.feed?.let { feed ->
                             if (feed.poi.isNotEmpty()) {
                                 feed.locationBean =
-                                    WowoKit.moshi.c(LocationBean::class.java).fromJson(feed.poi)
+                                    WowoKit.moshi.adapter(LocationBean::class.java).fromJson(feed.poi)
                             }
                         }
                     }

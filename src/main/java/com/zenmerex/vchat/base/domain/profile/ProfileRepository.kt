@@ -21,7 +21,7 @@ class ProfileRepository : BaseRepository(), IProfileRepository {
      * that instance is reused for every later call.
      */
     private val service by lazy {
-        WRetrofitClient.getService(ProfileService::class.java, "https://api.service.example")
+        WRetrofitClient.getService(ProfileService::class.java, WRetrofitClient.BASE_URL)
     }
 
     /** 获取拉黑列表 */

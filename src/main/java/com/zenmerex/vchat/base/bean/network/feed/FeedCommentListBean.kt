@@ -2,12 +2,12 @@ package com.zenmerex.vchat.base.bean.network.feed
 
 import com.zenmerex.vchat.base.bean.network.PageListBean
 
-import i.l.a.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Adds the item list to the paging fields inherited from PageListBean; empty list by default.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FeedCommentListBean(
     val list: MutableList<CommentBean> = mutableListOf()
 ) : PageListBean()

@@ -1,15 +1,15 @@
 package com.zenmerex.vchat.base.bean.network.feed
 
-import i.l.a.g_2
-import i.l.a.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Identifies which user's feed was deleted; both ids default to empty strings.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FeedDeleteNotify(
-    @g_2(name = "user_id")
+    @Json(name = "user_id")
     val userId: String = "",
-    @g_2(name = "feed_id")
+    @Json(name = "feed_id")
     val feedId: String = ""
 )

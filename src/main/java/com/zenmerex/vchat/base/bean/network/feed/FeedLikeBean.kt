@@ -5,9 +5,9 @@ import android.os.Parcelable
 
 import com.zenmerex.vchat.base.bean.UserInfoBean
 
-import i.l.a.i_2
+import com.squareup.moshi.JsonClass
 
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FeedLikeBean(
     var user: UserInfoBean? = null,
     var timeStamp: Long = 0

@@ -7,22 +7,23 @@ import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.FeedDetailBean
 
-import i.l.a.g_2
-import i.l.a.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FeedMatchBean(
-    @g_2(name = "feed_a")
+    @Json(name = "feed_a")
     val leftFeed: FeedDetailBean? = null,
-    @g_2(name = "feed_b")
+    @Json(name = "feed_b")
     val rightFeed: FeedDetailBean? = null,
-    @g_2(name = "score")
+    @Json(name = "score")
     val score: Int = 0,
-    @g_2(name = "match_time")
+    @Json(name = "match_time")
     val timestamp: Long,
-    @g_2(name = "id")
+    @Json(name = "id")
     val id: String = "",
-    @g_2(name = "type")
+    @Json(name = "type")
     val type: String = UNREAD
 ) : Parcelable {
 
@@ -71,11 +72,11 @@ data class FeedMatchBean(
             override fun createFromParcel(parcel: Parcel) = FeedMatchBean(
                 parcel.readInt().run {
                     if (this == 0) null
-                    else FeedDetailBean.CREATOR.createFromParcel(parcel)
+                    else parcelableCreator<FeedDetailBean>().createFromParcel(parcel)
                 },
                 parcel.readInt().run {
                     if (this == 0) null
-                    else FeedDetailBean.CREATOR.createFromParcel(parcel)
+                    else parcelableCreator<FeedDetailBean>().createFromParcel(parcel)
                 },
                 parcel.readInt(),
                 parcel.readLong(),

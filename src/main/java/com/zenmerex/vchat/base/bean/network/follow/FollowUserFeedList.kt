@@ -3,13 +3,13 @@ package com.zenmerex.vchat.base.bean.network.follow
 import com.zenmerex.vchat.base.bean.network.FeedDetailBean
 import com.zenmerex.vchat.base.bean.network.RecommendPageListBean
 
-import i.l.a.i_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Paging comes from RecommendPageListBean, not PageListBean, unlike the user lists; missing list
  * becomes empty.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class FollowUserFeedList(
 	val list: List<FeedDetailBean> = arrayListOf()
 ):RecommendPageListBean()

@@ -1,20 +1,20 @@
 package com.zenmerex.vchat.base.bean.network.invite
 
-import i.l.a.g_2
-import i.l.a.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Absent fields decode as empty strings and an empty tips list, so nothing here is null.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class InviteConfigBean(
 
-	@g_2(name = "title")
+	@Json(name = "title")
 	val title: String = "",
 
-	@g_2(name = "sub_title")
+	@Json(name = "sub_title")
 	val subTitle: String = "",
 
-	@g_2(name = "tips")
+	@Json(name = "tips")
 	val tips: List<String> = ArrayList()
 )

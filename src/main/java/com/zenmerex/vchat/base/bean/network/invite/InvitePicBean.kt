@@ -1,14 +1,14 @@
 package com.zenmerex.vchat.base.bean.network.invite
 
-import i.l.a.g_2
-import i.l.a.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * An absent pic decodes as an empty string, so callers test for empty rather than null.
  */
-@i_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class InvitePicBean(
 
-	@g_2(name = "pic")
+	@Json(name = "pic")
 	val pic: String = ""
 )

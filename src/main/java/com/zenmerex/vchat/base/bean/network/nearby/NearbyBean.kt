@@ -1,8 +1,8 @@
 package com.zenmerex.vchat.base.bean.network.nearby
 
 import com.zenmerex.vchat.base.bean.network.FeedDetailBean
-import i.l.a.g_2 as Json
-import i.l.a.i_2 as JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields have defaults, so a NearbyBean can be built with no arguments; feed may be null,

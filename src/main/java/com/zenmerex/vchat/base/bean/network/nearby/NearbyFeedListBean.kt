@@ -1,7 +1,7 @@
 package com.zenmerex.vchat.base.bean.network.nearby
 
 import com.zenmerex.vchat.base.bean.network.RecommendPageListBean
-import i.l.a.i_2 as JsonClass
+import com.squareup.moshi.JsonClass
 import java.util.ArrayList
 
 /**

@@ -1,7 +1,7 @@
 package com.zenmerex.vchat.base.bean.network.notify
 
-import i.l.a.g_2 as Json
-import i.l.a.i_2 as JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields default to false or zero; num and totalFansCount are separate Long counts.

@@ -1,14 +1,14 @@
 package com.zenmerex.vchat.base.bean.network.share
 
-import i.l.a.g_2
+import com.squareup.moshi.Json
 
 /**
  * Only platforms has no default and may be null; callers must handle a missing platform list.
  */
 data class ShareListBean(
-	@g_2(name = "code") val code: String="",
-	@g_2(name = "title") val title: String="",
-	@g_2(name = "sub_title") val subTitle: String="",
-	@g_2(name = "text") val text: String="",
-	@g_2(name = "platforms") val platforms: List<PlatformsItem>?
+	@Json(name = "code") val code: String="",
+	@Json(name = "title") val title: String="",
+	@Json(name = "sub_title") val subTitle: String="",
+	@Json(name = "text") val text: String="",
+	@Json(name = "platforms") val platforms: List<PlatformsItem>?
 )

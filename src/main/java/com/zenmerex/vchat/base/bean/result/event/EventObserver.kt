@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
  * after the first handling.
  */
 class EventObserver<T>(private val onEventUnhandledContent: (T) -> Unit) : Observer<WEvent<T>> {
-    override fun onChanged(event: WEvent<T>?) {
+    override fun onChanged(event: WEvent<T>) {
         event?.getContentIfNotHandled()?.let {
             onEventUnhandledContent(it)
         }

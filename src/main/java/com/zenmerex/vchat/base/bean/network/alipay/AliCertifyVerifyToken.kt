@@ -1,0 +1,9 @@
+package com.zenmerex.vchat.base.bean.network.alipay
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class AliCertifyVerifyToken(
+    @Json(name = "verify_token") val verifyToken: String = ""
+)

@@ -1,6 +1,0 @@
-package com.zenmerex.vchat.base.data
-
-import com.zenmerex.vchat.base.api.WRetrofitClient
-
-/** 上传通讯录（数据与 iv）。 */
-suspend fun uploadContact(contact: UploadContact) = WRetrofitClient.service.uploadContact(contact.d, contact.iv)
