@@ -11,17 +11,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zenmerex.vchat.base.R;
+import com.zenmerex.vchat.R;
 
-import g.l.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for dialog_group_invitation_code with a LinearLayout root.
  */
-public final class DialogGroupInvitationCodeBinding implements a {
-    /**
-     * The imported R here is the base module's, so unqualified IDs resolve there.
-     */
+public final class DialogGroupInvitationCodeBinding implements ViewBinding {
     private final LinearLayout rootView;
     public final ImageView ivClose;
     public final RecyclerView rvShare;
@@ -52,8 +49,6 @@ public final class DialogGroupInvitationCodeBinding implements a {
 
     @NonNull
     public static DialogGroupInvitationCodeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        // The layout is taken from the app module's R class, fully qualified because the base R is
-        // imported.
         View root = layoutInflater.inflate(com.zenmerex.vchat.R.layout.dialog_group_invitation_code, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(root);
@@ -67,8 +62,6 @@ public final class DialogGroupInvitationCodeBinding implements a {
      */
     @NonNull
     public static DialogGroupInvitationCodeBinding bind(@NonNull View view) {
-        // Unqualified R is the base module, which is where ivClose is defined; the remaining IDs
-        // use the app module's R explicitly.
         int id = R.id.ivClose;
         ImageView ivClose = (ImageView) view.findViewById(id);
         if (ivClose != null) {

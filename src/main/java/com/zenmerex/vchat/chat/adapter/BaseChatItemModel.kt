@@ -11,10 +11,10 @@ import android.view.animation.RotateAnimation
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.i.c0
+import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
-import com.talvetra.android.mm.cement2.d
-import com.talvetra.android.mm.cement2.e_2
+import com.talvetra.android.mm.cement2.CementModel
+import com.talvetra.android.mm.cement2.CementViewHolder
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
@@ -27,10 +27,9 @@ import com.zenmerex.vchat.chat.bean.ChatMsgState
 import com.zenmerex.vchat.chat.viewmodel.ChatViewModel
 import com.zenmerex.vchat.profile.view.UserProfileActivity
 import com.zenmerex.vchat.utils.TimeUtils
-import kotlin.l0.m_2
 
 abstract class BaseChatItemModel<VH : BaseChatItemModel.ViewHolder>(var chatData: ChatData, var selectChatMode: Boolean = false) :
-    d<VH>() {
+    CementModel<VH>() {
     companion object {
         var IS_SMALL_MODE = false
 
@@ -72,7 +71,7 @@ abstract class BaseChatItemModel<VH : BaseChatItemModel.ViewHolder>(var chatData
         // Height follows the media aspect ratio but is capped at 4:3 of the width. Example:
         // maxWidth 300, media 100x400 gives min(400, 1200) = 400. A zero width divides to infinity
         // and the cap applies.
-        val toHeight = m_2.d((1.3333334f * maxWidth).toInt(), (height * 1.0f / width * maxWidth).toInt())
+        val toHeight = (1.3333334f * maxWidth).toInt().coerceAtMost((height * 1.0f / width * maxWidth).toInt())
 
         // The layout must already have params; the same object is reassigned so the view requests
         // a new layout.
@@ -147,18 +146,18 @@ abstract class BaseChatItemModel<VH : BaseChatItemModel.ViewHolder>(var chatData
             2 -> {
                 // Status 2 shows a spinning sending icon, 3 a static failure icon; anything else
                 // hides the view.
-                holder.ivSendState?.let { c0.a(it, true) }
+                holder.ivSendState?.let { it.isVisible = true }
                 holder.ivSendState?.setImageResource(R.drawable.ic_chat_sending)
                 holder.ivSendState?.startAnimation(getSendingAnim())
             }
             3 -> {
-                holder.ivSendState?.let { c0.a(it, true) }
+                holder.ivSendState?.let { it.isVisible = true }
                 holder.ivSendState?.clearAnimation()
                 holder.ivSendState?.setImageResource(R.drawable.ic_chat_send_fail)
             }
             else -> {
                 holder.ivSendState?.clearAnimation()
-                holder.ivSendState?.let { c0.a(it, false) }
+                holder.ivSendState?.let { it.isVisible = false }
             }
         }
         // In selection mode the avatar gets no click handler, so taps only toggle selection.
@@ -207,18 +206,18 @@ abstract class BaseChatItemModel<VH : BaseChatItemModel.ViewHolder>(var chatData
                             2 -> {
                                 // Mirrors the status handling in the full bind so partial and full
                                 // updates look the same.
-                                holder.ivSendState?.let { c0.a(it, true) }
+                                holder.ivSendState?.let { it.isVisible = true }
                                 holder.ivSendState?.setImageDrawable(UIUtils.getDrawable(R.drawable.ic_chat_sending))
                                 holder.ivSendState?.startAnimation(getSendingAnim())
                             }
                             3 -> {
-                                holder.ivSendState?.let { c0.a(it, true) }
+                                holder.ivSendState?.let { it.isVisible = true }
                                 holder.ivSendState?.clearAnimation()
                                 holder.ivSendState?.setImageDrawable(UIUtils.getDrawable(R.drawable.ic_chat_send_fail))
                             }
                             else -> {
                                 holder.ivSendState?.clearAnimation()
-                                holder.ivSendState?.let { c0.a(it, false) }
+                                holder.ivSendState?.let { it.isVisible = false }
                             }
                         }
                     }
@@ -255,7 +254,7 @@ abstract class BaseChatItemModel<VH : BaseChatItemModel.ViewHolder>(var chatData
         ImageLoadUtils.loadImage(holder.avatarImageView, userInfoBean.photo.thumbnail, R.drawable.ic_placeholder)
     }
 
-    abstract class ViewHolder(itemView: View) : e_2(itemView) {
+    abstract class ViewHolder(itemView: View) : CementViewHolder(itemView) {
 
         var avatarImageView: ImageView = itemView.findViewById(R.id.ivAvatar)
         var avatarTextView: TextView? = itemView.findViewById(R.id.tvTime)

@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.talvetra.android.mm.cement2.h_2
+import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.FeedContentBean
 import com.zenmerex.vchat.base.im.ChatData
@@ -20,7 +20,7 @@ import com.zenmerex.vchat.databinding.LayoutItemSplitChatReplyMomentBinding
 import com.zenmerex.vchat.moment.view.MomentDetailActivity
 import com.zenmerex.vchat.utils.getDp
 
-import i.k.d.j.b
+import base.kit.common.ui.Toaster
 
 /**
  * Chat item model for a message that replies to a moment, with the moment's thumbnail and a reply
@@ -29,8 +29,8 @@ import i.k.d.j.b
 class ChatReplyFeedItemModel(
     chatData: ChatData
 ) : BaseChatItemModel<ChatReplyFeedItemModel.ViewHolder>(chatData) {
-    override fun getViewHolderCreator(): h_2<ViewHolder> {
-        return object : h_2<ViewHolder> {
+    override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
+        return object : ViewHolderCreator<ViewHolder> {
             override fun create(view: View): ViewHolder {
                 return ViewHolder(view)
             }
@@ -111,7 +111,7 @@ class ChatReplyFeedItemModel(
         // A continuous-shooting video sent by the current user can open only once msgStatus is 4.
         // Before that, a retry-later toast is shown.
         if (chatData.isSelf && chatData.isContinuousShooting && chatData.msgStatus != 4) {
-            b.l("视频渲染中，请稍后重试")
+            Toaster.show("视频渲染中，请稍后重试")
             return
         }
         // An empty Rect is passed, so the browser gets no source bounds to animate from.

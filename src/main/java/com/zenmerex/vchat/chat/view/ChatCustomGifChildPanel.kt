@@ -17,7 +17,7 @@ import com.zenmerex.vchat.base.bean.network.GifInfoBean
 import com.zenmerex.vchat.base.util.doubleclick.OnSafeClickEventHook
 import com.zenmerex.vchat.chat.adapter.GifPanelItemModel
 import com.zenmerex.vchat.utils.dp
-import momo.talvetra.com.inputpanel.base.BaseChildPanel
+import momo.immomo.com.inputpanel.base.BaseChildPanel
 
 class ChatCustomGifChildPanel : BaseChildPanel {
 
@@ -35,7 +35,7 @@ class ChatCustomGifChildPanel : BaseChildPanel {
     @SuppressLint("ClickableViewAccessibility")
     private fun initView() {
         adapter.addBinder(object :
-            OnSafeClickEventHook<CementViewHolder?>(CementViewHolder::class.java) {
+            OnSafeClickEventHook<CementViewHolder>(CementViewHolder::class.java) {
             override fun onBindMany(viewHolder: CementViewHolder): List<View?> {
                 return listOf(viewHolder.itemView)
             }
@@ -67,7 +67,7 @@ class ChatCustomGifChildPanel : BaseChildPanel {
         })
 
         adapter.addBinder(object :
-            LongClickBinder<CementViewHolder?>(CementViewHolder::class.java) {
+            LongClickBinder<CementViewHolder>(CementViewHolder::class.java) {
             override fun onBindMany(viewHolder: CementViewHolder): List<View?> {
                 return listOf(viewHolder.itemView)
             }
