@@ -90,7 +90,7 @@ data class UserInfoBean(
                 mutableListOf<BadgeBean>().apply {
                     val size = `in`.readInt()
                     repeat(size) {
-                        add(BadgeBean.CREATOR.createFromParcel(`in`))
+                        add(parcelableCreator<BadgeBean>().createFromParcel(`in`))
                     }
                 }
             )

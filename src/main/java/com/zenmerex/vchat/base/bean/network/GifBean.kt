@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.zenmerex.vchat.base.WowoKit
 
-import h.r.e.g.AppContext
+import app.util.AppContextHolder
 
 /**
  * Looks up id as a drawable resource name on every access; yields 0 when no drawable matches.
@@ -12,7 +12,7 @@ import h.r.e.g.AppContext
 data class GifBean(var id: String = "", var name: String = "", var url: String = ""){
     val disPlayRes: Int
         get() {
-            val context: Context = AppContext.getContext()
-            return context.resources.getIdentifier(id, "drawable", WowoKit.packageName)
+            val context: Context = AppContextHolder.getContext()
+            return context.resources.getIdentifier(id, "drawable", WowoKit.getPackageName())
         }
 }
