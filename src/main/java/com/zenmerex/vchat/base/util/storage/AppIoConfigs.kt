@@ -1,15 +1,10 @@
 package com.zenmerex.vchat.base.util.storage
 
-import app.util.AppContextHolder
 import java.io.File
 
 /** The app's working directories under its own storage, made on first use. */
 object AppIoConfigs {
-    private fun dir(path: WowoDir): File {
-        val context = AppContextHolder.getContext()
-        val root = context.getExternalFilesDir(null) ?: context.filesDir
-        return File(File(root, WowoDir.imwowo.toString()), path.toString()).apply { mkdirs() }
-    }
+    private fun dir(path: WowoDir): File = FileUtil.getDir(path)
 
     /** Saved pictures and videos. */
     @JvmStatic
