@@ -52,13 +52,11 @@ import app.util.DebugLogger
 
 import java.io.File
 
-import kotlinx.coroutines.y0
+import kotlinx.coroutines.Dispatchers
 
-import kotlin.o0.k_2
-
-import m.a.a.c
-import m.a.a.m_2
-import m.a.a.r
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class XApplication : BaseApplication() {
 
@@ -72,7 +70,7 @@ class XApplication : BaseApplication() {
      * when the file is missing. For example, stored 1 and constant 2 forces a fresh copy.
      */
     private fun copyAssets() {
-        appScope.launchX(y0.b()) {
+        appScope.launchX(Dispatchers.IO) {
             try {
                 // The stored version is written only after a successful copy. If the copy throws,
                 // the next launch tries again.
@@ -113,7 +111,7 @@ class XApplication : BaseApplication() {
             PushSdkHelper.init(this)
         }
         // Everything after this point is main-process only. Other processes stop here.
-        if (!isRunningInMainProcess()) {
+        if (!isRunningInMainProcess) {
             return
         }
 
@@ -124,7 +122,7 @@ class XApplication : BaseApplication() {
         /**
          * eventBus
          */
-        c.c().o(this)
+        EventBus.getDefault().register(this)
         /**
          * 账户监听
          */
@@ -193,7 +191,7 @@ class XApplication : BaseApplication() {
 
         val delete = lastIs64 || !removeCache
         if (delete) {
-            appScope.launchX(y0.b()) {
+            appScope.launchX(Dispatchers.IO) {
                 Abi64WebViewCompat.obliterate()
             }
         }
@@ -249,7 +247,7 @@ class XApplication : BaseApplication() {
     /**
      * EventBus subscriber, registered in onCreate, that runs on the main thread.
      */
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveMsg(
         event: IMMessageEvent
     ) {
@@ -283,20 +281,20 @@ class XApplication : BaseApplication() {
                 30004 -> {
                     // The feed update event is posted before the notify call. The body data is
                     // decoded as a string with the given charset.
-                    c.c().k(FriendFeedUpdateEvent())
+                    EventBus.getDefault().post(FriendFeedUpdateEvent())
                     CustomMsgUtil.dispatchNewFeedNotify(
                         String(
                             (evMsg.body as PhotonIMCustomBody).data,
-                            kotlin.o0.d.a
+                            Charsets.UTF_8
                         )
                     )
                 }
                 300013 -> {
-                    c.c().k(FriendFeedUpdateEvent())
+                    EventBus.getDefault().post(FriendFeedUpdateEvent())
                     CustomMsgUtil.dispatchFeedDeleteNotify(
                         String(
                             (evMsg.body as PhotonIMCustomBody).data,
-                            kotlin.o0.d.a
+                            Charsets.UTF_8
                         )
                     )
                 }
@@ -305,9 +303,9 @@ class XApplication : BaseApplication() {
                 }
                 30017 -> StarInitHelper.tryRefreshStar()
                 30015 -> {
-                    c.c().k(BeLikEvent())
+                    EventBus.getDefault().post(BeLikEvent())
                 }
-                30016 -> c.c().k(NewFansEvent(true))
+                30016 -> EventBus.getDefault().post(NewFansEvent(true))
                 10014 -> {
                     KAKAUserCache.refreshCacheUser(evMsg.chatWith)
                 }
@@ -334,7 +332,7 @@ class XApplication : BaseApplication() {
                     val userUid = AccountManager.getLoginUserId()
                     // Only messages sent by the logged-in user mark the session as a match. The
                     // tip check still applies to everyone.
-                    if (userUid != null && !k_2.A(userUid) && evMsg.from == userUid) {
+                    if (userUid != null && !userUid.isBlank() && evMsg.from == userUid) {
                         //只有自己的消息才更新
                         SessionData.setIsMatchMessage(
                             evMsg.chatWith,
@@ -357,7 +355,7 @@ class XApplication : BaseApplication() {
                 }
 
                 30014 -> {
-                    c.c().k(FeedMatchUpdateEvent())
+                    EventBus.getDefault().post(FeedMatchUpdateEvent())
                     WowoLog.d("CHANNEL_FEED_MATCH")
                 }
                 else -> {
