@@ -383,6 +383,8 @@ final class StubApi {
                 return withBase(StubServer.data(path.substring(path.lastIndexOf('/') + 1) + ".json"));
             case "/v1/app/config/mood":
                 return withBase(StubServer.data("mood.json"));
+            case "/v1/app/config/emoji":
+                return page(List.of(map("like_id", "1", "title", "赞", "url", "", "gif_url", "")), f);
             case "/v1/app/config/banner":
             case "/v1/app/config/bubble":
             case "/v1/app/config/dynamicbubble":

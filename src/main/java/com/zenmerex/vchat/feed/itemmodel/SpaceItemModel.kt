@@ -41,8 +41,8 @@ class SpaceItemModel(height :Int) : CementModel<SpaceItemModel.ViewHolder>(){
     class ViewHolder(itemView: View) : CementViewHolder(itemView){
         init {
             // The type check keeps the cast from failing under other layout managers.
-            if(itemView.layoutParams is StaggeredGridLayoutManager.c){
-                (itemView.layoutParams as StaggeredGridLayoutManager.c).i(true)
+            if(itemView.layoutParams is StaggeredGridLayoutManager.LayoutParams){
+                (itemView.layoutParams as StaggeredGridLayoutManager.LayoutParams).setFullSpan(true)
             }
         }
     }

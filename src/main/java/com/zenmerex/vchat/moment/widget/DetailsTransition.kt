@@ -2,6 +2,9 @@ package com.zenmerex.vchat.moment.widget
 
 import android.content.Context
 import android.util.AttributeSet
+import androidx.transition.ChangeBounds
+import androidx.transition.ChangeImageTransform
+import androidx.transition.ChangeTransform
 import androidx.transition.TransitionSet
 
 class DetailsTransition : TransitionSet {
@@ -18,8 +21,8 @@ class DetailsTransition : TransitionSet {
         // The child transitions run at once rather than in sequence, so the parts of the
         // shared-element change finish together.
         setOrdering(ORDERING_TOGETHER)
-        addTransition(androidx.transition.d())
-            .addTransition(androidx.transition.f_2())
-            .addTransition(androidx.transition.e_2())
+        addTransition(ChangeBounds())
+            .addTransition(ChangeTransform())
+            .addTransition(ChangeImageTransform())
     }
 }
