@@ -32,7 +32,7 @@ import com.zenmerex.vchat.widget.drag.DragViewAttachHelper
 import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.CementViewHolder
 import com.talvetra.android.mm.cement2.ViewHolderCreator
-import h.r.f.a.OnStateChangedListener
+import com.mm.player.VideoPlayer.OnStateChangedListener
 
 class FeedItemModel(val feedItem: FeedDetailBean) : CementModel<FeedItemModel.ViewHolder>() {
 

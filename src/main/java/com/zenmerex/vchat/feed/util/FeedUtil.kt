@@ -30,7 +30,7 @@ import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.launch
-import m.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 object FeedUtil {
 
@@ -241,7 +241,7 @@ object FeedUtil {
     fun exposureFeedMatch() {
         appScope.launch {
             exposureFeedMatchUseCase.executeNow(ExposureFeedMatchParams())
-            c.c().k(FeedMatchUpdateEvent("refresh_unread"))
+            EventBus.getDefault().post(FeedMatchUpdateEvent("refresh_unread"))
         }
     }
 

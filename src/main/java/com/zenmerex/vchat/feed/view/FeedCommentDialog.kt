@@ -28,7 +28,7 @@ import com.zenmerex.vchat.feed.viewmodel.FeedCommonViewModel
 import com.zenmerex.vchat.profile.view.UserProfileActivity
 import com.zenmerex.vchat.utils.KaDialog
 import com.zenmerex.vchat.utils.getDp
-import f.o.w
+import androidx.lifecycle.Observer
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.CementViewHolder
@@ -178,7 +178,7 @@ class FeedCommentDialog(dialogHeight: Int, private val commentFeedParam: Comment
 
         })
 
-        viewModel.deleteCommentSuccessLiveData.observe(this, object : w<WEvent<Int>> {
+        viewModel.deleteCommentSuccessLiveData.observe(this, object : Observer<WEvent<Int>> {
             override fun onChanged(t: WEvent<Int>) {
                 // After a delete, the list is rebuilt from the full list held in the comment
                 // LiveData's current event, read with peekContent so the event is not consumed.

@@ -52,10 +52,12 @@ import com.zenmerex.vchat.follow.viewmodel.FollowViewModel
 import com.zenmerex.vchat.profile.view.UserProfileActivity
 import com.zenmerex.vchat.widget.LoadMoreItemModel
 import com.zenmerex.vchat.utils.KaDialog
-import h.a.a.d.a
-import i.k.d.j.b
-import m.a.a.m_2
-import m.a.a.r
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
+import base.kit.common.ui.Toaster
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class FeedDetailFragment : BaseFeedFragment() {
 
@@ -243,7 +245,7 @@ class FeedDetailFragment : BaseFeedFragment() {
             }
         }
         binding.feedCommentMask.setSafeOnClickListener {
-            a.b(binding.inputPanelView)
+            KPSwitchConflictUtil.hidePanelAndKeyboard(binding.inputPanelView)
             commentInputClose()
         }
 
@@ -294,10 +296,10 @@ class FeedDetailFragment : BaseFeedFragment() {
         val inputText = binding.etInput.text.toString().trim()
         // Text that is empty after trimming is rejected with a toast and nothing is sent.
         if (TextUtils.isEmpty(inputText)) {
-            b.l("内容不能为空")
+            Toaster.show("内容不能为空")
             return
         }
-        a.b(binding.inputPanelView)
+        KPSwitchConflictUtil.hidePanelAndKeyboard(binding.inputPanelView)
         // Closes the input while the text is still in the field, so the collapsed bar shows the
         // draft until the success handler calls resetComment.
         commentInputClose()
@@ -334,7 +336,7 @@ class FeedDetailFragment : BaseFeedFragment() {
         }
         binding.inputPanelView.setEditText(binding.etInput)
         showMyHead()
-        globalListener = h.a.a.d.c.b(activity, binding.inputPanelView)
+        globalListener = KeyboardUtil.attach(activity, binding.inputPanelView)
         binding.inputPanelView.attachSwitchView(binding.ivEmoji, binding.etInput)
 
         // The click-area calculator needs the helper itself, so the helper is built first and
@@ -412,7 +414,7 @@ class FeedDetailFragment : BaseFeedFragment() {
             WResultObserver(this,
                 {
                     resetComment()
-                    b.l("评论已发送")
+                    Toaster.show("评论已发送")
                     // When adapter.isLoadMoreEnabled() is true, the input is still reset and the toast still
                     // shown, but the comment count and list are left unchanged.
                     if (adapter.isLoadMoreEnabled()) {
@@ -453,7 +455,7 @@ class FeedDetailFragment : BaseFeedFragment() {
         followViewModel.followLiveData.observe(this,
             WResultObserver(this,
                 {
-                    b.l(FollowHelper.getFollowToastString(followViewModel.followUserInfo))
+                    Toaster.show(FollowHelper.getFollowToastString(followViewModel.followUserInfo))
                     var replaceItemModel: NormalFeedDetailItemModel? = null
                     adapter.getDataList().forEach { model ->
                         if (model is NormalFeedDetailItemModel && model.feedDetailBean.user?.id == followViewModel.followId) {
@@ -562,7 +564,7 @@ class FeedDetailFragment : BaseFeedFragment() {
     fun onBackPressed(): Boolean {
         // Back closes an open input panel and is consumed; otherwise it is left to the activity.
         if (binding.inputPanelView.visibility == View.VISIBLE) {
-            a.b(binding.inputPanelView)
+            KPSwitchConflictUtil.hidePanelAndKeyboard(binding.inputPanelView)
             commentInputClose()
             return true
         }
@@ -579,12 +581,12 @@ class FeedDetailFragment : BaseFeedFragment() {
     override fun onDestroy() {
         // binding is lateinit, so cleanup runs only when the view was initialised.
         if (isInit()) {
-            h.a.a.d.c.k(binding.etInput)
-            h.a.a.d.c.e(requireActivity(), globalListener)
+            KeyboardUtil.hideKeyboard(binding.etInput)
+            KeyboardUtil.detach(requireActivity(), globalListener)
             feed?.let {
                 // Broadcasts the final feed state so other screens can sync likes and comment
                 // counts.
-                m.a.a.c.c().k(UpdateFeedEvent(it))
+                EventBus.getDefault().post(UpdateFeedEvent(it))
             }
         }
 
@@ -647,7 +649,7 @@ class FeedDetailFragment : BaseFeedFragment() {
         }
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowFeedCommentEvent(event: ShowFeedCommentEvent) {
         // Only events for this fragment's feedId arm the input; the input opens on the next
         // onResume.
@@ -660,7 +662,7 @@ class FeedDetailFragment : BaseFeedFragment() {
     fun showCommentInput() {
         showMyHead()
         binding.includeInputLayout.visibility = View.VISIBLE
-        h.a.a.d.c.m(binding.etInput)
+        KeyboardUtil.showKeyboard(binding.etInput)
         binding.feedDetailCommentBackground.visibility = View.GONE
 
     }

@@ -13,8 +13,8 @@ import com.zenmerex.vchat.base.util.SoftKeyBoardStateChangeHelper
 import com.zenmerex.vchat.base.util.ext.setRadius
 import com.zenmerex.vchat.databinding.DialogInputPanelBinding
 import com.zenmerex.vchat.utils.getDp
-import g.a.a.d.c as KeyboardUtil
-import h.r.e.j.b as ToastUtil
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
+import base.kit.common.ui.Toaster as ToastUtil
 
 class InputPanelDialog : BaseBottomDialogFragment(0) {
     private lateinit var binding:DialogInputPanelBinding
@@ -57,7 +57,7 @@ class InputPanelDialog : BaseBottomDialogFragment(0) {
                 }
             }
         })
-        KeyboardUtil.b(requireActivity(),binding.inputPanelView)
+        KeyboardUtil.attach(requireActivity(),binding.inputPanelView)
         binding.includeInputLayout.ivEmoji.setOnClickListener {
             // Opening the panel is decided from its current visibility: if it is not visible, show
             // it; otherwise bring the keyboard back.
@@ -66,7 +66,7 @@ class InputPanelDialog : BaseBottomDialogFragment(0) {
                 binding.inputPanelView.showPanel()
                 binding.inputPanelView.handleShow()
             }else{
-                KeyboardUtil.l(binding.includeInputLayout.etInput)
+                KeyboardUtil.showKeyboard(binding.includeInputLayout.etInput)
             }
         }
         binding.includeInputLayout.tvSend.setOnClickListener {sendComment()}
@@ -91,7 +91,7 @@ class InputPanelDialog : BaseBottomDialogFragment(0) {
         // with a toast.
         var text = binding.includeInputLayout.etInput.text.toString().trim()
         if (TextUtils.isEmpty(text)){
-            ToastUtil.l("内容不能为空")
+            ToastUtil.show("内容不能为空")
             return
         }
         // The callback runs before dismiss; if no block is set the text is dropped but the dialog
@@ -100,7 +100,7 @@ class InputPanelDialog : BaseBottomDialogFragment(0) {
         dismiss()
     }
     override fun onDestroy() {
-        KeyboardUtil.j(binding.includeInputLayout.etInput)
+        KeyboardUtil.hideKeyboard(binding.includeInputLayout.etInput)
         super.onDestroy()
     }
     override fun onResume() {
@@ -109,6 +109,6 @@ class InputPanelDialog : BaseBottomDialogFragment(0) {
         // The hint is reapplied on every resume so a hintText set after creation takes effect.
         binding.includeInputLayout.etInput.hint = hintText
         // The keyboard request is posted 100 ms later so the window has focus when it runs.
-        binding.root.postDelayed(Runnable {KeyboardUtil.l(binding.includeInputLayout.etInput)},100)
+        binding.root.postDelayed(Runnable {KeyboardUtil.showKeyboard(binding.includeInputLayout.etInput)},100)
     }
 }

@@ -32,8 +32,8 @@ import com.zenmerex.vchat.label.view.LabelLightExplainDialog
 import com.zenmerex.vchat.utils.dp
 import com.zenmerex.vchat.widget.LoadMoreItemModel
 import com.zenmerex.vchat.widget.LoadMoreRecyclerView
-import m.a.a.m_2 as Subscribe
-import m.a.a.r as ThreadMode
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class LabelFeedListFragment : BaseFeedFragment() {
 

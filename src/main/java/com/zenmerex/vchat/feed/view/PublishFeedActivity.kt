@@ -139,7 +139,7 @@ class PublishFeedActivity : BaseImplActivity<ActivityCaptureFeedBinding>() {
             // Publishing needs either a video or at least one photo; otherwise a toast is shown
             // and nothing is sent.
             if (TextUtils.isEmpty(videoPath) && pathList.isEmpty()) {
-                h.r.e.j.b.l("请拍摄图片或视频才能发布")
+                base.kit.common.ui.Toaster.show("请拍摄图片或视频才能发布")
                 return@setOnClickListener
             }
 
@@ -170,7 +170,7 @@ class PublishFeedActivity : BaseImplActivity<ActivityCaptureFeedBinding>() {
 
     override fun observeData() {
         viewModel.publishFeedResult.observe(this, WResultObserver(this, onSuccess = {
-            h.r.e.j.b.l("发布成功")
+            base.kit.common.ui.Toaster.show("发布成功")
             finish()
         }))
     }

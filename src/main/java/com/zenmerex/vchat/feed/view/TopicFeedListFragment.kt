@@ -24,7 +24,7 @@ import com.zenmerex.vchat.feed.util.FeedItemClickHelper
 import com.zenmerex.vchat.feed.viewmodel.TopicFeedListViewModel
 import com.zenmerex.vchat.utils.getDp
 import com.zenmerex.vchat.widget.LoadMoreItemModel
-import m.a.a.c
+import org.greenrobot.eventbus.EventBus
 
 class TopicFeedListFragment : BaseFeedFragment() {
 
@@ -232,7 +232,7 @@ class TopicFeedListFragment : BaseFeedFragment() {
                 enterLikeCount += it.feedDetailBean.likeCount
             }
         }
-        c.c().k(
+        EventBus.getDefault().post(
                 UpdateTopicFeedLike(
                         userId ?: "",
                         topic?.id ?: "",

@@ -275,7 +275,7 @@ class MomentViewModel(application: Application) : AndroidViewModel(application) 
         viewModelScope.launchX {
             when (deleteFeedUseCase.executeNow(feedId)) {
                 is WResult.Success -> {
-                    i.k.d.j.b.l("删除成功")
+                    base.kit.common.ui.Toaster.show("删除成功")
                     // Broadcasts the deletion so every screen holding this feed can drop it.
                     // deleteMoment only signals this view model's observers.
                     EventBus.getDefault()
