@@ -93,7 +93,7 @@ class FeedPublishActivity : BaseImplActivity<ActivityFeedPublishBinding>() {
             // success toast.
             when (result.data.operation?.type) {
                 "dialog" -> {
-                    result.data.operation?.dialog?.showLightDialog()
+                    result.data.operation?.dialog?.let { showLightDialog(it) }
                 }
                 "toast" -> {
                     Toaster.log(result.data.operation?.toast ?: "发布成功")

@@ -22,7 +22,7 @@ class FeedReplyActivity: BaseImplActivity<ActivityFragmentBinding>() {
     override fun initView() {
         StatusBarUtil.transparencyBar(this)
         // Without camera and record permission the activity closes, as there is nothing to show.
-        withCameraRecordPermission(this, onFailed = {
+        withCameraRecordPermission(this, onFail = {
             // failed
             finish()
         }, onSuccess = {

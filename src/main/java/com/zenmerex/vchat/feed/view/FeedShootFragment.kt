@@ -293,7 +293,7 @@ class FeedShootFragment : BaseFragment() {
         activity?.let {
             // On failure the permission layout stays visible; its two buttons call this again and
             // retry.
-            withCameraRecordPermission(it, failed = {
+            withCameraRecordPermission(it, onFail = {
                 DebugLogger.log("相机权限获取失败")
                 binding.permissionLayout.visibility = View.VISIBLE
             }, success = {

@@ -173,7 +173,7 @@ class LabelFeedListFragment : BaseFeedFragment() {
     }
 
     override fun observeData() {
-        labelFeedViewModel.getFeedList().observe(this, WResultObserver(
+        labelFeedViewModel.feedList.observe(this, WResultObserver(
             this,
             {
                 binding.swipeRefresh.isRefreshing = false
@@ -218,7 +218,7 @@ class LabelFeedListFragment : BaseFeedFragment() {
             },
             false
         ))
-        labelFeedViewModel.getLabelDetailLiveData().observe(this, WResultObserver(
+        labelFeedViewModel.labelDetailLiveData.observe(this, WResultObserver(
             this, {
                 labelDetailBean = it.data
                 refreshLabel()

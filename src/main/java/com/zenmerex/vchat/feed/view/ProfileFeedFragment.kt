@@ -156,7 +156,7 @@ class ProfileFeedFragment : BaseFragment() {
                 albumListAdapter.notifyDataSetChanged()
                 // The flag and the callback both reflect what is left after the removal. For
                 // example, 3 feeds minus 1 reports 2 and keeps the flag true.
-                FeedUtil.setMyHasFeed(!albumListAdapter.getDataList().isEmpty())
+                FeedUtil.myHasFeed = !albumListAdapter.getDataList().isEmpty()
                 feedListCallback?.invoke(albumListAdapter.getDataList().size)
                 break
             }

@@ -81,7 +81,7 @@ class FeedCommonViewModel(application: Application) : AndroidViewModel(applicati
                 // Only a refresh of the logged-in user's own feed updates the has-feed flag, based
                 // on total.
                 if (refresh && userId == AccountManager.getLoginUserId()) {
-                    FeedUtil.setMyHasFeed(resultData.total > 0)
+                    FeedUtil.myHasFeed = resultData.total > 0
                 }
             } else if (result is WResult.Error) {
                 ErrorDialogHelper.dealWithError(contextWrap, result)

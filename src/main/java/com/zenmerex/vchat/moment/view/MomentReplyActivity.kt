@@ -23,7 +23,7 @@ class MomentReplyActivity : BaseImplActivity<ActivityMomentReplyBinding>() {
        StatusBarUtil.transparencyBar(this)
         // If camera or record permission is denied the activity closes without showing the capture
         // screen.
-        withCameraRecordPermission(this@MomentReplyActivity, onPermissionDenied =  {
+        withCameraRecordPermission(this@MomentReplyActivity, onFail =  {
             finish()
         } , onPermissionGan = {
             binding.layoutContainer.post {
