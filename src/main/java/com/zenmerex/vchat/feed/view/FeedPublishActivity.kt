@@ -163,7 +163,7 @@ class FeedPublishActivity : BaseImplActivity<ActivityFeedPublishBinding>() {
     override fun initView() {
         // The container is sized to the full screen width.
         val params = binding.container.layoutParams as ConstraintLayout.LayoutParams
-        params.M = screenWidth
+        params.matchConstraintMaxWidth = screenWidth
         binding.container.layoutParams = params
         binding.feedPublishTime.text = FeedUtil.getFeedShowTimeString(System.currentTimeMillis())
         KeyBoardUtil.showSoftKeyboardForce(this, binding.etInput)

@@ -190,7 +190,7 @@ class FeedShootFragment : BaseFragment() {
         }
         binding.container.run {
             updateLayoutParams<ConstraintLayout.LayoutParams> {
-                M = screenWidth
+                matchConstraintMaxWidth = screenWidth
             }
             setRadius(FeedCaptureFragment.radius)
             // Each layout change re-rounds the SurfaceView, because the capture child may add or

@@ -58,7 +58,7 @@ class LabelFeedListFragment : BaseFeedFragment() {
         return binding.root
     }
 
-    override fun getFeedListView(): RecyclerView? {
+    override fun getFeedListView(): RecyclerView {
         return binding.recyclerView
     }
 
@@ -177,7 +177,7 @@ class LabelFeedListFragment : BaseFeedFragment() {
             this,
             {
                 binding.swipeRefresh.isRefreshing = false
-                val list = arrayListOf<BaseFeedItemModel>()
+                val list = arrayListOf<BaseFeedItemModel<*>>()
                 it.data.list.forEach { bean ->
                     list += NormalFeedItemModel(bean)
                 }

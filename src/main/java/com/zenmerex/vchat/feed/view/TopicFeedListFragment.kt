@@ -86,7 +86,7 @@ class TopicFeedListFragment : BaseFeedFragment() {
             activity?.finish()
         }
 
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.t() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     reportShow()
