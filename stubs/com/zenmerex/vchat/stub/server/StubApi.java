@@ -122,6 +122,17 @@ final class StubApi {
         return null;
     }
 
+    java.util.function.Consumer<Map<String, Object>> imListener;
+
+    synchronized List<String> groupMembers(String gid) {
+        Group g = groups.get(gid);
+        return g == null ? new ArrayList<>() : new ArrayList<>(g.members);
+    }
+
+    synchronized boolean blocked(String a, String b) {
+        return blocks.contains(a + "|" + b) || blocks.contains(b + "|" + a);
+    }
+
     synchronized Blob file(String path) {
         String last = path.substring(path.lastIndexOf('/') + 1);
         if (path.startsWith("/h5/")) {
@@ -193,6 +204,9 @@ final class StubApi {
             case "/v1/im/action/alias":
                 me.pushToken = "1".equals(f.get("opt_type")) || f.getOrDefault("opt_type", "").equals("bind") ? f.getOrDefault("token", "") : "";
                 return map();
+            case "/v1/im/action/withdraw":
+                com.zenmerex.vchat.stub.im.ImRelay.withdraw(me.id, "group".equals(f.get("type")) ? 2 : 1, f.getOrDefault("chat_id", ""), f.getOrDefault("msg_id", ""));
+                return map();
             case "/v1/app/account/info":
                 return map("id", me.id, "oid", me.oid, "phone", me.phone, "wechat_id", me.wechatId,
                         "wechat_name", me.wechatId.isEmpty() ? "" : me.info.getOrDefault("name", ""));
@@ -218,13 +232,16 @@ final class StubApi {
                 return map("action", "bind_alipay", "dialog_config", map("title", "未绑定支付宝", "content", "余额不足，无法提现",
                         "btn_text", "绑定支付宝", "btn_goto", "bind_alipay"));
             case "/v1/app/invite/config":
-                return map("code", me.oid);
+                return map("title", "填写邀请码", "sub_title", "我的邀请码 V" + me.id, "tips", "填写好友的邀请码，你们将成为好友");
             case "/v2/app/invite/submitCode":
             case "/v1/app/share/add": {
                 User inviter = byOid(need(f, "code"));
                 if (inviter == null || inviter == me) throw new ApiError(405, "邀请码无效");
                 makeFriends(me.id, inviter.id);
-                return map("user", user(inviter, me));
+                String name = inviter.info.getOrDefault("name", "");
+                return map("title", "你和" + name + "已成为好友", "content", "快去打个招呼吧", "btn_text", "去聊天",
+                        "btn_goto", "viewchat://goto_user_chat?chat_id=" + inviter.id, "user_id", inviter.id, "user_name", name,
+                        "avatar", photo(inviter.info.getOrDefault("avatar", ""), "_M.jpg"));
             }
             case "/v1/app/share/codecheck": {
                 User u = byOid(need(f, "code"));
@@ -241,12 +258,23 @@ final class StubApi {
                 return map("code", me.oid, "title", "邀请好友", "sub_title", "", "text", "快来和我聊天吧，加我好友 ##" + me.oid + "##", "platforms", new ArrayList<>());
             case "/v1/app/check/topbar": {
                 User u = users.get(f.getOrDefault("remote_id", ""));
-                if (u == null || !"single".equals(f.getOrDefault("type", "single")) || friends.contains(pair(me.id, u.id))) return map();
-                return map("title", "你们还不是好友", "detail", "加为好友后可以看到对方的时刻", "btn_text", "加好友", "btn_action", "viewchat://apply?user_id=" + u.id);
+                if (u == null || !"user".equals(f.getOrDefault("type", "user")) || friends.contains(pair(me.id, u.id))) return map();
+                return map("title", "你们还不是好友", "detail", "加为好友后可以看到对方的时刻", "btn_text", "加好友", "btn_action", "viewchat://send_friend_request?user_id=" + u.id);
             }
+            case "/v1/im/action/poke": {
+                String chatId = need(f, "chat_id");
+                boolean group = "group".equals(f.get("type"));
+                if (group ? !group(chatId).members.contains(me.id) : !users.containsKey(chatId)) throw new ApiError(403, "无法发送");
+                if (!group && blocked(me, users.get(chatId))) throw new ApiError(403, "对方已拒收你的消息");
+                Map<String, Object> event = map("type", path.endsWith("poke") ? "poke" : "withdraw", "from", me.id,
+                        "chat_type", group ? "group" : "user", "chat_id", chatId, "msg_id", f.getOrDefault("msg_id", ""));
+                if (imListener != null) imListener.accept(event);
+                return map();
+            }
+            case "/v1/audio/transform/check":
+                need(f, "audio_url");
+                return map("details", new ArrayList<>());
             case "/v1/im/action/screen":
-            case "/v1/im/action/poke":
-            case "/v1/im/action/withdraw":
             case "/v1/app/report/chat":
             case "/v1/log/uploadAuditResult":
             case "/v1/log/uploadReadDepth":
@@ -418,10 +446,11 @@ final class StubApi {
                 for (User u : users.values()) {
                     if (u != me && (key.equals(u.oid) || key.equals(u.id)
                             || key.equals(u.phone) && Boolean.TRUE.equals(u.settings.get("open_phone_search")))) {
-                        return map("type", "user", "data", user(u, me));
+                        return map("type", "USER", "data", user(u, me));
                     }
+                    if (key.equals("V" + u.id)) return map("type", "INVITE", "data", map("code", key));
                 }
-                throw new ApiError(405, "用户不存在");
+                return map("type", "USER");
             }
             case "/v1/user/index/updateLocation":
                 me.lat = Double.parseDouble(f.getOrDefault("lat", "0"));
@@ -680,7 +709,7 @@ final class StubApi {
                 return map("list", feedsOf(me, x -> x.topicId.equals(f.get("topic_id"))
                         && (f.getOrDefault("user_id", "").isEmpty() || x.uid.equals(f.get("user_id")))));
             case "/v3/user/feed/squareItemList":
-                return scorePage(feedsOf(me, x -> x.privacy == 1).stream().map(x -> map("style", "normal", "feed", x))
+                return scorePage(feedsOf(me, x -> x.privacy == 1).stream().map(x -> map("theme", "FEED", "style", "HALF", "feed", x))
                         .collect(Collectors.toList()), f);
             case "/v3/user/feed/nearbyList":
                 return scorePage(feedsOf(me, x -> x.privacy == 1 && !x.uid.equals(me.id)).stream()
@@ -827,7 +856,7 @@ final class StubApi {
     }
 
     private User byOid(String oid) {
-        for (User u : users.values()) if (oid.equals(u.oid) || oid.equals(u.id)) return u;
+        for (User u : users.values()) if (oid.equals(u.oid) || oid.equals(u.id) || oid.equals("V" + u.id)) return u;
         return null;
     }
 
@@ -946,7 +975,7 @@ final class StubApi {
             Map<?, ?> first = (Map<?, ?>) ((List<?>) feed.get("content")).get(0);
             cardFeeds.add(map("type", first.get("type"), "icon", first.get("icon"), "url", first.get("url"), "feed_id", feed.get("feed_id")));
         }
-        return map("type", "user", "user", user(u, me), "distance", distance(me, u), "last_active_time", u.lastActive,
+        return map("type", "USER", "user", user(u, me), "distance", distance(me, u), "last_active_time", u.lastActive,
                 "feeds", cardFeeds, "like_count", count(cardLikes.keySet(), "|" + u.id), "labels", new ArrayList<>());
     }
 
@@ -988,7 +1017,7 @@ final class StubApi {
             Map<String, Object> stored = uploads.get(String.valueOf(item.get("guid")));
             if (stored == null) throw new ApiError(405, "媒体文件不存在");
             String type = item.get("type") != null ? String.valueOf(item.get("type")) : (String) stored.get("type");
-            list.add(map("icon", stored.get("icon"), "type", type, "url", stored.get("url"),
+            list.add(map("icon", stored.get("icon"), "type", type, "url", stored.getOrDefault("video_url", stored.get("url")),
                     "width", number(item.get("width")), "height", number(item.get("height"))));
         }
         return list;
@@ -1079,7 +1108,10 @@ final class StubApi {
         String icon = done ? base + dir + (kind.equals("audio") ? ".aac" : "_S.jpg") : "";
         Map<String, Object> r = map("guid", guid, "url", url, "icon", icon, "thumbnail", icon, "type", kind,
                 "length", length, "offset", (long) joined.length);
-        if (kind.equals("video")) r.put("video_url", url);
+        if (kind.equals("video")) {
+            r.put("video_url", url);
+            r.put("url", icon);
+        }
         if (kind.equals("audio")) r.put("audio_url", url);
         if (done) uploads.put(guid, r);
         return r;
@@ -1100,6 +1132,7 @@ final class StubApi {
             return r;
         }
         if (o instanceof List) return ((List<?>) o).stream().map(this::withBase).collect(Collectors.toList());
+        if (o instanceof Double && (Double) o == Math.rint((Double) o)) return ((Double) o).longValue();
         return o;
     }
 
