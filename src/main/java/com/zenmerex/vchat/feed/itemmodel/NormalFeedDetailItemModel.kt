@@ -50,7 +50,7 @@ class NormalFeedDetailItemModel(feedDetailBean: FeedDetailBean) : BaseFeedItemMo
         payloads.forEach {
             when(it){
                 1 -> {
-                    holder.binding.feedContent.play(FeedUtil.isMute())
+                    holder.binding.feedContent.play(FeedUtil.isMute)
                 }
                 2 -> {
                     holder.binding.feedContent.stop()
