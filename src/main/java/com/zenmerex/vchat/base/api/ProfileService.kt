@@ -1,7 +1,9 @@
 package com.zenmerex.vchat.base.api
 
 import com.zenmerex.vchat.base.bean.WResponse
+import com.zenmerex.vchat.base.bean.network.EmojiListBean
 import com.zenmerex.vchat.base.bean.network.EmptyData
+import com.zenmerex.vchat.base.bean.network.LikeContentBean
 import com.zenmerex.vchat.base.bean.network.FeedDetailBean
 import com.zenmerex.vchat.base.bean.network.FeedListBean
 import com.zenmerex.vchat.base.bean.network.FeedNoticeListBean
@@ -11,163 +13,171 @@ import com.zenmerex.vchat.base.bean.network.UserFeedBean
 import com.zenmerex.vchat.base.bean.network.UserListBean
 import com.zenmerex.vchat.base.bean.network.feed.FeedPublishResultBean
 
-import n.a0.b
-import n.a0.d
-import n.a0.m_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 interface ProfileService {
 
-    @m_2("/v1/relation/block/lists")
+    @POST("/v1/relation/block/lists")
     suspend fun blacklist(): WResponse<UserListBean>
 
     /**
      * Returns the raw string, so the caller parses the result itself.
      */
-    @d
-    @m_2("/v1/user/feed/del")
-    suspend fun deleteFeed(@b("feed_id") feedId: String): String
+    @FormUrlEncoded
+    @POST("/v1/user/feed/del")
+    suspend fun deleteFeed(@Field("feed_id") feedId: String): String
 
-    @d
-    @m_2("/v2/user/feed/chmod")
+    @FormUrlEncoded
+    @POST("/v2/user/feed/chmod")
     suspend fun changeMomentPrivacy(
-        @b("feed_id") feedId: String,
-        @b("status") status: Int,
+        @Field("feed_id") feedId: String,
+        @Field("status") status: Int,
     ): WResponse<EmptyData>
 
     /**
      * lat and lng may be null when the location is unknown.
      */
-    @d
-    @m_2("/v4/user/feed/create")
+    @FormUrlEncoded
+    @POST("/v4/user/feed/create")
     suspend fun publishMoment(
-        @b("title") title: String,
-        @b("guids") guids: String,
-        @b("poi") poi: String,
-        @b("lat") lat: Double?,
-        @b("lng") lng: Double?,
-        @b("label_id") labelId: String,
-        @b("mood") mood: String,
-        @b("status") status: Int,
+        @Field("title") title: String,
+        @Field("guids") guids: String,
+        @Field("poi") poi: String?,
+        @Field("lat") lat: Double?,
+        @Field("lng") lng: Double?,
+        @Field("label_id") labelId: String,
+        @Field("mood") mood: String?,
+        @Field("status") status: Int,
     ): WResponse<FeedPublishResultBean>
 
-    @d
-    @m_2("/v1/user/index/profiles")
+    @FormUrlEncoded
+    @POST("/v1/user/index/profiles")
     suspend fun getFriendsInfo(
-        @b("user_ids") userIds: String
+        @Field("user_ids") userIds: String
     ): String
 
-    @d
-    @m_2("/v1/user/index/updateLocation")
+    @FormUrlEncoded
+    @POST("/v1/user/index/updateLocation")
     suspend fun updateUserLocation(
-        @b("lat") lat: Double?,
-        @b("lng") lng: Double?,
+        @Field("lat") lat: Double?,
+        @Field("lng") lng: Double?,
     ): WResponse<EmptyData>
 
     /**
      * Each switch endpoint below takes an Int flag and returns the raw response string.
      */
-    @d
-    @m_2("/v1/setting/privacy/openphone")
-    suspend fun openPhoneSearch(@b("switch") switch: Int): String
+    @FormUrlEncoded
+    @POST("/v1/setting/privacy/openphone")
+    suspend fun openPhoneSearch(@Field("switch") switch: Int): String
 
-    @d
-    @m_2("/v1/setting/privacy/opencontact")
-    suspend fun openContactRecommend(@b("switch") switch: Int): String
+    @FormUrlEncoded
+    @POST("/v1/setting/privacy/opencontact")
+    suspend fun openContactRecommend(@Field("switch") switch: Int): String
 
-    @d
-    @m_2("/v1/setting/privacy/openRecommendMe")
-    suspend fun openRecommendMe(@b("switch") switch: Int): String
+    @FormUrlEncoded
+    @POST("/v1/setting/privacy/openRecommendMe")
+    suspend fun openRecommendMe(@Field("switch") switch: Int): String
 
-    @d
-    @m_2("/v1/setting/message/feedmatch")
-    suspend fun feedMatchSwitch(@b("switch") switch: Int): String
+    @FormUrlEncoded
+    @POST("/v1/setting/message/feedmatch")
+    suspend fun feedMatchSwitch(@Field("switch") switch: Int): String
 
-    @d
-    @m_2("/v1/setting/message/comment")
-    suspend fun feedCommentSwitch(@b("switch") switch: Int): String
+    @FormUrlEncoded
+    @POST("/v1/setting/message/comment")
+    suspend fun feedCommentSwitch(@Field("switch") switch: Int): String
 
-    @d
-    @m_2("/v1/setting/message/like")
-    suspend fun feedLikeSwitch(@b("switch") switch: Int): String
+    @FormUrlEncoded
+    @POST("/v1/setting/message/like")
+    suspend fun feedLikeSwitch(@Field("switch") switch: Int): String
 
-    @d
-    @m_2("/v1/setting/message/messagedetail")
-    suspend fun hideMessageDetail(@b("switch") switch: Int): String
+    @FormUrlEncoded
+    @POST("/v1/setting/message/messagedetail")
+    suspend fun hideMessageDetail(@Field("switch") switch: Int): String
 
-    @d
-    @m_2("/v1/user/feed/detail")
-    suspend fun feedDetail(@b("feed_id") feedId: String): WResponse<FeedDetailBean>
+    @FormUrlEncoded
+    @POST("/v1/user/feed/detail")
+    suspend fun feedDetail(@Field("feed_id") feedId: String): WResponse<FeedDetailBean>
 
-    @m_2("/v2/user/feed/msgStatus")
+    @POST("/v2/user/feed/msgStatus")
     suspend fun feedNoticeStatus(): WResponse<FeedStatusBean>
 
     /**
      * The three discovery lists share the same index, count and lv paging parameters.
      */
-    @d
-    @m_2("/v2/user/feed/discoveryList")
+    @FormUrlEncoded
+    @POST("/v2/user/feed/discoveryList")
     suspend fun getMomentList(
-        @b("index") index: Int,
-        @b("count") count: Int,
-        @b("lv") lv: String,
+        @Field("index") index: Int,
+        @Field("count") count: Int,
+        @Field("lv") lv: String,
     ): WResponse<FeedListBean>
 
-    @d
-    @m_2("/v2/user/feed/discoveryListMore")
+    @FormUrlEncoded
+    @POST("/v2/user/feed/discoveryListMore")
     suspend fun getMomentMoreList(
-        @b("index") index: Int,
-        @b("count") count: Int,
-        @b("lv") lv: String,
+        @Field("index") index: Int,
+        @Field("count") count: Int,
+        @Field("lv") lv: String,
     ): WResponse<FeedListBean>
 
-    @d
-    @m_2("/v2/user/feed/discoveryListRead")
+    @FormUrlEncoded
+    @POST("/v2/user/feed/discoveryListRead")
     suspend fun getMomentReadList(
-        @b("index") index: Int,
-        @b("count") count: Int,
-        @b("lv") lv: String,
+        @Field("index") index: Int,
+        @Field("count") count: Int,
+        @Field("lv") lv: String,
     ): WResponse<FeedListBean>
 
     /**
      * feedIds is one string, so several ids must be joined by the caller.
      */
-    @d
-    @m_2("/v2/user/feed/exposure")
-    suspend fun momentExposure(@b("feed_ids") feedIds: String): String
+    @FormUrlEncoded
+    @POST("/v2/user/feed/exposure")
+    suspend fun momentExposure(@Field("feed_ids") feedIds: String): String
 
-    @m_2("/v2/user/feed/sessionFeed")
+    @POST("/v2/user/feed/sessionFeed")
     suspend fun getSessionFeed(): WResponse<FeedDetailBean>
 
-    @m_2("/v2/user/feed/guideList")
+    @POST("/v2/user/feed/guideList")
     suspend fun getMomentGuideList(): WResponse<FeedListBean>
 
-    @m_2("/v1/app/config/mood")
+    @POST("/v1/app/config/mood")
     suspend fun getMomentMoodList(): WResponse<MomentMoodListBean>
 
-    @d
-    @m_2("/v2/user/feed/msgList")
+    @FormUrlEncoded
+    @POST("/v2/user/feed/msgList")
     suspend fun getNoticeList(
-        @b("index") index: Int,
-        @b("count") count: Int,
+        @Field("index") index: Int,
+        @Field("count") count: Int,
     ): WResponse<FeedNoticeListBean>
 
-    @d
-    @m_2("/v2/user/feed/like")
-    suspend fun likeMoment(@b("feed_id") feedId: String): WResponse<EmptyData>
+    @FormUrlEncoded
+    @POST("/v2/user/feed/like")
+    suspend fun likeMoment(@Field("feed_id") feedId: String): WResponse<EmptyData>
 
-    @d
-    @m_2("/v2/user/feed/cancelLike")
-    suspend fun unlikeMoment(@b("feed_id") feedId: String): WResponse<EmptyData>
+    @FormUrlEncoded
+    @POST("/v2/user/feed/like")
+    suspend fun likeFeed(@Field("feed_id") feedId: String, @Field("like_id") likeId: String): WResponse<LikeContentBean>
+
+    @FormUrlEncoded
+    @POST("/v1/app/config/emoji")
+    suspend fun getEmojiList(@Field("index") index: Int, @Field("count") count: Int): WResponse<EmojiListBean>
+
+    @FormUrlEncoded
+    @POST("/v2/user/feed/cancelLike")
+    suspend fun unlikeMoment(@Field("feed_id") feedId: String): WResponse<EmptyData>
 
     /**
      * Pages by score rather than index, using the SCORE key constant.
      */
-    @d
-    @m_2("/v2/user/feed/user")
+    @FormUrlEncoded
+    @POST("/v2/user/feed/user")
     suspend fun userFeedList(
-        @b(SCORE) score: String,
-        @b("count") count: Int,
-        @b("user_id") userId: String,
+        @Field(SCORE) score: String,
+        @Field("count") count: Int,
+        @Field("user_id") userId: String,
     ): WResponse<UserFeedBean>
 
     /**

@@ -1,12 +1,15 @@
 package com.zenmerex.vchat.base.bean.network
 
-import h.t.a.g_2 as Json
-import h.t.a.i_2 as JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
 
 /**
  * Every field has a default, so missing keys still parse; the snake_case keys are mapped
  * explicitly.
  */
+@Parcelize
 @JsonClass(generateAdapter = true)
 data class EmojiBean(
     @Json(name = "like_id")
@@ -17,4 +20,4 @@ data class EmojiBean(
     var gifUrl: String = "",
     @Json(name = "is_for_compatibility")
     var isForCompatibility: Boolean = false
-)
+) : Parcelable

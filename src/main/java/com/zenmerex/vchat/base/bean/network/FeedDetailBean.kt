@@ -3,46 +3,49 @@ package com.zenmerex.vchat.base.bean.network
 import android.os.Parcelable
 
 import com.zenmerex.vchat.base.bean.UserInfoBean
+import com.zenmerex.vchat.base.bean.network.feed.CommentBean
 import com.zenmerex.vchat.base.bean.network.feed.FeedLikeBean
 import com.zenmerex.vchat.base.bean.network.label.LabelDetailBean
 import com.zenmerex.vchat.base.bean.network.match.SelectTopicBean
 
-import i.l.a.g_2
-import i.l.a.i_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import kotlinx.android.parcel.Parcelize
 
 /**
- * Fields tagged with g_2 are read from the snake_case key named there; untagged fields use their
+ * Fields tagged with Json are read from the snake_case key named there; untagged fields use their
  * own property name, and any absent key keeps its default.
  */
 @Parcelize
-@i_2(generateAdapter = true)
-data class FeedDetailBean(@g_2(name = "feed_id") var feedId: String = "",
+@JsonClass(generateAdapter = true)
+data class FeedDetailBean(@Json(name = "feed_id") var feedId: String = "",
                           var user: UserInfoBean? = null,
                           var timeStamp: Long = 0L,
                           var title: String = "",
                           var content: MutableList<FeedContentBean> = ArrayList(),
-                          @g_2(name = "like_count") var likeCount: Int = 0,
-                          @g_2(name = "poi") val poi: String = "",
+                          @Json(name = "like_count") var likeCount: Int = 0,
+                          @Json(name = "poi") val poi: String = "",
                           var locationBean: LocationBean? = null,
-                          @g_2(name = "mood_id") val moodId: String = "",
-                          @g_2(name = "like_status") var likeStatus: Int = 0,
+                          @Json(name = "mood_id") val moodId: String = "",
+                          @Json(name = "like_status") var likeStatus: Int = 0,
                           var status: Int = 1,
-                          @g_2(name = "topic_id") var topicId: String = "",
-                          @g_2(name = "topic") var topic: SelectTopicBean = SelectTopicBean(),
-                          @g_2(name = "match_score") var matchScore: String = "",
-                          @g_2(name = "show_toast") var showToast: Boolean = false,
-                          @g_2(name = "toast_text") var toastText: String = "",
-                          @g_2(name = "like_users") var likeUsers: MutableList<FeedLikeBean> = ArrayList(),
-                          @g_2(name = "comment_count") var commentCount: Int = 0,
-                          @g_2(name = "mood") var moodBean: MoodBean? = null,
-                          @g_2(name = "feed_group") val feedGroupBean: FeedGroupBean? = null,
-                          @g_2(name = "style") val style: String? = null,
-                          @g_2(name = "hot") val hot: Int = 0,
-                          @g_2(name = "label") val labelDetailBean: LabelDetailBean? = null,
-                          @g_2(name = "label_match") val labelMatch: Int = -1,
-                          @g_2(name = "tags") val tags: MutableList<String> = ArrayList()
+                          @Json(name = "topic_id") var topicId: String = "",
+                          @Json(name = "topic") var topic: SelectTopicBean = SelectTopicBean(),
+                          @Json(name = "match_score") var matchScore: String = "",
+                          @Json(name = "show_toast") var showToast: Boolean = false,
+                          @Json(name = "toast_text") var toastText: String = "",
+                          @Json(name = "like_users") var likeUsers: MutableList<FeedLikeBean> = ArrayList(),
+                          @Json(name = "comment_count") var commentCount: Int = 0,
+                          @Json(name = "mood") var moodBean: MoodBean? = null,
+                          @Json(name = "feed_group") val feedGroupBean: FeedGroupBean? = null,
+                          @Json(name = "style") val style: String? = null,
+                          @Json(name = "hot") val hot: Int = 0,
+                          @Json(name = "label") val labelDetailBean: LabelDetailBean? = null,
+                          @Json(name = "label_match") val labelMatch: Int = -1,
+                          @Json(name = "tags") val tags: MutableList<String> = ArrayList(),
+                          @Json(name = "comment") var comment: MutableList<CommentBean> = ArrayList(),
+                          @Json(name = "like_info") var likeInfo: MutableList<LikeContentBean> = ArrayList()
 ) : Parcelable {
 
     // Icon of the first content item if it is an image, burst frames or video; otherwise empty

@@ -1,6 +1,8 @@
 package com.zenmerex.vchat.base.domain.profile
 
+import com.zenmerex.vchat.base.bean.network.EmojiListBean
 import com.zenmerex.vchat.base.bean.network.EmptyData
+import com.zenmerex.vchat.base.bean.network.LikeContentBean
 import com.zenmerex.vchat.base.bean.network.FeedDetailBean
 import com.zenmerex.vchat.base.bean.network.FeedListBean
 import com.zenmerex.vchat.base.bean.network.FeedNoticeListBean
@@ -20,18 +22,18 @@ interface IProfileRepository {
     /**
      * The optional location and mood fields of PublishMomentParam may be null.
      */
-    suspend fun publishMoment(param: PublishMomentParam): FeedPublishResultBean?
+    suspend fun publishMoment(param: PublishMomentParam): FeedPublishResultBean
 
-    suspend fun getMomentGuideList(): FeedListBean?
+    suspend fun getMomentGuideList(): FeedListBean
 
     /**
      * * 获取qz列表
      * */
-    suspend fun getMomentList(param: FeedListParam): FeedListBean?
+    suspend fun getMomentList(param: FeedListParam): FeedListBean
 
-    suspend fun getMomentMoreList(param: FeedListParam): FeedListBean?
+    suspend fun getMomentMoreList(param: FeedListParam): FeedListBean
 
-    suspend fun getMomentReadList(param: FeedListParam): FeedListBean?
+    suspend fun getMomentReadList(param: FeedListParam): FeedListBean
 
     /**
      * * 点赞qz
@@ -39,19 +41,16 @@ interface IProfileRepository {
     suspend fun likeMoment(feedId: String): EmptyData
 
     /**
-     * Mirrors likeMoment with the same feed id, returning EmptyData rather than a nullable result.
+     * Mirrors likeMoment with the same feed id, returning EmptyData.
      */
     suspend fun unlikeMoment(feedId: String): EmptyData
 
     /*
     * 记录qz曝光
     * */
-    suspend fun momentExposure(feedId: String): String?
+    suspend fun momentExposure(feedId: String): String
 
     suspend fun updateUserLocation(location: Pair<Double, Double>): EmptyData
-    /**
-     * Unlike most members here, the feed lookups below declare non-null results.
-     */
     suspend fun getSessionFeed(): FeedDetailBean
     suspend fun feedDetail(feedId: String): FeedDetailBean
     /**
@@ -60,24 +59,28 @@ interface IProfileRepository {
     suspend fun userFeedList(param: UserFeedParam): UserFeedBean
     suspend fun feedNoticeStatus(): FeedStatusBean
     /**
-     * Returns a nullable string, like the other single-action calls below.
+     * Returns the raw response string, like the other single-action calls below.
      */
-    suspend fun deleteFeed(feedId: String): String?
-    suspend fun getFriendsInfo(userId: String): String?
-    suspend fun getNoticeList(param: FeedListParam): FeedNoticeListBean?
-    suspend fun getMoodList(): MomentMoodListBean?
+    suspend fun deleteFeed(feedId: String): String
+    suspend fun getFeedList(param: FeedListParam): FeedListBean
+    suspend fun likeFeed(param: LikeFeedParam): LikeContentBean
+    suspend fun cancelLikeFeed(param: LikeFeedParam): EmptyData
+    suspend fun getEmojiList(param: FeedListParam): EmojiListBean
+    suspend fun getFriendsInfo(userId: String): String
+    suspend fun getNoticeList(param: FeedListParam): FeedNoticeListBean
+    suspend fun getMoodList(): MomentMoodListBean
     suspend fun changeMomentPrivacy(privacy: FeedPrivacyBean): EmptyData
     /**
-     * The switches below each take an Int status and return a nullable string; use cases forward
+     * The switches below each take an Int status and return the raw response string; use cases forward
      * the value unchanged.
      */
-    suspend fun openRecommendMe(status: Int): String?
-    suspend fun openPhoneSearch(status: Int): String?
-    suspend fun openContactRecommend(status: Int): String?
-    suspend fun hideMessageDetail(status: Int): String?
-    suspend fun blacklist(): UserListBean?
-    suspend fun feedMatchSwitch(status: Int): String?
-    suspend fun feedCommentSwitch(status: Int): String?
-    suspend fun feedLikeSwitch(status: Int): String?
+    suspend fun openRecommendMe(status: Int): String
+    suspend fun openPhoneSearch(status: Int): String
+    suspend fun openContactRecommend(status: Int): String
+    suspend fun hideMessageDetail(status: Int): String
+    suspend fun blacklist(): UserListBean
+    suspend fun feedMatchSwitch(status: Int): String
+    suspend fun feedCommentSwitch(status: Int): String
+    suspend fun feedLikeSwitch(status: Int): String
 
 }

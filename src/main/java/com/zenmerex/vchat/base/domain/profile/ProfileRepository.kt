@@ -3,7 +3,9 @@ package com.zenmerex.vchat.base.domain.profile
 import com.zenmerex.vchat.base.api.BaseRepository
 import com.zenmerex.vchat.base.api.ProfileService
 import com.zenmerex.vchat.base.api.WRetrofitClient
+import com.zenmerex.vchat.base.bean.network.EmojiListBean
 import com.zenmerex.vchat.base.bean.network.EmptyData
+import com.zenmerex.vchat.base.bean.network.LikeContentBean
 import com.zenmerex.vchat.base.bean.network.FeedDetailBean
 import com.zenmerex.vchat.base.bean.network.FeedListBean
 import com.zenmerex.vchat.base.bean.network.FeedNoticeListBean
@@ -21,7 +23,7 @@ class ProfileRepository : BaseRepository(), IProfileRepository {
      * that instance is reused for every later call.
      */
     private val service by lazy {
-        WRetrofitClient.getService(ProfileService::class.java, "https://api.service.example")
+        WRetrofitClient.getService(ProfileService::class.java, WRetrofitClient.BASE_URL)
     }
 
     /** 获取拉黑列表 */
@@ -64,6 +66,23 @@ class ProfileRepository : BaseRepository(), IProfileRepository {
 
     override suspend fun getFriendsInfo(remoteIds: String): String = apiCallString {
         service.getFriendsInfo(remoteIds)
+    }
+
+    /** 好友动态列表 */
+    override suspend fun getFeedList(param: FeedListParam): FeedListBean = apiCall {
+        service.getMomentList(param.index, param.count, param.lv)
+    }
+
+    override suspend fun likeFeed(param: LikeFeedParam): LikeContentBean = apiCall {
+        service.likeFeed(param.feedId, param.likeId)
+    }
+
+    override suspend fun cancelLikeFeed(param: LikeFeedParam): EmptyData = apiCall {
+        service.unlikeMoment(param.feedId)
+    }
+
+    override suspend fun getEmojiList(param: FeedListParam): EmojiListBean = apiCall {
+        service.getEmojiList(param.index, param.count)
     }
 
     override suspend fun getMomentGuideList(): FeedListBean = apiCall {
