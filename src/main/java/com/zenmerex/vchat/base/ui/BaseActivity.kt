@@ -54,6 +54,9 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), IContextWrap
         return parcel
     }
 
+    val parcelArgs: Parcelable?
+        @JvmName("parcelArgs") get() = getParcelArgs()
+
     fun setInputResizeAlwaysHiddenMode() {
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
     }

@@ -103,7 +103,7 @@ class FeedCommentDialog(dialogHeight: Int, private val commentFeedParam: Comment
             ): Boolean {
                 if (model is FeedCommentItemModel) {
                     //自己的评论，删除
-                    if (model.commentBean.user?.id == AccountManager.loginUserId) {
+                    if (model.commentBean.user?.id == AccountManager.getLoginUserId()) {
                         KaDialog.showNormalDialog(
                             requireActivity(),
                             title = "确认删除",

@@ -153,7 +153,7 @@ class FeedLabelSelectDialog : BaseBottomDialogFragment(getScreenHeight() - getDp
     }
 
     override fun load() {
-        viewModel.getMyLabelList(AccountManager.loginUserId ?: "")
+        viewModel.getMyLabelList(AccountManager.getLoginUserId() ?: "")
     }
 
     override fun observeData() {

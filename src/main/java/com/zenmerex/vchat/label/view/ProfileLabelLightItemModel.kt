@@ -141,7 +141,7 @@ class ProfileLabelLightItemModel(
         var title = ""
         holder.binding.myLabelFeed.visibility = View.VISIBLE
         holder.binding.myLabelFeedArrow.visibility = View.VISIBLE
-        if (userId == AccountManager.loginUserId) {
+        if (userId == AccountManager.getLoginUserId()) {
             holder.binding.myLabelFeed.text = "我的更多标签"
             title = "我的标签"
         } else {

@@ -117,7 +117,7 @@ class MomentDetailActivity : BaseImplActivity<ActivityMomentDetailBinding>() {
             DebugLogger.log("时刻已被删除")
             finish()
         }
-        binding.ivAvatar.load(AccountManager.loginUserAvatar.orEmpty())
+        binding.ivAvatar.load(AccountManager.getLoginUserAvatar().orEmpty())
         // Only an entry from a vote shows the vote area, seeded from the count carried in args.
         // Other entries hide it and offer chat just when the author is someone else and has chat
         // open.
@@ -128,7 +128,7 @@ class MomentDetailActivity : BaseImplActivity<ActivityMomentDetailBinding>() {
             binding.voteContainer.isVisible = false
             binding.tvVoteCount.isVisible = false
             binding.tvChat.isVisible =
-                (feedDetailBean.user?.id ?: "") != AccountManager.loginUserId && (feedDetailBean.user?.openChat
+                (feedDetailBean.user?.id ?: "") != AccountManager.getLoginUserId() && (feedDetailBean.user?.openChat
                     ?: false)
         }
         binding.feedCardView.refresh(feedDetailBean)
@@ -159,7 +159,7 @@ class MomentDetailActivity : BaseImplActivity<ActivityMomentDetailBinding>() {
             if (title.isNotEmpty()) {
                 list.add("复制文本")
             }
-            if (AccountManager.loginUserId == user?.id) {
+            if (AccountManager.getLoginUserId() == user?.id) {
                 // Status 1, 2 and 3 map to public, friends only and private, matching the values
                 // sent by changeMomentPrivacyUseCase below.
                 when (status) {
