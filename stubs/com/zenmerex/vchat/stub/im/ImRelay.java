@@ -2,12 +2,14 @@
  * Stand-in for the photon IM server (the access points gateway.relay-svc.example and
  * 203.0.113.x:8001-8006 that PhotonIMClient connects to). A relay on 127.0.0.1 (port chosen at
  * start) speaking PhotonIMClient's wire: one JSON object a line. It checks each login's IM token
- * (a pluggable check: the tokens given to setToken, or with useBackendTokens those that the
- * backend stand-in issued), routes one-to-one messages to the
- * receiver and group messages to the other members, keeps each message queued for its receiver
- * until that receiver acks it (so offline receivers get it when they connect), acks every send,
- * and lets a test or the start class send as another account, including withdrawals (arg1 40001
- * to the other side).
+ * (pluggable; by default the tokens given to setToken and those the backend stand-in issued at
+ * /v1/im/login/register), routes one-to-one messages to the receiver (refused between users who
+ * blocked each other) and group messages to the other members (groups given to setGroup, or the
+ * backend stand-in's), keeps each message queued for its receiver until that receiver acks it (so
+ * offline receivers get it when they connect), acks every send, delivers the backend's pokes
+ * (arg1 10009), and lets a test or the start class send as another account, including
+ * withdrawals (arg1 40001 to the other side). start() sets the client's setting photon.im.ap to
+ * the relay's address.
  */
 package com.zenmerex.vchat.stub.im;
 
@@ -42,9 +44,11 @@ public final class ImRelay {
 
     private static ServerSocket server;
     private static final Map<String, String> tokens = new HashMap<>();
-    private static BiPredicate<String, String> tokenCheck = (uid, token) -> token != null && token.equals(tokens.get(uid));
+    private static BiPredicate<String, String> tokenCheck = (uid, token) -> token != null
+            && (token.equals(tokens.get(uid)) || uid.equals(StubServer.userIdOfImToken(token)));
     private static final Map<String, Collection<String>> groups = new HashMap<>();
-    private static Function<String, Collection<String>> groupMembers = groups::get;
+    private static Function<String, Collection<String>> groupMembers =
+            gid -> groups.containsKey(gid) ? groups.get(gid) : StubServer.groupMembers(gid);
     private static final Map<String, Conn> online = new HashMap<>();
     /** Per receiver, the frames not yet acked, in order. */
     private static final Map<String, LinkedHashMap<String, JSONObject>> queues = new HashMap<>();
@@ -52,22 +56,24 @@ public final class ImRelay {
     private ImRelay() {
     }
 
-    /** Starts the relay (once) and returns its port. */
+    /** Starts the relay (once), points the client's access-point setting at it and returns its port. */
     public static synchronized int start() throws IOException {
-        if (server != null) return server.getLocalPort();
-        ServerSocket s = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
-        server = s;
-        daemon(() -> {
-            while (!s.isClosed()) {
-                try {
-                    Conn c = new Conn(s.accept());
-                    daemon(c::serve);
-                } catch (IOException e) {
-                    return;
+        if (server == null) {
+            ServerSocket s = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            server = s;
+            daemon(() -> {
+                while (!s.isClosed()) {
+                    try {
+                        Conn c = new Conn(s.accept());
+                        daemon(c::serve);
+                    } catch (IOException e) {
+                        return;
+                    }
                 }
-            }
-        });
-        return s.getLocalPort();
+            });
+        }
+        System.setProperty("photon.im.ap", address());
+        return server.getLocalPort();
     }
 
     /** "127.0.0.1:port", the value for the client's access-point setting (photon.im.ap). */
@@ -78,12 +84,13 @@ public final class ImRelay {
     public static synchronized void stop() throws IOException {
         if (server != null) server.close();
         server = null;
+        System.clearProperty("photon.im.ap");
         for (Conn c : new ArrayList<>(online.values())) c.close();
         online.clear();
         queues.clear();
     }
 
-    /** Accepts this IM token for this user (the default token check). */
+    /** Accepts this IM token for this user (besides those the backend stand-in issued). */
     public static synchronized void setToken(String uid, String token) {
         tokens.put(uid, token);
     }
@@ -93,12 +100,7 @@ public final class ImRelay {
         tokenCheck = check;
     }
 
-    /** Accepts the IM tokens that the backend stand-in issued (/v1/im/login/register). */
-    public static void useBackendTokens() {
-        setTokenCheck((uid, token) -> uid.equals(StubServer.userIdOfImToken(token)));
-    }
-
-    /** Replaces the lookup of a group's members (by default the groups given to setGroup). */
+    /** Replaces the lookup of a group's members (by default those given to setGroup, then the backend stand-in's groups). */
     public static synchronized void setGroupMembers(Function<String, Collection<String>> lookup) {
         groupMembers = lookup;
     }
@@ -127,6 +129,17 @@ public final class ImRelay {
         return sendAs(from, m, true);
     }
 
+    /** An IM-side event of the backend stand-in: a poke reaches the other side as arg1 10009. */
+    public static void onServerEvent(Map<String, Object> event) {
+        if (!"poke".equals(event.get("type"))) return;
+        String data = new Msg().put2("text", "戳了你一下").put2("background", "").toString();
+        int chatType = "group".equals(event.get("chat_type")) ? 2 : 1;
+        String from = String.valueOf(event.get("from"));
+        Msg m = message(from, chatType, String.valueOf(event.get("chat_id")), 1).put2("arg1", 10009)
+                .put2("data", Base64.getEncoder().encodeToString(data.getBytes(StandardCharsets.UTF_8)));
+        sendAs(from, m, false);
+    }
+
     private static Msg message(String from, int chatType, String to, int messageType) {
         return new Msg().put2("id", UUID.randomUUID().toString().toUpperCase()).put2("chatType", chatType)
                 .put2("from", from).put2("to", to).put2("time", System.currentTimeMillis()).put2("messageType", messageType);
@@ -142,12 +155,22 @@ public final class ImRelay {
         String to = msg.optString("to");
         Collection<String> receivers;
         if (msg.optInt("chatType", 1) == 2) {
-            Collection<String> members = groupMembers.apply(to);
+            Collection<String> members;
+            try {
+                members = groupMembers.apply(to);
+            } catch (RuntimeException e) {
+                members = null;
+            }
             if (members == null || !members.contains(from)) return 404;
             receivers = new ArrayList<>(members);
             receivers.remove(from);
         } else {
             if (to.isEmpty()) return 404;
+            try {
+                if (StubServer.blocked(from, to)) return 403;
+            } catch (RuntimeException e) {
+                // no backend stand-in running: nobody is blocked
+            }
             receivers = Collections.singletonList(to);
         }
         for (String uid : receivers) {
