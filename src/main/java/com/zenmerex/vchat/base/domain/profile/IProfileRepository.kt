@@ -1,6 +1,8 @@
 package com.zenmerex.vchat.base.domain.profile
 
+import com.zenmerex.vchat.base.bean.network.EmojiListBean
 import com.zenmerex.vchat.base.bean.network.EmptyData
+import com.zenmerex.vchat.base.bean.network.LikeContentBean
 import com.zenmerex.vchat.base.bean.network.FeedDetailBean
 import com.zenmerex.vchat.base.bean.network.FeedListBean
 import com.zenmerex.vchat.base.bean.network.FeedNoticeListBean
@@ -60,6 +62,10 @@ interface IProfileRepository {
      * Returns the raw response string, like the other single-action calls below.
      */
     suspend fun deleteFeed(feedId: String): String
+    suspend fun getFeedList(param: FeedListParam): FeedListBean
+    suspend fun likeFeed(param: LikeFeedParam): LikeContentBean
+    suspend fun cancelLikeFeed(param: LikeFeedParam): EmptyData
+    suspend fun getEmojiList(param: FeedListParam): EmojiListBean
     suspend fun getFriendsInfo(userId: String): String
     suspend fun getNoticeList(param: FeedListParam): FeedNoticeListBean
     suspend fun getMoodList(): MomentMoodListBean
