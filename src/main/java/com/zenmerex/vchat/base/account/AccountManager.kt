@@ -1,13 +1,13 @@
 package com.zenmerex.vchat.base.account
 
-import com.talvetra.medialog.d.a
+import ui.mainthread.MainThreadPoster
 import com.zenmerex.vchat.base.MMKVDefault
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.mm.rifle.Rifle
 
-import i.l.a.d0.a.b
-import i.l.a.w
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 object AccountManager{
 
@@ -17,6 +17,12 @@ object AccountManager{
     private var loginUser: AccountUser? = null
 
     fun getLoginUserId() = getAccountUser()?.userInfo?.id
+
+    val loginUserId @JvmName("loginUserId") get() = getLoginUserId()
+
+    val loginToken @JvmName("loginToken") get() = getLoginToken()
+
+    val accountUser @JvmName("accountUser") get() = getAccountUser()
 
 
     private var tempToken: String? = null
@@ -49,9 +55,9 @@ object AccountManager{
         loginUser = accountUser
         // The same adapter chain is rebuilt on every save and load; keep the three copies
         // identical or stored JSON may not read back.
-        val adapter = w.b().apply {
-            a(b())
-        }.d().c(AccountUser::class.java)
+        val adapter = Moshi.Builder().apply {
+            add(KotlinJsonAdapterFactory())
+        }.build().adapter(AccountUser::class.java)
         val json = adapter.toJson(accountUser)
         // Persisted before listeners run, so a listener calling getAccountUser after a restart
         // still finds the user.
@@ -71,9 +77,9 @@ object AccountManager{
 
     fun updateUserInfo(userInfo: UserInfoBean) {
         loginUser?.userInfo = userInfo
-        val adapter = w.b().apply {
-            a(b())
-        }.d().c(AccountUser::class.java)
+        val adapter = Moshi.Builder().apply {
+            add(KotlinJsonAdapterFactory())
+        }.build().adapter(AccountUser::class.java)
         // When no user is logged in this serializes null and still overwrites the stored
         // "accountUser" entry.
         val json = adapter.toJson(loginUser)
@@ -85,7 +91,7 @@ object AccountManager{
         // onLogout.
         if (getAccountUser() != null) {
             accountListenerList.forEach {
-                a.a(Runnable {
+                MainThreadPoster.post(Runnable {
                     it.onLogout()
                 })
             }
@@ -119,9 +125,9 @@ object AccountManager{
         // loginUser.
         val userInfoJson = MMKVDefault().decodeString("accountUser", "")
         if (userInfoJson.isNullOrEmpty()) return null
-        val adapter = w.b().apply {
-            a(b())
-        }.d().c(AccountUser::class.java)
+        val adapter = Moshi.Builder().apply {
+            add(KotlinJsonAdapterFactory())
+        }.build().adapter(AccountUser::class.java)
         loginUser = adapter.fromJson(userInfoJson)
         return loginUser
     }
