@@ -2,9 +2,9 @@ package com.zenmerex.vchat.square.btnitem
 
 import android.graphics.Bitmap
 import android.view.View
-import com.bumptech.glide.c
-import com.bumptech.glide.p.l.i_2
-import com.bumptech.glide.p.m.b
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.CementViewHolder
 import com.talvetra.android.mm.cement2.ViewHolderCreator
@@ -21,15 +21,15 @@ class BtnItemModel(val data: SettingBean) : CementModel<BtnItemModel.ViewHolder>
         super.bindData(holder)
         // The flag is set as soon as binding starts, not only when the icon arrives.
         loadComplete = true
-        c.B(holder.binding.squareBtnIcon)
+        Glide.with(holder.binding.squareBtnIcon)
             .asBitmap()
-            .load_5(data.icon)
-            .into(object : i_2<Bitmap>() {
+            .load(data.icon)
+            .into(object : SimpleTarget<Bitmap>() {
                 // The bitmap is fetched first only to size the view to its pixel width and height.
                 // The icon is then loaded into that view.
                 override fun onResourceReady(
                     resource: Bitmap,
-                    transition: b<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     holder.binding.squareBtnIcon.apply {
                         val params = layoutParams
