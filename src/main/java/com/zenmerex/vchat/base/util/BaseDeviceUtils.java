@@ -17,11 +17,11 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.galravan.mdlog.MDLog;
-import com.zenmerex.vchat.base.R;
+import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.base.TopKt;
 
 import app.channel.reader.market.MarketChannel;
-import app.util.Digest;
+import app.util.StringUtils;
 import app.util.AppContextHolder;
 
 import java.io.BufferedReader;
@@ -76,11 +76,11 @@ public class BaseDeviceUtils {
     public static String getAndroidId() {
         // The cached value wins; the system ID is read, hashed and cached only when the cache is
         // empty and the OS is below Q.
-        String deviceAndroidId = TopKt.MMKVDefault().getString("app.channel.androidId");
+        String deviceAndroidId = TopKt.MMKVDefault().decodeString("app.channel.androidId");
         if (TextUtils.isEmpty(deviceAndroidId) && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q){
             if (hasPermission("android.permission.READ_PHONE_STATE")) {
                 try {
-                    deviceAndroidId = Digest.encode(Settings.Secure.getString(AppContextHolder.getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
+                    deviceAndroidId = StringUtils.md5(Settings.Secure.getString(AppContextHolder.getContext().getContentResolver(), Settings.Secure.ANDROID_ID));
                     TopKt.MMKVDefault().putString("app.channel.androidId",deviceAndroidId);
                 } catch (Throwable t) {
                     MDLog.printErrStackTrace("common_exception",t);
@@ -187,7 +187,7 @@ public class BaseDeviceUtils {
      */
     public static String getIMEI() {
         String imei = "";
-        String deviceIMEI = TopKt.MMKVDefault().getString("app.channel.imeiMD5");
+        String deviceIMEI = TopKt.MMKVDefault().decodeString("app.channel.imeiMD5");
         try {
             // A cached value of exactly 15 characters is treated as an IMEI and replaced, so only
             // a non-IMEI-shaped ID stays cached.
@@ -283,7 +283,7 @@ public class BaseDeviceUtils {
             if(!TextUtils.isEmpty(marketSource) && !"UNKNOWN".equalsIgnoreCase(marketSource)){
                 TopKt.MMKVDefault().putString("app.channel.key",marketSource);
             }else{
-                marketSource = TopKt.MMKVDefault().getString("app.channel.key");
+                marketSource = TopKt.MMKVDefault().decodeString("app.channel.key");
                 if(TextUtils.isEmpty(marketSource)){
                     marketSource = "offical";
                 }
@@ -571,7 +571,7 @@ public class BaseDeviceUtils {
         if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.M) {
             return false;
         }
-        if (!"1".equals(Settings.Secure.getString(AppContextHolder.getAppContext(), Settings.Secure.ALLOW_MOCK_LOCATION))) {
+        if (!"1".equals(Settings.Secure.getString(AppContextHolder.getAppContext().getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION))) {
             return false;
         }
         return true;
