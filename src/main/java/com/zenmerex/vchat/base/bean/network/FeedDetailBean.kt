@@ -3,6 +3,7 @@ package com.zenmerex.vchat.base.bean.network
 import android.os.Parcelable
 
 import com.zenmerex.vchat.base.bean.UserInfoBean
+import com.zenmerex.vchat.base.bean.network.feed.CommentBean
 import com.zenmerex.vchat.base.bean.network.feed.FeedLikeBean
 import com.zenmerex.vchat.base.bean.network.label.LabelDetailBean
 import com.zenmerex.vchat.base.bean.network.match.SelectTopicBean
@@ -42,7 +43,9 @@ data class FeedDetailBean(@Json(name = "feed_id") var feedId: String = "",
                           @Json(name = "hot") val hot: Int = 0,
                           @Json(name = "label") val labelDetailBean: LabelDetailBean? = null,
                           @Json(name = "label_match") val labelMatch: Int = -1,
-                          @Json(name = "tags") val tags: MutableList<String> = ArrayList()
+                          @Json(name = "tags") val tags: MutableList<String> = ArrayList(),
+                          @Json(name = "comment") var comment: MutableList<CommentBean> = ArrayList(),
+                          @Json(name = "like_info") var likeInfo: MutableList<LikeContentBean> = ArrayList()
 ) : Parcelable {
 
     // Icon of the first content item if it is an image, burst frames or video; otherwise empty
