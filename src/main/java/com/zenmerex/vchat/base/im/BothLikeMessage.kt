@@ -14,9 +14,9 @@ class BothLikeMessage : ChatData() {
     var customBody: BothLikeCustomBody? = null
 
     init {
-        setMsgType(1)
-        setItemType(18)
-        setArg1(10014)
+        msgType = 1
+        itemType = 18
+        arg1 = 10014
     }
 
     @JsonClass(generateAdapter = true)

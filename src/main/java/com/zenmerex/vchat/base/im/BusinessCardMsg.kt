@@ -2,7 +2,7 @@ package com.zenmerex.vchat.base.im
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.data.cache.KAKAUserCache
 import com.squareup.moshi.JsonClass
@@ -17,7 +17,7 @@ class BusinessCardMsg {
     val userProfileId = MutableLiveData<String>()
 
     @Transient
-    var userInfoLiveData: LiveData<UserInfoBean> = Transformations.switchMap(userProfileId) { id ->
+    var userInfoLiveData: LiveData<UserInfoBean> = userProfileId.switchMap { id ->
         KAKAUserCache.getLiveUser(id)
     }
 

@@ -175,7 +175,7 @@ open class ChatData {
      * The backing field is written but the getter reads only extra, so the value lives in extra;
      * setting null leaves any earlier id in place.
      */
-    var bubbleId: String?
+    var bubbleId: String? = null
         set(value) {
             value?.run {
                 extra["kaka.bubble_id"] = this

@@ -377,7 +377,7 @@ object CustomMsgUtil {
                             if (!linkUrl.isNullOrEmpty() && isAddClickSpan) {
                                 richText.setSpan(
                                     object : GotoClickableSpan(linkUrl) {
-                                        override fun getClickTextColor(): Int {
+                                        override val clickTextColor: Int get() {
                                             return clickTextColor
                                         }
                                     },

@@ -120,7 +120,7 @@ class FeedReplyMessage : ChatData() {
      * The order of checks matters. The continuous-shooting check comes first so that a local
      * original that still exists wins even when a remote url is present.
      */
-    override fun getDisplayUrl(): String {
+    override val displayUrl: String get() {
         val localFile = localFile
         // 连拍图的原图，需要支持展示本地url
         if (isSelf && isContinuousShooting && FileUtil.fileIsExists(localFile)) {
@@ -135,7 +135,7 @@ class FeedReplyMessage : ChatData() {
         return customBody?.content?.url ?: ""
     }
 
-    override fun getDisplayThumbnailUrl(): String {
+    override val displayThumbnailUrl: String get() {
         // Tests the inherited thumbnailUrl, not customBody's, to decide whether the local
         // thumbnail should be shown for the sender's own message.
         if (from == AccountManager.loginUserId && thumbnailUrl.isEmpty() && localThumbnailFile.isNotEmpty()) {

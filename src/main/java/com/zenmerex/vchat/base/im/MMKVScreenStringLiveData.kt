@@ -20,7 +20,7 @@ class MMKVScreenStringLiveData(val mmkvKey: String) : MutableLiveData<MutableLis
         // On the main thread the value is set synchronously, so readers see it right after
         // construction.
         if (isOnMainThread()) {
-            value = convertFromString(MMKVUser()?.getString(mmkvKey, ""))
+            setValue(convertFromString(MMKVUser()?.getString(mmkvKey, "")))
         } else {
             postValue(convertFromString(MMKVUser()?.getString(mmkvKey, "")))
         }

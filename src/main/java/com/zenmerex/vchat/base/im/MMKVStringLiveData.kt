@@ -13,7 +13,7 @@ class MMKVStringLiveData(val mmkvKey: String) : MutableLiveData<String>() {
         // Reading synchronously on the main thread makes the value available immediately. Other
         // threads must post it.
         if (isOnMainThread()) {
-            value = MMKVUser()?.getString(mmkvKey, "") ?: ""
+            setValue(MMKVUser()?.getString(mmkvKey, "") ?: "")
         } else {
             postValue(MMKVUser()?.getString(mmkvKey, "") ?: "")
         }
