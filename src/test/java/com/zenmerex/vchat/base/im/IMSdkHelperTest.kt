@@ -11,6 +11,7 @@ import com.tencent.mmkv.MMKV
 import com.zenmerex.vchat.base.im.event.IMDBChangeEvent
 import com.zenmerex.vchat.base.im.event.IMMessageEvent
 import com.zenmerex.vchat.base.imConnectionStatus
+import com.zenmerex.vchat.chat.SendMsgHelper
 import com.zenmerex.vchat.stub.im.ImRelay
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -166,5 +167,17 @@ class IMSdkHelperTest {
         assertEquals(ids.subList(3, 5), newest.map { it.id })
         val older = db.findMessageListByMsgType(1, friend, mutableListOf(), 0, 0, newest[0].id, 2, true)
         assertEquals(ids.subList(1, 3), older.map { it.id })
+    }
+
+    @Test
+    fun sendingCheckFailsLeftoverCustomMessagesOnly() {
+        loginAndWait()
+        val custom = text(1, friend, "c").apply { messageType = PhotonIMMessage.CUSTOM; body = PhotonIMCustomBody() }
+        val plain = text(1, friend, "t")
+        db.saveMessage(custom)
+        db.saveMessage(plain)
+        SendMsgHelper.checkSendingMsg()
+        await("custom marked failed") { db.findMessage(1, friend, custom.id).status == 3 }
+        assertEquals(2, db.findMessage(1, friend, plain.id).status)
     }
 }
