@@ -28,7 +28,7 @@ import com.zenmerex.vchat.feed.viewmodel.FeedCommonViewModel
 import com.zenmerex.vchat.profile.view.UserProfileActivity
 import com.zenmerex.vchat.utils.KaDialog
 import com.zenmerex.vchat.utils.getDp
-import f.o.w
+import androidx.lifecycle.Observer
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.CementViewHolder
@@ -103,7 +103,7 @@ class FeedCommentDialog(dialogHeight: Int, private val commentFeedParam: Comment
             ): Boolean {
                 if (model is FeedCommentItemModel) {
                     //自己的评论，删除
-                    if (model.commentBean.user?.id == AccountManager.loginUserId) {
+                    if (model.commentBean.user?.id == AccountManager.getLoginUserId()) {
                         KaDialog.showNormalDialog(
                             requireActivity(),
                             title = "确认删除",
@@ -178,7 +178,7 @@ class FeedCommentDialog(dialogHeight: Int, private val commentFeedParam: Comment
 
         })
 
-        viewModel.deleteCommentSuccessLiveData.observe(this, object : w<WEvent<Int>> {
+        viewModel.deleteCommentSuccessLiveData.observe(this, object : Observer<WEvent<Int>> {
             override fun onChanged(t: WEvent<Int>) {
                 // After a delete, the list is rebuilt from the full list held in the comment
                 // LiveData's current event, read with peekContent so the event is not consumed.

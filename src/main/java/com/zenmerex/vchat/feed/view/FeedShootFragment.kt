@@ -190,7 +190,7 @@ class FeedShootFragment : BaseFragment() {
         }
         binding.container.run {
             updateLayoutParams<ConstraintLayout.LayoutParams> {
-                M = screenWidth
+                matchConstraintMaxWidth = screenWidth
             }
             setRadius(FeedCaptureFragment.radius)
             // Each layout change re-rounds the SurfaceView, because the capture child may add or
@@ -293,7 +293,7 @@ class FeedShootFragment : BaseFragment() {
         activity?.let {
             // On failure the permission layout stays visible; its two buttons call this again and
             // retry.
-            withCameraRecordPermission(it, failed = {
+            withCameraRecordPermission(it, onFail = {
                 DebugLogger.log("相机权限获取失败")
                 binding.permissionLayout.visibility = View.VISIBLE
             }, success = {

@@ -32,8 +32,8 @@ import com.zenmerex.vchat.label.view.LabelLightExplainDialog
 import com.zenmerex.vchat.utils.dp
 import com.zenmerex.vchat.widget.LoadMoreItemModel
 import com.zenmerex.vchat.widget.LoadMoreRecyclerView
-import m.a.a.m_2 as Subscribe
-import m.a.a.r as ThreadMode
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class LabelFeedListFragment : BaseFeedFragment() {
 
@@ -58,7 +58,7 @@ class LabelFeedListFragment : BaseFeedFragment() {
         return binding.root
     }
 
-    override fun getFeedListView(): RecyclerView? {
+    override fun getFeedListView(): RecyclerView {
         return binding.recyclerView
     }
 
@@ -173,11 +173,11 @@ class LabelFeedListFragment : BaseFeedFragment() {
     }
 
     override fun observeData() {
-        labelFeedViewModel.getFeedList().observe(this, WResultObserver(
+        labelFeedViewModel.feedList.observe(this, WResultObserver(
             this,
             {
                 binding.swipeRefresh.isRefreshing = false
-                val list = arrayListOf<BaseFeedItemModel>()
+                val list = arrayListOf<BaseFeedItemModel<*>>()
                 it.data.list.forEach { bean ->
                     list += NormalFeedItemModel(bean)
                 }
@@ -218,7 +218,7 @@ class LabelFeedListFragment : BaseFeedFragment() {
             },
             false
         ))
-        labelFeedViewModel.getLabelDetailLiveData().observe(this, WResultObserver(
+        labelFeedViewModel.labelDetailLiveData.observe(this, WResultObserver(
             this, {
                 labelDetailBean = it.data
                 refreshLabel()
