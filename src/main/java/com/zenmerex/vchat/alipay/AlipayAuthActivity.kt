@@ -1,5 +1,7 @@
 package com.zenmerex.vchat.alipay
 
+import androidx.viewbinding.ViewBinding
+import base.kit.common.ui.Toaster
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.alipay.sdk.app.AuthTask
@@ -16,7 +18,7 @@ import kotlinx.coroutines.withContext
  * Subclasses get both flows: Alipay account binding here and real-person certification from the
  * parent class.
  */
-abstract class AlipayAuthActivity<T : g.l.a> : AlipayCertifyActivity<T>() {
+abstract class AlipayAuthActivity<T : ViewBinding> : AlipayCertifyActivity<T>() {
     private val alipayViewModel by viewModels<AlipayAuthViewModel>()
 
     /**
@@ -43,7 +45,7 @@ abstract class AlipayAuthActivity<T : g.l.a> : AlipayCertifyActivity<T>() {
                         // A 200 result with no auth code cannot be bound, so it is treated as a
                         // system error.
                         if (authResult.authCode.isNullOrEmpty()) {
-                            i.k.d.j.b.l("系统异常")
+                            Toaster.show("系统异常")
                             WowoLog.e("alipay auth fail authResult.authCode is null,$authResult")
                         } else {
                             authResult.authCode?.let {
@@ -53,11 +55,11 @@ abstract class AlipayAuthActivity<T : g.l.a> : AlipayCertifyActivity<T>() {
                         }
                     }
                     "1005" -> {
-                        i.k.d.j.b.l("账户冻结")
+                        Toaster.show("账户冻结")
                         WowoLog.e("alipay auth fail,$authResult")
                     }
                     else -> {
-                        i.k.d.j.b.l("系统异常")
+                        Toaster.show("系统异常")
                         WowoLog.e("alipay auth fail,$authResult")
                     }
                 }
@@ -65,11 +67,11 @@ abstract class AlipayAuthActivity<T : g.l.a> : AlipayCertifyActivity<T>() {
             "6001" -> {
             }
             "4000" -> {
-                i.k.d.j.b.l("绑定失败")
+                Toaster.show("绑定失败")
             }
             else -> {
                 WowoLog.e("alipay auth request fail,$authResult")
-                i.k.d.j.b.l("系统异常")
+                Toaster.show("系统异常")
             }
         }
     }
@@ -109,17 +111,17 @@ abstract class AlipayAuthActivity<T : g.l.a> : AlipayCertifyActivity<T>() {
                 if (it.data.authInfo.isNotEmpty()) {
                     authAlipayBySdk(it.data.authInfo)
                 } else {
-                    i.k.d.j.b.l("绑定失败")
+                    Toaster.show("绑定失败")
                 }
             }))
 
             bindAlipayResult.observe(this@AlipayAuthActivity, WResultObserver(this@AlipayAuthActivity, {
                 // Binding counts as successful only when the returned account carries alipayInfo.
                 if (it.data.alipayInfo != null) {
-                    i.k.d.j.b.l("绑定成功")
+                    Toaster.show("绑定成功")
                     onAlipayAuthSuccess(it.data)
                 } else {
-                    i.k.d.j.b.l("绑定失败")
+                    Toaster.show("绑定失败")
                 }
             }))
 
@@ -127,7 +129,7 @@ abstract class AlipayAuthActivity<T : g.l.a> : AlipayCertifyActivity<T>() {
                 // Unbinding counts as successful only when alipayInfo is gone; otherwise nothing
                 // is shown.
                 if (it.data.alipayInfo == null) {
-                    i.k.d.j.b.l("解绑成功")
+                    Toaster.show("解绑成功")
                     onUnbindAlipaySuccess(it.data)
                 }
             }))

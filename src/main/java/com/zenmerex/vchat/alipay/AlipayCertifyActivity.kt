@@ -1,5 +1,7 @@
 package com.zenmerex.vchat.alipay
 
+import androidx.viewbinding.ViewBinding
+import base.kit.common.ui.Toaster
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.alibaba.security.realidentity.RPEventListener
@@ -12,7 +14,7 @@ import com.zenmerex.vchat.base.util.WowoLog
 import com.zenmerex.vchat.base.util.json.GIOBuilder
 import com.zenmerex.vchat.ui.BaseImplActivity
 
-abstract class AlipayCertifyActivity<T : g.l.a> : BaseImplActivity<T>() {
+abstract class AlipayCertifyActivity<T : ViewBinding> : BaseImplActivity<T>() {
     private val aliCertifyViewModel: AliCertifyViewModel by viewModels()
 
     private fun logCertify(success: Boolean) {
@@ -41,7 +43,7 @@ abstract class AlipayCertifyActivity<T : g.l.a> : BaseImplActivity<T>() {
                         aliCertifyViewModel.checkCertifyResult()
                     }
                     RPResult.AUDIT_FAIL -> {
-                        i.k.d.j.b.l("认证不通过")
+                        Toaster.show("认证不通过")
                         logCertify(false)
                         WowoLog.e("alipay certify fail result:$result,code:$code,msg:$msg")
                     }
@@ -53,7 +55,7 @@ abstract class AlipayCertifyActivity<T : g.l.a> : BaseImplActivity<T>() {
                         // Code -1 gets no toast, only a log; any other code under AUDIT_NOT shows
                         // a failure message.
                         if (code != "-1") {
-                            i.k.d.j.b.l("认证失败")
+                            Toaster.show("认证失败")
                         }
                         WowoLog.e("alipay certify not result:$result,code:$code,msg:$msg")
                     }
@@ -88,11 +90,11 @@ abstract class AlipayCertifyActivity<T : g.l.a> : BaseImplActivity<T>() {
                 // Success depends on the returned account carrying aliCertifyInfo, and is tracked
                 // with logCertify.
                 if (it.data.aliCertifyInfo != null) {
-                    i.k.d.j.b.l("认证成功")
+                    Toaster.show("认证成功")
                     onCertifySuccess(it.data)
                     logCertify(true)
                 } else {
-                    i.k.d.j.b.l("认证失败")
+                    Toaster.show("认证失败")
                    logCertify(false)
                 }
             }))

@@ -1,5 +1,6 @@
 package com.zenmerex.vchat.alipay
 
+import app.util.AppContextHolder
 import com.alibaba.security.realidentity.RPVerify
 
 object CertifyHelper {
@@ -10,7 +11,7 @@ object CertifyHelper {
 
     fun init() {
         if (!initialized) {
-            RPVerify.init(i.k.d.g.a.b())
+            RPVerify.init(AppContextHolder.getContext())
             initialized = true
         }
     }

@@ -38,7 +38,7 @@ import com.zenmerex.vchat.search.SearchActivity
 import com.zenmerex.vchat.ui.BaseImplActivity
 import com.zenmerex.vchat.utils.KaDialog
 import com.zenmerex.vchat.utils.getDp
-import i.k.d.j.b
+import base.kit.common.ui.Toaster
 
 class AddFriendActivity : BaseImplActivity<ActivityAddFriendBinding>() {
     private val model by viewModels<AddFriendViewModel>()
@@ -87,7 +87,7 @@ class AddFriendActivity : BaseImplActivity<ActivityAddFriendBinding>() {
             // The toast text comes from followUserInfo on the view model, not from the observed
             // result, so it reflects the user that follow() was last called with.
             val text = FollowHelper.getFollowToastString(followViewModel.followUserInfo)
-            b.l(text)
+            Toaster.show(text)
             // Every recommend item whose userId matches followViewModel.followId gets friendStatus
             // 8, but target keeps only the last match, so only that one item is passed to p0
             // below.

@@ -1,5 +1,6 @@
 package com.zenmerex.vchat.wxapi
 
+import org.greenrobot.eventbus.EventBus
 import android.content.Intent
 import android.view.LayoutInflater
 import com.zenmerex.vchat.base.third.ThirdEvent
@@ -105,11 +106,11 @@ class WXEntryActivity : BaseImplActivity<ActivityWxEntryBinding>(), IWXAPIEventH
 
     //微信成功授权
     private fun wxSuccess(code: String) {
-        m.a.a.c.c().k(ThirdEvent(true, code))
+        EventBus.getDefault().post(ThirdEvent(true, code))
     }
 
     //微信授权失败
     private fun wxFail() {
-        m.a.a.c.c().k(ThirdEvent(false))
+        EventBus.getDefault().post(ThirdEvent(false))
     }
 }

@@ -1,5 +1,6 @@
 package com.zenmerex.vchat.follow.view
 
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -30,9 +31,8 @@ import com.zenmerex.vchat.widget.LoadMoreItemModel
 
 import app.util.DebugLogger
 
-import m.a.a.c
-import m.a.a.m_2
-import m.a.a.r
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class FansListFragment : BaseFragment() {
 
@@ -71,7 +71,7 @@ class FansListFragment : BaseFragment() {
     override fun initEvent() {
         // Registers with the event bus so onUnfollow receives UnFansEvent; it is undone in
         // onDestroy.
-        c.c().o(this)
+        EventBus.getDefault().register(this)
         binding.swipeRefresh.setOnRefreshListener {
             viewModel.getFansList(userId)
         }
@@ -153,7 +153,7 @@ class FansListFragment : BaseFragment() {
                 // ReadFansEvent; a next page is appended instead.
                 if (viewModel.isRefresh()) {
                     if (AccountManager.getLoginUserId() == userId) {
-                        c.c().k(ReadFansEvent(true))
+                        EventBus.getDefault().post(ReadFansEvent(true))
                     }
                     adapter.updateDataList(list)
                 } else {
@@ -202,14 +202,14 @@ class FansListFragment : BaseFragment() {
     override fun onDestroy() {
         // Unregister before teardown so events no longer reach a destroyed fragment and its
         // binding.
-        c.c().q(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
     /**
      * Any UnFansEvent reloads the list from the first page, so a removed fan disappears.
      */
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUnfollow(event: UnFansEvent) {
         viewModel.getFansList(userId)
     }

@@ -38,9 +38,9 @@ import com.zenmerex.vchat.follow.viewmodel.FollowRecommendViewModel
 import com.zenmerex.vchat.follow.viewmodel.FollowViewModel
 import com.zenmerex.vchat.utils.getDp
 import com.zenmerex.vchat.widget.LoadMoreItemModel
-import i.k.d.j.b
-import m.a.a.m_2
-import m.a.a.r
+import base.kit.common.ui.Toaster
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class FollowFeedListFragment : BaseFeedFragment() {
     companion object {
@@ -265,7 +265,7 @@ class FollowFeedListFragment : BaseFeedFragment() {
 
         followViewModel.followLiveData.observe(this, WResultObserver(this,
             success = {
-                b.l(FollowHelper.getFollowToastString(followViewModel.followUserInfo))
+                Toaster.show(FollowHelper.getFollowToastString(followViewModel.followUserInfo))
                 var recommend: FollowRecommendUserItemModel? = null
                 for (model in adapter.getDataList()) {
                     if (model is FollowRecommendUserItemModel) {
@@ -300,17 +300,17 @@ class FollowFeedListFragment : BaseFeedFragment() {
         feedReportHelper.reportShow()
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFeedPublishSuccess(event: SquareFeedPublishSuccess) {
         viewModel.getFollowFeedList()
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBlackEvent(event: AddToBlackListEvent) {
         removeFeed(event.chatWidth)
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveFollowEvent(event: UnFollowEvent) {
         removeFeed(event.userId)
     }

@@ -1,5 +1,6 @@
 package com.zenmerex.vchat.follow.view
 
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -26,9 +27,8 @@ import com.zenmerex.vchat.follow.viewmodel.FollowListViewModel
 import com.zenmerex.vchat.profile.view.UserProfileActivity
 import com.zenmerex.vchat.utils.ext.startChatActivity
 import com.zenmerex.vchat.widget.LoadMoreItemModel
-import m.a.a.c
-import m.a.a.m_2
-import m.a.a.r
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Shows a user's follow list with pull-to-refresh and paged loading, and reloads from the first
@@ -66,7 +66,7 @@ class FollowListFragment : BaseFragment() {
     override fun initEvent() {
         // Registers for the event-bus handlers below; onDestroy unregisters, so events can still
         // reach this fragment while its view is gone.
-        c.c().o(this)
+        EventBus.getDefault().register(this)
         binding.swipeRefresh.setOnRefreshListener {
             // The one-argument call is the refresh path, which observeData detects through
             // isRefresh().
@@ -151,21 +151,21 @@ class FollowListFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        c.c().q(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUnfans(event: UnFansEvent) {
         viewModel.getFollowList(userId)
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUnfollow(event: UnFollowEvent) {
         viewModel.getFollowList(userId)
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollow(event: FollowEvent){
         viewModel.getFollowList(userId)
     }

@@ -1,5 +1,6 @@
 package com.zenmerex.vchat.profile.view
 
+import app.util.AppContextHolder
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Color
@@ -458,7 +459,7 @@ class MyProfileFragment : BaseFragment() {
         binding.viewPager.currentItem = 0
         refreshTab(0)
         // Gives all count numbers the same display font, loaded from the app's assets.
-        val type = Typeface.createFromAsset(i.k.d.g.a.b().assets, "fonts/Britanica-Heavy.ttf")
+        val type = Typeface.createFromAsset(AppContextHolder.getContext().assets, "fonts/Britanica-Heavy.ttf")
         binding.tvMyLikeCount.typeface = type
         binding.tvBeLikeCount.typeface = type
         binding.tvMyFollowCount.typeface = type

@@ -60,6 +60,24 @@ class UserProfileActivity : BaseImplActivity<ActivityUserProfileBinding>() {
     private var fragmentAdapter: BasePagerAdapter? = null
     private var move: Boolean = true
 
+    companion object {
+        /**
+         * Opens a profile; the args go under this class's name, where the screen reads them.
+         */
+        fun launch(context: Context, args: Args.UserIdArgs) {
+            val intent = Intent(context, UserProfileActivity::class.java)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            intent.putExtras(Bundle().apply { putParcelable(UserProfileActivity::class.java.toString(), args) })
+            context.startActivity(intent)
+        }
+
+        fun startActivity(context: Context, userId: String, oid: String) {
+            launch(context, Args.UserIdArgs(oid = oid, userId = userId))
+        }
+    }
+
     override fun inflateBinding(): (LayoutInflater) -> ActivityUserProfileBinding = ActivityUserProfileBinding::inflate
 
     override fun initView() {

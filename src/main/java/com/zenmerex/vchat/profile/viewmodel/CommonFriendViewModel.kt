@@ -12,24 +12,24 @@ import com.zenmerex.vchat.base.domain.profile.FriendsInfoUseCase
 import com.zenmerex.vchat.base.domain.profile.ProfileRepository
 import com.zenmerex.vchat.base.util.WowoLog
 import com.zenmerex.vchat.base.util.ext.launchX
-import f.o.a
-import f.o.e0
-import f.o.v_2
-import h.t.a.y
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.MutableLiveData
+import com.squareup.moshi.Types
 import kotlinx.coroutines.withContext
-import n.a.w0
+import kotlinx.coroutines.Dispatchers
 
-class CommonFriendViewModel(application: Application): a(application) {
+class CommonFriendViewModel(application: Application): AndroidViewModel(application) {
 
     val repository = ProfileRepository()
     private val commonFriendListUseCase = CommonFriendListUseCase(repository)
     private val friendsInfoUseCase = FriendsInfoUseCase(repository)
 
-    private val _showCommonFriendLiveData = v_2<CommonFriendBean>()
+    private val _showCommonFriendLiveData = MutableLiveData<CommonFriendBean>()
     val showCommonFriendLiveData: LiveData<CommonFriendBean> = _showCommonFriendLiveData
 
     fun getCommonFriendList(remoteId: String){
-        launchX(e0.a(this)) {
+        viewModelScope.launchX {
             val result = commonFriendListUseCase.executeNow(remoteId)
             if (result is WResult.Success) {
                 (result.data as CommonFriendBean).run {
@@ -57,7 +57,7 @@ class CommonFriendViewModel(application: Application): a(application) {
                                     val destList = arrayListOf<UserInfoBean>()
                                     // JSON parsing runs off the main thread, and the result is
                                     // assigned back in the calling context.
-                                    withContext(w0.b()){
+                                    withContext(Dispatchers.IO){
                                         json2UserBean(userInfoResult.data as String)?.let { map->
                                             for(id in group.memberIds){
                                                 map[id]?.let { user->
@@ -86,11 +86,11 @@ class CommonFriendViewModel(application: Application): a(application) {
      */
     private fun json2UserBean(json: String): Map<String, UserInfoBean>? {
         if (!TextUtils.isEmpty(json)) {
-            val type = y.j(
+            val type = Types.newParameterizedType(
                 Map::class.java,
                 String::class.java, UserInfoBean::class.java
             )
-            val adapter = WowoKit.moshi.d<Map<String, UserInfoBean>?>(type)
+            val adapter = WowoKit.moshi.adapter<Map<String, UserInfoBean>?>(type)
             try {
                 return adapter.fromJson(json)
             } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package com.zenmerex.vchat.profile.viewmodel
 
+import org.greenrobot.eventbus.EventBus
 import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
@@ -30,7 +31,6 @@ import com.zenmerex.vchat.base.util.json.GIOBuilder
 
 import app.util.DebugLogger
 
-import m.a.a.c
 
 class UserProfileViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -198,7 +198,7 @@ class UserProfileViewModel(application: Application) : AndroidViewModel(applicat
                     // The session is removed before the event is posted and the screen closes, so
                     // listeners no longer find it locally.
                     IMDBHelper.deleteSession(1, userId, false)
-                    c.c().k(AddToBlackListEvent(1, userId))
+                    EventBus.getDefault().post(AddToBlackListEvent(1, userId))
                     friendStateChangeLiveData.increase()
                     // The profile screen closes after a block, so no later result updates this
                     // view.
@@ -249,8 +249,8 @@ class UserProfileViewModel(application: Application) : AndroidViewModel(applicat
                     DebugLogger.log("删除成功")
                     // Unlike blocking, the session is deleted with true as the third argument.
                     IMDBHelper.deleteSession(1, userId, true)
-                    c.c()
-                        .k(DeleteFriendEvent(1, userId))
+                    EventBus.getDefault()
+                        .post(DeleteFriendEvent(1, userId))
                     friendStateChangeLiveData.increase()
                     contextWrap.activityInstance.finish()
                 }
