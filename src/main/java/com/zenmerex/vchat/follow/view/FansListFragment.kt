@@ -142,7 +142,7 @@ class FansListFragment : BaseFragment() {
     }
 
     override fun observeData() {
-        viewModel.getFansList().observe(
+        viewModel.fansList.observe(
             this, WResultObserver(this, {
                 val list = ArrayList<FollowFriendItemModel>()
                 binding.recyclerView.setLoadMoreComplete()
@@ -151,7 +151,7 @@ class FansListFragment : BaseFragment() {
                 }
                 // A refresh replaces the whole list and, for the user's own fans, posts
                 // ReadFansEvent; a next page is appended instead.
-                if (viewModel.isRefresh()) {
+                if (viewModel.isRefresh) {
                     if (AccountManager.getLoginUserId() == userId) {
                         EventBus.getDefault().post(ReadFansEvent(true))
                     }
@@ -159,7 +159,7 @@ class FansListFragment : BaseFragment() {
                 } else {
                     adapter.updateDataList(list)
                 }
-                if (viewModel.isRefresh()) {
+                if (viewModel.isRefresh) {
                     binding.swipeRefresh.isRefreshing = false
                     // The total is reported only on refresh, since it describes the whole list
                     // rather than one page.
@@ -171,7 +171,7 @@ class FansListFragment : BaseFragment() {
             }, onError = {
                 binding.swipeRefresh.isRefreshing = false
                 this.adapter.notifyDataChanged()
-                if (!viewModel.isRefresh()) {
+                if (!viewModel.isRefresh) {
                     // Only a failed page load shows the retry state; a failed refresh just stops
                     // the spinner.
                     this.binding.recyclerView.setLoadMoreFailed()
@@ -181,12 +181,12 @@ class FansListFragment : BaseFragment() {
 
         // After a follow-back succeeds, the matching row is set to friend status 3 and only that
         // row is redrawn.
-        followViewModel.getFollowLiveData().observe(this, WResultObserver(this, {
-            DebugLogger.show(FollowHelper.getFollowToastString(followViewModel.getFollowUserInfo()))
+        followViewModel.followLiveData.observe(this, WResultObserver(this, {
+            DebugLogger.show(FollowHelper.getFollowToastString(followViewModel.followUserInfo))
             var find: FollowFriendItemModel? = null
             adapter.getDataList().forEach {
                 if (it is FollowFriendItemModel) {
-                    if (it.user.id == followViewModel.getFollowId()) {
+                    if (it.user.id == followViewModel.followId) {
                         it.user.friendStatus = 3
                         find = it
                     }

@@ -236,7 +236,7 @@ class FollowFeedListFragment : BaseFeedFragment() {
             }, false
         ))
 
-        recommendViewModel.followRecommendLiveData.observe(this, WResultObserver(this,
+        recommendViewModel.getFollowRecommendLiveData().observe(this, WResultObserver(this,
             { result ->
                 binding.swipeRefresh.isRefreshing = false
                 if (!viewModel.isRefresh) {

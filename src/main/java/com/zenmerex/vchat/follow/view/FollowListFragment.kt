@@ -175,7 +175,7 @@ class FollowListFragment : BaseFragment() {
     }
 
     override fun observeData() {
-        viewModel.getFollowList().observe(
+        viewModel.followList.observe(
             this, WResultObserver(
                 this, {
                     binding.recyclerView.setLoadMoreComplete()
@@ -184,12 +184,12 @@ class FollowListFragment : BaseFragment() {
                         list.add(FollowFriendItemModel(user, "follow"))
                     }
                     // A refresh replaces the rows; a page after the first is appended to them.
-                    if (viewModel.isRefresh()) {
+                    if (viewModel.isRefresh) {
                         adapter.updateDataList(list)
                     } else {
                         adapter.updateDataList(list)
                     }
-                    if (viewModel.isRefresh()) {
+                    if (viewModel.isRefresh) {
                         binding.swipeRefresh.isRefreshing = false
                         callback?.invoke(it.data.total)
                         GIOHelper.setFollowCount(it.data.total)
@@ -201,7 +201,7 @@ class FollowListFragment : BaseFragment() {
                 }, error = {
                     binding.swipeRefresh.isRefreshing = false
                     adapter.notifyDataChanged()
-                    if (!viewModel.isRefresh()) {
+                    if (!viewModel.isRefresh) {
                         // Only a failed page marks load-more as failed; a failed refresh leaves
                         // the shown list as it was.
                         binding.recyclerView.setLoadMoreFailed()

@@ -108,7 +108,7 @@ class FriendActivity : BaseImplActivity<ActivityFriendBinding>() {
                         // failing.
                         friend -> FriendFragment.newInstance(AccountManager.getLoginUserId() ?: "")
                             .apply {
-                                setCallback {
+                                callback = {
                                     // A count of zero or less shows the bare label with no number.
                                     if (it > 0) {
                                         binding.tvFollowFriendTab.text = "\u597d\u53cb $it"
@@ -119,7 +119,7 @@ class FriendActivity : BaseImplActivity<ActivityFriendBinding>() {
                             }
                         follow -> FollowListFragment.newInstance(AccountManager.getLoginUserId() ?: "")
                             .apply {
-                                setCallback {
+                                callback = {
                                     if (it > 0) {
                                         binding.tvFollowFollowTab.text = "\u5173\u6ce8 $it"
                                     } else {
@@ -129,7 +129,7 @@ class FriendActivity : BaseImplActivity<ActivityFriendBinding>() {
                             }
                         else -> FansListFragment.newInstance(AccountManager.getLoginUserId() ?: "")
                             .apply {
-                                setCallback {
+                                callback = {
                                     if (it > 0) {
                                         binding.tvFollowFansTab.text = "\u7c89\u4e1d $it"
                                     } else {

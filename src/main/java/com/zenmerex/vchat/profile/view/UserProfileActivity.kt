@@ -204,7 +204,7 @@ class UserProfileActivity : BaseImplActivity<ActivityUserProfileBinding>() {
     }
 
     override fun observeData() {
-        viewModel.userInfoLiveData.observe(this) {
+        viewModel.getUserInfoLiveData().observe(this) {
             setUserUi(it)
         }
         followViewModel.followLiveData.observe(this, WResultObserver(this@UserProfileActivity, {
@@ -462,12 +462,12 @@ class UserProfileActivity : BaseImplActivity<ActivityUserProfileBinding>() {
         binding.likeCountContainer.visibility = if (viewModel.isShowCountView()) View.VISIBLE else View.GONE
         // Each count row is shown only when its value is above zero. The whole container depends
         // on the view model's isShowCountView.
-        binding.myFansGroup.visibility = if (viewModel.fansCount > 0) View.VISIBLE else View.GONE
-        binding.tvMyFansCount.text = ProfileUtil.getCountString(viewModel.fansCount)
-        binding.myFeedBeLikeGroup.visibility = if (viewModel.totalFeedBeLikeCount > 0) View.VISIBLE else View.GONE
-        binding.tvMyFeedBeLikeCount.text = ProfileUtil.getCountString(viewModel.totalFeedBeLikeCount)
-        binding.myBeLikeGroup.visibility = if (viewModel.totalBeLikedCount > 0) View.VISIBLE else View.GONE
-        binding.tvBeLikeCount.text = ProfileUtil.getCountString(viewModel.totalBeLikedCount)
+        binding.myFansGroup.visibility = if (viewModel.getFansCount() > 0) View.VISIBLE else View.GONE
+        binding.tvMyFansCount.text = ProfileUtil.getCountString(viewModel.getFansCount())
+        binding.myFeedBeLikeGroup.visibility = if (viewModel.getTotalFeedBeLikeCount() > 0) View.VISIBLE else View.GONE
+        binding.tvMyFeedBeLikeCount.text = ProfileUtil.getCountString(viewModel.getTotalFeedBeLikeCount())
+        binding.myBeLikeGroup.visibility = if (viewModel.getTotalBeLikedCount() > 0) View.VISIBLE else View.GONE
+        binding.tvBeLikeCount.text = ProfileUtil.getCountString(viewModel.getTotalBeLikedCount())
     }
 
     private fun refreshChatBtn(user: UserInfoBean) {
@@ -548,7 +548,7 @@ class UserProfileActivity : BaseImplActivity<ActivityUserProfileBinding>() {
         val list = ArrayList<String>()
         // The oid entry comes first only when the live data holds a value, so the positions of the
         // later entries shift by one without it.
-        viewModel.userInfoLiveData.value?.let {
+        viewModel.getUserInfoLiveData().value?.let {
             list.add("咖咖号：" + it.oid)
         }
         list.add("编辑备注")

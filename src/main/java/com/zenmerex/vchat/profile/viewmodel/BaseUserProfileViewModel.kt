@@ -2,8 +2,8 @@ package com.zenmerex.vchat.profile.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
 
 import com.zenmerex.vchat.base.bean.GroupInfoBean
 import com.zenmerex.vchat.base.bean.UserInfoBean
@@ -18,14 +18,14 @@ open class BaseUserProfileViewModel : ViewModel() {
      * switchMap drops the previous user's LiveData when the id changes, so a stale profile never
      * overwrites the new one; nothing loads until an id is posted.
      */
-    var userInfoLiveData: LiveData<UserInfoBean> = Transformations.switchMap(userProfileId) { id ->
+    var userInfoLiveData: LiveData<UserInfoBean> = userProfileId.switchMap { id ->
         KAKAUserCache.getLiveUser(id)
 
     }
     /**
      * Same rule for groups: only the latest group id's profile reaches observers.
      */
-    var groupInfoLiveData: LiveData<GroupInfoBean> = Transformations.switchMap(groupProfileId) { gid ->
+    var groupInfoLiveData: LiveData<GroupInfoBean> = groupProfileId.switchMap { gid ->
         IMDBHelper.getGroupProfile(gid)
     }
 }

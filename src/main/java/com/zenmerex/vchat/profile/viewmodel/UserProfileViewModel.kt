@@ -133,7 +133,7 @@ class UserProfileViewModel(application: Application) : AndroidViewModel(applicat
                     // Search can return other kinds of results; only a "USER" result with a
                     // non-null user replaces the profile, otherwise the old one stays.
                     if (userBean.type == "USER") {
-                        val mUserInfo = userBean.user
+                        val mUserInfo = userBean.getUser()
                         mUserInfo?.run { userInfo = this }
                     }
                 }
@@ -202,7 +202,7 @@ class UserProfileViewModel(application: Application) : AndroidViewModel(applicat
                     friendStateChangeLiveData.increase()
                     // The profile screen closes after a block, so no later result updates this
                     // view.
-                    contextWrap.activityInstance.finish()
+                    contextWrap.activityInstance?.finish()
                 }
             }
         }
@@ -252,7 +252,7 @@ class UserProfileViewModel(application: Application) : AndroidViewModel(applicat
                     EventBus.getDefault()
                         .post(DeleteFriendEvent(1, userId))
                     friendStateChangeLiveData.increase()
-                    contextWrap.activityInstance.finish()
+                    contextWrap.activityInstance?.finish()
                 }
             }
         }
