@@ -87,6 +87,7 @@ class UserQrCodeDetectActivity : BaseImplActivity<ActivityUserQrCodeDetectBindin
     private fun getUserInfoByOid(oid: String) {
         launchX {
             when (val result = searchUserUseCase.executeNow(SearchUserParam(oid))) {
+                is WResult.None -> {}
                 is WResult.Error -> {
                     // onResume comes before decode so the scanner is running again before the next
                     // decode request is made.

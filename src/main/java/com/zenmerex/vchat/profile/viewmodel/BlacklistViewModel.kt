@@ -29,15 +29,16 @@ class BlacklistViewModel constructor(application: Application) : AndroidViewMode
             // An empty list is still posted so observers can clear the screen; the log line is
             // debug only.
             when (val user = blacklistUserCase.executeNow(Unit)) {
+                is WResult.Loading, is WResult.None -> {}
                 is WResult.Success -> {
-                    if (user.data.list.isEmpty()) {
+                    if (user.data?.list.isNullOrEmpty()) {
                         DebugLogger.log("你还没有拉黑任何用户")
                         _blacklistLiveData.value = emptyList()
                     } else {
                         // Each blacklist entry becomes one UserItemModel, keeping server order.
                         _blacklistLiveData.value =
                             mutableListOf<UserItemModel>().apply {
-                                user.data.list.forEach {
+                                user.data?.list?.forEach {
                                     this.add(UserItemModel(it))
                                 }
                             }

@@ -45,6 +45,7 @@ class SecrecySettingViewModel(application: Application) : AndroidViewModel(appli
             // (!switch), so switch = true stores false. Keep this inversion in step with the UI
             // that calls these methods.
             when (val result = feedLikeChangeUseCase.executeNow(if (switch) 1 else 0)) {
+                is WResult.None -> {}
                 is WResult.Loading -> return@launchX
                 is WResult.Success -> AppSettingConfigManager.setNoticeLike(!switch)
                 is WResult.Error -> ErrorDialogHelper.dealWithError(contextWrap, result)
@@ -55,6 +56,7 @@ class SecrecySettingViewModel(application: Application) : AndroidViewModel(appli
     fun feedComment(contextWrap: IContextWrap, switch: Boolean) {
         viewModelScope.launchX {
             when (val result = feedCommentChangeUseCase.executeNow(if (switch) 1 else 0)) {
+                is WResult.None -> {}
                 is WResult.Loading -> return@launchX
                 is WResult.Success -> AppSettingConfigManager.setNoticeComment(!switch)
                 is WResult.Error -> ErrorDialogHelper.dealWithError(contextWrap, result)
@@ -65,6 +67,7 @@ class SecrecySettingViewModel(application: Application) : AndroidViewModel(appli
     fun feedMatch(contextWrap: IContextWrap, switch: Boolean) {
         viewModelScope.launchX {
             when (val result = dailyMatchChangeUseCase.executeNow(if (switch) 1 else 0)) {
+                is WResult.None -> {}
                 is WResult.Loading -> return@launchX
                 is WResult.Success -> AppSettingConfigManager.setFeedMatch(!switch)
                 is WResult.Error -> ErrorDialogHelper.dealWithError(contextWrap, result)
@@ -84,6 +87,7 @@ class SecrecySettingViewModel(application: Application) : AndroidViewModel(appli
             // switch = false sends 1. The stored value is also !switch, so for this setting the
             // local value always equals the sent flag read as a boolean.
             when (val result = messageHideDetailChangeUseCase.executeNow(if (!switch) 1 else 0)) {
+                is WResult.None -> {}
                 is WResult.Loading -> return@launchX
                 is WResult.Success -> AppSettingConfigManager.setMessageHideDetail(!switch)
                 is WResult.Error -> ErrorDialogHelper.dealWithError(contextWrap, result)
@@ -94,6 +98,7 @@ class SecrecySettingViewModel(application: Application) : AndroidViewModel(appli
     fun openContactRecommend(contextWrap: IContextWrap, switch: Boolean) {
         viewModelScope.launchX(NonCancellable) {
             when (val result = openContactRecommendUseCase.executeNow(if (switch) 1 else 0)) {
+                is WResult.None -> {}
                 is WResult.Loading -> return@launchX
                 is WResult.Success -> {
                     // Unlike the feed toggles, the stored value matches switch directly, with no
@@ -111,6 +116,7 @@ class SecrecySettingViewModel(application: Application) : AndroidViewModel(appli
     fun openRecommendMe(contextWrap: IContextWrap, switch: Boolean) {
         viewModelScope.launchX(NonCancellable) {
             when(val result = openRecommendMeUseCase.executeNow(if (switch) 1 else 0)){
+                is WResult.None -> {}
                 is WResult.Loading -> return@launchX
                 is WResult.Success -> {
                     AppSettingConfigManager.setOpenRecommendMe(switch)
@@ -124,6 +130,7 @@ class SecrecySettingViewModel(application: Application) : AndroidViewModel(appli
     fun openPhoneSearch(contextWrap: IContextWrap, switch: Boolean) {
         viewModelScope.launchX(NonCancellable) {
             when(val result = openPhoneSearchUseCase.executeNow(if (switch) 1 else 0)){
+                is WResult.None -> {}
                 is WResult.Loading -> return@launchX
                 is WResult.Success -> {
                     // There is no friendStateChangeLiveData bump here, unlike the two

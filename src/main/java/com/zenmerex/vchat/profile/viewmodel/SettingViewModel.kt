@@ -29,6 +29,7 @@ class SettingViewModel(application: Application) : AndroidViewModel(application)
     fun getSettingGoto() {
         viewModelScope.launchX {
             when (val response = ucSettingLink.executeNow(Unit)) {
+                is WResult.Error, is WResult.Loading, is WResult.None -> {}
                 is WResult.Success -> {
                     // The shared SettingGotoManager copy is updated before observers are notified,
                     // so anything they trigger already sees the new list. Non-success results are
@@ -45,6 +46,7 @@ class SettingViewModel(application: Application) : AndroidViewModel(application)
     fun getSettingGotoFromLocal() {
         viewModelScope.launchX {
             when (val response = ucSettingLink.executeLocal(Unit)) {
+                is WResult.Error, is WResult.Loading, is WResult.None -> {}
                 is WResult.Success -> {
                     SettingGotoManager.setSettingListBean(response.data)
                     // Marks the bean as coming from the local source so observers can tell it

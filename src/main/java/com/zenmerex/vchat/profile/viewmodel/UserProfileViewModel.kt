@@ -122,6 +122,7 @@ class UserProfileViewModel(application: Application) : AndroidViewModel(applicat
         viewModelScope.launchX {
             val result = searchUserUseCase.executeNow(SearchUserParam(oid))
             when(result){
+                is WResult.None -> {}
                 is WResult.Loading -> {
 
                 }
@@ -151,6 +152,7 @@ class UserProfileViewModel(application: Application) : AndroidViewModel(applicat
         viewModelScope.launchX {
             val result = userInfoUseCase.executeNow(UserParams(userId, "profile"))
             when(result){
+                is WResult.None -> {}
                 is WResult.Loading -> {
 
                 }
@@ -187,6 +189,7 @@ class UserProfileViewModel(application: Application) : AndroidViewModel(applicat
         viewModelScope.launchX {
             val result = blockUserUseCase.executeNow(userId)
             when(result){
+                is WResult.None -> {}
                 is WResult.Loading -> {
 
                 }
@@ -215,6 +218,7 @@ class UserProfileViewModel(application: Application) : AndroidViewModel(applicat
         val userId = userInfo?.id ?: return
         viewModelScope.launchX {
             when(val result = unblockUserUseCase.executeNow(userId)){
+                is WResult.None -> {}
                 is WResult.Loading -> {
 
                 }
@@ -239,6 +243,7 @@ class UserProfileViewModel(application: Application) : AndroidViewModel(applicat
         val userId = userInfo?.id ?: return
         viewModelScope.launchX {
             when(val result = deleteUserUseCase.executeNow(userId)){
+                is WResult.None -> {}
                 is WResult.Loading -> {
 
                 }
@@ -265,6 +270,7 @@ class UserProfileViewModel(application: Application) : AndroidViewModel(applicat
         val userId1 = userInfo?.id ?: return
         viewModelScope.launchX {
             when(val result = remarkUserUseCase.executeNow(RemarkUserParam(userId1, name))) {
+                is WResult.None -> {}
                 is WResult.Loading -> {
 
                 }
