@@ -20,7 +20,7 @@ class StarViewModel {
          */
         fun isLogin(): Boolean = MMKVDefault().decodeBool(
             StarConstants.STAR_LOGIN,
-            AccountManager.isLogin
+            AccountManager.isLogin()
         )
     }
 

@@ -38,7 +38,7 @@ class FollowFeedViewModel : ViewModel() {
             getFollowFeedListUseCase.executeNow(
                 FollowFeedListParams(
                     count = 1,
-                    type = 1
+                    isSkipOwner = 1
                 )
             ).also{
                 if(it is WResult.Success){

@@ -109,7 +109,7 @@ class ApplyActivity : BaseImplActivity<ActivityApplyBinding>(), RecorderDialogFr
     override fun observeData() {
         model.sendResult.observe(this, WResultObserver(this, onSuccess = {
             Toaster.show("好友申请已发送")
-            if (it.data.status == 1) {
+            if (it.data?.status == 1) {
                 GIOBuilder().track("become_friends")
                     .withAttributeToString("become_friends_type", "request").build()
             }

@@ -28,7 +28,7 @@ import java.net.URLEncoder
 
 class ApplyViewModel : ViewModel() {
 
-    val sendResult = MutableLiveData<WResult<ApplyFriendBean>>()
+    val sendResult = MutableLiveData<WResult<ApplyFriendBean?>>()
 
     private val uploadImageUseCase = UploadImageUseCase(WRepository)
     private val uploadVideoUseCase = UploadVideoUseCase(WRepository)
@@ -40,7 +40,7 @@ class ApplyViewModel : ViewModel() {
             // use case or by the error branch below.
             sendResult.value = WResult.Loading()
             // 1、文件上传
-            val info = if (!param.isPhoto()) {
+            val info = if (!param.isPhoto) {
                 uploadVideo(param)
             } else {
                 uploadImg(param)
@@ -49,7 +49,7 @@ class ApplyViewModel : ViewModel() {
             if (info != null) {
                 // The upload result is serialized to JSON with moshi, using its runtime class as
                 // the adapter type, and sent as the message body of the friend apply.
-                val msg = WowoKit.moshi.adapter(info::class.java).toJson(info)
+                val msg = WowoKit.moshi.adapter(RequestInfoBean::class.java).toJson(info)
                 val param = ApplyParam(id, msg)
                 applyFriendUseCase.invoke(param, sendResult)
             } else {
@@ -68,7 +68,7 @@ class ApplyViewModel : ViewModel() {
             File(param.path).asRequestBody(MultipartBody.FORM)
         )
         val params = CommonUploadParams(
-            file = body,
+            filePart = body,
             path = param.path,
             scene = SCENE.SCENE_ADD,
         )
@@ -88,9 +88,9 @@ class ApplyViewModel : ViewModel() {
             File(param.path).asRequestBody("video/mp4".toMediaType())
         )
         val params = CommonUploadParams(
-            file = body,
+            filePart = body,
             path = param.path,
-            businessType = "video",
+            mediaType = "video",
         )
         return when (val result = uploadVideoUseCase.executeNow(params)) {
             is WResult.Success -> {

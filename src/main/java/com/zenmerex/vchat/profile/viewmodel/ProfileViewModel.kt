@@ -60,8 +60,8 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
 
     private val getFansUseCase = GetFansUseCase(WRepository)
 
-    private val _logoutResult = MutableLiveData<WResult<String>>()
-    val logoutResult: LiveData<WResult<String>> = _logoutResult
+    private val _logoutResult = MutableLiveData<WResult<String?>>()
+    val logoutResult: LiveData<WResult<String?>> = _logoutResult
 
     private val _closeDialogLiveData = MutableLiveDataEvent<Boolean>()
     val closeDialogLiveData: LiveDataEvent<Boolean> = _closeDialogLiveData
@@ -121,14 +121,14 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
             if (result is WResult.Success) {
                 val notifyBean = result.data
 
-                val likeBean = notifyBean.cardNotifyBean //被喜欢
+                val likeBean = notifyBean?.cardNotifyBean //被喜欢
                 if (likeBean != null) {
                     totalBeLikedCount = likeBean.totalBeLikedCount
                     totalLikedCount = likeBean.totalLikeCount
                     beLikeUnread = likeBean.num
                 }
 
-                val fansBean = notifyBean.fansNotifyBean
+                val fansBean = notifyBean?.fansNotifyBean
                 if (fansBean != null) {
                     fansCount = fansBean.totalFansCount
                     fansUnread = fansBean.num

@@ -30,7 +30,7 @@ class AccountInfoViewModel : ViewModel() {
         // a plain load.
         action = true
         viewModelScope.launchX {
-            val result = bindThirdUseCase.invoke(BindThirdParams("wechat", token))
+            val result = bindThirdUseCase.executeNow(BindThirdParams("wechat", token))
             // Only a successful bind is tracked; the account is refreshed either way so the UI
             // reflects the server state.
             if (result is WResult.Success) {
