@@ -163,11 +163,11 @@ class SearchActivity : BaseImplActivity<ActivitySearchBinding>() {
             if (it.data.type != "USER") {
                 return@WResultObserver
             }
-            it.data.user?.apply {
+            it.data.getUser()?.apply {
                 display(listOf(this))
             }
 
-            if (it.data.user == null) {
+            if (it.data.getUser() == null) {
                 if (showToast) {
                     // Reset so one Enter press gives at most one "no match" toast.
                     showToast = false

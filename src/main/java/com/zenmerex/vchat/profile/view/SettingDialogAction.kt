@@ -5,7 +5,7 @@ import com.zenmerex.vchat.setting.WebNavigation
 import com.zenmerex.vchat.utils.KaDialog
 import com.zenmerex.vchat.utils.ReportHelper
 
-private class SettingDialogAction(private val activity: UserProfileActivity) :
+class SettingDialogAction(private val activity: UserProfileActivity) :
     (Int, String, BaseDialogFragment) -> Unit {
 
     override fun invoke(pos: Int, data: String, dialog: BaseDialogFragment) {

@@ -55,8 +55,8 @@ import org.greenrobot.eventbus.EventBus
 
 class UserProfileActivity : BaseImplActivity<ActivityUserProfileBinding>() {
     private val args: Args.UserIdArgs? by lazyX { parcelArgs }
-    private val viewModel: UserProfileViewModel by viewModels()
-    private val followViewModel: FollowViewModel by viewModels()
+    val viewModel: UserProfileViewModel by viewModels()
+    val followViewModel: FollowViewModel by viewModels()
     private var fragmentAdapter: BasePagerAdapter? = null
     private var move: Boolean = true
 
@@ -151,7 +151,7 @@ class UserProfileActivity : BaseImplActivity<ActivityUserProfileBinding>() {
         }
         binding.btnStartChat.setSafeOnClickListener {
             viewModel.userInfo?.let {
-                startChatActivity(this@UserProfileActivity, Args.ChatArgs(
+                startChatActivity(Args.ChatArgs(
                     1, it.id, source = if (args?.source == "group") {
                         "group"
                     } else {
@@ -385,7 +385,7 @@ class UserProfileActivity : BaseImplActivity<ActivityUserProfileBinding>() {
             binding.ivProfileBirthday.visibility = View.GONE
             binding.profileBirthdayContent.visibility = View.GONE
         }
-        val cityString = user.getCityString()
+        val cityString = user.cityString
 
         binding.ivProfileCity.visibility = if(cityString.isNotEmpty()) View.VISIBLE else View.GONE
 
