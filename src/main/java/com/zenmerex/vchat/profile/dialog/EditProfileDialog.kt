@@ -98,12 +98,12 @@ class EditProfileDialog : BaseBottomDialogFragment(getScreenHeight() - 90.dp) {
             viewModel.submitUserInfo(
                 context as? IContextWrap,
                 LoginParam(
-                    photo = guid,
-                    name = binding.etNikeName.text.trim().toString(),
+                    avatarGuid = guid,
+                    nickName = binding.etNikeName.text.trim().toString(),
                     job = binding.etJob.text.trim().toString(),
                     jobTitle = binding.etJobTitle.text.trim().toString(),
                     school = binding.etSchool.text.trim().toString(),
-                    instruction = binding.etIntroduction.text.trim().toString(),
+                    introduction = binding.etIntroduction.text.trim().toString(),
                     company = binding.etCompany.text.trim().toString(),
                     gender = sex,
                     birthday = birthday
@@ -339,7 +339,7 @@ class EditProfileDialog : BaseBottomDialogFragment(getScreenHeight() - 90.dp) {
                 // and the preview.
                 cropFile = createImageFile()
                 try {
-                    if (DeviceUtils.isFixXiaomiCrop) {
+                    if (DeviceUtils.isFixXiaomiCrop()) {
                         clipLauncher.launch(
                             CropHelper.createXiaoMiFixClipIntent(
                                 src,
@@ -365,7 +365,7 @@ class EditProfileDialog : BaseBottomDialogFragment(getScreenHeight() - 90.dp) {
             if (it?.resultCode == Activity.RESULT_OK) {
                 it.data?.let { it1 ->
                     lifecycleScope.launchX(Dispatchers.IO) {
-                        if (DeviceUtils.isFixVivoCropImage) {
+                        if (DeviceUtils.isFixVivoCropImage()) {
                             val bitmap: Bitmap? = it1.getParcelableExtra("data")
                             // The crop activity is asked to return the image inline only when
                             // isFixVivoCropImage is set, so here that bitmap is written over
@@ -394,7 +394,7 @@ class EditProfileDialog : BaseBottomDialogFragment(getScreenHeight() - 90.dp) {
         intent.putExtra("scale", true)
         // Inline bitmap data is requested only for devices that need the workaround in
         // clipLauncher.
-        intent.putExtra("return-data", DeviceUtils.isFixVivoCropImage)
+        intent.putExtra("return-data", DeviceUtils.isFixVivoCropImage())
         intent.putExtra(MediaStore.EXTRA_OUTPUT, outUri)
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString())
         intent.putExtra("noFaceDetection", true)

@@ -86,7 +86,7 @@ class UserSettingDialog : BaseBottomDialogFragment(515.dp) {
         val settingItemList = ArrayList<SettingItemModel>()
         // The certification row appears only when the account info carries a goto bean, and then
         // it is the first row.
-        AccountInfoHelper.getAccountInfo().certificationGotoBean?.let {
+        AccountInfoHelper.accountInfo.certificationGotoBean?.let {
             val bean = SettingBean(
                 icon = "res://ic_student_certify",
                 title = it.title,
@@ -244,8 +244,8 @@ class UserSettingDialog : BaseBottomDialogFragment(515.dp) {
     override fun load() {
         // A cached setting list is used directly; only when none is cached is a fetch started,
         // whose result arrives through settingListLiveData.
-        if (SettingGotoManager.getSettingListBean() != null) {
-            showCustomItem(SettingGotoManager.getSettingListBean()!!)
+        if (SettingGotoManager.settingListBean != null) {
+            showCustomItem(SettingGotoManager.settingListBean!!)
         } else {
             settingViewModel.getSettingGoto()
         }

@@ -34,7 +34,7 @@ class SettingViewModel(application: Application) : AndroidViewModel(application)
                     // The shared SettingGotoManager copy is updated before observers are notified,
                     // so anything they trigger already sees the new list. Non-success results are
                     // dropped silently and leave the LiveData unchanged.
-                    SettingGotoManager.setSettingListBean(response.data)
+                    SettingGotoManager.settingListBean = response.data
 
                     _settingListLiveData.value = response.data
 
@@ -48,7 +48,7 @@ class SettingViewModel(application: Application) : AndroidViewModel(application)
             when (val response = ucSettingLink.executeLocal(Unit)) {
                 is WResult.Error, is WResult.Loading, is WResult.None -> {}
                 is WResult.Success -> {
-                    SettingGotoManager.setSettingListBean(response.data)
+                    SettingGotoManager.settingListBean = response.data
                     // Marks the bean as coming from the local source so observers can tell it
                     // apart from a network result set through getSettingGoto.
                     response.data.isLocal = true
