@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
-import androidx.lifecycle.y
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -203,7 +203,7 @@ class FriendListActivity : BaseImplActivity<ActivityFriendListBinding>() {
             false))
         // Any positive count reloads the friend list. Zero or a negative value is ignored, so
         // resetting the counter does not trigger a fetch.
-        friendStateChangeLiveData.observe(this, y {
+        friendStateChangeLiveData.observe(this, Observer {
             if (it > 0) {
                 model.load()
             }
@@ -211,7 +211,7 @@ class FriendListActivity : BaseImplActivity<ActivityFriendListBinding>() {
         // A positive count shows the animated badge with the number and hides the static icon.
         // Anything else restores the static icon and clears the text, so the two icons are never
         // visible together.
-        newFriendRequestLiveData.observe(this, y {
+        newFriendRequestLiveData.observe(this, Observer {
             if (it > 0) {
                 binding.ivFriendNewApply.visibility = View.VISIBLE
                 binding.ivFriendApply.visibility = View.GONE

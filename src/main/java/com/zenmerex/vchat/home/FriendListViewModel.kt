@@ -1,10 +1,10 @@
 package com.zenmerex.vchat.home
 
-import androidx.lifecycle.g0
-import androidx.lifecycle.h0
-import androidx.lifecycle.v
-import androidx.lifecycle.x
-import androidx.lifecycle.y
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 import com.zenmerex.vchat.base.friendStateChangeLiveData
 import com.zenmerex.vchat.base.account.AccountManager
@@ -19,7 +19,7 @@ import com.zenmerex.vchat.base.im.IMDBHelper
 import com.zenmerex.vchat.base.util.GIOHelper
 import com.zenmerex.vchat.base.util.ext.launchX
 
-class FriendListViewModel : g0() {
+class FriendListViewModel : ViewModel() {
 
     // 推荐列表
     var recommendList: List<RecommendFriendBean> = emptyList()
@@ -31,10 +31,10 @@ class FriendListViewModel : g0() {
      * Single stream for both results, so observers get WResult<Any> and must check whether data is
      * a user list or a recommend list.
      */
-    val friendListLiveData = v<WResult<Any>>()
+    val friendListLiveData = MediatorLiveData<WResult<Any>>()
 
-    private val _recommendList = x<WResult<RecommendFriendListBean>>()
-    private val _friendList = x<WResult<UserListBean>>()
+    private val _recommendList = MutableLiveData<WResult<RecommendFriendListBean>>()
+    private val _friendList = MutableLiveData<WResult<UserListBean>>()
 
     private val getFriendListUseCase = GetFriendUseCase()
     private val getRecommendListUseCase = RecommendListUseCase()
@@ -42,7 +42,7 @@ class FriendListViewModel : g0() {
     init {
         // Cache the list before setValue below, so observers reading friendList on a success see
         // the new data.
-        friendListLiveData.b(_friendList, object : y<WResult<UserListBean>> {
+        friendListLiveData.addSource(_friendList, object : Observer<WResult<UserListBean>> {
             override fun onChanged(result: WResult<UserListBean>) {
                 if (result is WResult.Success) {
                     friendList = result.data.list
@@ -52,7 +52,7 @@ class FriendListViewModel : g0() {
             }
         })
         // On success this sets friendStateChangeLiveData to 0 before republishing the result.
-        friendListLiveData.b(_recommendList, object : y<WResult<RecommendFriendListBean>> {
+        friendListLiveData.addSource(_recommendList, object : Observer<WResult<RecommendFriendListBean>> {
             override fun onChanged(result: WResult<RecommendFriendListBean>) {
                 if (result is WResult.Success) {
                     recommendList = result.data.list
@@ -64,7 +64,7 @@ class FriendListViewModel : g0() {
     }
 
     fun getFriendListFromDB() {
-        h0.a(this).launchX {
+        viewModelScope.launchX {
             // The logged-in user is filtered out so the account never appears as its own friend.
             val friendList = IMDBHelper.findAllFriendList()?.filter { it.id != AccountManager.loginUserId }
             // A null or empty database result leaves friendList untouched and emits nothing.
@@ -86,13 +86,13 @@ class FriendListViewModel : g0() {
     }
 
     private fun fetchRecommendList() {
-        h0.a(this).launchX {
+        viewModelScope.launchX {
             getRecommendListUseCase.invoke(Unit, _recommendList)
         }
     }
 
     fun fetchFriendList() {
-        h0.a(this).launchX {
+        viewModelScope.launchX {
             // 通过网络获取好友列表
             getFriendListUseCase.invoke(Unit, _friendList)
         }
