@@ -3,19 +3,17 @@ package com.zenmerex.vchat.utils
 import android.app.Application
 import com.mm.player.PlayerManager
 import com.mm.player.config.PlayerInitConfig
-import com.zenmerex.vchat.base.util.BaseDeviceUtils
+import com.mm.player.log.PlayerEventReporter
 import java.io.File
 
 /**
- * 视频播放初始化: sets up the player with its log directory under filesDir and the app version.
+ * Starts the Cosmos player: its config cache lives under the app's files, and its pull and buffer
+ * statistics are written.
  */
 object VideoPlayerHelper {
-
     fun init(application: Application) {
-        val config = PlayerInitConfig.Builder("")
-            .storageConfig(File(application.filesDir, "player").absolutePath)
-            .version(BaseDeviceUtils.getVersionName(), "")
-            .build()
-        PlayerManager.init(application, config)
+        PlayerEventReporter.sdkEnabled = true
+        val storage = File(application.filesDir, "cosmos_player").absolutePath
+        PlayerManager.init(application, PlayerInitConfig.Builder("").storageConfig(storage).build())
     }
 }
