@@ -14,7 +14,7 @@ object StarInitHelper {
     }
 
     fun init() {
-        setLogin(AccountManager.isLogin)
+        setLogin(AccountManager.isLogin())
         // Login state is stored before refreshing, because getStarCover reads it back through
         // isLogin.
         tryRefreshStar()

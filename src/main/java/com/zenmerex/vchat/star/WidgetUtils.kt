@@ -163,7 +163,7 @@ object WidgetUtils {
             return
         }
 
-        if (!ApplicationObserver.isAppForehead()) {
+        if (!ApplicationObserver.isAppForehead) {
             VideoUtil.playFramesToWidget2(videoId)
         }
     }

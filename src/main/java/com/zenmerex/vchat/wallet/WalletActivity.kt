@@ -199,7 +199,7 @@ open class WalletActivity : AlipayAuthActivity<ActivityWalletBinding>() {
 
     override fun onAlipayAuthSuccess(data: AccountInfo) {
         // A fresh wallet info load picks up the newly bound Alipay account or certification state.
-        viewModel.getWalletInfo()
+        viewModel.fetchWalletInfo()
         GIOBuilder().track("account_bind")
             .withAttributeToString("source", getPage())
             .withAttributeToString("bind_function", "alipay")
@@ -210,7 +210,7 @@ open class WalletActivity : AlipayAuthActivity<ActivityWalletBinding>() {
     }
 
     override fun onCertifySuccess(info: AccountInfo) {
-        viewModel.getWalletInfo()
+        viewModel.fetchWalletInfo()
     }
 
     override fun inflateBinding(): (LayoutInflater) -> ActivityWalletBinding {

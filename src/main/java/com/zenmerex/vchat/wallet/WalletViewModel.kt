@@ -67,7 +67,7 @@ class WalletViewModel : ViewModel() {
      */
     fun getFundList(refresh: Boolean) {
         this.refresh = refresh
-        launchX(viewModelScope) {
+        viewModelScope.launchX {
             if (refresh) {
                 index = 0
             }
@@ -84,7 +84,7 @@ class WalletViewModel : ViewModel() {
 
 
     fun withdrawMoney(id: String) {
-        launchX(viewModelScope) {
+        viewModelScope.launchX {
             // The use case writes its result straight into the withdraw LiveData rather than
             // through loadDetail.
             getWithdrawMoneyUseCase(WithdrawMoneyParams(id), _withdrawMoney)
@@ -101,7 +101,7 @@ class WalletViewModel : ViewModel() {
     }
 
     fun fetchWalletInfo() {
-        launchX(viewModelScope) {
+        viewModelScope.launchX {
             walletInfoResult = getWalletInfoUseCase.executeNow(Unit)
             loadDetail()
         }

@@ -20,7 +20,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
  */
 class WXEntryActivity : BaseImplActivity<ActivityWxEntryBinding>(), IWXAPIEventHandler {
 
-    override fun inflateBinding(): ((LayoutInflater) -> ActivityWxEntryBinding)? {
+    override fun inflateBinding(): (LayoutInflater) -> ActivityWxEntryBinding {
         return ActivityWxEntryBinding::inflate
     }
 

@@ -79,7 +79,7 @@ class StarDetailActivity : BaseImplActivity<ActivityStarDetailBinding>() {
             }
             binding.tvChat.setSafeOnClickListener {
                 // An absent user id becomes an empty string rather than skipping the chat launch.
-                startChatActivity(this, Args.ChatArgs(1, result.data.user?.id.orEmpty()))
+                startChatActivity(Args.ChatArgs(1, result.data.user?.id.orEmpty()))
             }
             // No chat entry on the logged-in user's own star
             binding.tvChat.isVisible =
