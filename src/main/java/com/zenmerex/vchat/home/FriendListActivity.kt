@@ -162,7 +162,7 @@ class FriendListActivity : BaseImplActivity<ActivityFriendListBinding>() {
         adapter.setHasStableIds(false)
         // Every position returns a span size of 2 on a 2-column grid, so each item fills a full
         // row and the grid lays out as a single column.
-        layoutManager.spanSizeLookup = object : GridLayoutManager.c() {
+        layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 adapter.getModel(position)
                 return 2
@@ -171,7 +171,7 @@ class FriendListActivity : BaseImplActivity<ActivityFriendListBinding>() {
         }
         binding.recyclerview.layoutManager = layoutManager
         binding.recyclerview.adapter = adapter
-        binding.swipeRefresh.setOnRefreshListener(object : SwipeRefreshLayout.j_2 {
+        binding.swipeRefresh.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 model.load()
             }
@@ -243,7 +243,7 @@ class FriendListActivity : BaseImplActivity<ActivityFriendListBinding>() {
         return "好友"
     }
 
-    inner class ItemDecoration : RecyclerView.n_2() {
+    inner class ItemDecoration : RecyclerView.ItemDecoration() {
         private val offset = UIUtils.dipToPx(120F)
 
         override fun getItemOffsets(

@@ -383,7 +383,7 @@ class FriendListFragment : BaseFragment() {
         try {
             MMKVUser()?.apply {
                 f("messageSetting", null)?.let {
-                 val set = WowoKit.moshi.c(MessageSettingAllBean::class.java).fromJson(it)
+                 val set = WowoKit.moshi.adapter(MessageSettingAllBean::class.java).fromJson(it)
                     showFriendlistRecommend = set?.showFriendlistRecommend ?: false
                 }
             }
@@ -430,7 +430,7 @@ class FriendListFragment : BaseFragment() {
 
     var spaceItemModel = KaSpaceItemModel()
 
-    inner class ItemDecoration : RecyclerView.n_2() {
+    inner class ItemDecoration : RecyclerView.ItemDecoration() {
 
         private val offset = UIUtils.dipToPx(120f)
 

@@ -125,7 +125,7 @@ class FriendFragment() : BaseFragment() {
     }
 
     override fun observeData() {
-        viewModel.getFriendList()
+        viewModel.friendList
             .observe(this, WResultObserver(this@FriendFragment, {
                 // Every friend is wrapped with the "friend" tag, and the list is rebuilt from
                 // scratch on each response.

@@ -22,7 +22,7 @@ class FriendListViewModel : ViewModel() {
         GIOHelper.onGetFriendList(size)
     }
 
-    fun getFriendList_2() {
+    fun refreshFriendList() {
         viewModelScope.launchX {
             // Assigning value directly assumes launchX resumes on the main thread, since LiveData
             // only accepts setValue there.

@@ -243,36 +243,36 @@ class MyProfileFragment : BaseFragment() {
     private fun refreshLike() {
         binding.likeCountContainer.visibility = if (viewModel.isShowCountView) View.VISIBLE else View.GONE
 
-        binding.myFollowGroup.visibility = if (viewModel.getFollowCount() > 0) View.VISIBLE else View.GONE
-        binding.tvMyFollowCount.text = ProfileUtil.getCountString(viewModel.getFollowCount())
-        binding.myFansGroup.visibility = if (viewModel.getFansCount() > 0) View.VISIBLE else View.GONE
-        binding.tvMyFansCount.text = ProfileUtil.getCountString(viewModel.getFansCount())
-        binding.myFeedBeLikeGroup.visibility = if (viewModel.getTotalFeedBeLikeCount() > 0) View.VISIBLE else View.GONE
-        binding.tvMyFeedBeLikeCount.text = ProfileUtil.getCountString(viewModel.getTotalFeedBeLikeCount())
+        binding.myFollowGroup.visibility = if (viewModel.followCount > 0) View.VISIBLE else View.GONE
+        binding.tvMyFollowCount.text = ProfileUtil.getCountString(viewModel.followCount)
+        binding.myFansGroup.visibility = if (viewModel.fansCount > 0) View.VISIBLE else View.GONE
+        binding.tvMyFansCount.text = ProfileUtil.getCountString(viewModel.fansCount)
+        binding.myFeedBeLikeGroup.visibility = if (viewModel.totalFeedBeLikeCount > 0) View.VISIBLE else View.GONE
+        binding.tvMyFeedBeLikeCount.text = ProfileUtil.getCountString(viewModel.totalFeedBeLikeCount)
 
-        binding.myBeLikeGroup.visibility = if (viewModel.getTotalBeLikedCount() > 0) View.VISIBLE else View.GONE
-        binding.tvBeLikeCount.text = ProfileUtil.getCountString(viewModel.getTotalBeLikedCount())
-        binding.myLikeGroup.visibility = if (viewModel.getTotalLikedCount() > 0) View.VISIBLE else View.GONE
-        binding.tvMyLikeCount.text = ProfileUtil.getCountString(viewModel.getTotalLikedCount())
+        binding.myBeLikeGroup.visibility = if (viewModel.totalBeLikedCount > 0) View.VISIBLE else View.GONE
+        binding.tvBeLikeCount.text = ProfileUtil.getCountString(viewModel.totalBeLikedCount)
+        binding.myLikeGroup.visibility = if (viewModel.totalLikedCount > 0) View.VISIBLE else View.GONE
+        binding.tvMyLikeCount.text = ProfileUtil.getCountString(viewModel.totalLikedCount)
 
         // Unread badges show only when the matching total is positive too, so no badge sits over a
         // hidden count group.
-        binding.fansUnread.visibility = if (viewModel.getFansUnread() > 0 && viewModel.getFansCount() > 0) View.VISIBLE else View.GONE
-        if (viewModel.getFansUnread() > 0) {
+        binding.fansUnread.visibility = if (viewModel.fansUnread > 0 && viewModel.fansCount > 0) View.VISIBLE else View.GONE
+        if (viewModel.fansUnread > 0) {
             // Unread counts above 99 are capped at "99+". Smaller values get a leading "+", for
             // example "+5".
-            if (viewModel.getFansUnread() > 99) {
+            if (viewModel.fansUnread > 99) {
                 binding.fansUnread.text = "99+"
             } else {
-                binding.fansUnread.text = "+${viewModel.getFansUnread()}"
+                binding.fansUnread.text = "+${viewModel.fansUnread}"
             }
         }
-        binding.beLikeUnread.visibility = if (viewModel.getBeLikeUnread() > 0 && viewModel.getTotalBeLikedCount() > 0) View.VISIBLE else View.GONE
-        if (viewModel.getBeLikeUnread() > 0) {
-            if (viewModel.getBeLikeUnread() > 99) {
+        binding.beLikeUnread.visibility = if (viewModel.beLikeUnread > 0 && viewModel.totalBeLikedCount > 0) View.VISIBLE else View.GONE
+        if (viewModel.beLikeUnread > 0) {
+            if (viewModel.beLikeUnread > 99) {
                 binding.beLikeUnread.text = "99+"
             } else {
-                binding.beLikeUnread.text = "+${viewModel.getBeLikeUnread()}"
+                binding.beLikeUnread.text = "+${viewModel.beLikeUnread}"
             }
         }
     }

@@ -38,7 +38,7 @@ class RequestItemModel(var request: RequestUserBean) : CementModel<RequestItemMo
         try {
             // Any type other than 2, a null parse result or a parse failure counts as not video,
             // so malformed msg never throws to the caller.
-            return WowoKit.moshi.c(RequestInfoBean::class.java).fromJson(request.msg)?.type == 2
+            return WowoKit.moshi.adapter(RequestInfoBean::class.java).fromJson(request.msg)?.type == 2
         } catch (e: Exception) {
             WowoLog.e(e)
             WowoLog.e(request.msg)
@@ -70,7 +70,7 @@ class RequestItemModel(var request: RequestUserBean) : CementModel<RequestItemMo
         try {
             // Parses msg again rather than caching, so unbind follows whatever msg holds now; only
             // non-type-1 items own a video to release.
-            WowoKit.moshi.c(RequestInfoBean::class.java).fromJson(request.msg)?.apply {
+            WowoKit.moshi.adapter(RequestInfoBean::class.java).fromJson(request.msg)?.apply {
                 if (type != 1) {
                     holder.binding.videoView.releaseVideo()
                 }
@@ -88,7 +88,7 @@ class RequestItemModel(var request: RequestUserBean) : CementModel<RequestItemMo
         try {
             // Type 1 shows a still image; every other type, including unknown ones, is treated as
             // video.
-            WowoKit.moshi.c(RequestInfoBean::class.java).fromJson(request.msg)?.apply {
+            WowoKit.moshi.adapter(RequestInfoBean::class.java).fromJson(request.msg)?.apply {
                 if (type == 1) {
                     binding.ivContent.visibility = View.VISIBLE
                     binding.videoView.visibility = View.GONE
