@@ -192,7 +192,7 @@ class FollowListFragment : BaseFragment() {
                     if (viewModel.isRefresh) {
                         binding.swipeRefresh.isRefreshing = false
                         callback?.invoke(it.data.total)
-                        GIOHelper.setFollowCount(it.data.total)
+                        GIOHelper.setFollowCount(it.data.total.toLong())
                     }
                     adapter.notifyDataChanged()
                     // When false, the load-more row is not shown, so paging stops until the next

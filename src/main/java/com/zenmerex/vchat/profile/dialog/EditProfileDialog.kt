@@ -174,7 +174,7 @@ class EditProfileDialog : BaseBottomDialogFragment(getScreenHeight() - 90.dp) {
                 0,
                 Color.WHITE,
             )
-        binding.root.findViewById<ImageView>(R.id.ivClose).background =
+        binding.root.findViewById<ImageView>(R.id.ivClose)!!.background =
             ShapeBackgroundUtil.getRoundCornerDrawable(
                 UIUtils.getPixels(16f),
                 Color.parseColor("#f4f5f9")

@@ -41,8 +41,8 @@ class CommonFriendItemModel(val user: UserInfoBean, val fromList: Boolean = fals
     }
 
     class ItemHolder(itemView: View) : CementViewHolder(itemView) {
-        val ivAvatar: ImageView = itemView.findViewById(R.id.iv_avatar)
-        val tvName: TextView = itemView.findViewById(R.id.tv_name)
+        val ivAvatar: ImageView = itemView.findViewById(R.id.iv_avatar)!!
+        val tvName: TextView = itemView.findViewById(R.id.tv_name)!!
 
         init {
             // Makes the whole row take clicks even when the layout root is not clickable.

@@ -63,10 +63,10 @@ class CommonGroupItemModel(val group: GroupInfoBean, val fromList: Boolean = fal
     }
 
     class ItemHolder(itemView: View) : CementViewHolder(itemView) {
-        val ivAvatar1: ImageView = itemView.findViewById(R.id.iv_avatar_1)
-        val ivAvatar2: ImageView = itemView.findViewById(R.id.iv_avatar_2)
-        val ivAvatar3: ImageView = itemView.findViewById(R.id.iv_avatar_3)
-        val tvName: TextView = itemView.findViewById(R.id.tv_name)
+        val ivAvatar1: ImageView = itemView.findViewById(R.id.iv_avatar_1)!!
+        val ivAvatar2: ImageView = itemView.findViewById(R.id.iv_avatar_2)!!
+        val ivAvatar3: ImageView = itemView.findViewById(R.id.iv_avatar_3)!!
+        val tvName: TextView = itemView.findViewById(R.id.tv_name)!!
 
         init {
             itemView.setClickable(true)

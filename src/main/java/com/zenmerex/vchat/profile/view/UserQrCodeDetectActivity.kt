@@ -47,8 +47,8 @@ class UserQrCodeDetectActivity : BaseImplActivity<ActivityUserQrCodeDetectBindin
         capture = QrCodeManager(this, binding.barcodeScannerView)
         capture?.initializeFromIntent(intent, null)
         capture?.decode()
-        binding.barcodeScannerView.findViewById<TextView>(R.id.tv_id).text = "我的名片: ${AccountManager.accountUser?.userInfo?.oid}"
-        binding.barcodeScannerView.findViewById<LinearLayout>(R.id.layout_card).setRadius(25.dp)
+        binding.barcodeScannerView.findViewById<TextView>(R.id.tv_id)!!.text = "我的名片: ${AccountManager.accountUser?.userInfo?.oid}"
+        binding.barcodeScannerView.findViewById<LinearLayout>(R.id.layout_card)!!.setRadius(25.dp)
     }
 
     override fun load() {
@@ -60,10 +60,10 @@ class UserQrCodeDetectActivity : BaseImplActivity<ActivityUserQrCodeDetectBindin
         capture?.setResultBlock {
             getUserInfoByOid(it.text)
         }
-        binding.barcodeScannerView.findViewById<ImageView>(R.id.iv_back).setSafeOnClickListener {
+        binding.barcodeScannerView.findViewById<ImageView>(R.id.iv_back)!!.setSafeOnClickListener {
             finish()
         }
-        binding.barcodeScannerView.findViewById<LinearLayout>(R.id.layout_card).setSafeOnClickListener {
+        binding.barcodeScannerView.findViewById<LinearLayout>(R.id.layout_card)!!.setSafeOnClickListener {
             // The overlay is hidden while the card dialog is shown and restored when the dialog's
             // dismiss callback fires.
             hideScannerView(true)
@@ -157,9 +157,9 @@ class UserQrCodeDetectActivity : BaseImplActivity<ActivityUserQrCodeDetectBindin
      * either all GONE or all VISIBLE.
      */
     fun hideScannerView(hide: Boolean) {
-        binding.barcodeScannerView.findViewById<ImageView>(R.id.iv_back).visibility = if (hide) View.GONE else View.VISIBLE
-        binding.barcodeScannerView.findViewById<LinearLayout>(R.id.layout_card).visibility = if (hide) View.GONE else View.VISIBLE
-        binding.barcodeScannerView.findViewById<ImageView>(R.id.iv_bg_qrcode_finder).visibility = if (hide) View.GONE else View.VISIBLE
+        binding.barcodeScannerView.findViewById<ImageView>(R.id.iv_back)!!.visibility = if (hide) View.GONE else View.VISIBLE
+        binding.barcodeScannerView.findViewById<LinearLayout>(R.id.layout_card)!!.visibility = if (hide) View.GONE else View.VISIBLE
+        binding.barcodeScannerView.findViewById<ImageView>(R.id.iv_bg_qrcode_finder)!!.visibility = if (hide) View.GONE else View.VISIBLE
         binding.barcodeScannerView.findViewById<TextView>(R.id.tv_hint).visibility = if (hide) View.GONE else View.VISIBLE
     }
 
