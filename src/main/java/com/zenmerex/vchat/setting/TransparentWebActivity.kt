@@ -240,7 +240,7 @@ class TransparentWebActivity : BaseImplActivity<ActivityTransparentWebBinding>()
         } else {
             binding.webView.run {
                 val url = args?.url
-                loadUrl(url)
+                loadUrl(url.orEmpty())
                 VdsAgent.loadUrl(this,url)
             }
         }
@@ -252,7 +252,7 @@ class TransparentWebActivity : BaseImplActivity<ActivityTransparentWebBinding>()
                 MMKVUser()?.encode("user.web.session", it.data.webSession)
                 binding.webView.run {
                     val url = args?.url
-                    loadUrl(url)
+                    loadUrl(url.orEmpty())
                     VdsAgent.loadUrl(this, url)
                 }
             },

@@ -113,7 +113,7 @@ class WebActivity : BaseImplActivity<ActivityWebBinding>(){
     override fun observeData() {
         model.webSessionResult.observe(this, WResultObserver(this, { result: WResult.Success<WebSessionBean> ->
             MMKVUser()?.encode("user.web.session", result.data.webSession)
-            binding.webView.loadUrl(args?.url)
+            binding.webView.loadUrl(args?.url.orEmpty())
         }))
     }
 
@@ -214,7 +214,7 @@ class WebActivity : BaseImplActivity<ActivityWebBinding>(){
             if (AccountManager.isLogin()) {
                 model.getWebSession()
             } else {
-                binding.webView.loadUrl(args?.url)
+                binding.webView.loadUrl(args?.url.orEmpty())
             }
         }
     }
