@@ -203,7 +203,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
                 // screens refresh too.
                 myProfileChangeLiveData.value = true
                 _refreshProfileLiveData.value = true
-                GIOHelper.followCount = followCount
+                GIOHelper.setFollowCount(followCount)
             } else {
                 if (userInfoResult is WResult.Error) {
                     ErrorDialogHelper.dealWithError(contextWrap, userInfoResult)
@@ -222,7 +222,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
                 _closeDialogLiveData.value = true
                 _refreshProfileLiveData.value = true
                 myProfileChangeLiveData.value = true
-                GIOHelper.age = result.data.userInfo.birthday
+                GIOHelper.setAge(result.data.userInfo.birthday)
             } else if (result is WResult.Error) {
                 val exception = result.exception
                 if (exception is FailException) {
