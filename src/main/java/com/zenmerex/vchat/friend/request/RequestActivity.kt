@@ -72,9 +72,7 @@ class RequestActivity : BaseImplActivity<ActivityRequestBinding>() {
                     }
                     R.id.confirmRequest -> this@RequestActivity.model.agree(model.request)
                     R.id.ignoreRequest -> this@RequestActivity.model.refuse(model.request)
-                    // This id is from the base module's R, not the app's R used for the other
-                    // views.
-                    com.zenmerex.vchat.base.R.id.ivClose -> this@RequestActivity.model.removeItem(model.request)
+                    R.id.ivClose -> this@RequestActivity.model.removeItem(model.request)
                 }
             }
 
@@ -135,13 +133,13 @@ class RequestActivity : BaseImplActivity<ActivityRequestBinding>() {
         val sp = MMKVUser()
         // Marks the newest request time seen; with no stored value or no store it starts at 0, so
         // any positive time counts as new.
-        var lastReadFriendRequest = sp?.g(LAST_READ_FRIEND_REQUEST, 0L) ?: 0L
+        var lastReadFriendRequest = sp?.decodeLong(LAST_READ_FRIEND_REQUEST, 0L) ?: 0L
         for (user in users) {
             // Only a strictly newer time moves the mark forward, so after the loop it holds the
             // latest time among stored and fetched entries.
             if (user.time > lastReadFriendRequest) {
                 lastReadFriendRequest = user.time
-                sp?.q(LAST_READ_FRIEND_REQUEST, lastReadFriendRequest)
+                sp?.encode(LAST_READ_FRIEND_REQUEST, lastReadFriendRequest)
                 WowoLog.d("newFriendRequestLiveData==lastReadFriendRequest==$lastReadFriendRequest")
                 newFriendRequestLiveData.value = 0
             }
