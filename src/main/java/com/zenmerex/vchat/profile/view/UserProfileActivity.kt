@@ -58,7 +58,7 @@ class UserProfileActivity : BaseImplActivity<ActivityUserProfileBinding>() {
     val viewModel: UserProfileViewModel by viewModels()
     val followViewModel: FollowViewModel by viewModels()
     private var fragmentAdapter: BasePagerAdapter? = null
-    private var move: Boolean = true
+    var move: Boolean = true
 
     companion object {
         /**
@@ -286,7 +286,7 @@ class UserProfileActivity : BaseImplActivity<ActivityUserProfileBinding>() {
     private fun initOnlyFeedViewPager(user: UserInfoBean) {
         binding.tabContainer.visibility = View.GONE
         binding.contentContainer.visibility = View.VISIBLE
-        val pagesFactory = OnlyFeedPagesFactory(this, user)
+        val pagesFactory = ProfileFeedOnlyPagerAdapter(this, user)
         fragmentAdapter = BasePagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, pagesFactory)
         binding.viewPager.adapter = fragmentAdapter
     }
@@ -296,7 +296,7 @@ class UserProfileActivity : BaseImplActivity<ActivityUserProfileBinding>() {
         binding.profileFeedTab.text = "时刻"
         binding.tabContainer.visibility = View.VISIBLE
         binding.contentContainer.visibility = View.VISIBLE
-        val pagesFactory = TabPagesFactory(this, user)
+        val pagesFactory = ProfilePagerAdapter(this, user)
         fragmentAdapter = BasePagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, pagesFactory)
         binding.viewPager.adapter = fragmentAdapter
         // The listener is added each time this method runs, but setUserUi only calls it while no
