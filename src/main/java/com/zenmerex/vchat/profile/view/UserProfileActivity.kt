@@ -570,8 +570,8 @@ class UserProfileActivity : BaseImplActivity<ActivityUserProfileBinding>() {
             list.add("加入黑名单")
         }
         list.add("投诉")
-        KaDialog.showListDialog(this@UserProfileActivity, list, option = SettingDialogOption,
-            action = SettingDialogAction(this@UserProfileActivity))
+        KaDialog.showListDialog(this@UserProfileActivity, list, bindData = SettingItemBinder,
+            clickData = SettingDialogAction(this@UserProfileActivity))
     }
 
 
