@@ -129,7 +129,7 @@ class MyProfileFragment : BaseFragment() {
             binding.profileBirthdayContent.visibility = View.GONE
         }
 
-        val cityString = user.getCityString()
+        val cityString = user.cityString
         binding.ivProfileCity.visibility = if (cityString.isNotEmpty()) View.VISIBLE else View.GONE
         binding.profileCityContent.visibility = if (cityString.isNotEmpty()) View.VISIBLE else View.GONE
         binding.profileCityContent.text = cityString
@@ -176,7 +176,7 @@ class MyProfileFragment : BaseFragment() {
                     ProfileLabelFragment.newInstance(AccountManager.getLoginUserId()?:"", AccountManager.getAccountUser()?.userInfo).apply {
                         // Only a positive count changes the label tab. A zero count leaves
                         // whatever text was last set.
-                        setLabelListCallback { count: Int ->
+                        labelListCallback = { count: Int ->
                             if (count > 0) {
                                 binding.profileLabelTab.text = "标签 $count"
                             }
@@ -184,7 +184,7 @@ class MyProfileFragment : BaseFragment() {
                     }
                 } else {
                     ProfileFeedFragment.newInstance(AccountManager.getLoginUserId()?:"").apply {
-                        setFeedListCallback { count: Int ->
+                        feedListCallback = { count: Int ->
                             if (count > 0) {
                                 // Counts above 999 are shown as "999+" to keep the tab label
                                 // short.
@@ -241,7 +241,7 @@ class MyProfileFragment : BaseFragment() {
     }
 
     private fun refreshLike() {
-        binding.likeCountContainer.visibility = if (viewModel.isShowCountView) View.VISIBLE else View.GONE
+        binding.likeCountContainer.visibility = if (viewModel.isShowCountView()) View.VISIBLE else View.GONE
 
         binding.myFollowGroup.visibility = if (viewModel.followCount > 0) View.VISIBLE else View.GONE
         binding.tvMyFollowCount.text = ProfileUtil.getCountString(viewModel.followCount)

@@ -19,7 +19,7 @@ class ProfileFeedOnlyPagerAdapter(
      */
     override fun getItem(position: Int): Fragment {
         val feedFragment = ProfileFeedFragment.newInstance(userInfoBean.id)
-        feedFragment.setFeedListCallback { size ->
+        feedFragment.feedListCallback = { size ->
             if (size > 0) {
                 val tabName =
                     if (size > 999) "999+" else size.toString()

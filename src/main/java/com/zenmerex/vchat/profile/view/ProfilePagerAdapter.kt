@@ -20,7 +20,7 @@ class ProfilePagerAdapter(
         return when(position) {
             0 -> {
                 val labelFragment = ProfileLabelFragment.newInstance(userInfoBean.id, userInfoBean)
-                labelFragment.setLabelListCallback { size ->
+                labelFragment.labelListCallback = { size ->
                     // While the move flag is set, switch once to the feed tab if there are no labels
                     if (activity.move) {
                         // Cleared before checking size so the auto-switch happens at most once per
@@ -41,7 +41,7 @@ class ProfilePagerAdapter(
 
             else -> {
                 val feedFragment = ProfileFeedFragment.newInstance(userInfoBean.id)
-                feedFragment.setFeedListCallback { size ->
+                feedFragment.feedListCallback = { size ->
                     if (size > 0) {
                         // Feed counts above 999 display as "999+", e.g. 1200 becomes "999+".
                         val tabName =

@@ -57,7 +57,7 @@ class UserQrCodeDetectActivity : BaseImplActivity<ActivityUserQrCodeDetectBindin
 
     override fun initEvent() {
         // Each decoded result's text is treated as an oid and looked up.
-        capture?.setResultBlock {
+        capture?.resultBlock = {
             getUserInfoByOid(it.text)
         }
         binding.barcodeScannerView.findViewById<ImageView>(R.id.iv_back)!!.setSafeOnClickListener {
@@ -68,7 +68,7 @@ class UserQrCodeDetectActivity : BaseImplActivity<ActivityUserQrCodeDetectBindin
             // dismiss callback fires.
             hideScannerView(true)
             UserQrCodeDialog().apply {
-                setDismissCallback {
+                dismissCallback = {
                     hideScannerView(false)
                 }
             }.show(supportFragmentManager)
@@ -102,8 +102,8 @@ class UserQrCodeDetectActivity : BaseImplActivity<ActivityUserQrCodeDetectBindin
                             // A USER result navigates only when the user payload is non-null. A
                             // USER type with a null user falls to the else branch and shows the
                             // unrecognised-card toast.
-                            type == "USER" && user != null -> {
-                                user?.let {
+                            type == "USER" && getUser() != null -> {
+                                getUser()?.let {
                                     val context: Context = this@UserQrCodeDetectActivity
                                     val args = Args.UserIdArgs(userId = it.id)
                                     val intent = Intent(this@UserQrCodeDetectActivity, UserProfileActivity::class.java)
@@ -127,7 +127,7 @@ class UserQrCodeDetectActivity : BaseImplActivity<ActivityUserQrCodeDetectBindin
                             type == "INVITE" -> {
                                 val context: Context = this@UserQrCodeDetectActivity
                                 // The invite code is sent with the source tag "scan_it".
-                                val args = Args.FillInviteArgs(code, "scan_it")
+                                val args = Args.FillInviteArgs(getCode(), "scan_it")
                                 val intent = Intent(this@UserQrCodeDetectActivity, FillInviteActivity::class.java)
                                 if (context !is Activity) {
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -160,7 +160,7 @@ class UserQrCodeDetectActivity : BaseImplActivity<ActivityUserQrCodeDetectBindin
         binding.barcodeScannerView.findViewById<ImageView>(R.id.iv_back)!!.visibility = if (hide) View.GONE else View.VISIBLE
         binding.barcodeScannerView.findViewById<LinearLayout>(R.id.layout_card)!!.visibility = if (hide) View.GONE else View.VISIBLE
         binding.barcodeScannerView.findViewById<ImageView>(R.id.iv_bg_qrcode_finder)!!.visibility = if (hide) View.GONE else View.VISIBLE
-        binding.barcodeScannerView.findViewById<TextView>(R.id.tv_hint).visibility = if (hide) View.GONE else View.VISIBLE
+        binding.barcodeScannerView.findViewById<TextView>(R.id.tv_hint)!!.visibility = if (hide) View.GONE else View.VISIBLE
     }
 
     override fun onResume() {
