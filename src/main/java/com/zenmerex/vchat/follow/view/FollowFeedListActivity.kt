@@ -16,7 +16,7 @@ class FollowFeedListActivity : BaseImplActivity<ActivityFragmentBinding>() {
         // Hosts FollowFeedListFragment in fragment_container; replace() swaps out any fragment
         // already there, and the transaction is committed asynchronously, so the fragment is not
         // attached when initView returns.
-        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, FollowFeedListFragment.newInstance,"").commit()
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, FollowFeedListFragment.getNewInstance(),"").commit()
     }
 
     override fun initEvent() {
