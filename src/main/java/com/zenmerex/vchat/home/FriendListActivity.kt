@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
-import androidx.lifecycle.y
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -162,7 +162,7 @@ class FriendListActivity : BaseImplActivity<ActivityFriendListBinding>() {
         adapter.setHasStableIds(false)
         // Every position returns a span size of 2 on a 2-column grid, so each item fills a full
         // row and the grid lays out as a single column.
-        layoutManager.spanSizeLookup = object : GridLayoutManager.c() {
+        layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 adapter.getModel(position)
                 return 2
@@ -171,7 +171,7 @@ class FriendListActivity : BaseImplActivity<ActivityFriendListBinding>() {
         }
         binding.recyclerview.layoutManager = layoutManager
         binding.recyclerview.adapter = adapter
-        binding.swipeRefresh.setOnRefreshListener(object : SwipeRefreshLayout.j_2 {
+        binding.swipeRefresh.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 model.load()
             }
@@ -203,7 +203,7 @@ class FriendListActivity : BaseImplActivity<ActivityFriendListBinding>() {
             false))
         // Any positive count reloads the friend list. Zero or a negative value is ignored, so
         // resetting the counter does not trigger a fetch.
-        friendStateChangeLiveData.observe(this, y {
+        friendStateChangeLiveData.observe(this, Observer {
             if (it > 0) {
                 model.load()
             }
@@ -211,7 +211,7 @@ class FriendListActivity : BaseImplActivity<ActivityFriendListBinding>() {
         // A positive count shows the animated badge with the number and hides the static icon.
         // Anything else restores the static icon and clears the text, so the two icons are never
         // visible together.
-        newFriendRequestLiveData.observe(this, y {
+        newFriendRequestLiveData.observe(this, Observer {
             if (it > 0) {
                 binding.ivFriendNewApply.visibility = View.VISIBLE
                 binding.ivFriendApply.visibility = View.GONE
@@ -243,7 +243,7 @@ class FriendListActivity : BaseImplActivity<ActivityFriendListBinding>() {
         return "好友"
     }
 
-    inner class ItemDecoration : RecyclerView.n_2() {
+    inner class ItemDecoration : RecyclerView.ItemDecoration() {
         private val offset = UIUtils.dipToPx(120F)
 
         override fun getItemOffsets(

@@ -1,5 +1,6 @@
 package com.zenmerex.vchat.follow.view
 
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -30,9 +31,8 @@ import com.zenmerex.vchat.widget.LoadMoreItemModel
 
 import app.util.DebugLogger
 
-import m.a.a.c
-import m.a.a.m_2
-import m.a.a.r
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class FansListFragment : BaseFragment() {
 
@@ -71,7 +71,7 @@ class FansListFragment : BaseFragment() {
     override fun initEvent() {
         // Registers with the event bus so onUnfollow receives UnFansEvent; it is undone in
         // onDestroy.
-        c.c().o(this)
+        EventBus.getDefault().register(this)
         binding.swipeRefresh.setOnRefreshListener {
             viewModel.getFansList(userId)
         }
@@ -142,7 +142,7 @@ class FansListFragment : BaseFragment() {
     }
 
     override fun observeData() {
-        viewModel.getFansList().observe(
+        viewModel.fansList.observe(
             this, WResultObserver(this, {
                 val list = ArrayList<FollowFriendItemModel>()
                 binding.recyclerView.setLoadMoreComplete()
@@ -151,15 +151,15 @@ class FansListFragment : BaseFragment() {
                 }
                 // A refresh replaces the whole list and, for the user's own fans, posts
                 // ReadFansEvent; a next page is appended instead.
-                if (viewModel.isRefresh()) {
+                if (viewModel.isRefresh) {
                     if (AccountManager.getLoginUserId() == userId) {
-                        c.c().k(ReadFansEvent(true))
+                        EventBus.getDefault().post(ReadFansEvent(true))
                     }
                     adapter.updateDataList(list)
                 } else {
                     adapter.updateDataList(list)
                 }
-                if (viewModel.isRefresh()) {
+                if (viewModel.isRefresh) {
                     binding.swipeRefresh.isRefreshing = false
                     // The total is reported only on refresh, since it describes the whole list
                     // rather than one page.
@@ -171,7 +171,7 @@ class FansListFragment : BaseFragment() {
             }, onError = {
                 binding.swipeRefresh.isRefreshing = false
                 this.adapter.notifyDataChanged()
-                if (!viewModel.isRefresh()) {
+                if (!viewModel.isRefresh) {
                     // Only a failed page load shows the retry state; a failed refresh just stops
                     // the spinner.
                     this.binding.recyclerView.setLoadMoreFailed()
@@ -181,12 +181,12 @@ class FansListFragment : BaseFragment() {
 
         // After a follow-back succeeds, the matching row is set to friend status 3 and only that
         // row is redrawn.
-        followViewModel.getFollowLiveData().observe(this, WResultObserver(this, {
-            DebugLogger.show(FollowHelper.getFollowToastString(followViewModel.getFollowUserInfo()))
+        followViewModel.followLiveData.observe(this, WResultObserver(this, {
+            DebugLogger.show(FollowHelper.getFollowToastString(followViewModel.followUserInfo))
             var find: FollowFriendItemModel? = null
             adapter.getDataList().forEach {
                 if (it is FollowFriendItemModel) {
-                    if (it.user.id == followViewModel.getFollowId()) {
+                    if (it.user.id == followViewModel.followId) {
                         it.user.friendStatus = 3
                         find = it
                     }
@@ -202,14 +202,14 @@ class FansListFragment : BaseFragment() {
     override fun onDestroy() {
         // Unregister before teardown so events no longer reach a destroyed fragment and its
         // binding.
-        c.c().q(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
     /**
      * Any UnFansEvent reloads the list from the first page, so a removed fan disappears.
      */
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUnfollow(event: UnFansEvent) {
         viewModel.getFansList(userId)
     }

@@ -1,5 +1,6 @@
 package com.zenmerex.vchat.follow.view
 
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -26,9 +27,8 @@ import com.zenmerex.vchat.follow.viewmodel.FollowListViewModel
 import com.zenmerex.vchat.profile.view.UserProfileActivity
 import com.zenmerex.vchat.utils.ext.startChatActivity
 import com.zenmerex.vchat.widget.LoadMoreItemModel
-import m.a.a.c
-import m.a.a.m_2
-import m.a.a.r
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Shows a user's follow list with pull-to-refresh and paged loading, and reloads from the first
@@ -66,7 +66,7 @@ class FollowListFragment : BaseFragment() {
     override fun initEvent() {
         // Registers for the event-bus handlers below; onDestroy unregisters, so events can still
         // reach this fragment while its view is gone.
-        c.c().o(this)
+        EventBus.getDefault().register(this)
         binding.swipeRefresh.setOnRefreshListener {
             // The one-argument call is the refresh path, which observeData detects through
             // isRefresh().
@@ -151,21 +151,21 @@ class FollowListFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        c.c().q(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUnfans(event: UnFansEvent) {
         viewModel.getFollowList(userId)
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUnfollow(event: UnFollowEvent) {
         viewModel.getFollowList(userId)
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFollow(event: FollowEvent){
         viewModel.getFollowList(userId)
     }
@@ -175,7 +175,7 @@ class FollowListFragment : BaseFragment() {
     }
 
     override fun observeData() {
-        viewModel.getFollowList().observe(
+        viewModel.followList.observe(
             this, WResultObserver(
                 this, {
                     binding.recyclerView.setLoadMoreComplete()
@@ -184,15 +184,15 @@ class FollowListFragment : BaseFragment() {
                         list.add(FollowFriendItemModel(user, "follow"))
                     }
                     // A refresh replaces the rows; a page after the first is appended to them.
-                    if (viewModel.isRefresh()) {
+                    if (viewModel.isRefresh) {
                         adapter.updateDataList(list)
                     } else {
                         adapter.updateDataList(list)
                     }
-                    if (viewModel.isRefresh()) {
+                    if (viewModel.isRefresh) {
                         binding.swipeRefresh.isRefreshing = false
                         callback?.invoke(it.data.total)
-                        GIOHelper.setFollowCount(it.data.total)
+                        GIOHelper.setFollowCount(it.data.total.toLong())
                     }
                     adapter.notifyDataChanged()
                     // When false, the load-more row is not shown, so paging stops until the next
@@ -201,7 +201,7 @@ class FollowListFragment : BaseFragment() {
                 }, error = {
                     binding.swipeRefresh.isRefreshing = false
                     adapter.notifyDataChanged()
-                    if (!viewModel.isRefresh()) {
+                    if (!viewModel.isRefresh) {
                         // Only a failed page marks load-more as failed; a failed refresh leaves
                         // the shown list as it was.
                         binding.recyclerView.setLoadMoreFailed()

@@ -55,10 +55,28 @@ import org.greenrobot.eventbus.EventBus
 
 class UserProfileActivity : BaseImplActivity<ActivityUserProfileBinding>() {
     private val args: Args.UserIdArgs? by lazyX { parcelArgs }
-    private val viewModel: UserProfileViewModel by viewModels()
-    private val followViewModel: FollowViewModel by viewModels()
+    val viewModel: UserProfileViewModel by viewModels()
+    val followViewModel: FollowViewModel by viewModels()
     private var fragmentAdapter: BasePagerAdapter? = null
-    private var move: Boolean = true
+    var move: Boolean = true
+
+    companion object {
+        /**
+         * Opens a profile; the args go under this class's name, where the screen reads them.
+         */
+        fun launch(context: Context, args: Args.UserIdArgs) {
+            val intent = Intent(context, UserProfileActivity::class.java)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            intent.putExtras(Bundle().apply { putParcelable(UserProfileActivity::class.java.toString(), args) })
+            context.startActivity(intent)
+        }
+
+        fun startActivity(context: Context, userId: String, oid: String) {
+            launch(context, Args.UserIdArgs(oid = oid, userId = userId))
+        }
+    }
 
     override fun inflateBinding(): (LayoutInflater) -> ActivityUserProfileBinding = ActivityUserProfileBinding::inflate
 
@@ -133,7 +151,7 @@ class UserProfileActivity : BaseImplActivity<ActivityUserProfileBinding>() {
         }
         binding.btnStartChat.setSafeOnClickListener {
             viewModel.userInfo?.let {
-                startChatActivity(this@UserProfileActivity, Args.ChatArgs(
+                startChatActivity(Args.ChatArgs(
                     1, it.id, source = if (args?.source == "group") {
                         "group"
                     } else {
@@ -186,7 +204,7 @@ class UserProfileActivity : BaseImplActivity<ActivityUserProfileBinding>() {
     }
 
     override fun observeData() {
-        viewModel.userInfoLiveData.observe(this) {
+        viewModel.getUserInfoLiveData().observe(this) {
             setUserUi(it)
         }
         followViewModel.followLiveData.observe(this, WResultObserver(this@UserProfileActivity, {
@@ -268,7 +286,7 @@ class UserProfileActivity : BaseImplActivity<ActivityUserProfileBinding>() {
     private fun initOnlyFeedViewPager(user: UserInfoBean) {
         binding.tabContainer.visibility = View.GONE
         binding.contentContainer.visibility = View.VISIBLE
-        val pagesFactory = OnlyFeedPagesFactory(this, user)
+        val pagesFactory = ProfileFeedOnlyPagerAdapter(this, user)
         fragmentAdapter = BasePagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, pagesFactory)
         binding.viewPager.adapter = fragmentAdapter
     }
@@ -278,7 +296,7 @@ class UserProfileActivity : BaseImplActivity<ActivityUserProfileBinding>() {
         binding.profileFeedTab.text = "时刻"
         binding.tabContainer.visibility = View.VISIBLE
         binding.contentContainer.visibility = View.VISIBLE
-        val pagesFactory = TabPagesFactory(this, user)
+        val pagesFactory = ProfilePagerAdapter(this, user)
         fragmentAdapter = BasePagerAdapter(supportFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, pagesFactory)
         binding.viewPager.adapter = fragmentAdapter
         // The listener is added each time this method runs, but setUserUi only calls it while no
@@ -367,7 +385,7 @@ class UserProfileActivity : BaseImplActivity<ActivityUserProfileBinding>() {
             binding.ivProfileBirthday.visibility = View.GONE
             binding.profileBirthdayContent.visibility = View.GONE
         }
-        val cityString = user.getCityString()
+        val cityString = user.cityString
 
         binding.ivProfileCity.visibility = if(cityString.isNotEmpty()) View.VISIBLE else View.GONE
 
@@ -444,12 +462,12 @@ class UserProfileActivity : BaseImplActivity<ActivityUserProfileBinding>() {
         binding.likeCountContainer.visibility = if (viewModel.isShowCountView()) View.VISIBLE else View.GONE
         // Each count row is shown only when its value is above zero. The whole container depends
         // on the view model's isShowCountView.
-        binding.myFansGroup.visibility = if (viewModel.fansCount > 0) View.VISIBLE else View.GONE
-        binding.tvMyFansCount.text = ProfileUtil.getCountString(viewModel.fansCount)
-        binding.myFeedBeLikeGroup.visibility = if (viewModel.totalFeedBeLikeCount > 0) View.VISIBLE else View.GONE
-        binding.tvMyFeedBeLikeCount.text = ProfileUtil.getCountString(viewModel.totalFeedBeLikeCount)
-        binding.myBeLikeGroup.visibility = if (viewModel.totalBeLikedCount > 0) View.VISIBLE else View.GONE
-        binding.tvBeLikeCount.text = ProfileUtil.getCountString(viewModel.totalBeLikedCount)
+        binding.myFansGroup.visibility = if (viewModel.getFansCount() > 0) View.VISIBLE else View.GONE
+        binding.tvMyFansCount.text = ProfileUtil.getCountString(viewModel.getFansCount())
+        binding.myFeedBeLikeGroup.visibility = if (viewModel.getTotalFeedBeLikeCount() > 0) View.VISIBLE else View.GONE
+        binding.tvMyFeedBeLikeCount.text = ProfileUtil.getCountString(viewModel.getTotalFeedBeLikeCount())
+        binding.myBeLikeGroup.visibility = if (viewModel.getTotalBeLikedCount() > 0) View.VISIBLE else View.GONE
+        binding.tvBeLikeCount.text = ProfileUtil.getCountString(viewModel.getTotalBeLikedCount())
     }
 
     private fun refreshChatBtn(user: UserInfoBean) {
@@ -530,7 +548,7 @@ class UserProfileActivity : BaseImplActivity<ActivityUserProfileBinding>() {
         val list = ArrayList<String>()
         // The oid entry comes first only when the live data holds a value, so the positions of the
         // later entries shift by one without it.
-        viewModel.userInfoLiveData.value?.let {
+        viewModel.getUserInfoLiveData().value?.let {
             list.add("咖咖号：" + it.oid)
         }
         list.add("编辑备注")
@@ -552,8 +570,8 @@ class UserProfileActivity : BaseImplActivity<ActivityUserProfileBinding>() {
             list.add("加入黑名单")
         }
         list.add("投诉")
-        KaDialog.showListDialog(this@UserProfileActivity, list, option = SettingDialogOption,
-            action = SettingDialogAction(this@UserProfileActivity))
+        KaDialog.showListDialog(this@UserProfileActivity, list, bindData = SettingItemBinder,
+            clickData = SettingDialogAction(this@UserProfileActivity))
     }
 
 

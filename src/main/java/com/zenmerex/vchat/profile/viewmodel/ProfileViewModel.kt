@@ -60,8 +60,8 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
 
     private val getFansUseCase = GetFansUseCase(WRepository)
 
-    private val _logoutResult = MutableLiveData<WResult<String>>()
-    val logoutResult: LiveData<WResult<String>> = _logoutResult
+    private val _logoutResult = MutableLiveData<WResult<String?>>()
+    val logoutResult: LiveData<WResult<String?>> = _logoutResult
 
     private val _closeDialogLiveData = MutableLiveDataEvent<Boolean>()
     val closeDialogLiveData: LiveDataEvent<Boolean> = _closeDialogLiveData
@@ -121,14 +121,14 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
             if (result is WResult.Success) {
                 val notifyBean = result.data
 
-                val likeBean = notifyBean.cardNotifyBean //被喜欢
+                val likeBean = notifyBean?.cardNotifyBean //被喜欢
                 if (likeBean != null) {
                     totalBeLikedCount = likeBean.totalBeLikedCount
                     totalLikedCount = likeBean.totalLikeCount
                     beLikeUnread = likeBean.num
                 }
 
-                val fansBean = notifyBean.fansNotifyBean
+                val fansBean = notifyBean?.fansNotifyBean
                 if (fansBean != null) {
                     fansCount = fansBean.totalFansCount
                     fansUnread = fansBean.num
@@ -203,7 +203,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
                 // screens refresh too.
                 myProfileChangeLiveData.value = true
                 _refreshProfileLiveData.value = true
-                GIOHelper.followCount = followCount
+                GIOHelper.setFollowCount(followCount)
             } else {
                 if (userInfoResult is WResult.Error) {
                     ErrorDialogHelper.dealWithError(contextWrap, userInfoResult)
@@ -222,7 +222,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
                 _closeDialogLiveData.value = true
                 _refreshProfileLiveData.value = true
                 myProfileChangeLiveData.value = true
-                GIOHelper.age = result.data.userInfo.birthday
+                GIOHelper.setAge(result.data.userInfo.birthday)
             } else if (result is WResult.Error) {
                 val exception = result.exception
                 if (exception is FailException) {

@@ -29,11 +29,12 @@ class SettingViewModel(application: Application) : AndroidViewModel(application)
     fun getSettingGoto() {
         viewModelScope.launchX {
             when (val response = ucSettingLink.executeNow(Unit)) {
+                is WResult.Error, is WResult.Loading, is WResult.None -> {}
                 is WResult.Success -> {
                     // The shared SettingGotoManager copy is updated before observers are notified,
                     // so anything they trigger already sees the new list. Non-success results are
                     // dropped silently and leave the LiveData unchanged.
-                    SettingGotoManager.setSettingListBean(response.data)
+                    SettingGotoManager.settingListBean = response.data
 
                     _settingListLiveData.value = response.data
 
@@ -45,8 +46,9 @@ class SettingViewModel(application: Application) : AndroidViewModel(application)
     fun getSettingGotoFromLocal() {
         viewModelScope.launchX {
             when (val response = ucSettingLink.executeLocal(Unit)) {
+                is WResult.Error, is WResult.Loading, is WResult.None -> {}
                 is WResult.Success -> {
-                    SettingGotoManager.setSettingListBean(response.data)
+                    SettingGotoManager.settingListBean = response.data
                     // Marks the bean as coming from the local source so observers can tell it
                     // apart from a network result set through getSettingGoto.
                     response.data.isLocal = true

@@ -1,5 +1,6 @@
 package com.zenmerex.vchat.profile.viewmodel
 
+import org.greenrobot.eventbus.EventBus
 import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
@@ -30,7 +31,6 @@ import com.zenmerex.vchat.base.util.json.GIOBuilder
 
 import app.util.DebugLogger
 
-import m.a.a.c
 
 class UserProfileViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -122,6 +122,7 @@ class UserProfileViewModel(application: Application) : AndroidViewModel(applicat
         viewModelScope.launchX {
             val result = searchUserUseCase.executeNow(SearchUserParam(oid))
             when(result){
+                is WResult.None -> {}
                 is WResult.Loading -> {
 
                 }
@@ -133,7 +134,7 @@ class UserProfileViewModel(application: Application) : AndroidViewModel(applicat
                     // Search can return other kinds of results; only a "USER" result with a
                     // non-null user replaces the profile, otherwise the old one stays.
                     if (userBean.type == "USER") {
-                        val mUserInfo = userBean.user
+                        val mUserInfo = userBean.getUser()
                         mUserInfo?.run { userInfo = this }
                     }
                 }
@@ -151,6 +152,7 @@ class UserProfileViewModel(application: Application) : AndroidViewModel(applicat
         viewModelScope.launchX {
             val result = userInfoUseCase.executeNow(UserParams(userId, "profile"))
             when(result){
+                is WResult.None -> {}
                 is WResult.Loading -> {
 
                 }
@@ -187,6 +189,7 @@ class UserProfileViewModel(application: Application) : AndroidViewModel(applicat
         viewModelScope.launchX {
             val result = blockUserUseCase.executeNow(userId)
             when(result){
+                is WResult.None -> {}
                 is WResult.Loading -> {
 
                 }
@@ -198,11 +201,11 @@ class UserProfileViewModel(application: Application) : AndroidViewModel(applicat
                     // The session is removed before the event is posted and the screen closes, so
                     // listeners no longer find it locally.
                     IMDBHelper.deleteSession(1, userId, false)
-                    c.c().k(AddToBlackListEvent(1, userId))
+                    EventBus.getDefault().post(AddToBlackListEvent(1, userId))
                     friendStateChangeLiveData.increase()
                     // The profile screen closes after a block, so no later result updates this
                     // view.
-                    contextWrap.activityInstance.finish()
+                    contextWrap.activityInstance?.finish()
                 }
             }
         }
@@ -215,6 +218,7 @@ class UserProfileViewModel(application: Application) : AndroidViewModel(applicat
         val userId = userInfo?.id ?: return
         viewModelScope.launchX {
             when(val result = unblockUserUseCase.executeNow(userId)){
+                is WResult.None -> {}
                 is WResult.Loading -> {
 
                 }
@@ -239,6 +243,7 @@ class UserProfileViewModel(application: Application) : AndroidViewModel(applicat
         val userId = userInfo?.id ?: return
         viewModelScope.launchX {
             when(val result = deleteUserUseCase.executeNow(userId)){
+                is WResult.None -> {}
                 is WResult.Loading -> {
 
                 }
@@ -249,10 +254,10 @@ class UserProfileViewModel(application: Application) : AndroidViewModel(applicat
                     DebugLogger.log("删除成功")
                     // Unlike blocking, the session is deleted with true as the third argument.
                     IMDBHelper.deleteSession(1, userId, true)
-                    c.c()
-                        .k(DeleteFriendEvent(1, userId))
+                    EventBus.getDefault()
+                        .post(DeleteFriendEvent(1, userId))
                     friendStateChangeLiveData.increase()
-                    contextWrap.activityInstance.finish()
+                    contextWrap.activityInstance?.finish()
                 }
             }
         }
@@ -265,6 +270,7 @@ class UserProfileViewModel(application: Application) : AndroidViewModel(applicat
         val userId1 = userInfo?.id ?: return
         viewModelScope.launchX {
             when(val result = remarkUserUseCase.executeNow(RemarkUserParam(userId1, name))) {
+                is WResult.None -> {}
                 is WResult.Loading -> {
 
                 }
