@@ -1,7 +1,9 @@
 package com.zenmerex.vchat.base.api
 
 import com.zenmerex.vchat.base.bean.WResponse
+import com.zenmerex.vchat.base.bean.network.EmojiListBean
 import com.zenmerex.vchat.base.bean.network.EmptyData
+import com.zenmerex.vchat.base.bean.network.LikeContentBean
 import com.zenmerex.vchat.base.bean.network.FeedDetailBean
 import com.zenmerex.vchat.base.bean.network.FeedListBean
 import com.zenmerex.vchat.base.bean.network.FeedNoticeListBean
@@ -154,6 +156,14 @@ interface ProfileService {
     @FormUrlEncoded
     @POST("/v2/user/feed/like")
     suspend fun likeMoment(@Field("feed_id") feedId: String): WResponse<EmptyData>
+
+    @FormUrlEncoded
+    @POST("/v2/user/feed/like")
+    suspend fun likeFeed(@Field("feed_id") feedId: String, @Field("like_id") likeId: String): WResponse<LikeContentBean>
+
+    @FormUrlEncoded
+    @POST("/v1/app/config/emoji")
+    suspend fun getEmojiList(@Field("index") index: Int, @Field("count") count: Int): WResponse<EmojiListBean>
 
     @FormUrlEncoded
     @POST("/v2/user/feed/cancelLike")
