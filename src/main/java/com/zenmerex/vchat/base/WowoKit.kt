@@ -85,9 +85,9 @@ object WowoKit {
     fun getapplicationContext(): Context = app.applicationContext
     val applicationContext: Context get() = app.applicationContext
 
-    fun tryGetCurrentUserSessionId(): String = AccountManager.getLoginToken()
+    fun tryGetCurrentUserSessionId(): String? = AccountManager.getLoginToken()
 
-    fun tryGetCurrentUserId(): String = AccountManager.getLoginUserId()
+    fun tryGetCurrentUserId(): String? = AccountManager.getLoginUserId()
 
     /**
      * A single thread, so coroutines on this dispatcher run one at a time, in the order they are
