@@ -1,5 +1,7 @@
 package com.zenmerex.vchat.base
 
+import com.zenmerex.vchat.base.api.WRetrofitClient
+import com.zenmerex.vchat.base.api.WRetrofitFileClient
 import android.Manifest
 import android.content.res.Resources
 import android.os.Looper
@@ -55,12 +57,14 @@ val PERMISSION_AUDIO = arrayOf(Manifest.permission.RECORD_AUDIO)
 val userAgreementLink: String get() = MMKVDefault().decodeString("app.userAgreementLink", "") ?: ""
 val privacyAgreementLink: String get() = MMKVDefault().decodeString("app.privacyAgreementLink", "") ?: ""
 
-/** Hosts whose requests carry the login cookie: the API server and the app's own web pages. */
+/** Hosts whose requests carry the login cookie: the API server and the app's own web pages, and the
+ * hosts the API address settings name. */
 private val kakaResourceHosts = listOf("service.example", "chatapp.example")
 
 fun isKakaResource(url: String): Boolean = try {
     val host = URL(url).host
-    kakaResourceHosts.any { host == it || host.endsWith(".$it") }
+    kakaResourceHosts.any { host == it || host.endsWith(".$it") } ||
+        listOf(WRetrofitClient.BASE_URL, WRetrofitFileClient.BASE_URL).any { URL(it).host == host }
 } catch (e: Exception) {
     false
 }
