@@ -60,11 +60,11 @@ val privacyAgreementLink: String get() = MMKVDefault().decodeString("app.privacy
 /** Hosts whose requests carry the login cookie: the API server and the app's own web pages, and the
  * hosts the API address settings name. */
 private val kakaResourceHosts = listOf("service.example", "chatapp.example")
+private val settingHosts by lazy { listOf(WRetrofitClient.BASE_URL, WRetrofitFileClient.BASE_URL).map { URL(it).host } }
 
 fun isKakaResource(url: String): Boolean = try {
     val host = URL(url).host
-    kakaResourceHosts.any { host == it || host.endsWith(".$it") } ||
-        listOf(WRetrofitClient.BASE_URL, WRetrofitFileClient.BASE_URL).any { URL(it).host == host }
+    kakaResourceHosts.any { host == it || host.endsWith(".$it") } || host in settingHosts
 } catch (e: Exception) {
     false
 }
