@@ -5,4 +5,4 @@ import com.zenmerex.vchat.base.api.WRetrofitClient
 /**
  * Passes the four validation fields in this fixed order: token, challenge, validate, seccode.
  */
-suspend fun getValidateInfo(params: ValidateInfoParams) = WRetrofitClient.service.getValidateInfo(params.geeToken,params.geetestChallenge, params.geetestValidate, params.geetestSeccode )
+suspend fun getValidateInfo(params: ValidateInfoParams) = WRetrofitClient.service.getValidateInfo(params.token,params.geetest_challenge, params.geetest_validate, params.geetest_seccode )

@@ -17,7 +17,7 @@ class BusinessCardMsg {
     val userProfileId = MutableLiveData<String>()
 
     @Transient
-    var userInfoLiveData: LiveData<UserInfoBean> = userProfileId.switchMap { id ->
+    var userInfoLiveData: LiveData<UserInfoBean?> = userProfileId.switchMap { id ->
         KAKAUserCache.getLiveUser(id)
     }
 

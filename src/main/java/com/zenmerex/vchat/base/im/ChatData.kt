@@ -145,7 +145,7 @@ open class ChatData {
 
     var itemType: Int = -1
 
-    var userInfoLiveData: LiveData<UserInfoBean>? = null
+    var userInfoLiveData: LiveData<UserInfoBean?>? = null
 
     val isAudioPlay: Boolean
         get() {

@@ -151,7 +151,7 @@ object CustomMsgUtil {
         appScope.launchX(NonCancellable + Dispatchers.IO) {
             val result = FeedNoticeStatusUseCase(ProfileRepository()).executeNow(Unit)
             if (result is WResult.Success) {
-                feedNewLikeLiveData.postValue(result.data)
+                result.data?.let { feedNewLikeLiveData.postValue(it) }
             }
         }
     }

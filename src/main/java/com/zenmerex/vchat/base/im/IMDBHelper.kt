@@ -247,7 +247,7 @@ object IMDBHelper {
      * LiveData updates once a fetched profile is stored. Returns null when AppDatabase has no
      * instance.
      */
-    fun getUserProfile(id: String): LiveData<UserInfoBean>? {
+    fun getUserProfile(id: String): LiveData<UserInfoBean?>? {
         WowoLog.i("duanqing getUserProfile:" + id)
         IMExtraInfoManager.checkUserProfileIsExists(id)
         return AppDatabase.getInstance()?.userProfileDao()
@@ -265,7 +265,7 @@ object IMDBHelper {
      * Unlike getUserProfile, this always requests the profile from IMExtraInfoManager instead of
      * only checking that it exists.
      */
-    fun getNewUserProfile(id: String): LiveData<UserInfoBean>? {
+    fun getNewUserProfile(id: String): LiveData<UserInfoBean?>? {
         WowoLog.i("duanqing getUserProfile:" + id)
         //需要强制拉取
         IMExtraInfoManager.getUserProfileId(id)

@@ -70,9 +70,10 @@ object IMExtraInfoManager {
             // place.
             when (val result = imRegisterUseCase.executeNow(null)) {
                 is WResult.Success -> {
-                    AccountManager.loginImToken = result.data.accessToken
+                    AccountManager.setLoginImToken(result.data.accessToken)
                     IMSdkHelper.refreshImToken(userid,result.data.accessToken)
                 }
+                else -> {}
             }
         }
     }
@@ -100,6 +101,7 @@ object IMExtraInfoManager {
             is WResult.Error -> {
 
             }
+            else -> {}
         }
     }
 
@@ -121,6 +123,7 @@ object IMExtraInfoManager {
             is WResult.Error -> {
 
             }
+            else -> {}
         }
     }
 
@@ -146,6 +149,7 @@ object IMExtraInfoManager {
             is WResult.Success -> {
                 IMDBHelper.saveUserProfile(result.data.userInfo)
             }
+            else -> {}
         }
     }
 
@@ -211,6 +215,7 @@ object IMExtraInfoManager {
                     }
                     bean.memberList=result
                 }
+                else -> {}
             }
         }
         IMDBHelper.saveGroupProfile(bean)
@@ -253,6 +258,7 @@ object IMExtraInfoManager {
                                 }
                             }
                         }
+                        else -> {}
                     }
                 }
 
@@ -265,7 +271,7 @@ object IMExtraInfoManager {
                         }
                     }
                     bean.memberList = userResult
-                    val colorList = IMDBHelper.getGroupColorList(id)
+                    val colorList = IMDBHelper.getGroupColorList(id).toMutableMap()
                     val colorRandom = ArrayList<Int>()
                     // Colors are handed out from a shuffled pool of indices into
                     // ChatColorsData.groupColor, so members stay unique until the pool runs out.
@@ -296,7 +302,7 @@ object IMExtraInfoManager {
                     // When isCheckInGroup is set, a group the user was moved out of is not written
                     // to the local store. The bean is still returned to the caller.
                     if (isCheckInGroup){
-                        if (!bean.isMoveOutGroup){
+                        if (!bean.isMoveOutGroup()){
                             IMDBHelper.saveGroupProfile(bean)
                         }
                     }else{
@@ -305,6 +311,7 @@ object IMExtraInfoManager {
                 }
                 return bean
             }
+            else -> {}
         }
         return null
     }

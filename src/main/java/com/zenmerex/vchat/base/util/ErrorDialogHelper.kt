@@ -13,33 +13,35 @@ import com.zenmerex.vchat.base.ui.dialog.VerificationDialog
 
 object ErrorDialogHelper {
     private fun showConfirmDialog(context: IContextWrap, ecmd: ErrorCommand) {
+        val activity = context.activityInstance ?: return
         object : KaBaseDialog {
 
         }.showConfirmDialog(
-            context.activityInstance,
+            activity,
             ecmd.dialog?.title ?: "警告",
             ecmd.message,
             ecmd.dialog?.rightBtn ?: "确定",
             onRightClick = { _ ->
-                context.activityInstance.setInputResizeAlwaysHiddenMode()
-                WowoKit.gotoExecutor?.goto(context.activityInstance, ecmd.dialog?.rightAction ?: "")
+                activity.setInputResizeAlwaysHiddenMode()
+                WowoKit.gotoExecutor?.goto(activity, ecmd.dialog?.rightAction ?: "")
             },
             richText = ecmd.richMessage
         )
     }
 
     private fun showNormalDialog(context: IContextWrap, ecmd: ErrorCommand) {
+        val activity = context.activityInstance ?: return
         object : KaBaseDialog {
 
         }.showNormalDialog(
-            context.activityInstance,
+            activity,
             ecmd.dialog?.title ?: "警告",
             ecmd.message,
             ecmd.dialog?.leftBtn ?: "取消",
             ecmd.dialog?.rightBtn ?: "确定",
             onRightClick = { _ ->
-                context.activityInstance.setInputResizeAlwaysHiddenMode()
-                WowoKit.gotoExecutor?.goto(context.activityInstance, ecmd.dialog?.rightAction ?: "")
+                activity.setInputResizeAlwaysHiddenMode()
+                WowoKit.gotoExecutor?.goto(activity, ecmd.dialog?.rightAction ?: "")
             },
             richText = ecmd.richMessage
         )
@@ -85,7 +87,7 @@ object ErrorDialogHelper {
                 is VerificationCommand -> {
                     if (context != null) {
                         VerificationDialog().showDialog(
-                            context.activityInstance,
+                            context.activityInstance ?: return,
                             data.geeVerify,
                             data.geeToken, object : VerificationDialog.VerificationListener {
                                 override fun onVerificationFailed() {

@@ -24,17 +24,17 @@ class WResultObserver<T>(
                 is WResult.Success -> {
                     // Loading is hidden before onSuccess runs, so a callback that shows a new
                     // loading state is not cancelled.
-                    if (showLoading) contextWrap.getActivityInstance().hideLoading()
+                    if (showLoading) contextWrap.activityInstance?.hideLoading()
                     onSuccess.invoke(this)
                 }
                 is WResult.Loading -> {
-                    if (showLoading) contextWrap.getActivityInstance().showLoading()
+                    if (showLoading) contextWrap.activityInstance?.showLoading()
                     onLoading?.invoke(this)
                 }
                 is WResult.Error -> {
                     // The shared error dialog always runs before the optional onError callback,
                     // even when onError is given.
-                    if (showLoading) contextWrap.getActivityInstance().hideLoading()
+                    if (showLoading) contextWrap.activityInstance?.hideLoading()
                     ErrorDialogHelper.dealWithError(contextWrap, this, onVerificationSuccess)
                     onError?.invoke(this)
                 }

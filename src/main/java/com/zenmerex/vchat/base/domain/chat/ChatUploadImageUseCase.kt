@@ -23,7 +23,7 @@ class ChatUploadImageUseCase(val repository: IRepository = WRepository) : UseCas
             var uploadResult = BlockUploader.upload(params)
             //上传返回的imageResult 用于记录违规信息和返回结果
             val imageResult: ImgUploadResult = uploadResult.imageResult!!
-            if (detectResult.isSpam()) {
+            if (detectResult.isSpam) {
                 //如果是违规图片，需要记录该图片的违规信息
                 val uc = UCUploadImageSpamLog()
                 // Spam is logged even when blocking is off, so flagged images are still recorded.

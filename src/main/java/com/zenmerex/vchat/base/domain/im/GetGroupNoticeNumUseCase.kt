@@ -9,8 +9,8 @@ import com.zenmerex.vchat.base.domain.UseCase
  * Takes Unit because the request needs no input; only getGroupNoticeStatus is called.
  */
 class GetGroupNoticeNumUseCase(val repository: IRepository = WRepository) :
-    UseCase<Unit, GroupNoticeNumBean?>() {
-    override suspend fun execute(params: Unit): GroupNoticeNumBean? {
+    UseCase<Unit, GroupNoticeNumBean>() {
+    override suspend fun execute(params: Unit): GroupNoticeNumBean {
         return repository.getGroupNoticeStatus()
     }
 }

@@ -26,7 +26,7 @@ class UploadImageUseCase(val repository: IRepository) : UseCase<CommonUploadPara
             // 上传图片
             val imgUploadResult = BlockUploader.upload(params).imageResult!!
             // 上传事后检测结果
-            if (result.isSpam()) {
+            if (result.isSpam) {
                 // 上传日志
                 UCUploadImageSpamLog().executeNow(
                     ImageSpamLogParams(

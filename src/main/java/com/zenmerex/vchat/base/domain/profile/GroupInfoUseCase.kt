@@ -8,12 +8,12 @@ import com.zenmerex.vchat.base.domain.UseCase
  * Loads a group's profile by id through IRepository.getGroupProfile.
  */
 class GroupInfoUseCase(val repository: IRepository) :
-    UseCase<String, GroupInfoBean?>() {
+    UseCase<String, GroupInfoBean>() {
 
     /**
-     * A null result is passed through, so callers must check it.
+     * A group the server does not return ends as an Error result, never a null one.
      */
-    override suspend fun execute(t: String): GroupInfoBean? {
+    override suspend fun execute(t: String): GroupInfoBean {
         return repository.getGroupProfile(t)
     }
 }

@@ -38,10 +38,10 @@ class BlockChatUploadTask(val params: CommonUploadParams) : IBlockUploadTask {
             // Stays true unless the request below returns, so a thrown error marks this block for
             // retry on the next call.
             lastBlockFail = true
-            val imgBody = MultipartBody.Part.createFormData("file", URLEncoder.encode(params.path),blockData!!.toRequestBody(params.path.guessMimeType()))
+            val imgBody = MultipartBody.Part.createFormData("file", URLEncoder.encode(params.path),blockData!!.toRequestBody(guessMimeType(params.path)))
             val result = when (params.mediaType) {
                 "video" -> {
-                    val realParams = params.copy(file = imgBody, blockUUID = uuid, offset = offset, size = randomFile.fileSize)
+                    val realParams = params.copy(filePart = imgBody, guid = uuid, offset = offset, length = randomFile.fileSize)
                     val uploadResult = if (params.id.isNotBlank()) {
                         WRepository.chatUploadBlockVideo(realParams)
                     } else {
@@ -58,7 +58,7 @@ class BlockChatUploadTask(val params: CommonUploadParams) : IBlockUploadTask {
                     uploadResult
                 }
                 "image" -> {
-                    val realParams = params.copy(file = imgBody, blockUUID = uuid, offset = offset, size = randomFile.fileSize)
+                    val realParams = params.copy(filePart = imgBody, guid = uuid, offset = offset, length = randomFile.fileSize)
                     val uploadResult = if (params.scene == SCENE.STUDENT_CERTIFY) {
                         WRepository.uploadBlockPrivateImage(realParams)
                     } else {
