@@ -3,7 +3,7 @@ package com.zenmerex.vchat.utils
 import android.content.Context
 import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.bean.network.GifBean
-import h.r.e.g.a as AppContext
+import app.util.AppContextHolder
 
 /**
  *@Description  表情详细管理
@@ -43,7 +43,7 @@ object EmoticonUtil {
     fun getDisPlayRes(id: String): Int {
         // Resolves resources through the application context held by AppContext, so no Activity or
         // View context has to be passed in.
-        val context: Context = AppContext.b()
+        val context: Context = AppContextHolder.getContext()
         // Returns 0 when no drawable with this name exists in the package, so callers must check
         // for 0 before using the result.
         return context.resources.getIdentifier(

@@ -1,6 +1,6 @@
 package com.zenmerex.vchat.utils.go
 
-import app.common.util.notice.MessageNotifier
+import app.util.DebugLogger
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.api.WRetrofitClient
 import com.zenmerex.vchat.base.WowoKit
@@ -39,7 +39,7 @@ object GotoRequestHelper {
             }
         }.build()
         val request = Request.Builder().url(url).post(formBody).build()
-        WRetrofitClient.getClient().newCall(request).enqueue(object : okhttp3.Callback{
+        WRetrofitClient.client.newCall(request).enqueue(object : okhttp3.Callback{
             override fun onFailure(call: Call, e: IOException) {
                 ErrorDialogHelper.dealWithError(null, WResult.Error(e))
             }
@@ -74,7 +74,7 @@ object GotoRequestHelper {
                 else throw WException(result.ecmd)
             }
             402 -> {
-                MessageNotifier.show(result!!.em)
+                DebugLogger.show(result!!.em)
                 AccountManager.loginOut()
                 if(result.ecmd == null) throw Exception(result.em) else throw WException(result.ecmd)
             }

@@ -23,7 +23,7 @@ object PushPermissCheckUtil {
 
     fun checkPushPermiss(activity: Activity, isPublish: Boolean){
 
-        val app=WowoKit.getApp()
+        val app=WowoKit.app
         // Publish and nearby-feed prompts keep separate last-prompt times, so each can appear once
         // per day.
         val time= MMKVDefault().decodeLong(if(isPublish) PUBLISH_CHECK_KEY else Feed_NEAR_CHECK_KEY,0L)
