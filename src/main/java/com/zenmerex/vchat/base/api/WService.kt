@@ -1495,6 +1495,13 @@ interface WService {
      * value is a wire-level key, so editing one changes the request for every method that refers
      * to it.
      */
+    /**
+     * 发布动态（旧发布页）：只带文案和媒体，走与发布 moment 相同的接口
+     */
+    @FormUrlEncoded
+    @POST("/v4/user/feed/create")
+    suspend fun publishFeed(@Field("title") title: String, @Field("guids") guids: String): WResponse<EmptyData>
+
     companion object {
         // This is the media type for plain-text multipart parts.
         const val TYPE_TEXT = "text/plain"

@@ -780,4 +780,7 @@ interface IRepository {
      * The code is passed as a plain String and the result is EmptyData.
      */
     suspend fun addFriendByCode(params: String): EmptyData
+
+    /** 发布动态：文案和已上传媒体的 JSON 列表 */
+    suspend fun publishFeed(param: PublishFeedParam): EmptyData
 }

@@ -1,6 +1,7 @@
 package com.zenmerex.vchat.base.data
 
 import com.zenmerex.vchat.base.api.BaseRepository
+import com.zenmerex.vchat.base.api.WRetrofitClient
 import com.zenmerex.vchat.base.bean.ChatSessionListWrap
 import com.zenmerex.vchat.base.bean.CheckRegisterResult
 import com.zenmerex.vchat.base.bean.GroupInfoBean
@@ -770,5 +771,9 @@ object WRepository: BaseRepository(), IRepository {
      */
     override suspend fun withdraw(params: WithdrawMoneyParams): WithdrawResultBean {
         return apiCall { com.zenmerex.vchat.base.data.withdraw(params) }
+    }
+
+    override suspend fun publishFeed(param: PublishFeedParam): EmptyData {
+        return apiCall { WRetrofitClient.service.publishFeed(param.title, param.guids) }
     }
 }
