@@ -45,28 +45,28 @@ class ChatMsgRoundLayout : RoundLayout {
                         val arrowLength = 5
                         // The bubble body stops 5 dp short of the right edge so the arrow fits in
                         // that gap.
-                        val rightBound = width - UIUtils.getPixels(arrowLength.toFloat())
+                        val rightBound = width - UIUtils.getPixels(arrowLength.toFloat()).toFloat()
                         roundCornerPath?.addRoundRect(
                             RectF(
                                 0f,
                                 0f,
                                 rightBound,
                                 height.toFloat()
-                            ), cornerRadius, cornerRadius, Path.Direction.CW
+                            ), cornerRadius.toFloat(), cornerRadius.toFloat(), Path.Direction.CW
                         )
                         //绘制三角形
                         //移动到宽-5的位置作为起点
-                        roundCornerPath?.moveTo(rightBound, UIUtils.getPixels(15f))
+                        roundCornerPath?.moveTo(rightBound, UIUtils.getPixels(15f).toFloat())
                         // The arrow tip touches the view edge; its base spans 15 to 25 dp from the
                         // top, with the tip at 20 dp.
-                        roundCornerPath?.lineTo(width.toFloat(), UIUtils.getPixels(20f))
-                        roundCornerPath?.lineTo(rightBound, UIUtils.getPixels(25f))
+                        roundCornerPath?.lineTo(width.toFloat(), UIUtils.getPixels(20f).toFloat())
+                        roundCornerPath?.lineTo(rightBound, UIUtils.getPixels(25f).toFloat())
                         roundCornerPath?.close()
                     } else {
                         val arrowLength = 5
                         // For the other side the body starts 5 dp in from the left edge and the
                         // arrow points to x = 0.
-                        val rightBound = UIUtils.getPixels(arrowLength.toFloat())
+                        val rightBound = UIUtils.getPixels(arrowLength.toFloat()).toFloat()
                         val bottomBound = height.toFloat()
                         roundCornerPath?.addRoundRect(
                             RectF(
@@ -74,11 +74,11 @@ class ChatMsgRoundLayout : RoundLayout {
                                 0f,
                                 width.toFloat(),
                                 bottomBound
-                            ), cornerRadius, cornerRadius, Path.Direction.CW
+                            ), cornerRadius.toFloat(), cornerRadius.toFloat(), Path.Direction.CW
                         )
-                        roundCornerPath?.moveTo(rightBound, UIUtils.getPixels(15f))
-                        roundCornerPath?.lineTo(0f, UIUtils.getPixels(20f))
-                        roundCornerPath?.lineTo(rightBound, UIUtils.getPixels(25f))
+                        roundCornerPath?.moveTo(rightBound, UIUtils.getPixels(15f).toFloat())
+                        roundCornerPath?.lineTo(0f, UIUtils.getPixels(20f).toFloat())
+                        roundCornerPath?.lineTo(rightBound, UIUtils.getPixels(25f).toFloat())
                         roundCornerPath?.close()
                     }
 

@@ -19,9 +19,9 @@ class RecordProgressView : View {
     private lateinit var mProgressPaint: Paint
     private lateinit var mTextPaint: Paint
 
-    private val radius = UIUtils.dipToPx(10f)
+    private val radius = UIUtils.dipToPx(10f).toFloat()
 
-    private val innerPadding = UIUtils.getPixels(6f)
+    private val innerPadding = UIUtils.getPixels(6f).toFloat()
 
     constructor(context: Context) : super(context) {
         init()
@@ -54,7 +54,7 @@ class RecordProgressView : View {
         mTextPaint = Paint()
         mTextPaint.isAntiAlias = true
         mTextPaint.color = UIUtils.getColor(android.R.color.white)
-        mTextPaint.textSize = UIUtils.getPixels(16f)
+        mTextPaint.textSize = UIUtils.getPixels(16f).toFloat()
     }
 
     override fun draw(canvas: Canvas) {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.zenmerex.vchat.base.R
+import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.util.IContextWrap
 
 /**
@@ -28,7 +28,7 @@ abstract class BaseBottomDialogFragment(private val dialogHeight: Int = 0) : Bot
             val dialog = dialog
             if (dialog is BottomSheetDialog) {
                 val behavior: BottomSheetBehavior<FrameLayout> = dialog.behavior
-                behavior.k0(dialogHeight)
+                behavior.peekHeight = dialogHeight
             }
         }
     }
@@ -93,7 +93,7 @@ abstract class BaseBottomDialogFragment(private val dialogHeight: Int = 0) : Bot
         val dialog = getDialog()
         if (dialog is BottomSheetDialog) {
             var behavior = dialog.behavior
-            (behavior as BottomSheetBehavior<FrameLayout>).j0(hideable)
+            (behavior as BottomSheetBehavior<FrameLayout>).isHideable = hideable
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import com.growingio.android.sdk.autoburry.VdsAgent
-import com.zenmerex.vchat.base.R
+import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.util.IContextWrap
 import com.zenmerex.vchat.base.util.KeyBoardUtil
 import com.zenmerex.vchat.base.util.StatusBarUtil
@@ -46,7 +46,7 @@ abstract class BaseFragment : Fragment() , IContextWrap{
             // changed only when this fragment's mode differs from the last one applied.
             if (isLightMode!=isLightMode()){
                 isLightMode = isLightMode()
-                StatusBarUtil.StatusBarLightMode(activity, isLightMode)
+                StatusBarUtil.StatusBarLightMode(requireActivity(), isLightMode)
             }
         } catch (e:Exception){
             WowoLog.e(e)
@@ -206,7 +206,7 @@ abstract class BaseFragment : Fragment() , IContextWrap{
             if (activity == null || !isResumed) {
                 return@Runnable
             }
-            KeyBoardUtil.showSoftKeyboardForce(activity, view)
+            KeyBoardUtil.showSoftKeyboardForce(requireActivity(), view)
         }, 500L)
     }
 }

@@ -24,9 +24,9 @@ import android.widget.CompoundButton;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.IntDef;
-import androidx.core.i.k_2;
+import androidx.core.view.MotionEventCompat;
 
-import com.zenmerex.vchat.base.R;
+import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.base.util.UIUtils;
 
 import java.lang.annotation.Retention;
@@ -604,7 +604,7 @@ public class MomoSwitchButton extends CompoundButton {
             // A disabled switch still consumes touches, so they do not reach views behind it.
             return true;
         }
-        final int action = k_2.b(event);
+        final int action = MotionEventCompat.getActionMasked(event);
         switch (action) {
             case MotionEvent.ACTION_DOWN:
                 actionDown(event);

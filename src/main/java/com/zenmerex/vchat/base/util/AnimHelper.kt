@@ -9,7 +9,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.view.animation.AnimationUtils
 import android.view.animation.ScaleAnimation
-import com.zenmerex.vchat.base.R
+import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.util.animation.BounceInAnimator
 
 object AnimHelper {

@@ -11,7 +11,7 @@ import android.media.ExifInterface
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import com.zenmerex.vchat.base.R
+import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.WowoKit
 import java.io.IOException
 

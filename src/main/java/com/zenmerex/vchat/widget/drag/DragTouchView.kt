@@ -36,7 +36,7 @@ class DragTouchView : FrameLayout {
         }
 
     private val attachHelper = DragViewAttachHelper(this).apply {
-        setScaleDragListener(dragListenerWrapper)
+        scaleDragListener = dragListenerWrapper
     }
 
     private var dragListener: OnScaleDragListener? = null

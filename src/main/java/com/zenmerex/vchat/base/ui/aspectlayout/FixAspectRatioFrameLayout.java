@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.zenmerex.vchat.base.R;
+import com.zenmerex.vchat.R;
 
 /**
  * Keeps width = height * aspectRatio, then clamps height to minCalHeight/maxCalHeight when

@@ -18,7 +18,7 @@ import android.widget.ImageView
 import android.content.Context
 import androidx.annotation.IntDef
 import app.util.DebugLogger
-import com.zenmerex.vchat.base.R
+import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.image.ImageLoadUtils
 import com.zenmerex.vchat.base.image.OnImageLoadListener
 import com.zenmerex.vchat.base.ui.crop.internal.GestureAnimation

@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.annotation.IntDef
 import com.zenmerex.vchat.base.ALBUM_PREVIEW_WIDTH
-import com.zenmerex.vchat.base.R
+import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.ui.CommonVideoView
 import com.zenmerex.vchat.base.ui.crop.internal.GestureAnimation
 import com.zenmerex.vchat.base.ui.crop.internal.GestureAnimator

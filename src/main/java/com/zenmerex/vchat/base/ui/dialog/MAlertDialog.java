@@ -11,18 +11,18 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AlertDialog;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
-import com.zenmerex.vchat.base.R;
+import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.base.util.UIUtils;
 
 /**
  * A dialog whose message and title setters ignore empty text, which can swallow one dismiss() call
  * and can cancel on a touch outside.
  */
-public class MAlertDialog extends c implements View.OnClickListener {
+public class MAlertDialog extends AlertDialog implements View.OnClickListener {
     /**
      * These match the platform button ids: -1 is positive (right), -2 negative (left), -3 neutral.
      */

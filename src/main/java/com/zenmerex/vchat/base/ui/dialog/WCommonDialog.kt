@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.Window
 import android.widget.TextView
-import com.zenmerex.vchat.base.R
+import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.util.UIUtils
 import com.zenmerex.vchat.base.util.ext.setSafeOnClickListener
 

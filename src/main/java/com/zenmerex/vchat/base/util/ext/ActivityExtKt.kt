@@ -13,7 +13,7 @@ import com.zenmerex.vchat.base.util.jetpack.LifecycleHandler
 /**
  * Starts T with extras built by args. Flags are added only when flag is positive.
  */
-inline fun <reified T> Activity.startForResultX(flag: Int = 0, noinline args: Args = null, requestCode: Int = 0) {
+inline fun <reified T> Activity.startForResultX(flag: Int = 0, noinline args: (Bundle.() -> Unit)? = null, requestCode: Int = 0) {
     val intent = Intent(this, T::class.java)
     // An empty Bundle is still attached when args is null.
     intent.putExtras(Bundle().apply { args?.invoke(this) })
@@ -24,21 +24,21 @@ inline fun <reified T> Activity.startForResultX(flag: Int = 0, noinline args: Ar
 /**
  * Uses the host activity as context, so calling this on a detached fragment passes null.
  */
-inline fun <reified T> Fragment.startX(flag: Int = 0, noinline args: Args = null) {
+inline fun <reified T> Fragment.startX(flag: Int = 0, noinline args: (Bundle.() -> Unit)? = null) {
     val intent = Intent(this.activity, T::class.java)
     intent.putExtras(Bundle().apply { args?.invoke(this) })
     if (flag > 0) intent.addFlags(flag)
     this.startActivity(intent)
 }
 
-inline fun <reified T> Fragment.startForResultX(flag: Int = 0, noinline args: Args = null, requestCode: Int = 0) {
+inline fun <reified T> Fragment.startForResultX(flag: Int = 0, noinline args: (Bundle.() -> Unit)? = null, requestCode: Int = 0) {
     val intent = Intent(this.activity, T::class.java)
     intent.putExtras(Bundle().apply { args?.invoke(this) })
     if (flag > 0) intent.addFlags(flag)
     this.startActivityForResult(intent, requestCode)
 }
 
-inline fun <reified T> View.startActivityX(flag: Int = 0, noinline args: Args = null) {
+inline fun <reified T> View.startActivityX(flag: Int = 0, noinline args: (Bundle.() -> Unit)? = null) {
     val intent = Intent(this.context, T::class.java)
     intent.putExtras(Bundle().apply { args?.invoke(this) })
     if (flag > 0) intent.addFlags(flag)
@@ -48,7 +48,7 @@ inline fun <reified T> View.startActivityX(flag: Int = 0, noinline args: Args = 
 /**
  * Assumes the view's context is an Activity. A wrapped context makes the cast throw.
  */
-inline fun <reified T> View.startForResultX(flag: Int = 0, noinline args: Args = null, requestCode: Int = 0) {
+inline fun <reified T> View.startForResultX(flag: Int = 0, noinline args: (Bundle.() -> Unit)? = null, requestCode: Int = 0) {
     val intent = Intent(this.context, T::class.java)
     intent.putExtras(Bundle().apply { args?.invoke(this) })
     if (flag > 0) intent.addFlags(flag)
@@ -58,7 +58,7 @@ inline fun <reified T> View.startForResultX(flag: Int = 0, noinline args: Args =
 /**
  * bundle holds the activity start options, not the extras, which come from args.
  */
-inline fun <reified T> Context.startActivityX(flag: Int = 0, noinline args: Args = null, bundle: Bundle? = null) {
+inline fun <reified T> Context.startActivityX(flag: Int = 0, noinline args: (Bundle.() -> Unit)? = null, bundle: Bundle? = null) {
     val intent = Intent(this, T::class.java)
     intent.putExtras(Bundle().apply { args?.invoke(this) })
     if (flag > 0) intent.addFlags(flag)
@@ -71,9 +71,9 @@ fun FragmentActivity.clearFragments() {
     if (fragmentManager.fragments.isNotEmpty()) {
         val transaction = fragmentManager.beginTransaction()
         for (fragment in fragmentManager.fragments) {
-            transaction.p(fragment)
+            transaction.remove(fragment)
         }
-        transaction.h()
+        transaction.commitAllowingStateLoss()
     }
 }
 

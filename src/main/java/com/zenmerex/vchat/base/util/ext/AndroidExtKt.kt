@@ -3,7 +3,7 @@ package com.zenmerex.vchat.base.util.ext
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.load.ImageHeaderParser
-import com.zenmerex.vchat.base.R
+import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.image.ImageLoadUtils
 import com.zenmerex.vchat.base.util.RadiusMarginOutlineProvider
 import com.zenmerex.vchat.base.util.RadiusOutlineProvider

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.text.style.DynamicDrawableSpan
 import android.text.style.ImageSpan
 
-import com.bumptech.glide.integration.webp.d.k_2
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 
 import java.lang.ref.WeakReference
 
@@ -18,7 +18,7 @@ class GifSpan(context: Context?, private val mResourceId: Int, private val mSize
     /**
      * Created lazily once and then reused, so every caller shares the same animated drawable.
      */
-    private var mDrawable: k_2? = null
+    private var mDrawable: WebpDrawable? = null
 
     override fun getDrawable(): Drawable? {
         if (mDrawable == null) {
@@ -88,7 +88,7 @@ class GifSpan(context: Context?, private val mResourceId: Int, private val mSize
     fun setCallback(callback: Drawable.Callback?) {
         val webpAnimationDrawable = getDrawable()
         when (webpAnimationDrawable) {
-            is k_2 -> {
+            is WebpDrawable -> {
                 webpAnimationDrawable.setCallback(callback)
                 webpAnimationDrawable.start()
             }

@@ -10,7 +10,7 @@ import android.util.LruCache
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.bumptech.glide.integration.webp.d.k_2
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.zenmerex.vchat.base.util.WowoLog
 import com.zenmerex.vchat.widget.emoji.EmojiHelper
 
@@ -112,7 +112,7 @@ class GifTextView : AppCompatTextView {
     }
 
     override fun scheduleDrawable(who: Drawable, what: Runnable, time: Long) {
-        if (who is k_2) {
+        if (who is WebpDrawable) {
             // The absolute uptime is converted into the relative delay that postDelayed expects.
             postDelayed(what, time - SystemClock.uptimeMillis())
         } else {

@@ -6,7 +6,7 @@ import android.text.Spannable
 import android.text.TextUtils
 import android.widget.TextView
 
-import com.bumptech.glide.integration.webp.d.k_2
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 
 object GifTextViewHelper {
     fun setCallBack(callback: Drawable.Callback?, sp: Spannable) {
@@ -69,7 +69,7 @@ object GifTextViewHelper {
     }
 
     private fun getImageSpan(text: CharSequence, drawable: Drawable): GifSpan? {
-        if (drawable is k_2) {
+        if (drawable is WebpDrawable) {
             getImageSpan(text)?.run {
                 forEach {
                     // Matched by identity against the span's shared lazily created drawable.

@@ -5,17 +5,15 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 
-import com.bumptech.glide.c
+import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.WebpImage
-import com.bumptech.glide.integration.webp.d.i_2
-import com.bumptech.glide.integration.webp.d.k_2
-import com.bumptech.glide.integration.webp.d.o_2
-import com.bumptech.glide.load.o.a0.e_2
-import com.bumptech.glide.load.q.h.b
+import com.bumptech.glide.integration.webp.decoder.WebpDecoder
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable
+import com.bumptech.glide.integration.webp.decoder.WebpFrameCacheStrategy
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.gif.GifBitmapProvider
 import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.util.WowoLog
-
-import i.g.b.c.a
 
 import java.io.FileNotFoundException
 import java.io.IOException
@@ -23,7 +21,7 @@ import java.nio.ByteBuffer
 
 object WebpDrawableCreator {
 
-    private var mProvider: b? = null
+    private var mProvider: GifBitmapProvider? = null
 
     @Throws(FileNotFoundException::class, IOException::class)
     private fun convertResource2ByteBuffer(resources: Int): ByteBuffer {
@@ -31,7 +29,7 @@ object WebpDrawableCreator {
         val inputStream = WowoKit.app.contentResolver.openInputStream(uri)
         // Reads the whole resource into memory; a null stream fails here and is caught by the
         // caller.
-        val data = a.b(inputStream!!)
+        val data = inputStream!!.readBytes()
         return ByteBuffer.wrap(data)
     }
 
@@ -55,26 +53,26 @@ object WebpDrawableCreator {
                 + '/'.toString() + resources.getResourceEntryName(resourceId))
     }
 
-    fun getWebpDrawable(resId: Int, width: Int, height: Int): k_2? {
+    fun getWebpDrawable(resId: Int, width: Int, height: Int): WebpDrawable? {
         try {
             var byteBuffer = convertResource2ByteBuffer(resId)
             if (mProvider == null) {
                 // Built once from the shared Glide pools and reused for every later decode.
-                mProvider = b(c.c(WowoKit.app).f(), c.c(WowoKit.app).e())
+                mProvider = GifBitmapProvider(Glide.get(WowoKit.app).bitmapPool, Glide.get(WowoKit.app).arrayPool)
             }
             val remaining = byteBuffer.remaining()
             val bytes = ByteArray(remaining)
             byteBuffer.get(bytes, 0, remaining)
             val webpImage = WebpImage.create(bytes)
             val sampleSize = getSampleSize(webpImage.width, webpImage.height, width, height)
-            val animationState: i_2 = i_2(mProvider, webpImage, byteBuffer, sampleSize, o_2.d)
-            animationState.b()
+            val animationState: WebpDecoder = WebpDecoder(mProvider, webpImage, byteBuffer, sampleSize, WebpFrameCacheStrategy.AUTO)
+            animationState.advance()
             // No decoded first frame means no drawable is returned.
-            val firstFrame = animationState.a()
+            val firstFrame = animationState.nextFrame
             firstFrame?.run {
-                var transformation: com.bumptech.glide.load.q.c<Bitmap> = com.bumptech.glide.load.q.c.a()
-                var pool: e_2 = c.c(WowoKit.app).f()
-                val drawable = k_2(WowoKit.app, animationState, pool, transformation, width, height, firstFrame)
+                var transformation: com.bumptech.glide.load.resource.UnitTransformation<Bitmap> = com.bumptech.glide.load.resource.UnitTransformation.get()
+                var pool: BitmapPool = Glide.get(WowoKit.app).bitmapPool
+                val drawable = WebpDrawable(WowoKit.app, animationState, pool, transformation, width, height, firstFrame)
                 return drawable
             }
         } catch (e: Exception) {
