@@ -3,7 +3,7 @@ package com.zenmerex.vchat.square
 import com.zenmerex.vchat.base.MMKVUser
 import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.util.WowoLog
-import i.l.a.z
+import com.squareup.moshi.Types
 import java.util.HashSet
 
 class SquareIdHelper {
@@ -19,8 +19,8 @@ class SquareIdHelper {
         val str = MMKVUser()?.decodeString("user.feed.report.ids", "") ?: ""
         if (str.isNotEmpty()) {
             try {
-                val type = z.j(MutableList::class.java, String::class.java)
-                val adapter = WowoKit.moshi.d<MutableList<String>>(type)
+                val type = Types.newParameterizedType(MutableList::class.java, String::class.java)
+                val adapter = WowoKit.moshi.adapter<MutableList<String>>(type)
                 val list = adapter.fromJson(str) ?: mutableListOf()
                 WowoLog.i("getIdsFromKV：$list")
                 return list
@@ -32,8 +32,8 @@ class SquareIdHelper {
     }
 
     private fun saveIds(reportList: List<String>) {
-        val type = z.j(List::class.java, String::class.java)
-        val adapter = WowoKit.moshi.d<MutableList<String>>(type)
+        val type = Types.newParameterizedType(List::class.java, String::class.java)
+        val adapter = WowoKit.moshi.adapter<List<String>>(type)
         val json = adapter.toJson(reportList)
         WowoLog.i("saveIds：$json")
         MMKVUser()?.encode("user.feed.report.ids", json)

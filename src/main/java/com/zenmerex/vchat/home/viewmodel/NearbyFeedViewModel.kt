@@ -44,6 +44,7 @@ class NearbyFeedViewModel : ViewModel() {
 
                 is WResult.Error -> {
                 }
+                else -> Unit
             }
         }
     }
@@ -100,6 +101,7 @@ class NearbyFeedViewModel : ViewModel() {
                 is WResult.Error -> {
 
                 }
+                else -> Unit
             }
 
 
@@ -123,6 +125,7 @@ class NearbyFeedViewModel : ViewModel() {
                 is WResult.Error -> {
 
                 }
+                else -> Unit
             }
             _feedList.value = result
         }

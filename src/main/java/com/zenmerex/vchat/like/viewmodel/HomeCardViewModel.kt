@@ -81,8 +81,8 @@ class HomeCardViewModel : ViewModel() {
             val result = getCardListUseCase.executeNow(
                 CardListParams(
                     score = score,
-                    sex = gender, lastLon = lastLng,
-                    lastLat = lastLat,
+                    gender = gender, lng = lastLng,
+                    lat = lastLat,
                 ),
             )
             hasRequest = false
@@ -104,9 +104,9 @@ class HomeCardViewModel : ViewModel() {
     fun slideCard(userId: String, like: Boolean) {
         viewModelScope.launchX {
             if (!like) {
-                _likeResultLiveData.value = dislikeCardUseCase.executeNow(DislikeCardParams(toUserId = userId))
+                _likeResultLiveData.value = dislikeCardUseCase.executeNow(DislikeCardParams(userId = userId))
             } else {
-                _likeResultLiveData.value = likeCardUseCase.executeNow(LikeCardParams(toUserId = userId))
+                _likeResultLiveData.value = likeCardUseCase.executeNow(LikeCardParams(userId = userId))
             }
         }
     }

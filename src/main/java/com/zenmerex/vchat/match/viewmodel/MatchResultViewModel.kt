@@ -17,7 +17,7 @@ import com.zenmerex.vchat.base.domain.match.LikeMatchUseCase
 import com.zenmerex.vchat.base.domain.match.QuitMatchUseCase
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.base.util.ext.launchX
-import kotlinx.coroutines.h2
+import kotlinx.coroutines.NonCancellable
 
 class MatchResultViewModel : ViewModel() {
 
@@ -56,7 +56,7 @@ class MatchResultViewModel : ViewModel() {
      */
     fun saveArgs(args: Args.MatchResultArgs) {
         val json =
-            WowoKit.moshi.c(Args.MatchResultArgs::class.java).toJson(args)
+            WowoKit.moshi.adapter(Args.MatchResultArgs::class.java).toJson(args)
         MMKVUser()?.putString("user.match.args", json)
     }
 
@@ -71,13 +71,13 @@ class MatchResultViewModel : ViewModel() {
     fun dislike(feedId: String) {
         // Dislike, like and quit launch with h2.a, while getMatch uses the default launchX
         // context.
-        viewModelScope.launchX(h2.a) {
+        viewModelScope.launchX(NonCancellable) {
             dislikeMatchUseCase.invoke(feedId, _dislikeMatch)
         }
     }
 
     fun like(feedId: String) {
-        viewModelScope.launchX(h2.a) {
+        viewModelScope.launchX(NonCancellable) {
             likeMatchUseCase.invoke(feedId, _likeMatch)
         }
     }
@@ -94,7 +94,7 @@ class MatchResultViewModel : ViewModel() {
     }
 
     fun quit() {
-        viewModelScope.launchX(h2.a) {
+        viewModelScope.launchX(NonCancellable) {
             quitMatchUseCase.invoke(Unit, _quitMatch)
         }
     }

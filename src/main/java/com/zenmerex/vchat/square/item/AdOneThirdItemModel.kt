@@ -56,16 +56,16 @@ class AdOneThirdItemModel(adBean : SquareAdBean) :
             val params = layoutParams
             // The image is forced to a square of one third of the grid width, truncated to whole
             // pixels, so it matches the one-third layout whatever size the XML gives.
-            params.width = SquareItemHelper.getThird().toInt()
-            params.height = SquareItemHelper.getThird().toInt()
+            params.width = SquareItemHelper.third.toInt()
+            params.height = SquareItemHelper.third.toInt()
             layoutParams = params
         }
         // The video view gets the same square size, so switching between image and video ads keeps
         // the cell the same size.
         holder.binding.adVideo.run {
             val params = layoutParams
-            params.width = SquareItemHelper.getThird().toInt()
-            params.height = SquareItemHelper.getThird().toInt()
+            params.width = SquareItemHelper.third.toInt()
+            params.height = SquareItemHelper.third.toInt()
             layoutParams = params
         }
     }

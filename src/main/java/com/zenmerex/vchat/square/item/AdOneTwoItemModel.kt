@@ -10,7 +10,7 @@ import com.zenmerex.vchat.databinding.LayoutItemAdOneTwoBinding
 import com.zenmerex.vchat.widget.RoundCornerRelativeLayout
 
 /**
- * Ad cell for the "HALF" square style, sized from SquareItemHelper.getTwo().
+ * Ad cell for the "HALF" square style, sized from SquareItemHelper.two.
  */
 class AdOneTwoItemModel(adBean : SquareAdBean) :
     BaseSquareAdItemModel<AdOneTwoItemModel.ViewHolder>(adBean, "HALF"),
@@ -54,15 +54,15 @@ class AdOneTwoItemModel(adBean : SquareAdBean) :
         // XML gives it.
         holder.binding.adImage.run {
             val params = layoutParams
-            params.width = SquareItemHelper.getTwo().toInt()
-            params.height = SquareItemHelper.getTwo().toInt()
+            params.width = SquareItemHelper.two.toInt()
+            params.height = SquareItemHelper.two.toInt()
             layoutParams = params
         }
         // The video view is sized the same way, so image and video ads fill the same square.
         holder.binding.adVideo.run {
             val params = layoutParams
-            params.width = SquareItemHelper.getTwo().toInt()
-            params.height = SquareItemHelper.getTwo().toInt()
+            params.width = SquareItemHelper.two.toInt()
+            params.height = SquareItemHelper.two.toInt()
             layoutParams = params
         }
     }

@@ -54,14 +54,14 @@ class AdTwoThirdItemModel(adBean : SquareAdBean) :
             // Two one-third cells plus the 1.5dp gap between them, so this square lines up with a
             // two-cell span; if getThird() were 100px and 1.5dp were 3px, the side is (200 +
             // 3).toInt() = 203px.
-            params.width = (SquareItemHelper.getThird() * 2 + 1.5f.getDp()).toInt()
-            params.height = (SquareItemHelper.getThird() * 2 + 1.5f.getDp()).toInt()
+            params.width = (SquareItemHelper.third * 2 + 1.5f.getDp()).toInt()
+            params.height = (SquareItemHelper.third * 2 + 1.5f.getDp()).toInt()
             layoutParams = params
         }
         holder.getVideoView().run {
             val params = layoutParams
-            params.width = (SquareItemHelper.getThird() * 2 + 1.5f.getDp()).toInt()
-            params.height = (SquareItemHelper.getThird() * 2 + 1.5f.getDp()).toInt()
+            params.width = (SquareItemHelper.third * 2 + 1.5f.getDp()).toInt()
+            params.height = (SquareItemHelper.third * 2 + 1.5f.getDp()).toInt()
             layoutParams = params
         }
     }

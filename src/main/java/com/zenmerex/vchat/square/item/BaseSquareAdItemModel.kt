@@ -20,7 +20,7 @@ abstract class BaseSquareAdItemModel<VH : BaseSquareAdItemModel.ViewHolder>(val 
     }
 
     override fun getContentId(): String {
-        return adBean.getId()
+        return adBean.id
     }
 
     override fun bindData(holder : VH) {
@@ -35,7 +35,7 @@ abstract class BaseSquareAdItemModel<VH : BaseSquareAdItemModel.ViewHolder>(val 
         )
         // The type is cached on the model so play() can know later, without the bean, whether
         // there is a video to start.
-        val type = adBean.getType()
+        val type = adBean.type
         this.type = type
         // Types other than "image" and "video" change no visibility, so the views keep whatever
         // state a recycled holder had.
@@ -43,20 +43,20 @@ abstract class BaseSquareAdItemModel<VH : BaseSquareAdItemModel.ViewHolder>(val 
             "image" -> {
                 holder.getContentView().isVisible = true
                 holder.getVideoView().isVisible = false
-                holder.getContentView().load(adBean.getIcon())
+                holder.getContentView().load(adBean.icon)
             }
             "video" -> {
                 holder.getContentView().isVisible = false
                 holder.getVideoView().isVisible = true
-                holder.getVideoView().setVideoUrl(adBean.getIcon())
-                holder.getVideoView().getCoverView().load(adBean.getCover())
+                holder.getVideoView().videoUrl = adBean.icon
+                holder.getVideoView().coverView.load(adBean.cover)
                 // Keeps the cover over the video until the listener below allows hiding it.
-                holder.getVideoView().setCanHideCover(false)
+                holder.getVideoView().canHideCover = false
                 // the cover stays until the player reports state 5
                 val listener = object : VideoPlayer.OnStateChangedListener {
                     override fun onStateChanged(state : Int) {
                         if (state == 5) {
-                            holder.getVideoView().setCanHideCover(true)
+                            holder.getVideoView().canHideCover = true
                         }
                     }
                 }
@@ -68,19 +68,19 @@ abstract class BaseSquareAdItemModel<VH : BaseSquareAdItemModel.ViewHolder>(val 
 
     fun play(holder: VH) {
         // A video already playing is not restarted.
-        if (holder.getVideoView().isPlaying()) return
+        if (holder.getVideoView().isPlaying) return
         when(type) {
             "video" -> {
                 holder.getVideoView().playVideo()
                 // Autoplay in the feed is always muted.
-                holder.getVideoView().setMuteMode(true)
+                holder.getVideoView().isMuteMode = true
             }
         }
     }
 
     fun stop(holder: VH) {
         // Only a playing video is released; an idle player is left as is.
-        if (holder.getVideoView().isPlaying()) {
+        if (holder.getVideoView().isPlaying) {
             holder.getVideoView().releaseVideo()
         }
     }

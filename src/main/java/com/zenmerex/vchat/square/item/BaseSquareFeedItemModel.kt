@@ -9,7 +9,7 @@ import com.zenmerex.vchat.base.bean.network.FeedDetailBean
 abstract class BaseSquareFeedItemModel<VH : BaseSquareItemModel.ViewHolder>(val feedDetailBean : FeedDetailBean, style : String) : BaseSquareItemModel<VH>(
     "FEED", style) {
     override fun getContentId(): String {
-        return feedDetailBean.getFeedId()
+        return feedDetailBean.feedId
     }
 
     abstract class ViewHolder(itemView : View) : BaseSquareItemModel.ViewHolder(itemView)

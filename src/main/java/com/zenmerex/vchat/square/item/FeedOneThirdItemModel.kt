@@ -10,7 +10,7 @@ import com.zenmerex.vchat.utils.getDp
 
 /**
  * Square feed cell tagged "ONE_THIRD", showing the first content item's icon at a side length of
- * SquareItemHelper.getThird().
+ * SquareItemHelper.third.
  */
 class FeedOneThirdItemModel(feedDetailBean: FeedDetailBean) : BaseSquareFeedItemModel<FeedOneThirdItemModel.ViewHolder>(feedDetailBean, "ONE_THIRD"), IOneThirdItemModel {
     override fun getLayoutRes(): Int {
@@ -27,23 +27,23 @@ class FeedOneThirdItemModel(feedDetailBean: FeedDetailBean) : BaseSquareFeedItem
         super.bindData(holder)
         // Only the top corners can be rounded, by 15dp each, and the choice comes from the base
         // class flags. The bottom corners always stay square.
-        val ltRadius = if (getTopLeftRadius()) getDp(15) else 0
-        val rtRadius = if (getTopRightRadius()) getDp(15) else 0
+        val ltRadius = if (topLeftRadius) getDp(15) else 0
+        val rtRadius = if (topRightRadius) getDp(15) else 0
         holder.binding.rootView.setRadius(ltRadius, rtRadius, 0, 0)
         val one = holder.binding.feedOneThirdImage.layoutParams
         one.apply {
             // Width and height take the same value, so the image is always square.
-            width = SquareItemHelper.getThird().toInt()
-            height = SquareItemHelper.getThird().toInt()
+            width = SquareItemHelper.third.toInt()
+            height = SquareItemHelper.third.toInt()
         }
         holder.binding.feedOneThirdImage.layoutParams = one
         // The hot counter text is still filled in, but its container is hidden on every bind.
         holder.binding.feedHotContainer.visibility = View.GONE
-        holder.binding.feedHotContent.text = getFeedDetailBean().hot.toString()
+        holder.binding.feedHotContent.text = feedDetailBean.hot.toString()
         // With empty content no image is loaded, so a recycled view keeps whatever image it showed
         // before.
-        if (!getFeedDetailBean().content.isEmpty()) {
-            val bean = getFeedDetailBean().content[0]
+        if (!feedDetailBean.content.isEmpty()) {
+            val bean = feedDetailBean.content[0]
             // Video, image and burst_frames all load the icon as a still image. Any other type
             // loads nothing.
             when (bean.type) {
@@ -60,7 +60,7 @@ class FeedOneThirdItemModel(feedDetailBean: FeedDetailBean) : BaseSquareFeedItem
         }
         // Badges refresh only when both the user and the badges are non-null. Otherwise the badge
         // view keeps its previous state.
-        getFeedDetailBean().user?.let {
+        feedDetailBean.user?.let {
             it.badges?.let {
                 holder.binding.badgeView.refresh("small", it)
             }

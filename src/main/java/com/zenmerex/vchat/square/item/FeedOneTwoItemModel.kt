@@ -9,7 +9,7 @@ import com.zenmerex.vchat.databinding.LayoutItemFeedOneTwoBinding
 import com.zenmerex.vchat.utils.getDp
 
 /**
- * Square feed cell tagged "HALF", sized by SquareItemHelper.getTwo(). It reuses the
+ * Square feed cell tagged "HALF", sized by SquareItemHelper.two. It reuses the
  * feedOneThirdImage view id from its own layout.
  */
 class FeedOneTwoItemModel(feedDetailBean: FeedDetailBean) : BaseSquareFeedItemModel<FeedOneTwoItemModel.ViewHolder>(feedDetailBean, "HALF"), IOneTwoItemModel {
@@ -27,22 +27,22 @@ class FeedOneTwoItemModel(feedDetailBean: FeedDetailBean) : BaseSquareFeedItemMo
         super.bindData(holder)
         // Only the two top corners take the 15dp radius, and only when the base class asks for it.
         // The bottom corners stay at 0.
-        val ltRadius = if (getTopLeftRadius()) getDp(15) else 0
-        val rtRadius = if (getTopRightRadius()) getDp(15) else 0
+        val ltRadius = if (topLeftRadius) getDp(15) else 0
+        val rtRadius = if (topRightRadius) getDp(15) else 0
         holder.binding.rootView.setRadius(ltRadius, rtRadius, 0, 0)
         val one = holder.binding.feedOneThirdImage.layoutParams
         one.apply {
             // Equal width and height keep the cell square at the half size.
-            width = SquareItemHelper.getTwo().toInt()
-            height = SquareItemHelper.getTwo().toInt()
+            width = SquareItemHelper.two.toInt()
+            height = SquareItemHelper.two.toInt()
         }
         holder.binding.feedOneThirdImage.layoutParams = one
         // The hot text is set, but its container is always GONE here.
         holder.binding.feedHotContainer.visibility = View.GONE
-        holder.binding.feedHotContent.text = getFeedDetailBean().hot.toString()
+        holder.binding.feedHotContent.text = feedDetailBean.hot.toString()
         // If content is empty, nothing is loaded and a recycled view may show a stale image.
-        if (!getFeedDetailBean().content.isEmpty()) {
-            val bean = getFeedDetailBean().content[0]
+        if (!feedDetailBean.content.isEmpty()) {
+            val bean = feedDetailBean.content[0]
             // Every listed media type shows only its icon, so this cell never plays video.
             when (bean.type) {
                 "video" -> {
@@ -56,7 +56,7 @@ class FeedOneTwoItemModel(feedDetailBean: FeedDetailBean) : BaseSquareFeedItemMo
                 }
             }
         }
-        getFeedDetailBean().user?.let {
+        feedDetailBean.user?.let {
             it.badges?.let {
                 holder.binding.badgeView.refresh("small", it)
             }

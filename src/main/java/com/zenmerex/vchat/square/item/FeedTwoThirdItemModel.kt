@@ -37,12 +37,12 @@ class FeedTwoThirdItemModel(feedDetailBean: FeedDetailBean) : BaseSquareFeedItem
      * playing, so a repeated payload does not restart it.
      */
     fun play(holder: ViewHolder) {
-        if (!holder.binding.feedOneThirdVideo.isPlaying()) {
+        if (!holder.binding.feedOneThirdVideo.isPlaying) {
             when (type) {
                 "video",
                 "burst_frames" -> {
                     holder.binding.feedOneThirdVideo.playVideo()
-                    holder.binding.feedOneThirdVideo.setMuteMode(true)
+                    holder.binding.feedOneThirdVideo.isMuteMode = true
                 }
             }
         }
@@ -51,7 +51,7 @@ class FeedTwoThirdItemModel(feedDetailBean: FeedDetailBean) : BaseSquareFeedItem
      * The player is released only while it is playing.
      */
     fun stop(holder: ViewHolder) {
-        if (holder.binding.feedOneThirdVideo.isPlaying()) {
+        if (holder.binding.feedOneThirdVideo.isPlaying) {
             holder.binding.feedOneThirdVideo.releaseVideo()
         }
     }
@@ -64,27 +64,27 @@ class FeedTwoThirdItemModel(feedDetailBean: FeedDetailBean) : BaseSquareFeedItem
     }
     override fun bindData(holder: ViewHolder) {
         super.bindData(holder)
-        val ltRadius = if (getTopLeftRadius()) getDp(15) else 0
-        val rtRadius = if (getTopRightRadius()) getDp(15) else 0
+        val ltRadius = if (topLeftRadius) getDp(15) else 0
+        val rtRadius = if (topRightRadius) getDp(15) else 0
         holder.binding.rootView.setRadius(ltRadius, rtRadius, 0, 0)
 
         val videoOne = holder.binding.feedOneThirdVideo.layoutParams
         videoOne.apply {
             // Two thirds plus 1.5dp, which covers the gap between two one-third cells. For
             // example, with third = 100px and 1.5dp = 4.5px, the size is 204.5, truncated to 204.
-            width = (SquareItemHelper.getThird() * 2 + getDp(1.5f)).toInt()
-            height = (SquareItemHelper.getThird() * 2 + getDp(1.5f)).toInt()
+            width = (SquareItemHelper.third * 2 + getDp(1.5f)).toInt()
+            height = (SquareItemHelper.third * 2 + getDp(1.5f)).toInt()
         }
         holder.binding.feedOneThirdVideo.layoutParams = videoOne
 
         val one = holder.binding.feedOneThirdImage.layoutParams
         one.apply {
-            width = (SquareItemHelper.getThird() * 2 + getDp(1.5f)).toInt()
-            height = (SquareItemHelper.getThird() * 2 + getDp(1.5f)).toInt()
+            width = (SquareItemHelper.third * 2 + getDp(1.5f)).toInt()
+            height = (SquareItemHelper.third * 2 + getDp(1.5f)).toInt()
         }
         holder.binding.feedOneThirdImage.layoutParams = one
-        if (!getFeedDetailBean().content.isEmpty()) {
-            val bean = getFeedDetailBean().content[0]
+        if (!feedDetailBean.content.isEmpty()) {
+            val bean = feedDetailBean.content[0]
             type = bean.type
             // Only one of the two views stays visible. The image branch hides the player, and the
             // video branch hides the image.
@@ -98,11 +98,11 @@ class FeedTwoThirdItemModel(feedDetailBean: FeedDetailBean) : BaseSquareFeedItem
                 "burst_frames" -> {
                     holder.binding.feedOneThirdImage.visibility = View.GONE
                     holder.binding.feedOneThirdVideo.visibility = View.VISIBLE
-                    holder.binding.feedOneThirdVideo.getCoverView().load(bean.icon)
-                    holder.binding.feedOneThirdVideo.setVideoUrl(bean.url)
+                    holder.binding.feedOneThirdVideo.coverView.load(bean.icon)
+                    holder.binding.feedOneThirdVideo.videoUrl = bean.url
                     // The cover stays up until state 5 allows it to hide, so there is no blank
                     // frame before playback.
-                    holder.binding.feedOneThirdVideo.setCanHideCover(false)
+                    holder.binding.feedOneThirdVideo.canHideCover = false
                     val onStateChangedListener = object : VideoPlayer.OnStateChangedListener {
                         override fun onStateChanged(state: Int) {
                             // In state 4, the video is released if the shared stop flag is set.
@@ -112,7 +112,7 @@ class FeedTwoThirdItemModel(feedDetailBean: FeedDetailBean) : BaseSquareFeedItem
                                 }
                             }
                             if (state == 5) {
-                                holder.binding.feedOneThirdVideo.setCanHideCover(true)
+                                holder.binding.feedOneThirdVideo.canHideCover = true
                             }
                         }
                     }
@@ -124,9 +124,9 @@ class FeedTwoThirdItemModel(feedDetailBean: FeedDetailBean) : BaseSquareFeedItem
         }
         // The timestamp is multiplied by 1000, so it is taken as seconds and passed on as
         // milliseconds.
-        holder.binding.feedTime.text = FeedUtil.getSquareFeedTime(getFeedDetailBean().timeStamp * 1000)
-        FeedUtil.setBigFeedText(holder.binding.feedTextContent, getFeedDetailBean().title)
-        getFeedDetailBean().user?.let {
+        holder.binding.feedTime.text = FeedUtil.getSquareFeedTime(feedDetailBean.timeStamp * 1000)
+        FeedUtil.setBigFeedText(holder.binding.feedTextContent, feedDetailBean.title)
+        feedDetailBean.user?.let {
             it.badges?.let {
                 holder.binding.badgeView.refresh("small", it)
             }

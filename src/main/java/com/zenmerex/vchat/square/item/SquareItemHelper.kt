@@ -48,14 +48,14 @@ object SquareItemHelper {
     private fun oneThirdInit(item: BaseSquareItemModel<*>) {
         //第一行第一个带圆角
         when (index) {
-            0 -> item.setTopLeftRadius(true)
+            0 -> item.topLeftRadius = true
             // With three cells per row, position 2 ends the first row; hasRight keeps the top
             // right corner from being set more than once.
             2 -> {
                 //第一行后面部分加圆角
                 if (hasRight.not()) {
                     hasRight = true
-                    item.setTopRightRadius(true)
+                    item.topRightRadius = true
                 }
             }
         }
@@ -64,10 +64,10 @@ object SquareItemHelper {
     private fun ontTwoInit(item: BaseSquareItemModel<*>) {
         //第一行
         when (index) {
-            0 -> item.setTopLeftRadius(true)
+            0 -> item.topLeftRadius = true
             1 -> {
                 hasRight = true
-                item.setTopRightRadius(true)
+                item.topRightRadius = true
             }
         }
 
@@ -76,10 +76,10 @@ object SquareItemHelper {
     private fun twoThirdInit(item: BaseSquareItemModel<*>) {
         //第一行
         when (index) {
-            0 -> item.setTopLeftRadius(true)
+            0 -> item.topLeftRadius = true
             1 -> {
                 hasRight = true
-                item.setTopRightRadius(true)
+                item.topRightRadius = true
             }
         }
 

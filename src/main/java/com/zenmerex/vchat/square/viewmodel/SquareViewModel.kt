@@ -84,7 +84,7 @@ class SquareViewModel : ViewModel() {
             val result = getSquareFeedListUseCase.executeLocal(SquareFeedParams(count, score))
             if (result is WResult.Success) {
                 score = result.data.score
-                result.data.local = true
+                result.data.isLocal = true
             }
             _squareFeedList.value = result
         }

@@ -45,7 +45,7 @@ class CardAdItemModel(val data: CardBean) : CementModel<CardAdItemModel.ViewHold
             when (this.type) {
                 "video" -> {
                     holder.binding.adVideo.playVideo()
-                    holder.binding.adVideo.setMuteMode(true)
+                    holder.binding.adVideo.isMuteMode = true
                 }
             }
         }
@@ -68,7 +68,7 @@ class CardAdItemModel(val data: CardBean) : CementModel<CardAdItemModel.ViewHold
 
     override fun bindData(holder: ViewHolder) {
         super.bindData(holder)
-        holder.binding.adVideo.scaleType = 25
+        holder.binding.adVideo.setScaleType(25)
         // A missing ad or type becomes the empty string, which matches no branch and leaves both
         // views' visibility unchanged.
         this.type = data.ad?.type ?: ""

@@ -48,7 +48,7 @@ class CardFeedItemModel(val data: CardFeed) :
         stop=false
         // Does nothing if the player is already running, so repeated payload 1 notifications never
         // restart playback. Types other than "burst_frames" and "video" never play.
-        if(!holder.binding.cardFeedVideo.isPlaying()){
+        if(!holder.binding.cardFeedVideo.isPlaying){
             when (type) {
                 "burst_frames" -> {
                     //play
@@ -56,13 +56,13 @@ class CardFeedItemModel(val data: CardFeed) :
                     holder.binding.cardFeedVideo.playVideo()
                     // Burst frames are always muted; only "video" follows the CardUtil mute
                     // setting.
-                    holder.binding.cardFeedVideo.setMuteMode(true)
+                    holder.binding.cardFeedVideo.isMuteMode = true
 
                 }
                 "video" -> {
                     //play
                     holder.binding.cardFeedVideo.playVideo()
-                    holder.binding.cardFeedVideo.setMuteMode(CardUtil.isMute())
+                    holder.binding.cardFeedVideo.isMuteMode = CardUtil.isMute
                 }
             }
         }
@@ -72,7 +72,7 @@ class CardFeedItemModel(val data: CardFeed) :
         // The flag is set even when nothing is playing, so a player that reaches state 5 later is
         // released by the listener in bindData.
         stop=true
-        if(holder.binding.cardFeedVideo.isPlaying()){
+        if(holder.binding.cardFeedVideo.isPlaying){
             holder.binding.cardFeedVideo.releaseVideo()
         }
     }
@@ -111,16 +111,16 @@ class CardFeedItemModel(val data: CardFeed) :
             "video", "burst_frames" -> {
                 holder.binding.cardFeedImage.visibility = View.GONE
                 holder.binding.cardFeedVideo.visibility = View.VISIBLE
-                holder.binding.cardFeedVideo.setVideoUrl(data.url)
+                holder.binding.cardFeedVideo.videoUrl = data.url
                 holder.binding.cardFeedVideo.coverView.load(data.icon)
                 // Keeps the cover over the video until the player reports state 5.
-                holder.binding.cardFeedVideo.setCanHideCover(false)
+                holder.binding.cardFeedVideo.canHideCover = false
                 holder.binding.cardFeedVideo.setOnStateChangedListener(object :  VideoPlayer.OnStateChangedListener{
                     override fun onStateChanged(state: Int) {
                         // State 5 lifts the cover lock and, if stop() ran meanwhile, releases the
                         // player.
                         if(state==5){
-                            holder.binding.cardFeedVideo.setCanHideCover(true)
+                            holder.binding.cardFeedVideo.canHideCover = true
                             if(stop){
                                 stop(holder)
                             }

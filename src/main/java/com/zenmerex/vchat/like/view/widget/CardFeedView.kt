@@ -6,12 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.lifecycle.p
-import androidx.lifecycle.q
-import androidx.lifecycle.z
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.OnLifecycleEvent
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.CementAdapter
@@ -32,7 +33,7 @@ import com.zenmerex.vchat.utils.dp
  * 可刷卡动态
  */
 
-class CardFeedView : FrameLayout, p {
+class CardFeedView : FrameLayout, LifecycleObserver {
     val binding = LayoutCardFeedBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var uid: String = ""
@@ -61,8 +62,8 @@ class CardFeedView : FrameLayout, p {
      * otherwise onPause and onResume never fire.
      */
     init {
-        if (context is q) {
-            (context as q).lifecycle.a(this)
+        if (context is LifecycleOwner) {
+            (context as LifecycleOwner).lifecycle.addObserver(this)
         }
         initFeedList()
         binding.feedContentVoice.setRadius(10.dp)
@@ -79,13 +80,13 @@ class CardFeedView : FrameLayout, p {
         binding.feedList.adapter = adapter
 
         requestRecyclerViewHelper = CardFeedRecyclerViewHelper(linearLayoutManager, adapter)
-        val gravitySnapHelper = s()
+        val gravitySnapHelper = PagerSnapHelper()
         // The snap helper refuses to attach while another fling listener is set, so it is cleared
         // first.
         binding.feedList.onFlingListener = null
         gravitySnapHelper.attachToRecyclerView(binding.feedList)
         binding.feedList.scrollToPosition(0)
-        binding.feedList.addOnScrollListener(object : RecyclerView.t() {
+        binding.feedList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(
                 recyclerView: RecyclerView,
                 newState: Int
@@ -129,23 +130,23 @@ class CardFeedView : FrameLayout, p {
     }
 
     private fun mute(mute: Boolean) {
-        CardUtil.setMute(mute)
-        binding.feedContentVoice.setImageResource(if (CardUtil.isMute()) R.drawable.ic_feed_mute else R.drawable.ic_feed_voice)
+        CardUtil.isMute = mute
+        binding.feedContentVoice.setImageResource(if (CardUtil.isMute) R.drawable.ic_feed_mute else R.drawable.ic_feed_voice)
 
         //找到当前播放的，静音处理
         val model = adapter.getModel(position) as? CardFeedItemModel
-        model?.holder?.binding?.cardFeedVideo?.setMuteMode(mute)
+        model?.holder?.binding?.cardFeedVideo?.isMuteMode = mute
     }
 
     /**
      * Any playing video stops when the host pauses, so none keeps playing in the background.
      */
-    @z(androidx.lifecycle.i_2.b.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     private fun onPause() {
         requestRecyclerViewHelper?.stopAll()
     }
 
-    @z(androidx.lifecycle.i_2.b.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun onResume() {
         // Resume restarts playback only if canPlay was last set true.
         if (canPlay) {
@@ -168,7 +169,7 @@ class CardFeedView : FrameLayout, p {
         model?.let {
             if (it.data.type == "video") {
                 binding.feedContentVoice.visibility = View.VISIBLE
-                binding.feedContentVoice.setImageResource(if (CardUtil.isMute()) R.drawable.ic_feed_mute else R.drawable.ic_feed_voice)
+                binding.feedContentVoice.setImageResource(if (CardUtil.isMute) R.drawable.ic_feed_mute else R.drawable.ic_feed_voice)
             } else {
                 binding.feedContentVoice.visibility = View.GONE
             }
@@ -207,7 +208,7 @@ class CardFeedView : FrameLayout, p {
         }
 
         binding.feedContentVoice.setSafeOnClickListener {
-            mute(!CardUtil.isMute())
+            mute(!CardUtil.isMute)
         }
     }
 
@@ -223,8 +224,8 @@ class CardFeedView : FrameLayout, p {
      * Swaps in a new card and resets to its first feed, with one indicator dot per feed.
      */
     fun refresh(data: CardBean) {
-        val models = mutableListOf<d>()
-        val modelIndicators = mutableListOf<d>()
+        val models = mutableListOf<CementModel<*>>()
+        val modelIndicators = mutableListOf<CementModel<*>>()
 
         data.feeds.forEach {
             models.add(CardFeedItemModel(it))
