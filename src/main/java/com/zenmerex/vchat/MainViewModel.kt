@@ -46,7 +46,7 @@ class MainViewModel : ViewModel() {
 
     fun checkAllConfig() {
         // Every step below needs a logged-in account, so nothing runs before login.
-        if (!AccountManager.isLogin) {
+        if (!AccountManager.isLogin()) {
             return
         }
         checkWebSession()
@@ -60,8 +60,8 @@ class MainViewModel : ViewModel() {
     private val uploadContact = UploadContactUseCase()
     private val getGroupNoticeNumUseCase = GetGroupNoticeNumUseCase()
     private val getRequestListUseCase = RequestListUseCase()
-    private val getFriendListUseCase = GetFriendUseCase(isInit = false)
-    private val initGetFriendListUseCase = GetFriendUseCase(isInit = true)
+    private val getFriendListUseCase = GetFriendUseCase(needToNotify = true)
+    private val initGetFriendListUseCase = GetFriendUseCase(needToNotify = false)
     private val getRecommendFeedMatchUseCase = GetRecommendFeedMatchUseCase(WRepository)
     private var exposureFeedMatchUseCase = ExposureFeedMatchUseCase(WRepository)
     private var bannerUseCase = BannerUseCase(WRepository)
@@ -108,7 +108,7 @@ class MainViewModel : ViewModel() {
             // Independent of the branch above, every successful fetch refreshes the shared
             // feed-match entry state.
             if (result is WResult.Success) {
-                feedMatchEnterLiveData.value = result.data as FeedMatchRecommendBean
+                feedMatchEnterLiveData.setValue(result.data as FeedMatchRecommendBean)
             }
         }
     }
@@ -125,11 +125,11 @@ class MainViewModel : ViewModel() {
         viewModelScope.launchX {
             val result = getGroupNoticeNumUseCase.executeNow(Unit)
             if (result is WResult.Success) {
-                groupNoticeNumLiveData.postValue(result.data.num)
+                groupNoticeNumLiveData.postValue(result.data?.num ?: 0)
                 // Failures while caching or posting the notice are only logged, so the count
                 // already posted stays.
                 try {
-                    val latest = result.data.latest
+                    val latest = result.data?.latest
                     // With no latest notice the count posted above is overridden with 0 and the
                     // cached notice is cleared to an empty string.
                     if (latest == null) {
@@ -141,7 +141,7 @@ class MainViewModel : ViewModel() {
                         MMKVUser()?.putString("groupnotice", infoBeanJson)
                         // The count is copied onto the notice after it was serialized, so the
                         // cached JSON and the posted event can differ in num.
-                        latest.num = result.data.num
+                        latest.num = result.data?.num ?: 0
                         EventBus.getDefault().post(latest)
                     }
                 } catch (e: Exception) {
@@ -186,6 +186,7 @@ class MainViewModel : ViewModel() {
                 is WResult.Error -> {
                     WowoLog.e(result.exception)
                 }
+                else -> {}
             }
         }
     }

@@ -148,7 +148,7 @@ class SplashActivity: AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         WowoLog.i("qubo splash onCreate")
-        WowoKit.setSplash(true)
+        WowoKit.splash = true
         val view = View(this)
         setContentView(view)
         StatusBarUtil.transparencyBar(this)
@@ -168,8 +168,8 @@ class SplashActivity: AppCompatActivity() {
                 if (click) return@showAgreementDialog
                 click = true
                 MMKVDefault().encode("app.agreement", 1)
-                PushSdkHelper.init(WowoKit.getApp())
-                SDKInitHelper.doInit(WowoKit.getApp())
+                PushSdkHelper.init(WowoKit.app)
+                SDKInitHelper.doInit(WowoKit.app)
                 model.getConfig()
                 requestPermission()
             }, userAgreement = {

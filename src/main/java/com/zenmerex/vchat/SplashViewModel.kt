@@ -44,6 +44,7 @@ class SplashViewModel : ViewModel() {
                         result.data.privacyAgreement
                     )
                 }
+                else -> {}
             }
         }
     }

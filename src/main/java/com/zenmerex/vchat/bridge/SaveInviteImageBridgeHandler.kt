@@ -20,7 +20,7 @@ class SaveInviteImageBridgeHandler : BridgeHandler() {
         // This is tracked on every call, even when the context is not a BaseActivity or the
         // permission is later denied.
         GIOBuilder().track("save_img").build()
-        val activity = context as? BaseActivity
+        val activity = context as? BaseActivity<*>
         if (activity != null) {
             // The image is loaded only after WRITE_EXTERNAL_STORAGE is granted, and a denial is
             // only logged. Earlier image observers are removed first, so repeated calls do not

@@ -1,6 +1,6 @@
 package com.zenmerex.vchat.login
 
-import base.kit.common.app.AppContext
+import app.util.AppContextHolder
 import com.galravan.authbase.AuthConfig
 import com.galravan.authbase.OfferNumberResult
 import com.galravan.authbase.OfferNumberResultListener
@@ -40,7 +40,7 @@ object OperatorLoginHelper : OfferNumberResultListener {
         }
         try {
             val mAuthConfig = AuthConfig.Builder().apply {
-                setContext(AppContext.getContext())
+                setContext(AppContextHolder.getContext())
                 setAppKey("YOUR_AUTH_APP_KEY")
                 setCmccAppId(CMCC_APP_ID)
                 setCmccAppKey(CMCC_APP_KEY)

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * Click handling for the visibility dialog; shares its refs with FeedLimitBindListener. Value 1 is
  * public, 2 is friends.
  */
-private class FeedLimitClickListener(
+class FeedLimitClickListener(
     private val onConfirm: ((Int) -> Unit)?,
     private val selectLimit: Ref.IntRef,
     private val publicCheckView: Ref.ObjectRef<CheckBox?>,

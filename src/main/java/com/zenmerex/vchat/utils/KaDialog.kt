@@ -162,9 +162,9 @@ object KaDialog : KaBaseDialog {
                 R.id.tv_disagree
             )
             .setDialogAnimationRes(R.style.animate_dialog)
-            .setOnDismissListener(AgreementDismissListener(onDismiss))
-            .setOnBindViewListener(AgreementBindListener(userAgreement, privateAgreement))
-            .setOnViewClickListener(AgreementClickListener(positive, negative))
+            .setOnDismissListener(KaDialogAgreementDismissListener(onDismiss))
+            .setOnBindViewListener(KaDialogAgreementBindView(userAgreement, privateAgreement))
+            .setOnViewClickListener(KaDialogAgreementClickListener(positive, negative))
             .create()
             .show()
     }
@@ -227,9 +227,9 @@ object KaDialog : KaBaseDialog {
                 R.id.tvConfirm
             )
             .setDialogAnimationRes(R.style.animate_dialog)
-            .setOnDismissListener(BirthdayDismissListener(onDismiss))
-            .setOnBindViewListener(BirthdayBindListener(date, birthday))
-            .setOnViewClickListener(BirthdayClickListener(onIgnoreClick, date, onConfirmClick, birthday))
+            .setOnDismissListener(KaDialogBirthdayDismissListener(onDismiss))
+            .setOnBindViewListener(KaDialogBirthdayBindView(date, birthday))
+            .setOnViewClickListener(KaDialogBirthdayClickListener(onIgnoreClick, date, onConfirmClick, birthday))
             .create()
             .show()
     }
@@ -261,9 +261,9 @@ object KaDialog : KaBaseDialog {
                 R.id.iv_confirm
             )
             .setDialogAnimationRes(R.style.animate_dialog)
-            .setOnDismissListener(EditTextDismissListener(activity, onDismiss))
-            .setOnBindViewListener(EditTextBindListener(title, content, hintText, count))
-            .setOnViewClickListener(EditTextClickListener(cancelClick, activity, confirmClick))
+            .setOnDismissListener(KaDialogEditTextDismissListener(activity, onDismiss))
+            .setOnBindViewListener(KaDialogEditTextBindView(title, content, hintText, count))
+            .setOnViewClickListener(KaDialogEditTextClickListener(cancelClick, activity, confirmClick))
             .create()
             .show()
     }
@@ -289,8 +289,8 @@ object KaDialog : KaBaseDialog {
                 R.id.comment_delete,
                 R.id.comment_cancel
             ).setDialogAnimationRes(R.style.animate_dialog)
-            .setOnDismissListener(FeedCommentDismissListener)
-            .setOnBindViewListener(FeedCommentBindListener(comment, feed))
+            .setOnDismissListener(KaDialogFeedCommentDismissNoop)
+            .setOnBindViewListener(KaDialogFeedCommentBindView(comment, feed))
             .setOnViewClickListener(FeedCommentClickListener(comment, isDeleteCall, activity))
             .create()
             .show()
@@ -328,8 +328,8 @@ object KaDialog : KaBaseDialog {
             )
             .setDialogAnimationRes(R.style.animate_dialog)
             .setOnDismissListener(FeedLimitsDismissListener)
-            .setOnBindViewListener(FeedLimitsBindListener(publicCheckView, friendCheckView, currentLimit))
-            .setOnViewClickListener(FeedLimitsClickListener(callBack, currentLimit, publicCheckView, friendCheckView))
+            .setOnBindViewListener(FeedLimitBindListener(publicCheckView, friendCheckView, currentLimit))
+            .setOnViewClickListener(FeedLimitClickListener(callBack, currentLimit, publicCheckView, friendCheckView))
             .create()
             .show()
     }
@@ -402,7 +402,7 @@ object KaDialog : KaBaseDialog {
                     dataList
                 )
             )
-            .setOnAdapterItemClickListener(ListDialogItemClickListener(clickData))
+            .setOnAdapterItemClickListener(ListItemClickListener<T>(clickData))
             .create()
         // Shown before returning so the caller gets a dialog that is already on screen and can
         // dismiss it directly.
@@ -503,8 +503,8 @@ object KaDialog : KaBaseDialog {
                     data.platforms
                 )
             )
-            .setOnAdapterItemClickListener(NormalShareItemClickListener(clickListener,data))
-            .setOnBindViewListener(NormalShareBindListener(data))
+            .setOnAdapterItemClickListener(NormalShareItemClickListener<Any>(clickListener,data))
+            .setOnBindViewListener(NormalShareDialogBinder(data))
             .create()
         dialog.show()
         return dialog
@@ -523,14 +523,14 @@ object KaDialog : KaBaseDialog {
             .setDimAmount(0.7f)
             .setGravity(Gravity.BOTTOM)
             .setAdapter(
-                ShareAdapter(
+                ShareDialogAdapter(
                     data,
                     R.layout.layout_item_dialog_share,
                     data.platforms
                 )
             )
-            .setOnAdapterItemClickListener(ShareItemClickListener(clickListener,data))
-            .setOnBindViewListener(ShareBindListener(data))
+            .setOnAdapterItemClickListener(ShareDialogItemClickListener<Any?>(clickListener,data))
+            .setOnBindViewListener(ShareDialogBinder(data))
             .create()
         dialog.show()
         return dialog

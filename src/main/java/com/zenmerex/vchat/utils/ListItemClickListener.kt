@@ -8,7 +8,7 @@ import com.zenmerex.vchat.base.ui.dialog.base.TBaseAdapter
  * Runs the optional item callback and always closes the dialog afterwards, even when the callback
  * is null.
  */
-private class ListItemClickListener<T>(
+class ListItemClickListener<T>(
     private val onItemClick: ((Int, Any?, dialog: TDialog) -> Unit)?,
 ) :
     TBaseAdapter.OnAdapterItemClickListener<Any> {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * Confirm passes the last selected gender to the callback; close discards it. Both dismiss the
  * dialog.
  */
-private class MatchFilterClickListener(
+class MatchFilterClickListener(
     private val onComfirm: ((Int) -> Unit)?,
     private val selectGender: Ref.IntRef
 ) : OnViewClickListener {

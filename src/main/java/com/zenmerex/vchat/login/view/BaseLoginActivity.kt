@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.activity.viewModels
+import androidx.viewbinding.ViewBinding
 
 import com.zenmerex.vchat.MainActivity
 import com.zenmerex.vchat.R
@@ -23,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode
 /**
  * Any login screen in the stack closes itself when another one posts LoginSuccessEvent.
  */
-abstract class BaseLoginActivity<T : g.l.a>: BaseImplActivity<T>() {
+abstract class BaseLoginActivity<T : ViewBinding>: BaseImplActivity<T>() {
     var loginType: String = ""
     var accountUser: AccountUser? = null
     private val loginIMViewModel by viewModels<LoginIMViewModel>()

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.activity.viewModels
+import androidx.viewbinding.ViewBinding
 
 import base.kit.common.ui.Toaster
 import com.galravan.authbase.TokenResult
@@ -22,7 +23,7 @@ import com.zenmerex.vchat.login.viewmodle.OperatorLoginViewModel
  * One-click login flows through getTokenInfo, then ssoCallback, then an operator login request. If
  * any step fails it falls back to the phone-code login.
  */
-abstract class BaseOneClickLoginActivity<T : g.l.a> : ThirdLoginActivity<T>() {
+abstract class BaseOneClickLoginActivity<T : ViewBinding> : ThirdLoginActivity<T>() {
     private val viewModel: OperatorLoginViewModel by viewModels()
 
     companion object {
@@ -97,6 +98,7 @@ abstract class BaseOneClickLoginActivity<T : g.l.a> : ThirdLoginActivity<T>() {
                     gotoPhoneCodeLogin()
                     ErrorDialogHelper.dealWithError(this@BaseOneClickLoginActivity, it)
                 }
+                else -> {}
             }
         }
     }

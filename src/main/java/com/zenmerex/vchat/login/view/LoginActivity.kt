@@ -309,7 +309,7 @@ class LoginActivity : BasePhoneLoginActivity<ActivityLoginBinding>() {
     viewModel.loginResult.observe(this, WResultObserver(this,
         onSuccess = {
           MMKVDefault().encode("app.lastLoginPhone", phone)
-          AccountManager.tempToken = it.data.token
+          AccountManager.setTempToken(it.data.token)
           accountUser = it.data
           if (accountUser?.isRegister == 1) {
             val loginUserArgs = Args.LoginUserArgs(

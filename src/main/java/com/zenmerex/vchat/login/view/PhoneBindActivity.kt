@@ -25,8 +25,8 @@ import com.zenmerex.vchat.base.util.ext.setSafeOnClickListener
 import com.zenmerex.vchat.databinding.ActivityPhoneBindBinding
 import com.zenmerex.vchat.login.LoginLogHelper
 import com.zenmerex.vchat.login.viewmodle.LoginViewModel
-import com.zenmerex.vchat.utils.statusBarHeight
-import app.util.ui.notice.DebugLogger
+import com.zenmerex.vchat.base.statusBarHeight
+import app.util.DebugLogger
 import java.util.Timer
 import java.util.TimerTask
 
@@ -164,7 +164,7 @@ class PhoneBindActivity : BasePhoneLoginActivity<ActivityPhoneBindBinding>() {
         viewModel.loginResult.observe(this, WResultObserver(this,
             onSuccess = {
                 MMKVDefault().encode("app.lastLoginPhone", phone)
-                AccountManager.tempToken = it.data.token
+                AccountManager.setTempToken(it.data.token)
                 accountUser = it.data
                 if (accountUser?.isRegister == 1) {
                     val loginUserArgs = Args.LoginUserArgs(accountUser, page, "Wechat", "Phone_number_bind")

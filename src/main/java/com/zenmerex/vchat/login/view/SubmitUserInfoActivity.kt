@@ -175,7 +175,7 @@ class SubmitUserInfoActivity : BaseImplActivity<ActivitySubmitInfoBinding>() {
                         // uploading.
                         if (DeviceUtils.isFixVivoCropImage()) {
                             val bitmap: Bitmap? = data.getParcelableExtra("data")
-                            FileUtil.saveBitmap(bitmap, cropFile?.absolutePath!!)
+                            bitmap?.let { FileUtil.saveBitmap(it, cropFile?.absolutePath!!) }
                         }
                         // An empty path is passed when cropFile is null, for example if it was
                         // never restored after the activity was recreated.
@@ -451,7 +451,7 @@ class SubmitUserInfoActivity : BaseImplActivity<ActivitySubmitInfoBinding>() {
         KaDialog.showEditBirthdayDialog(
             this,
             DataUtil.convertStringToDate(if (birth == 0L) "20040101" else birth.toString(), "yyyyMMdd"),
-            confirm = {
+            onConfirmClick = {
                 try {
                     // The picked date is stored as a yyyyMMdd number, for example 20040101; on a
                     // parse failure it is logged and the old birthday is kept.

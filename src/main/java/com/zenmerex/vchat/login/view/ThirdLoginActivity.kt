@@ -195,7 +195,7 @@ abstract class ThirdLoginActivity<T : ViewBinding> : BaseLoginActivity<T>() {
         if (event.success) {
             // The login type is set before the server login so later steps see "wechat" as the
             // current type.
-            setLoginType("wechat")
+            loginType = "wechat"
             thirdLoginViewModel.loginWeChat(event.thirdToken)
         } else {
             DebugLogger.show("微信授权失败，请重试")

@@ -45,7 +45,7 @@ import com.zenmerex.vchat.utils.ext.withCameraRecordPermission
 import com.zenmerex.vchat.wallet.WalletActivity
 import java.net.URL
 import base.kit.common.ui.Toaster
-import lib.event.bus.EventHub
+import org.greenrobot.eventbus.EventBus
 
 object GotoExecutor : IGotoExecutor {
 
@@ -203,7 +203,7 @@ object GotoExecutor : IGotoExecutor {
                     "vote"
                 } ?: ""
 
-                Args.MomentDetailArgs(type, map["id"] ?: "", null, voteNum = (map["voteNum"] ?: 0).toInt())
+                Args.MomentDetailArgs(type, map["id"] ?: "", null, count = (map["voteNum"] ?: 0).toInt())
             }
 
             GotoKeys.POST_REQUEST -> null
@@ -247,7 +247,7 @@ object GotoExecutor : IGotoExecutor {
                     (args as? Args.ApplyArgs)?.let { applyArgs ->
 
                         if (!applyArgs.userId.isNullOrBlank()) {
-                            activity.withCameraRecordPermission() {
+                            withCameraRecordPermission(activity) {
                                 val intent = Intent(activity, ApplyActivity::class.java)
                                 if (activity !is Activity) {
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -462,7 +462,7 @@ object GotoExecutor : IGotoExecutor {
 
                 GotoKeys.ACTIVITY_VOTE -> {
 
-                    if (activity is BaseActivity) {
+                    if (activity is BaseActivity<*>) {
 
 
                         val vm = ViewModelProvider(activity).get(CreateViewModel::class.java)
@@ -472,7 +472,7 @@ object GotoExecutor : IGotoExecutor {
                         val resultObserver = WResultObserver<CreateVoteBean>(activity,
                             onSuccess = {
 
-                                EventHub.getDefault().post(WebEvent("voteCompletion"))
+                                EventBus.getDefault().post(WebEvent("voteCompletion"))
 
                                 VoteResultDialog.showDialog(it.data, activity.supportFragmentManager)
 
@@ -484,11 +484,11 @@ object GotoExecutor : IGotoExecutor {
                                 }
 
                             },
-                            onFailure = {
+                            onError = {
                                 //投票失败
                                 logVote(false, map["source"] ?: "", map["id"] ?: "")
 
-                                EventHub.getDefault().post(WebEvent("voteCompletion"))
+                                EventBus.getDefault().post(WebEvent("voteCompletion"))
 
                             },
                             onLoading = {
@@ -509,7 +509,7 @@ object GotoExecutor : IGotoExecutor {
                 }
                 GotoKeys.SHARE -> {
 
-                    if (activity is BaseActivity) {
+                    if (activity is BaseActivity<*>) {
 
                         val source = map["source"] ?: ""
 
@@ -523,7 +523,7 @@ object GotoExecutor : IGotoExecutor {
                                 KaDialog.showNormalShareDialog(
                                     activity,
                                     success.data,
-                                    pageParams = source
+                                    source = source
                                 ) { dialogFragment, items, it, position ->
                                     ShareUtils.shareNormal(
                                         activity,

@@ -7,6 +7,6 @@ import com.zenmerex.vchat.base.domain.UseCase
 /**
  * The params value is ignored; getImToken takes no input, so any value may be passed.
  */
-class ImRegisterUseCase(val repository: IRepository): UseCase<Any, IMRegisterTokenBean>() {
-    override suspend fun execute(params: Any): IMRegisterTokenBean = repository.getImToken()
+class ImRegisterUseCase(val repository: IRepository): UseCase<Any?, IMRegisterTokenBean>() {
+    override suspend fun execute(params: Any?): IMRegisterTokenBean = repository.getImToken()
 }

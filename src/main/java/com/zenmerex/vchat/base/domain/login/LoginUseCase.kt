@@ -5,11 +5,11 @@ import com.zenmerex.vchat.base.data.IRepository
 import com.zenmerex.vchat.base.data.LoginParam
 import com.zenmerex.vchat.base.domain.UseCase
 
-class LoginUseCase(val repository: IRepository): UseCase<LoginParam, AccountUser?>() {
+class LoginUseCase(val repository: IRepository): UseCase<LoginParam, AccountUser>() {
     /**
-     * The result is nullable, so callers must handle a null account from verifyPhoneCode.
+     * The account that verifyPhoneCode signs in.
      */
-    override suspend fun execute(params: LoginParam): AccountUser? {
+    override suspend fun execute(params: LoginParam): AccountUser {
         return repository.verifyPhoneCode(params)
     }
 }

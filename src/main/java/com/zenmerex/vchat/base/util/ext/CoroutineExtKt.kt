@@ -16,3 +16,10 @@ fun CoroutineScope.launchX(
     start: CoroutineStart = CoroutineStart.DEFAULT,
     block: suspend CoroutineScope.() -> Unit
 ): Job = this.launch(context + GlobalCoroutineExceptionHandler, start, block)
+
+/** [launchX] with the scope passed first, as view models call it. */
+fun launchX(
+    scope: CoroutineScope,
+    context: CoroutineContext = EmptyCoroutineContext,
+    block: suspend CoroutineScope.() -> Unit
+): Job = scope.launchX(context, block = block)
