@@ -66,6 +66,7 @@ class GroupNoticeListViewModel(application: Application) : AndroidViewModel(appl
                         _updateItemLiveData.value = position
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -108,6 +109,7 @@ class GroupNoticeListViewModel(application: Application) : AndroidViewModel(appl
                     // same offset. For example, two full pages of 20 give an index of 40.
                     index += result.data.count
                 }
+                else -> {}
             }
         }
     }
@@ -127,6 +129,7 @@ class GroupNoticeListViewModel(application: Application) : AndroidViewModel(appl
                         _updateItemLiveData.value = position
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -12,8 +12,8 @@ class FollowUserFeedSessionData : BaseSessionSortData() {
      * Sticky with a near-maximum time keeps this entry pinned, just below the open-notice entry.
      */
     init {
-        setSticky(true)
-        setLastMsgTime(Long.MAX_VALUE - 1)
+        isSticky = true
+        lastMsgTime = Long.MAX_VALUE - 1
     }
 
     /**

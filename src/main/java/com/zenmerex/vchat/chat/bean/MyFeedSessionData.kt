@@ -6,10 +6,10 @@ import com.zenmerex.vchat.base.im.BaseSessionSortData
 class MyFeedSessionData(val bean: FeedDetailBean? = null) : BaseSessionSortData() {
 
     init {
-        setSticky(true)
+        isSticky = true
         // One below the maximum keeps this sticky entry ahead of sessions with ordinary
         // timestamps.
-        setLastMsgTime(Long.MAX_VALUE - 1)
+        lastMsgTime = Long.MAX_VALUE - 1
     }
 
     override fun getId(): String {

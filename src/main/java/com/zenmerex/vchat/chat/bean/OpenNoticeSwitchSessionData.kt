@@ -8,8 +8,8 @@ class OpenNoticeSwitchSessionData: BaseSessionSortData() {
      * session.
      */
     init {
-        setSticky(true)
-        setLastMsgTime(Long.MAX_VALUE)
+        isSticky = true
+        lastMsgTime = Long.MAX_VALUE
     }
     override fun getId(): String {
         return "open_notice"

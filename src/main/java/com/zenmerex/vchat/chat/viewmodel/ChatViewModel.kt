@@ -130,7 +130,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
                     if (MMKVDefault().decodeBool("app.chat.screen.shot.hint", false)) {
                         reportScreen(chatWith)
                     } else {
-                        _screenShotHintLiveData.value = ""
+                        _screenShotHintLiveData.setValue("")
                         MMKVDefault().encode("app.chat.screen.shot.hint", true)
                     }
                 }
@@ -145,7 +145,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
     internal var chatWith = ""
     internal var chatType = 1
 
-    var groupInfoLiveData: LiveData<GroupInfoBean?>? = null
+    var groupInfoLiveData: LiveData<GroupInfoBean>? = null
     var userInfoLiveData: LiveData<UserInfoBean?>? = null
 
     private fun checkDraft() {
@@ -172,7 +172,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         if (targetSessionUnreadCount == value.loadMoreList.size && !value.hasMoreData) {
             return
         }
-        _lastShowMsgCount.value = targetSessionUnreadCount
+        _lastShowMsgCount.setValue(targetSessionUnreadCount)
     }
 
     var loadMore = false
@@ -302,7 +302,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
                 // no message id is emitted then.
                 if (resultNotNull.list.size >= count && count > 0) {
                     val msgId = resultNotNull.list[resultNotNull.list.size - count].msgId
-                    _lastShowMsgIdLiveData.value = msgId
+                    _lastShowMsgIdLiveData.setValue(msgId)
                 }
             } else {
                 // Beyond 100, only the remainder (count minus 100) is fetched from the database,
@@ -325,7 +325,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
                 // to, since it is the first unread one.
                 if (chatList.isNotEmpty()) {
                     anchorMsgId = chatList[0].msgId
-                    _lastShowMsgIdLiveData.value = (anchorMsgId)
+                    _lastShowMsgIdLiveData.setValue((anchorMsgId))
                 }
             }
         }
@@ -522,7 +522,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
 
     fun clearLastShowMsgCount() {
         // Zero is a reset value so observers stop showing the jump-to-unread hint.
-        _lastShowMsgCount.value = 0
+        _lastShowMsgCount.setValue(0)
     }
 
     /**

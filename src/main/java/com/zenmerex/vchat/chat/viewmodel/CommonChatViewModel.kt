@@ -163,7 +163,7 @@ class CommonChatViewModel(application: Application) : AndroidViewModel(applicati
                             ChatMsgState(
                                 data.msgId,
                                 newStatus,
-                                errorContent = em
+                                message = em
                             )
                         )
                         PhotonIMDatabase.getInstance().updateMessageStatus(
@@ -493,7 +493,7 @@ class CommonChatViewModel(application: Application) : AndroidViewModel(applicati
             data.chatType.toStringChatType(),
             "audio",
             data.localFile,
-            sceneType = data.chatType.toSceneType()
+            scene = data.chatType.toSceneType()
         )
         when(val result = uploadAudioUseCase.executeNow(params)) {
             is WResult.Error -> {
@@ -513,6 +513,7 @@ class CommonChatViewModel(application: Application) : AndroidViewModel(applicati
                     _sendMsg.postValue(data)
                 }
             }
+            else -> {}
         }
     }
 
@@ -558,7 +559,7 @@ class CommonChatViewModel(application: Application) : AndroidViewModel(applicati
             data.chatType.toStringChatType(),
             "image",
             data.localFile,
-            sceneType = data.chatType.toSceneType()
+            scene = data.chatType.toSceneType()
         )
         when(val result = uploadImgUseCase.executeNow(params)) {
             is WResult.Error -> {
@@ -583,6 +584,7 @@ class CommonChatViewModel(application: Application) : AndroidViewModel(applicati
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -602,7 +604,7 @@ class CommonChatViewModel(application: Application) : AndroidViewModel(applicati
             data.chatType.toStringChatType(),
             "video",
             data.localFile,
-            sceneType = data.chatType.toSceneType()
+            scene = data.chatType.toSceneType()
         )
         when(val result = uploadVideoUseCase.executeNow(params)) {
             is WResult.Error -> {
@@ -621,6 +623,7 @@ class CommonChatViewModel(application: Application) : AndroidViewModel(applicati
                     }
                 }
             }
+            else -> {}
         }
     }
 }

@@ -7,12 +7,11 @@ import com.zenmerex.vchat.base.data.WRepository
 import com.zenmerex.vchat.base.domain.UseCase
 
 /**
- * Thin wrapper over chatPromptCheck; a null result is allowed by the declared type and is returned
- * unchanged.
+ * Thin wrapper over chatPromptCheck.
  */
 class ChatPromptCheckUseCase(val repository: IRepository = WRepository) :
-    UseCase<ChatPromptCheckParams, ChatPromptCheckInfo?>() {
-    override suspend fun execute(params: ChatPromptCheckParams): ChatPromptCheckInfo? {
+    UseCase<ChatPromptCheckParams, ChatPromptCheckInfo>() {
+    override suspend fun execute(params: ChatPromptCheckParams): ChatPromptCheckInfo {
         return repository.chatPromptCheck(params)
     }
 }
