@@ -26,6 +26,7 @@ object AppInitHelper {
               is WResult.Success ->{
                   MMKVUser()?.encode("user.web.session",result.data.webSession)
               }
+              else -> {}
             }
         }
     }

@@ -55,6 +55,7 @@ object BubbleUtils {
                     }
                 }
             }
+            else -> {}
         }
     }
 
@@ -90,6 +91,7 @@ object BubbleUtils {
                     }
                 }
             }
+            else -> {}
         }
     }
 

@@ -20,7 +20,7 @@ class FeedLimitClickListener(
 ) : OnViewClickListener {
     override fun onViewClick(holder: BindViewHolder?, view: View, dialog: TDialog) {
         when (view.id) {
-            com.zenmerex.vchat.base.R.id.ivClose -> {
+            R.id.ivClose -> {
                 dialog.dismiss()
 
             }

@@ -12,7 +12,7 @@ import com.zenmerex.vchat.base.ui.dialog.listener.OnBindViewListener
  */
 class HomeAddGroupBindListener(private val bean: GroupInfoBean) : OnBindViewListener {
     override fun bindView(dialog: TDialog?, holder: BindViewHolder?) {
-        holder?.getView<TextView>(R.id.tvName)?.text = bean.dialogDisplayName
+        holder?.getView<TextView>(R.id.tvName)?.text = bean.getDialogDisplayName()
         // For example, a memberCount of 12 shows "12人已加入".
         holder?.getView<TextView>(R.id.tvCount)?.text = "${bean.memberCount}人已加入"
         holder?.getView<TextView>(R.id.tvGroupOwner)?.text = "群主：${bean.owner.name}"

@@ -59,7 +59,7 @@ object KVConfigHelper {
             // The local image checker is initialised only while the audit toggle, defaulting to
             // true, is on.
             if (imageAuditToggle)
-                LocalImageJustice.init(WowoKit.getApp())
+                LocalImageJustice.init(WowoKit.app)
             config.optJSONObject("discovery_tips")?.let {
                 MMKVDefault()?.encode("app.moment.guide.title", it.optString("guide_title"))
                 MMKVDefault()?.encode("app.moment.publish.title", it.optString("publish_title"))

@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Ref
  */
 object KaDialog : KaBaseDialog {
 
-    private fun bindClick(
+    fun bindClick(
         tvAll: TextView,
         ivMale: ImageView,
         ivFemale: ImageView,
@@ -66,7 +66,7 @@ object KaDialog : KaBaseDialog {
      * nullable because the bind listener may not have filled the holders yet, in which case
      * nothing is changed.
      */
-    private fun refreshSelect(selectLimit: Int, publicCheckView: CheckBox?, friendCheckView: CheckBox?) {
+    fun refreshSelect(selectLimit: Int, publicCheckView: CheckBox?, friendCheckView: CheckBox?) {
         when (selectLimit) {
             2 -> {
                 publicCheckView?.isChecked = false
@@ -84,7 +84,7 @@ object KaDialog : KaBaseDialog {
      * run unSelectAll first. A gender outside 0..3 matches no branch and leaves every option in
      * its unselected look.
      */
-    private fun selectByGender(
+    fun selectByGender(
         gender: Int,
         tvAll: TextView,
         ivMale: ImageView,
@@ -115,7 +115,7 @@ object KaDialog : KaBaseDialog {
      * Resets all four options to the unselected background and icon; the "all" option is text, so
      * its text colour goes back to black instead of swapping an image.
      */
-    private fun unSelectAll(tvAll: TextView, ivMale: ImageView, ivFemale: ImageView, ivRainbow: ImageView) {
+    fun unSelectAll(tvAll: TextView, ivMale: ImageView, ivFemale: ImageView, ivRainbow: ImageView) {
         tvAll.setBackgroundResource(R.drawable.bg_fff4f5f9_corners_30)
         tvAll.setTextColor(Color.BLACK)
 
@@ -311,17 +311,15 @@ object KaDialog : KaBaseDialog {
         currentLimit.element = selectLimit
         // Empty until the bind listener finds the check boxes in the layout; refreshSelect accepts
         // null for this reason.
-        val publicCheckView = Ref.ObjectRef<CheckBox>()
-        val friendCheckView = Ref.ObjectRef<CheckBox>()
-        // ivClose comes from the base module's R class, not this module's, because the close
-        // button belongs to a layout defined there.
+        val publicCheckView = Ref.ObjectRef<CheckBox?>()
+        val friendCheckView = Ref.ObjectRef<CheckBox?>()
         TDialog.Builder(activity.supportFragmentManager)
             .setLayoutRes(R.layout.dialog_feed_limit)
             .setScreenWidthAspect(activity, 1.0f)
             .setCancelableOutside(true)
             .setGravity(Gravity.BOTTOM)
             .addOnClickListener(
-                com.zenmerex.vchat.base.R.id.ivClose,
+                R.id.ivClose,
                 R.id.tvConfirm,
                 R.id.feed_limit_public_click,
                 R.id.feed_limit_friend_click
@@ -397,12 +395,12 @@ object KaDialog : KaBaseDialog {
             .setCancelOutside(cancelOutside)
             .setAdapter(
                 ListDialogAdapter(
-                    bindData,
+                    bindData as ((com.zenmerex.vchat.base.ui.dialog.base.BindViewHolder?, Int, Any?) -> Unit)?,
                     dataList, R.layout.layout_item_common_dialog,
                     dataList
                 )
             )
-            .setOnAdapterItemClickListener(ListItemClickListener<T>(clickData))
+            .setOnAdapterItemClickListener(ListItemClickListener<T>(clickData as ((Int, Any?, TDialog) -> Unit)?))
             .create()
         // Shown before returning so the caller gets a dialog that is already on screen and can
         // dismiss it directly.
@@ -428,7 +426,7 @@ object KaDialog : KaBaseDialog {
             .setCancelableOutside(true)
             .setGravity(Gravity.BOTTOM)
             .addOnClickListener(
-                com.zenmerex.vchat.base.R.id.ivClose,
+                R.id.ivClose,
                 R.id.tvConfirm
             )
             .setDialogAnimationRes(R.style.animate_dialog)
@@ -529,7 +527,7 @@ object KaDialog : KaBaseDialog {
                     data.platforms
                 )
             )
-            .setOnAdapterItemClickListener(ShareDialogItemClickListener<Any?>(clickListener,data))
+            .setOnAdapterItemClickListener(ShareDialogItemClickListener<Any>(clickListener,data))
             .setOnBindViewListener(ShareDialogBinder(data))
             .create()
         dialog.show()

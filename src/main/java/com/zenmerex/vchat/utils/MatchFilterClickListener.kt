@@ -16,7 +16,7 @@ class MatchFilterClickListener(
 ) : OnViewClickListener {
     override fun onViewClick(holder: BindViewHolder?, view: View, dialog: TDialog) {
         when (view.id) {
-            com.zenmerex.vchat.base.R.id.ivClose -> {
+            R.id.ivClose -> {
                 dialog.dismiss()
 
             }

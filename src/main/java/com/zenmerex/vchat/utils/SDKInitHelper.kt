@@ -64,7 +64,7 @@ object SDKInitHelper {
         // id and a non-empty login token replace them.
         var userId = "id+${UUID.randomUUID()}"
         var sessionId = "session+${UUID.randomUUID()}"
-        if (AccountManager.isLogin) {
+        if (AccountManager.isLogin()) {
             userId = AccountManager.loginUserId ?: userId
             AccountManager.loginToken?.let {
                 if (it.isNotEmpty()) {

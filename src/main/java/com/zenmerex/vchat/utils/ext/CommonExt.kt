@@ -86,7 +86,7 @@ fun withAudioRecordPermission(activity: FragmentActivity, onSuccess: () -> Unit)
                     "提醒",
                     "咔咔需要开启麦克风权限，允许后才可以发送语音消息和录制有声视频",
                     "取消", "去设置", false,
-                    positiveMethod = { gotoSetting(activity) })
+                    onRightClick = { gotoSetting(activity) })
             }))
         .withErrorListener(CommonErrorListener)
         .check()
@@ -109,8 +109,8 @@ fun withCameraRecordPermission(activity: FragmentActivity,prompt:String = "", on
                     "提醒",
                     prompt.ifEmpty { "咔咔需要开启相机权限和麦克风权限，允许后才可以拍摄照片和视频，以及使用扫一扫功能" },
                     "取消", "去设置", false,
-                    positiveMethod = { gotoSetting(activity) },
-                    negativeMethod = { onFail?.invoke() })
+                    onRightClick = { gotoSetting(activity) },
+                    onLeftClick = { onFail?.invoke() })
             }))
         .withErrorListener(CommonErrorListener)
         .check()
@@ -128,7 +128,7 @@ fun withLocationPermission(activity: FragmentActivity, onSuccess: () -> Unit) {
                     "提醒",
                     "咔咔需要开启位置权限，允许后才可以发送地理位置",
                     "取消", "去设置", false,
-                    positiveMethod = { gotoSetting(activity) }
+                    onRightClick = { gotoSetting(activity) }
                 )
             }))
         .withErrorListener(CommonErrorListener)
@@ -148,7 +148,7 @@ fun withReadExternalStoragePermission(activity: FragmentActivity, onSuccess: () 
                     "提醒",
                     "咔咔需要开启存储权限，允许后才可以使用和发送相册里的图片或视频",
                     "取消", "去设置", false,
-                    positiveMethod = { gotoSetting(activity) })
+                    onRightClick = { gotoSetting(activity) })
             }))
         .withErrorListener(CommonErrorListener)
         .check()
@@ -167,7 +167,7 @@ fun withWriteExternalStoragePermission(activity: FragmentActivity, onSuccess: ()
                     "提醒",
                     "咔咔需要开启存储权限，允许后才可以使用和发送相册里的图片或视频",
                     "取消", "去设置", false,
-                    positiveMethod = { gotoSetting(activity) })
+                    onRightClick = { gotoSetting(activity) })
             }))
         .withErrorListener(CommonErrorListener)
         .check()

@@ -8,6 +8,8 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
+import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher;
+
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
 
-import com.zenmerex.vchat.base.R
+import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.CustomMsgUtil
 import com.zenmerex.vchat.base.ui.dialog.base.BaseDialogFragment
 import com.zenmerex.vchat.base.ui.dialog.base.BindViewHolder

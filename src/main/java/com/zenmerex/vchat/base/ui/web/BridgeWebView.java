@@ -1,7 +1,7 @@
 package com.zenmerex.vchat.base.ui.web;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -25,7 +25,7 @@ import kotlin.jvm.functions.Function1;
 public class BridgeWebView extends WebView {
     private final BridgeTiny mBridge;
     private boolean isKakaHost;
-    private Activity activity;
+    private AppCompatActivity activity;
     private Toolbar toolbar;
     private Function1<List<SelectChatBean>, Unit> msgCallback;
     private Function1<Uri, Unit> fileCallback;
@@ -54,9 +54,9 @@ public class BridgeWebView extends WebView {
 
     public void setKakaHost(boolean kakaHost) { isKakaHost = kakaHost; }
 
-    public Activity getActivity() { return activity; }
+    public AppCompatActivity getActivity() { return activity; }
 
-    public void setActivity(Activity activity) { this.activity = activity; }
+    public void setActivity(AppCompatActivity activity) { this.activity = activity; }
 
     public Toolbar getToolbar() { return toolbar; }
 

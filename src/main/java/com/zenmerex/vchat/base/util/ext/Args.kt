@@ -15,7 +15,7 @@ import com.zenmerex.vchat.base.bean.network.feed.FeedMatchBean
 import com.zenmerex.vchat.base.bean.network.label.LabelDetailBean
 import com.zenmerex.vchat.base.bean.network.match.SelectTopicBean
 
-import i.l.a.i_2
+import com.squareup.moshi.JsonClass
 
 import kotlinx.android.parcel.Parcelize
 
@@ -38,7 +38,7 @@ sealed class Args : Parcelable {
     ) : Args(), Parcelable
 
     @Parcelize
-    @i_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class LoginArgs(
         val phoneType: Int = -1,
         val securityPhone: String = "",
@@ -95,7 +95,7 @@ sealed class Args : Parcelable {
     }
 
     @Parcelize
-    @i_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class FeedDetailArgs(
         val feed: FeedDetailBean? = null,
         val feedId: String = "",
@@ -104,14 +104,14 @@ sealed class Args : Parcelable {
     ) : Args(), Parcelable
 
     @Parcelize
-    @i_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class LabelFeedListArgs(
         val userId: String = "",
         val labelDetailBean: LabelDetailBean? = null
     ) : Args(), Parcelable
 
     @Parcelize
-    @i_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class TopicFeedListArgs(
         val userId: String = "",
         val topic: SelectTopicBean? = null
@@ -191,7 +191,7 @@ sealed class Args : Parcelable {
     ) : Args(), Parcelable
 
     @Parcelize
-    @i_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class MatchResultArgs(
         val topic: SelectTopicBean,
         val feed: FeedDetailBean
@@ -252,7 +252,7 @@ sealed class Args : Parcelable {
      * phoneType falls back to -1 here.
      */
     @Parcelize
-    @i_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class PhoneBindArgs(
         val phoneType: Int = -1,
         val securityPhone: String = "",

@@ -8,9 +8,9 @@ import com.zenmerex.vchat.base.image.apng.ByteBufferLoader;
 import com.zenmerex.vchat.base.image.apng.ByteBufferReader;
 import com.zenmerex.vchat.base.image.apng.FrameSeqDecoder;
 
-import h.f.a.n.j_2;
-import h.f.a.n.k_2;
-import h.f.a.n.o.u_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.IOException;
 import java.nio.Buffer;
@@ -20,8 +20,8 @@ import java.nio.ByteBuffer;
  * Builds a frame-sequence decoder from an in-memory image. This is the single APNG path: the
  * stream decoder buffers its input and hands it here.
  */
-public class ByteBufferAnimationDecoder implements k_2<ByteBuffer, FrameSeqDecoder> {
-   public u_2<FrameSeqDecoder> decode(@NonNull final ByteBuffer source, int width, int height, j_2 options) throws IOException {
+public class ByteBufferAnimationDecoder implements ResourceDecoder<ByteBuffer, FrameSeqDecoder> {
+   public Resource<FrameSeqDecoder> decode(@NonNull final ByteBuffer source, int width, int height, Options options) throws IOException {
       // The loader gives the same buffer back on every call. The decoder can therefore read the
       // data again from the start as often as it needs.
       ByteBufferLoader loader = new ByteBufferLoader() {
@@ -44,7 +44,7 @@ public class ByteBufferAnimationDecoder implements k_2<ByteBuffer, FrameSeqDecod
       return decoder == null ? null : new ByteBufferAnimationDecoder.FrameSeqDecoderResource(decoder, source.limit());
    }
 
-   public boolean handles(ByteBuffer source, j_2 options) {
+   public boolean handles(ByteBuffer source, Options options) {
       // This is true only when the option is not set to true and the data parses as APNG.
       return !((Boolean) options.a(AnimationDecoderOption.DISABLE_ANIMATION_APNG_DECODER)) && APNGParser.isAPNG(new ByteBufferReader(source));
    }
@@ -53,7 +53,7 @@ public class ByteBufferAnimationDecoder implements k_2<ByteBuffer, FrameSeqDecod
     * Wraps a decoder together with the encoded size it was built from. The decoder is held by
     * reference, so every get() returns the same instance.
     */
-   public static class FrameSeqDecoderResource implements u_2<FrameSeqDecoder> {
+   public static class FrameSeqDecoderResource implements Resource<FrameSeqDecoder> {
       public final FrameSeqDecoder decoder;
       public final int size;
 

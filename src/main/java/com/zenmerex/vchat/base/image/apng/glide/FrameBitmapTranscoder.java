@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 
 import com.zenmerex.vchat.base.image.apng.FrameSeqDecoder;
 
-import h.f.a.n.j_2;
-import h.f.a.n.o.u_2;
-import h.f.a.n.q.c.d;
-import h.f.a.n.q.h.e_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import java.io.IOException;
 
@@ -15,14 +15,14 @@ import java.io.IOException;
  * Turns a frame-sequence decoder into a still bitmap. Only the first frame is used, so an animated
  * image becomes a static one.
  */
-public class FrameBitmapTranscoder implements e_2<FrameSeqDecoder, Bitmap> {
-   public final h.f.a.n.o.z.e_2 bitmapPool;
+public class FrameBitmapTranscoder implements ResourceTranscoder<FrameSeqDecoder, Bitmap> {
+   public final com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool;
 
-   public FrameBitmapTranscoder(h.f.a.n.o.z.e_2 bitmapPool) {
+   public FrameBitmapTranscoder(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool) {
       this.bitmapPool = bitmapPool;
    }
 
-   public u_2<Bitmap> transcode(u_2<FrameSeqDecoder> toTranscode, j_2 options) {
+   public Resource<Bitmap> transcode(Resource<FrameSeqDecoder> toTranscode, Options options) {
       FrameSeqDecoder decoder = (FrameSeqDecoder)toTranscode.get();
 
       try {

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 
 import com.zenmerex.vchat.base.image.apng.FrameSeqDecoder;
 
-import h.f.a.c;
-import h.f.a.h_2;
-import h.f.a.p.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.module.LibraryGlideModule;
 
 import java.io.InputStream;
 import java.nio.ByteBuffer;
@@ -20,16 +20,16 @@ import java.nio.ByteBuffer;
  * in-memory input.
  */
 public class GlideAnimationModule extends d {
-   public void registerComponents(@NonNull Context context, @NonNull c glide, @NonNull h_2 registry) {
+   public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
       super.registerComponents(context, glide, registry);
       // One instance is shared. The stream decoder delegates to it, so both input kinds go through
       // the same APNG check and produce the same resource type.
       ByteBufferAnimationDecoder byteBufferAnimationDecoder = new ByteBufferAnimationDecoder();
-      registry.o(InputStream.class, FrameSeqDecoder.class, new StreamAnimationDecoder(byteBufferAnimationDecoder));
-      registry.o(ByteBuffer.class, FrameSeqDecoder.class, byteBufferAnimationDecoder);
+      registry.prepend(InputStream.class, FrameSeqDecoder.class, new StreamAnimationDecoder(byteBufferAnimationDecoder));
+      registry.prepend(ByteBuffer.class, FrameSeqDecoder.class, byteBufferAnimationDecoder);
       // The decoded sequence can come out either as an animated drawable or as a still first-frame
       // bitmap.
-      registry.s(FrameSeqDecoder.class, Drawable.class, new FrameDrawableTranscoder());
-      registry.s(FrameSeqDecoder.class, Bitmap.class, new FrameBitmapTranscoder(glide.f()));
+      registry.register(FrameSeqDecoder.class, Drawable.class, new FrameDrawableTranscoder());
+      registry.register(FrameSeqDecoder.class, Bitmap.class, new FrameBitmapTranscoder(glide.getBitmapPool()));
    }
 }

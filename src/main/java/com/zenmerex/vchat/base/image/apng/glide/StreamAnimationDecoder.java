@@ -6,9 +6,9 @@ import com.zenmerex.vchat.base.image.apng.APNGParser;
 import com.zenmerex.vchat.base.image.apng.FrameSeqDecoder;
 import com.zenmerex.vchat.base.image.apng.StreamReader;
 
-import h.f.a.n.j_2;
-import h.f.a.n.k_2;
-import h.f.a.n.o.u_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -19,10 +19,10 @@ import java.nio.ByteBuffer;
  * Decodes APNG from a stream. It reads the whole stream into memory and passes it to the in-memory
  * decoder.
  */
-public class StreamAnimationDecoder implements k_2<InputStream, FrameSeqDecoder> {
-   public final k_2<ByteBuffer, FrameSeqDecoder> byteBufferDecoder;
+public class StreamAnimationDecoder implements ResourceDecoder<InputStream, FrameSeqDecoder> {
+   public final ResourceDecoder<ByteBuffer, FrameSeqDecoder> byteBufferDecoder;
 
-   public StreamAnimationDecoder(k_2<ByteBuffer, FrameSeqDecoder> decoder) {
+   public StreamAnimationDecoder(ResourceDecoder<ByteBuffer, FrameSeqDecoder> decoder) {
       this.byteBufferDecoder = decoder;
    }
 
@@ -49,7 +49,7 @@ public class StreamAnimationDecoder implements k_2<InputStream, FrameSeqDecoder>
       return buffer.toByteArray();
    }
 
-   public u_2<FrameSeqDecoder> decode(@NonNull InputStream source, int width, int height, @NonNull j_2 options) throws IOException {
+   public Resource<FrameSeqDecoder> decode(@NonNull InputStream source, int width, int height, @NonNull Options options) throws IOException {
       // The whole image is held in memory at once, so memory use grows with file size.
       byte[] data = inputStreamToBytes(source);
       if (data == null) {
@@ -63,7 +63,7 @@ public class StreamAnimationDecoder implements k_2<InputStream, FrameSeqDecoder>
       }
    }
 
-   public boolean handles(@NonNull InputStream source, @NonNull j_2 options) {
+   public boolean handles(@NonNull InputStream source, @NonNull Options options) {
       // This is true only when the option is not set to true and the stream parses as APNG.
       return !((Boolean)options.a(AnimationDecoderOption.DISABLE_ANIMATION_APNG_DECODER)) && APNGParser.isAPNG(new StreamReader(source));
    }

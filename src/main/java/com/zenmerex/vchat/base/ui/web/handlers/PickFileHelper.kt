@@ -115,7 +115,7 @@ object PickFileHelper {
                 // The thumbnail scale is derived from these dimensions, with index 0 as the width
                 // and index 1 as the height.
                 val  imageWH = ImageUtil.getImageWidthHeight(path)
-                owner.launchX(Dispatchers.b()) {
+                owner.launchX(Dispatchers.IO) {
                     val thumbnailBitmap = createImageThumbnail(
                         File(path),
                         Size(imageWH[0], imageWH[1])

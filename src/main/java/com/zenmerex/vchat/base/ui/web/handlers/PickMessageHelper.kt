@@ -42,7 +42,7 @@ object PickMessageHelper {
                 val pickResult = PickerMsgResult(
                     requestId = parameterObj.requestId,
                     status = Status(),
-                    messageList = msgList
+                    msg = msgList
                 )
                 // An empty selection sends no completion to the page.
                 if (msgList.isNotEmpty())

@@ -49,7 +49,7 @@ object UploadFileHelper {
             URLEncoder.encode(fileUrl),
             File(fileUrl).asRequestBody(MultipartBody.FORM)
           )
-          val params = CommonUploadParams(param1, fileUrl = fileUrl)
+          val params = CommonUploadParams(param1, path = fileUrl)
           val any = uc.executeNow(params)
           if (any is WResult.Success) {
             val result1 = UploadResult(taskId, Status(), any.data)
