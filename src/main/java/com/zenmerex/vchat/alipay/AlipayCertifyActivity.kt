@@ -20,7 +20,7 @@ abstract class AlipayCertifyActivity<T : ViewBinding> : BaseImplActivity<T>() {
     private fun logCertify(success: Boolean) {
         GIOBuilder()
             .track("account_bind")
-            .withAttributeToString("source", page)
+            .withAttributeToString("source", getPage())
             .withAttributeToString("bind_function", "verified")
             .withAttributeToString("bind_status",
                 success.toString()).build()
@@ -111,6 +111,6 @@ abstract class AlipayCertifyActivity<T : ViewBinding> : BaseImplActivity<T>() {
     /**
      * Sent as the source attribute of the account_bind tracking event.
      */
-    abstract val page: String
+    abstract fun getPage(): String
 
 }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import cn.ycbjie.ycstatusbarlib.b.c
+import cn.ycbjie.ycstatusbarlib.bar.StateAppBar
 import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.talvetra.mmdns.NetUtil
@@ -60,7 +60,7 @@ class AddFriendActivity : BaseImplActivity<ActivityAddFriendBinding>() {
     override fun initView() {
         // The light status bar setup has to run before the RecyclerView is set up. The toolbar
         // margin is the status bar height, as returned by getKakaToolbarMarginTop.
-        c.a(this, true)
+        StateAppBar.translucentStatusBar(this, true)
         StatusBarUtil.StatusBarLightMode(this, false)
         adapter.setHasStableIds(false)
         // The layout manager gets NetUtil.context rather than this activity.
@@ -230,7 +230,7 @@ class AddFriendActivity : BaseImplActivity<ActivityAddFriendBinding>() {
                 }
                 // The share dialog does not open here. It opens in the shareConfig observer in
                 // observeData once requestShareConfig delivers a result.
-                this@AddFriendActivity.model.requestShareConfig()
+                this@AddFriendActivity.model.getShareConfig()
             }
 
             override fun onBind(viewHolder: AddFriendInviteItemModel.ItemHolder): View {

@@ -220,7 +220,7 @@ class FriendListActivity : BaseImplActivity<ActivityFriendListBinding>() {
                 // Limits the new-request animation to a fixed number of repeats instead of
                 // looping.
                 binding.ivFriendNewApply.repeatCount = 2
-                binding.ivFriendNewApply.t()
+                binding.ivFriendNewApply.playAnimation()
             } else {
                 binding.ivFriendNewApply.visibility = View.GONE
                 binding.ivFriendApply.visibility = View.VISIBLE
@@ -250,7 +250,7 @@ class FriendListActivity : BaseImplActivity<ActivityFriendListBinding>() {
             outRect: Rect,
             view: View,
             parent: RecyclerView,
-            state: RecyclerView.z
+            state: RecyclerView.State
         ) {
             // Adds bottom space only under the last adapter position, so the final row can scroll
             // clear of whatever overlays the list bottom. With 5 items, only position 4 gets the

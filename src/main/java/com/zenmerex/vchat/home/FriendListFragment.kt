@@ -237,7 +237,7 @@ class FriendListFragment : BaseFragment() {
                 rawModel as? FriendInviteItemModel ?: return
                 // Tapping invite only requests the share config; the share dialog opens when
                 // shareConfig delivers a result.
-                model.getShareConfig_2()
+                model.getShareConfig()
             }
         })
     }
@@ -263,14 +263,14 @@ class FriendListFragment : BaseFragment() {
     override fun observeData() {
         // A successful load rebuilds the list; an error only stops the refresh spinner, leaving
         // the current rows in place.
-        model.friendListLiveData.observe(this, WResultObserver(this, success = {
+        model.friendListLiveData.observe(this, WResultObserver(this, onSuccess = {
             display()
-        }, loading = {
+        }, onLoading = {
             binding.swipeRefresh.isRefreshing = true
-        }, error = {
+        }, onError = {
             binding.swipeRefresh.isRefreshing = false
 
-        }, false))
+        }, showLoading = false))
 
         // New feed content or comment/like counts change only the space entry, but the whole list
         // is rebuilt to pick them up.
@@ -298,7 +298,7 @@ class FriendListFragment : BaseFragment() {
                 binding.tvFriendApply.text = total.toString()
                 binding.tvFriendApply.visibility = View.VISIBLE
                 binding.ivFriendNewApply.repeatCount = 2
-                binding.ivFriendNewApply.r()
+                binding.ivFriendNewApply.playAnimation()
             } else {
                 binding.ivFriendNewApply.visibility = View.GONE
                 binding.ivFriendApply.visibility = View.VISIBLE
@@ -308,7 +308,7 @@ class FriendListFragment : BaseFragment() {
             }
         })
 
-        model.shareConfig.observe(this, WResultObserver(this, success = {
+        model.shareConfig.observe(this, WResultObserver(this, onSuccess = {
 
             KaDialog.showShareDialog(requireActivity(), it.data) { code, share, shareBean, _ ->
                 when (share.id) {
@@ -370,7 +370,7 @@ class FriendListFragment : BaseFragment() {
         MMKVUser()?.apply {
             // The contacts prompt is shown only until the stored flag says contacts were uploaded;
             // with no user store it defaults to showing.
-            uploadContacts = !b("user.has.uploaded.contacts", false)
+            uploadContacts = !decodeBool("user.has.uploaded.contacts", false)
         }
 
         if (permission && uploadContacts) {
@@ -382,9 +382,9 @@ class FriendListFragment : BaseFragment() {
         // hidden instead of the list failing to build.
         try {
             MMKVUser()?.apply {
-                f("messageSetting", null)?.let {
+                decodeString("messageSetting", null)?.let {
                  val set = WowoKit.moshi.adapter(MessageSettingAllBean::class.java).fromJson(it)
-                    showFriendlistRecommend = set?.showFriendlistRecommend ?: false
+                    showFriendlistRecommend = set?.showFriendListRecommend ?: false
                 }
             }
         } catch (e: Exception) {
@@ -438,7 +438,7 @@ class FriendListFragment : BaseFragment() {
             outRect: Rect,
             view: View,
             parent: RecyclerView,
-            state: RecyclerView.z
+            state: RecyclerView.State
         ) {
 
             // Only the last adapter position gets 120dp of bottom space, so the final row can

@@ -1,5 +1,6 @@
 package com.zenmerex.vchat.home
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -12,6 +13,9 @@ import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.RecommendFriendBean
 import com.zenmerex.vchat.base.bean.network.RecommendFriendListBean
 import com.zenmerex.vchat.base.bean.network.UserListBean
+import com.zenmerex.vchat.base.bean.network.share.ShareListBean
+import com.zenmerex.vchat.base.data.ShareConfigParams
+import com.zenmerex.vchat.base.domain.app.UCGetShareConfig
 import com.zenmerex.vchat.base.bean.result.WResult
 import com.zenmerex.vchat.base.domain.friend.GetFriendUseCase
 import com.zenmerex.vchat.base.domain.friend.RecommendListUseCase
@@ -38,6 +42,16 @@ class FriendListViewModel : ViewModel() {
 
     private val getFriendListUseCase = GetFriendUseCase()
     private val getRecommendListUseCase = RecommendListUseCase()
+
+    private val _shareConfig = MutableLiveData<WResult<ShareListBean>>()
+    private val shareConfigUseCase = UCGetShareConfig()
+    val shareConfig: LiveData<WResult<ShareListBean>> get() = _shareConfig
+
+    fun getShareConfig() {
+        viewModelScope.launchX {
+            shareConfigUseCase.invoke(ShareConfigParams("invite"), _shareConfig)
+        }
+    }
 
     init {
         // Cache the list before setValue below, so observers reading friendList on a success see

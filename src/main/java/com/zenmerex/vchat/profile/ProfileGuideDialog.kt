@@ -58,7 +58,7 @@ class ProfileGuideDialog : BaseDialogFragment() {
         binding.rootView.setSafeOnClickListener {
             // Taps on the root close the dialog only while cancelableOutside is true, which is the
             // default.
-            if (isCancelableOutside()) {
+            if (isCancelableOutside) {
                 dismiss()
             }
         }
@@ -107,9 +107,9 @@ class ProfileGuideDialog : BaseDialogFragment() {
         return binding.root
     }
 
-    override fun isCancelableOutside(): Boolean {
-        return cancelableOutside
-    }
+    override var isCancelableOutside: Boolean
+        get() = cancelableOutside
+        set(value) { cancelableOutside = value }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -143,10 +143,6 @@ class ProfileGuideDialog : BaseDialogFragment() {
         window?.statusBarColor = Color.TRANSPARENT
         window?.statusBarColor = Color.TRANSPARENT
 
-    }
-
-    override fun setCancelableOutside(isCancelableOutside: Boolean) {
-        this.cancelableOutside = isCancelableOutside
     }
 
     override fun getLayoutRes(): Int {

@@ -80,8 +80,8 @@ class GroupSearchActivity : BaseImplActivity<ActivityGroupSearchBinding>() {
             if (value!=null){
                 // When isMoveOutGroup is set, the user applies by code with a typed reason.
                 // Otherwise the chat opens directly by gid.
-                if (value.isMoveOutGroup){
-                    KaDialog.showEditTextDialog(this,"申请加群",hintText = "输入进群理由",onPositiveClickListener = { _, content ->
+                if (value.isMoveOutGroup()){
+                    KaDialog.showEditTextDialog(this,"申请加群",hintText = "输入进群理由",confirmClick = { _, content ->
                         viewModel.applyGroup(this, value.code, content)
                     })
                 }else{
@@ -97,10 +97,10 @@ class GroupSearchActivity : BaseImplActivity<ActivityGroupSearchBinding>() {
             if (it != null) {
                 binding.layoutGroupResult.isVisible = true
                 // An empty displayName falls back to a generic label.
-                binding.tvGroupName.text = if (it.displayName.isNotEmpty()) it.displayName else "群聊"
+                binding.tvGroupName.text = if (it.getDisplayName().isNotEmpty()) it.getDisplayName() else "群聊"
                 binding.tvGroupMemberCount.text = it.memberCount.toString()+"人已加入"
                 binding.tvGroupOwnerName.text = "群主："+it.owner.name
-                binding.tvJoinGroup.text = if (it.isMoveOutGroup) "加入群聊" else "进入聊天"
+                binding.tvJoinGroup.text = if (it.isMoveOutGroup()) "加入群聊" else "进入聊天"
 
             } else {
                 // A null result, from an error or no search yet, hides the panel.

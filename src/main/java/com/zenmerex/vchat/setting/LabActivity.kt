@@ -8,7 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
-import com.talvetra.medialog.thread.ThreadHelper
+import ui.mainthread.MainThreadPoster
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.MMKVDefault
 import com.zenmerex.vchat.base.MMKVUser
@@ -79,7 +79,7 @@ class LabActivity : BaseImplActivity<ActivityLabBinding>() {
         binding.tvBitRate.setSafeOnClickListener {
             // Text that is not a whole number makes toInt() throw. The exception is caught, so the
             // stored rate stays unchanged. The prompt shows 4 when nothing has been saved yet.
-            KaDialog.showEditTextDialog(this, "设置录制码率", "", "当前码率:${MMKVDefault().decodeInt("app.default.bit.rate", 4)}MB", onConfirm = { dialog, text ->
+            KaDialog.showEditTextDialog(this, "设置录制码率", "", "当前码率:${MMKVDefault().decodeInt("app.default.bit.rate", 4)}MB", confirmClick = { dialog, text ->
                 try {
                     MMKVDefault().encode("app.default.bit.rate", text.toInt())
                 } catch (e: Exception) {
@@ -88,7 +88,7 @@ class LabActivity : BaseImplActivity<ActivityLabBinding>() {
             })
         }
         binding.tvCompressBitRate.setSafeOnClickListener {
-            KaDialog.showEditTextDialog(this, "设置压缩码率", "", "当前码率:${MMKVDefault().decodeInt("app.default.compress.bit.rate", 4)}MB", onConfirm = { dialog, text ->
+            KaDialog.showEditTextDialog(this, "设置压缩码率", "", "当前码率:${MMKVDefault().decodeInt("app.default.compress.bit.rate", 4)}MB", confirmClick = { dialog, text ->
                 try {
                     MMKVDefault().encode("app.default.compress.bit.rate", text.toInt())
                 } catch (e: Exception) {
@@ -100,7 +100,7 @@ class LabActivity : BaseImplActivity<ActivityLabBinding>() {
         binding.tvFPS.setSafeOnClickListener {
             // This uses the same parse-or-keep rule as the bit rate. The value is saved as typed,
             // with no upper limit applied here. The prompt shows 20 when unset.
-            KaDialog.showEditTextDialog(this, "设置帧率(目前最高30，待优化)", "", "当前设置帧率:${MMKVDefault().decodeInt("app.default.fps", 20)}", onConfirm = { dialog, text ->
+            KaDialog.showEditTextDialog(this, "设置帧率(目前最高30，待优化)", "", "当前设置帧率:${MMKVDefault().decodeInt("app.default.fps", 20)}", confirmClick = { dialog, text ->
                 try {
                     MMKVDefault().encode("app.default.fps", text.toInt())
                 } catch (e: Exception) {
@@ -110,7 +110,7 @@ class LabActivity : BaseImplActivity<ActivityLabBinding>() {
         }
 
         binding.tvBeauty.setSafeOnClickListener {
-            KaDialog.showEditTextDialog(this, "设置美颜参数", "", "当前参数:${MMKVDefault().decodeFloat("app.defaultFilterDensity", 0.2f)}", onConfirm = { dialog, text ->
+            KaDialog.showEditTextDialog(this, "设置美颜参数", "", "当前参数:${MMKVDefault().decodeFloat("app.defaultFilterDensity", 0.2f)}", confirmClick = { dialog, text ->
                 try {
                     // Both bounds are inclusive, so 0.0 and 1.0 are stored. Anything outside the
                     // range is only logged, and the saved value stays as it was.
@@ -167,19 +167,19 @@ class LabActivity : BaseImplActivity<ActivityLabBinding>() {
         val isQAUpgradeChannel = MMKVUser()?.getBoolean("user.is.qa.beta.up.grade.channel", false)
                 ?: false
 
-        binding.innerQAUpdate.checked = isQAUpgradeChannel
+        binding.innerQAUpdate.isChecked = isQAUpgradeChannel
 
         // The QA switch is still loaded with its saved state, but only debug users can see or
         // change it.
         binding.innerQAUpdate.isVisible = AccountManager.isDebugUser()
 
-        binding.innerUpdate.checked = isUpgradeChannel
-        binding.use1080P.checked = MMKVDefault().getBoolean("user.use1080P", false)
+        binding.innerUpdate.isChecked = isUpgradeChannel
+        binding.use1080P.isChecked = MMKVDefault().getBoolean("user.use1080P", false)
         // These two switches default to on when no value has been stored, unlike the other
         // switches, which default to off.
-        binding.useImV6.checked = MMKVDefault().getBoolean("app.useImV6", true)
-        binding.useFeedTime.checked = MMKVDefault().getBoolean("app.useFeedTime", true)
-        binding.useWebDebug.checked = MMKVDefault().getBoolean("app.web.debug", false)
+        binding.useImV6.isChecked = MMKVDefault().getBoolean("app.useImV6", true)
+        binding.useFeedTime.isChecked = MMKVDefault().getBoolean("app.useFeedTime", true)
+        binding.useWebDebug.isChecked = MMKVDefault().getBoolean("app.web.debug", false)
     }
 
 
@@ -233,7 +233,7 @@ class LabActivity : BaseImplActivity<ActivityLabBinding>() {
                 WowoLog.i("labtest:" + path)
                 // The next step is posted rather than called directly. This keeps image() from
                 // re-entering itself inside the processor's own callback.
-                ThreadHelper.post(Runnable {
+                MainThreadPoster.post(Runnable {
                     image(index + 1)
                 })
 

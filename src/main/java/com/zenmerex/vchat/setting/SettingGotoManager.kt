@@ -66,7 +66,7 @@ object SettingGotoManager {
                 if (settingBean.key == key) {
                     MMKVUser()?.encode(settingBean.key,settingBean.version)
                     settingBean.bubbleCount = 0
-                    launchX(appScope) {
+                    appScope.launchX {
                         ucReadSetting.executeNow(ReadSettingGotoParams(key, settingBean.version))
                     }
                 }

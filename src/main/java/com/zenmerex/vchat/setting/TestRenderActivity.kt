@@ -28,7 +28,7 @@ class TestRenderActivity : BaseImplActivity<ActivityTestRenderBinding>(), Textur
      * Read lazily, so the cast fails only on first access if the extras hold a different argument
      * type.
      */
-    val args: Args.TestRender by lazyX { getParcelArgs() as Args.TestRender }
+    val args: Args.TestRender by lazyX { parcelArgs as Args.TestRender }
 
     override fun initView() {
 

@@ -45,7 +45,7 @@ class TransparentWebActivity : BaseImplActivity<ActivityTransparentWebBinding>()
     lateinit var mSelectPicLauncher: ActivityResultLauncher<Intent>
 
     val args: Args.WebViewArgs? by lazyX {
-        parcelArgs
+        getParcelArgs()
     }
 
     val model: WebViewModel by viewModels()
@@ -247,8 +247,8 @@ class TransparentWebActivity : BaseImplActivity<ActivityTransparentWebBinding>()
     }
 
     override fun observeData() {
-        model.getWebSessionResult().observe(this, WResultObserver<WebSessionBean>(this,
-            success = {
+        model.webSessionResult.observe(this, WResultObserver<WebSessionBean>(this,
+            onSuccess = {
                 MMKVUser()?.encode("user.web.session", it.data.webSession)
                 binding.webView.run {
                     val url = args?.url
@@ -256,7 +256,7 @@ class TransparentWebActivity : BaseImplActivity<ActivityTransparentWebBinding>()
                     VdsAgent.loadUrl(this, url)
                 }
             },
-            error = {
+            onError = {
                 finish()
             },
             showLoading = false

@@ -29,7 +29,7 @@ import com.zenmerex.vchat.ui.ApplicationObserver
 import com.tencent.mmkv.MMKV
 import app.util.StringUtils
 import app.util.AppContextHolder
-import app.kit.ui.unit.DensityUtils
+import core.kit.ui.unit.DensityUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -242,7 +242,7 @@ object WidgetUtils {
             Glide.with(context)
                 .asBitmap()
                 .override(MEDIUM_SIZE, MEDIUM_SIZE)
-                .transform(RoundedCorners(DensityUtils.dp2px(20f)))
+                .transform(RoundedCorners(DensityUtil.dp2px(20f)))
                 .load(imgUrl)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
@@ -274,7 +274,7 @@ object WidgetUtils {
             Glide.with(context)
                 .asBitmap()
                 .override(SMALL_SIZE, SMALL_SIZE)
-                .transform(RoundedCorners(DensityUtils.dp2px(20f)))
+                .transform(RoundedCorners(DensityUtil.dp2px(20f)))
                 .load(imgUrl)
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(

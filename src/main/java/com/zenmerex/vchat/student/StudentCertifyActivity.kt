@@ -218,15 +218,15 @@ class StudentCertifyActivity : BaseImplActivity<ActivityStudentCertifyBinding>()
                     onAllGranted = {
                         onSuccess.invoke()
                     },
-                    onDenied = {
+                    onAnyDenied = {
                         KaDialog.showNormalDialog(
                             activity,
                             "提醒",
                             "咔咔需要开启存储权限，允许后才可以使用和发送相册里的图片",
-                            btnLeft = "取消",
-                            btnRight = "去设置",
-                            false,
-                            rightClick = {
+                            leftText = "取消",
+                            rightText = "去设置",
+                            cancelable = false,
+                            onRightClick = {
                                 gotoSetting(activity)
                             }
                         )

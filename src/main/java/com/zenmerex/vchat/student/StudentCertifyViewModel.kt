@@ -57,7 +57,7 @@ class StudentCertifyViewModel : ViewModel() {
                 return@launchX
             }
             // webp and gif images are uploaded without compression
-            val path = if (getImageType(imgMediaForUri.originalPath) == ImageType.webp || getImageType(imgMediaForUri.originalPath) == ImageType.gif) null else {
+            val path = if (imgMediaForUri.originalPath.getImageType() == ImageType.webp || imgMediaForUri.originalPath.getImageType() == ImageType.gif) null else {
                 ImageCompressor.compress(imgMediaForUri.originalPath)
             } ?: imgMediaForUri.originalPath
 

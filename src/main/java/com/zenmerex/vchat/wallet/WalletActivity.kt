@@ -127,7 +127,7 @@ open class WalletActivity : AlipayAuthActivity<ActivityWalletBinding>() {
                     binding.recyclerView.setLoadMoreComplete()
                 }
             },
-            onFailed = {
+            onError = {
                 binding.swipeRefresh.isRefreshing = false
                 if(!viewModel.refresh){
                     binding.recyclerView.setLoadMoreFailed()

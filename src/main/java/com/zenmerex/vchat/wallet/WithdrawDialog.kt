@@ -31,11 +31,9 @@ class WithdrawDialog : BaseDialogFragment() {
     private var bean: WithdrawDialogBean? = null
 
     private lateinit var binding: DialogVoteResultBinding
-    override val dialogView: View
-        get() = binding.root
+    override fun getDialogView(): View = binding.root
 
-    override val layoutRes: Int
-        get() = 0
+    override fun getLayoutRes(): Int = 0
 
     override fun onCreateView(
         inflater: LayoutInflater,

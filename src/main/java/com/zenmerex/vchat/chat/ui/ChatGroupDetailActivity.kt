@@ -429,4 +429,15 @@ class ChatGroupDetailActivity : BaseImplActivity<ActivityChatGroupDetailBinding>
             }
         )
     }
+
+    companion object {
+        fun launch(context: Context, args: Args.ChatArgs) {
+            val intent = Intent(context, ChatGroupDetailActivity::class.java)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            intent.putExtras(Bundle().apply { putParcelable(ChatGroupDetailActivity::class.java.toString(), args) })
+            context.startActivity(intent)
+        }
+    }
 }

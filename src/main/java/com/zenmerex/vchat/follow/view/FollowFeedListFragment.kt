@@ -48,8 +48,7 @@ class FollowFeedListFragment : BaseFeedFragment() {
             return FollowFeedListFragment()
         }
     }
-    override val page: String
-        get() = "follow"
+    override fun getPage(): String = "follow"
 
     private lateinit var binding: FragmentFollowFeedListBinding
 
@@ -70,7 +69,7 @@ class FollowFeedListFragment : BaseFeedFragment() {
         return binding.root
     }
 
-    override fun getFeedListView(): RecyclerView? {
+    override fun getFeedListView(): RecyclerView {
         return binding.recyclerView
     }
 
@@ -161,7 +160,7 @@ class FollowFeedListFragment : BaseFeedFragment() {
             .track("follow_feed_page")
             .build()
 
-        feedReportHelper.init(binding.recyclerView, adapter, page)
+        feedReportHelper.init(binding.recyclerView, adapter, getPage())
     }
 
     private fun initAdapter() {
@@ -176,7 +175,7 @@ class FollowFeedListFragment : BaseFeedFragment() {
             )
         )
         context?.run {
-            FeedItemClickHelper.initFeedItemClick(adapter, this@FollowFeedListFragment, page)
+            FeedItemClickHelper.initFeedItemClick(adapter, this@FollowFeedListFragment, getPage())
         }
     }
 
@@ -254,7 +253,7 @@ class FollowFeedListFragment : BaseFeedFragment() {
                 }
                 adapter.updateDataList(modelList)
                 adapter.notifyDataChanged()
-            }, error = {
+            }, onError = {
                 if (!viewModel.isRefresh) {
                     binding.recyclerView.setLoadMoreFailed()
                 }
@@ -264,7 +263,7 @@ class FollowFeedListFragment : BaseFeedFragment() {
         ))
 
         followViewModel.followLiveData.observe(this, WResultObserver(this,
-            success = {
+            onSuccess = {
                 Toaster.show(FollowHelper.getFollowToastString(followViewModel.followUserInfo))
                 var recommend: FollowRecommendUserItemModel? = null
                 for (model in adapter.getDataList()) {

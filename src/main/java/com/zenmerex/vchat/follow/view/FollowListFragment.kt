@@ -109,7 +109,7 @@ class FollowListFragment : BaseFragment() {
                 if (rawModel !is FollowFriendItemModel) return
                 when (view) {
                     viewHolder.binding.followFriendChat -> {
-                        startChatActivity(this@FollowListFragment, Args.ChatArgs(1,rawModel.user.id))
+                        this@FollowListFragment.startChatActivity(Args.ChatArgs(1,rawModel.user.id))
                     }
                     viewHolder.itemView->{
                         val args = Args.UserIdArgs(userId = rawModel.user.id)
@@ -198,7 +198,7 @@ class FollowListFragment : BaseFragment() {
                     // When false, the load-more row is not shown, so paging stops until the next
                     // refresh.
                     adapter.setLoadMoreEnabled(it.data.hasMore())
-                }, error = {
+                }, onError = {
                     binding.swipeRefresh.isRefreshing = false
                     adapter.notifyDataChanged()
                     if (!viewModel.isRefresh) {

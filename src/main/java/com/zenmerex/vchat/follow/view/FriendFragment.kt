@@ -142,7 +142,7 @@ class FriendFragment() : BaseFragment() {
                 // Runs only on success, with the count from this response. For example, an empty
                 // list passes 0.
                 callback?.invoke(it.data.list.size)
-            }, error = {
+            }, onError = {
                 binding.swipeRefresh.isRefreshing = false
                 adapter.notifyDataChanged()
             }))

@@ -62,8 +62,8 @@ class ApplyActivity : BaseImplActivity<ActivityApplyBinding>(), RecorderDialogFr
         // Recreated on every call; the lateinit field then refers to the newest dialog, which
         // onError later uses.
         recorderDialog = RecorderDialogFragment(this, binding.inputPanelView)
-        recorderDialog.setFilterPanel(binding.filterPanelView)
-        recorderDialog.setLayoutEffectPanel(binding.layoutEffectPanel)
+        recorderDialog.filterPanel = binding.filterPanelView
+        recorderDialog.layoutEffectPanel = binding.layoutEffectPanel
         // A failed commit, such as after state is saved, is logged and not rethrown.
         try {
             supportFragmentManager.beginTransaction().let {

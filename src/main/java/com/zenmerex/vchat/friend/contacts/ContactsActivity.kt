@@ -139,7 +139,7 @@ class ContactsActivity : BaseImplActivity<ActivityContactsBinding>() {
     }
 
     override fun load() {
-        val openContactRecommend = AppSettingConfigManager.openContactRecommend
+        val openContactRecommend = AppSettingConfigManager.getOpenContactRecommend()
         // Both the permission and the server switch must hold before contacts are fetched and
         // uploaded. Without permission the guide stays visible while the system request runs; with
         // permission but the switch off, only the guide is shown.
@@ -187,13 +187,13 @@ class ContactsActivity : BaseImplActivity<ActivityContactsBinding>() {
     }
 
     override fun observeData() {
-        model.contactListResult.observe(
+        model.getContactListResult().observe(
             this,
             WResultObserver<ContactListBean>(this, onSuccess = {
                 display(it.data)
             })
         )
-        model.uploadResult.observe(
+        model.getUploadResult().observe(
             this,
             WResultObserver<EmptyData>(this, onSuccess = {
                 model.getContactList()

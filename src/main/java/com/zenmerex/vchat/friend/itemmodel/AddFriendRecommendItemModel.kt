@@ -63,7 +63,7 @@ class AddFriendRecommendItemModel(var recommendFriendBean: RecommendFriendBean) 
         holder.binding.also { binding ->
             binding.headImg.load(recommendFriendBean.user.photo.thumbnail)
             binding.title.text = recommendFriendBean.user.name
-            binding.content.text = recommendFriendBean.recommendText
+            binding.content.text = recommendFriendBean.getRecommendText()
             binding.followUserView.isVisible = FollowHelper.isShowFollow(recommendFriendBean.user)
         }
     }

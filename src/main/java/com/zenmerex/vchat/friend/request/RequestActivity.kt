@@ -101,7 +101,7 @@ class RequestActivity : BaseImplActivity<ActivityRequestBinding>() {
     override fun load() {
         model.load()
         // Opening this screen clears the new-request badge count before the list arrives.
-        newFriendRequestLiveData.value = 0
+        newFriendRequestLiveData.setValue(0)
     }
 
     override fun observeData() {
@@ -141,7 +141,7 @@ class RequestActivity : BaseImplActivity<ActivityRequestBinding>() {
                 lastReadFriendRequest = user.time
                 sp?.encode(LAST_READ_FRIEND_REQUEST, lastReadFriendRequest)
                 WowoLog.d("newFriendRequestLiveData==lastReadFriendRequest==$lastReadFriendRequest")
-                newFriendRequestLiveData.value = 0
+                newFriendRequestLiveData.setValue(0)
             }
             // Fresh results replace cached records with the same id
             requestList.removeAll { it.id == user.id }

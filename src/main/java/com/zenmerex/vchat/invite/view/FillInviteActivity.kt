@@ -55,7 +55,7 @@ class FillInviteActivity : BaseImplActivity<ActivityFillInviteBinding>() {
     private fun logSubmit() {
         // Reports the error code of the last stored submit response, or an empty string when none
         // is stored.
-        val originResponse = ResponseHelper.getOriginResponse<WResponse>("key_submit_invite_code")
+        val originResponse = ResponseHelper.getOriginResponse("key_submit_invite_code")
         val code = originResponse?.ec?.toString() ?: ""
         GIOBuilder().track("invite_code_submit")
             .withAttributeToString("write_channel", channel)
@@ -163,11 +163,11 @@ class FillInviteActivity : BaseImplActivity<ActivityFillInviteBinding>() {
                 this@FillInviteActivity,
                 WResultObserver(
                     this@FillInviteActivity,
-                    success = {
+                    onSuccess = {
                         viewModel.inviteConfigBean = it.data
                         refreshUI(it.data)
                     },
-                    error = {
+                    onError = {
                         if (viewModel.inviteConfigBean == null) {
                             DebugLogger.showToast("网络错误，请重试")
                             finish()
@@ -179,16 +179,16 @@ class FillInviteActivity : BaseImplActivity<ActivityFillInviteBinding>() {
                 this@FillInviteActivity,
                 WResultObserver(
                     this@FillInviteActivity,
-                    success = {
+                    onSuccess = {
                         WowoLog.i("FillInviteActivity invite result:$it")
                         EventBus.getDefault().post(InviteResultEvent(true))
                         InviteResultDialog.showDialog(it.data, supportFragmentManager)
                         logSubmit()
                     },
-                    error = {
+                    onError = {
                         logSubmit()
                     },
-                    retry = {
+                    onVerificationSuccess = {
                         submit()
                         logSubmit()
                     }
@@ -207,15 +207,15 @@ class FillInviteActivity : BaseImplActivity<ActivityFillInviteBinding>() {
         binding.apply {
             inviteTitle.text = data.title
             inviteSubtitle.text = CustomMsgUtil.parseRichText(
-                content = data.subTitle, normalColorInt = Color.parseColor("#93DD2C"),
-                linkColorInt = Color.parseColor("#93DD2C")
+                xmlData = data.subTitle, markColor = Color.parseColor("#93DD2C"),
+                clickTextColor = Color.parseColor("#93DD2C")
             )
             val builder = SpannableStringBuilder()
             data.tips.forEach {
                 builder.append(
                     CustomMsgUtil.parseRichText(
-                        content = it,
-                        normalColorInt = Color.parseColor("#93DD2C")
+                        xmlData = it,
+                        clickTextColor = 0, markColor = Color.parseColor("#93DD2C")
                     )
                 )
                 // Every tip, including the last, is followed by a blank line.

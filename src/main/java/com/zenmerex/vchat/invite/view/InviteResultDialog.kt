@@ -86,8 +86,8 @@ class InviteResultDialog : BaseDialogFragment() {
                     logClick("withdraw")
                 }
             }
-            binding.ivBottom?.setSafeOnClickListener(withdrawClickListener)
-            binding.tvBottom?.setSafeOnClickListener(withdrawClickListener)
+            binding.ivBottom?.setSafeOnClickListener(onSafeClick = withdrawClickListener)
+            binding.tvBottom?.setSafeOnClickListener(onSafeClick = withdrawClickListener)
             binding.ivClose.setSafeOnClickListener {
                 logClick("close")
                 dismiss()

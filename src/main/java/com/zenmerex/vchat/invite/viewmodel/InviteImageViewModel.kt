@@ -45,7 +45,7 @@ class InviteImageViewModel : ViewModel() {
     fun getInviteImage() {
         // Loading is turned on here, but this class never turns it off after the image result
         // arrives.
-        _loadingLiveData.value = true
+        _loadingLiveData.setValue(true)
         viewModelScope.launchX {
             val ret = getInviteShareImageUseCase.executeNow(Unit)
             _inviteImageLiveData.value = ret
@@ -64,7 +64,7 @@ class InviteImageViewModel : ViewModel() {
         viewModelScope.launchX(Dispatchers.IO + NonCancellable) {
             // The timestamp prefix makes each saved name unique, for example 1700000000000
             // followed by the URL's extension.
-            val filename = System.currentTimeMillis().toString() + extension(downLoadUrl)
+            val filename = System.currentTimeMillis().toString() + downLoadUrl.extension()
             // The name always starts with the timestamp, so it is never empty and this branch does
             // not run.
             if (filename.isEmpty()) {

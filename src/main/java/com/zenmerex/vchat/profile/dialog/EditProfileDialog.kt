@@ -162,7 +162,7 @@ class EditProfileDialog : BaseBottomDialogFragment(getScreenHeight() - 90.dp) {
     }
 
     override fun initView() {
-        isHideable = false
+        setHideable(false)
         // The sheet container is made transparent so the root's rounded top corners show.
         dialog?.window?.findViewById<View>(R.id.design_bottom_sheet)?.background =
             ColorDrawable(Color.TRANSPARENT)
@@ -234,7 +234,7 @@ class EditProfileDialog : BaseBottomDialogFragment(getScreenHeight() - 90.dp) {
                 binding.apply {
                     // Each event is handled once; all markers are hidden first so only the field
                     // named by the latest event is flagged.
-                    it.contentIfNotHandled?.let { s ->
+                    it.getContentIfNotHandled()?.let { s ->
                         binding.ivViolationName.visibility = View.INVISIBLE
                         binding.ivViolationJob.visibility = View.INVISIBLE
                         binding.ivViolationJobTitle.visibility = View.INVISIBLE
@@ -300,10 +300,10 @@ class EditProfileDialog : BaseBottomDialogFragment(getScreenHeight() - 90.dp) {
                             Intent(Intent.ACTION_PICK).apply { setType("image/*") }
                         selectLauncher.launch(pickImage)
                     },
-                    onDenied = {
+                    onAnyDenied = {
                         DebugLogger.show("请同意app使用外部存储权限")
                     },
-                    onFullGranted = {
+                    onFirstAllGranted = {
                         val pickImage: Intent =
                             Intent(Intent.ACTION_PICK).apply { setType("image/*") }
                         selectLauncher.launch(pickImage)
@@ -371,7 +371,7 @@ class EditProfileDialog : BaseBottomDialogFragment(getScreenHeight() - 90.dp) {
                             // isFixVivoCropImage is set, so here that bitmap is written over
                             // cropFile before upload; otherwise the activity writes cropFile
                             // itself through EXTRA_OUTPUT.
-                            FileUtil.saveBitmap(bitmap, cropFile?.absolutePath!!)
+                            FileUtil.saveBitmap(bitmap ?: return@launchX, cropFile?.absolutePath!!)
                         }
                         // Runs on the IO dispatcher; cropFile was set in startClip before the crop
                         // activity launched, so it is non-null unless the fragment was recreated

@@ -143,7 +143,7 @@ class UserSettingDialog : BaseBottomDialogFragment(515.dp) {
         val logoutBean = SettingBean(
             icon = "res://ic_setting_logout",
             title = "退出登录",
-            titleColor = Color.parseColor("#ff7f62")
+            textColor = Color.parseColor("#ff7f62")
         )
 
         // Kept as a field because showCustomItem uses it as the anchor for inserting server rows.

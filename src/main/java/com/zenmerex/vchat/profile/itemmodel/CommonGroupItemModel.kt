@@ -58,7 +58,7 @@ class CommonGroupItemModel(val group: GroupInfoBean, val fromList: Boolean = fal
         // Outside the list layout the name is never set, so that layout shows whatever tv_name
         // holds already.
         if (fromList) {
-            holder.tvName.text = group.displayName
+            holder.tvName.text = group.getDisplayName()
         }
     }
 

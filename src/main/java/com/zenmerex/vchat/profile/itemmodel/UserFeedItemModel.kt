@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.kit.base.util.AppContext
+import app.util.AppContextHolder
 import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.CementViewHolder
 import com.talvetra.android.mm.cement2.ViewHolderCreator
@@ -98,7 +98,7 @@ class UserFeedItemModel(val feedItem: FeedDetailBean) : CementModel<UserFeedItem
         val month = calendar[Calendar.MONTH] + 1 // Calendar.MONTH 从0开始
         val day = calendar[Calendar.DAY_OF_MONTH]
         // The font is loaded from assets on every bind.
-        val typeface = Typeface.createFromAsset(AppContext.getContext().assets, "fonts/Britanica-Heavy.ttf")
+        val typeface = Typeface.createFromAsset(AppContextHolder.getContext().assets, "fonts/Britanica-Heavy.ttf")
         holder.binding.tvTimeMonth.typeface = typeface
         holder.binding.tvTimeDay.typeface = typeface
         // Two-digit padding, e.g. month 3 and day 7 display as "03" and "07".

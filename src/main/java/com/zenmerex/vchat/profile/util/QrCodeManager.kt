@@ -32,7 +32,7 @@ class QrCodeManager(private val activity: FragmentActivity, barcodeView: Decorat
         if (!TextUtils.isEmpty(message)) {
             texts = message!!
         }
-        KaDialog.showConfirmDialog(activity, "提醒", texts, confirmListener = {
+        KaDialog.showConfirmDialog(activity, "提醒", texts, onRightClick = {
             activity.finish()
         })
     }

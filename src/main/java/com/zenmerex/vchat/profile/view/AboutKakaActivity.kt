@@ -42,12 +42,12 @@ class AboutKakaActivity : BaseImplActivity<ActivityAboutKakaBinding>() {
         // SettingGotoManager follow, when they have been loaded.
         this.list.add(
             SettingBean(
-                null,
+                "",
                 "用户反馈",
                 "viewchat://goto_user_chat?chat_id=10000",
                 false,
                 0,
-                null, 0, 0, null
+                "", 0, 0, ""
             )
         )
 

@@ -20,7 +20,7 @@ import com.talvetra.android.mm.cement2.CementViewHolder
 
 class CommonFriendActivity : BaseImplActivity<ActivityCommonFriendBinding>() {
 
-    private val args: Args.UserIdArgs? by lazyX { parcelArgs }
+    private val args: Args.UserIdArgs? by lazyX { getParcelArgs() }
 
     private val viewModel: CommonFriendViewModel by viewModels()
 

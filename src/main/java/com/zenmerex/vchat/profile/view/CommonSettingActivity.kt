@@ -79,14 +79,14 @@ class CommonSettingActivity : BaseImplActivity<ActivityCommonSettingBinding>() {
     }
 
     override fun observeData() {
-        AppSettingConfigManager.settingChangeLiveData.observe(this) {
+        AppSettingConfigManager.getSettingChangeLiveData().observe(this) {
             // The second argument false sets the state without the slide animation.
-            binding.swbFeedComment.setChecked(AppSettingConfigManager.noticeComment, false)
-            binding.swbFeedLike.setChecked(AppSettingConfigManager.noticeLike, false)
-            binding.swbMatch.setChecked(AppSettingConfigManager.feedMatch, false)
+            binding.swbFeedComment.setChecked(AppSettingConfigManager.getNoticeComment(), false)
+            binding.swbFeedLike.setChecked(AppSettingConfigManager.getNoticeLike(), false)
+            binding.swbMatch.setChecked(AppSettingConfigManager.getFeedMatch(), false)
             // The switch shows notification detail, so it is the inverse of the stored hide-detail
             // flag; its listener passes the raw checked state to hideMessageDetail.
-            binding.swbNotify.setChecked(!AppSettingConfigManager.messageHideDetail, false)
+            binding.swbNotify.setChecked(!AppSettingConfigManager.getMessageHideDetail(), false)
             // Listeners are attached after the switches show the loaded state
             binding.root.postDelayed({
                 initCheckedChangeListener()

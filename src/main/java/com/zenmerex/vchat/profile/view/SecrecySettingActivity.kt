@@ -51,10 +51,10 @@ class SecrecySettingActivity : BaseImplActivity<ActivitySecrecySettingBinding>()
     override fun observeData() {
         // Runs on every settings emission, so each change re-applies all three switches and posts
         // the listener setup again.
-        AppSettingConfigManager.settingChangeLiveData.observe(this) {
-            binding.swbOpenContactRecommend.setChecked(AppSettingConfigManager.openContactRecommend, true)
-            binding.swbOpenRecommendMe.setChecked(AppSettingConfigManager.openRecommendMe, true)
-            binding.swbOpenPhoneSearch.setChecked(AppSettingConfigManager.openPhoneSearch, true)
+        AppSettingConfigManager.getSettingChangeLiveData().observe(this) {
+            binding.swbOpenContactRecommend.setChecked(AppSettingConfigManager.getOpenContactRecommend(), true)
+            binding.swbOpenRecommendMe.setChecked(AppSettingConfigManager.getOpenRecommendMe(), true)
+            binding.swbOpenPhoneSearch.setChecked(AppSettingConfigManager.getOpenPhoneSearch(), true)
             // Attach the listeners only after the switches show the loaded state
             binding.root.postDelayed({
                 // Runs 100 ms after the switches are updated, giving the checked state time to

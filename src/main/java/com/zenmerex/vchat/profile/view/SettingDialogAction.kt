@@ -25,8 +25,8 @@ class SettingDialogAction(private val activity: UserProfileActivity) :
                 KaDialog.showNormalDialog(
                     activity = activity,
                     title = "确认将${if (activity.viewModel.userInfo?.isMale == true) "他" else "她"}移出你的粉丝列表吗？",
-                    subTitle = "",
-                    onConfirm = { 
+                    content = "",
+                    onRightClick = { 
                         activity.followViewModel.removeFans(activity.viewModel.userInfo?.id.orEmpty())
                     }
                 )
@@ -36,8 +36,8 @@ class SettingDialogAction(private val activity: UserProfileActivity) :
                 KaDialog.showNormalDialog(
                     activity = activity,
                     title = "确认不再关注${if (activity.viewModel.userInfo?.isMale == true) "他" else "她"}？",
-                    subTitle = "",
-                    onConfirm = { 
+                    content = "",
+                    onRightClick = { 
                         activity.followViewModel.unfollow(activity.viewModel.userInfo?.id.orEmpty())
                     }
                 )
@@ -47,8 +47,8 @@ class SettingDialogAction(private val activity: UserProfileActivity) :
                 KaDialog.showNormalDialog(
                     activity = activity,
                     title = "确认加入黑名单",
-                    subTitle = "确定要加入黑名单吗？",
-                    onConfirm = {
+                    content = "确定要加入黑名单吗？",
+                    onRightClick = {
                         activity.viewModel.blockUser(activity)
                     }
                 )
@@ -64,8 +64,8 @@ class SettingDialogAction(private val activity: UserProfileActivity) :
                 KaDialog.showEditTextDialog(
                     activity = activity,
                     title = "编辑备注",
-                    initialText = activity.viewModel.userInfo?.remark.orEmpty(),
-                    callback = { _, text ->
+                    content = activity.viewModel.userInfo?.remark.orEmpty(),
+                    confirmClick = { _, text ->
                         activity.viewModel.remarkUser(activity, text)
                     }
                 )

@@ -54,7 +54,7 @@ import app.util.DebugLogger
 import org.greenrobot.eventbus.EventBus
 
 class UserProfileActivity : BaseImplActivity<ActivityUserProfileBinding>() {
-    private val args: Args.UserIdArgs? by lazyX { parcelArgs }
+    private val args: Args.UserIdArgs? by lazyX { getParcelArgs() }
     val viewModel: UserProfileViewModel by viewModels()
     val followViewModel: FollowViewModel by viewModels()
     private var fragmentAdapter: BasePagerAdapter? = null

@@ -19,7 +19,7 @@ open class BaseUserProfileViewModel : ViewModel() {
      * overwrites the new one; nothing loads until an id is posted.
      */
     var userInfoLiveData: LiveData<UserInfoBean> = userProfileId.switchMap { id ->
-        KAKAUserCache.getLiveUser(id)
+        KAKAUserCache.getLiveUser(id) as LiveData<UserInfoBean>
 
     }
     /**

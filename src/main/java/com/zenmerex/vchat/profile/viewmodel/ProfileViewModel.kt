@@ -219,7 +219,7 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
             if (result is WResult.Success) {
                 val userInfo = result.data.userInfo
                 AccountManager.updateUserInfo(userInfo)
-                _closeDialogLiveData.value = true
+                _closeDialogLiveData.setValue(true)
                 _refreshProfileLiveData.value = true
                 myProfileChangeLiveData.value = true
                 GIOHelper.setAge(result.data.userInfo.birthday)

@@ -107,12 +107,10 @@ class AccountActivity : AlipayAuthActivity<ActivityAccountBinding>() {
         } else {
             KaDialog.showNormalDialog(
                 this, "确认解绑", "解除绑定后，你将不能使用微信登录此帐号？",
-                confirmText = "解除绑定",
-                confirmOnClick = {
+                rightText = "解除绑定",
+                onRightClick = {
                     viewModel.unbindWeChat()
-                }, textColor = "#FFFF7F62",
-                confirmButtonCanClick = true,
-                autoDismiss = true
+                }, rightTextColor = "#FFFF7F62"
             )
         }
     }
@@ -123,12 +121,10 @@ class AccountActivity : AlipayAuthActivity<ActivityAccountBinding>() {
         } else {
             KaDialog.showNormalDialog(
                 this, "确认解绑", "解除绑定后，你将不能使用支付宝提现功能",
-                confirmText = "解除绑定",
-                confirmOnClick = {
+                rightText = "解除绑定",
+                onRightClick = {
                     unbindAlipay()
-                }, textColor = "#FFFF7F62",
-                confirmButtonCanClick = true,
-                autoDismiss = true
+                }, rightTextColor = "#FFFF7F62"
             )
         }
     }

@@ -82,7 +82,7 @@ class StarGuideDialog : BaseDialogFragment() {
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // A fully transparent background lets the rounded corners set on rootView show through.
         window?.setBackgroundDrawable(ColorDrawable(0));
-        dialog?.setCancelable(isCancelableOutside())
+        dialog?.setCancelable(isCancelableOutside)
     }
 
     override fun getLayoutRes(): Int {
@@ -90,15 +90,11 @@ class StarGuideDialog : BaseDialogFragment() {
     }
 
 
-    override fun setCancelableOutside(isCancelableOutside: Boolean) {
-
-    }
-
     /**
      * Always false, so onStart makes the dialog non-cancelable; setCancelableOutside ignores its
      * argument and cannot change this.
      */
-    override fun isCancelableOutside(): Boolean {
-        return false
-    }
+    override var isCancelableOutside: Boolean
+        get() = false
+        set(value) {}
 }

@@ -93,6 +93,9 @@ fun withAudioRecordPermission(activity: FragmentActivity, onSuccess: () -> Unit)
 }
 
 
+fun FragmentActivity.withCameraRecordPermission(prompt: String? = null, onSuccess: () -> Unit) =
+    withCameraRecordPermission(this, prompt.orEmpty(), null, onSuccess)
+
 /**
  * An empty prompt falls back to the default camera and microphone text; onFail runs only when the
  * user taps cancel in the denial dialog, not when the check itself fails.

@@ -15,7 +15,8 @@ class WResultObserver<T>(
     private val onLoading: ((loading: WResult.Loading) -> Unit)? = null,
     private val onError: ((error: WResult.Error) -> Unit)? = null,
     private val showLoading: Boolean = true,
-    private val onVerificationSuccess: Function0<Unit>? = null
+    private val onVerificationSuccess: Function0<Unit>? = null,
+    private val showErrorToast: Boolean = true
 ) :
     Observer<WResult<T>> {
     override fun onChanged(t: WResult<T>) {
@@ -24,18 +25,18 @@ class WResultObserver<T>(
                 is WResult.Success -> {
                     // Loading is hidden before onSuccess runs, so a callback that shows a new
                     // loading state is not cancelled.
-                    if (showLoading) contextWrap.getActivityInstance().hideLoading()
+                    if (showLoading) contextWrap.activityInstance?.hideLoading()
                     onSuccess.invoke(this)
                 }
                 is WResult.Loading -> {
-                    if (showLoading) contextWrap.getActivityInstance().showLoading()
+                    if (showLoading) contextWrap.activityInstance?.showLoading()
                     onLoading?.invoke(this)
                 }
                 is WResult.Error -> {
                     // The shared error dialog always runs before the optional onError callback,
                     // even when onError is given.
-                    if (showLoading) contextWrap.getActivityInstance().hideLoading()
-                    ErrorDialogHelper.dealWithError(contextWrap, this, onVerificationSuccess)
+                    if (showLoading) contextWrap.activityInstance?.hideLoading()
+                    if (showErrorToast) ErrorDialogHelper.dealWithError(contextWrap, this, onVerificationSuccess)
                     onError?.invoke(this)
                 }
                 is WResult.None -> Unit

@@ -96,7 +96,7 @@ class RequestItemModel(var request: RequestUserBean) : CementModel<RequestItemMo
                 } else {
                     binding.ivContent.visibility = View.GONE
                     binding.videoView.visibility = View.VISIBLE
-                    binding.videoView.setVideoUrl(url)
+                    binding.videoView.videoUrl = url
                     binding.videoView.coverView.load(
                             url
                     )
@@ -176,14 +176,14 @@ class RequestItemModel(var request: RequestUserBean) : CementModel<RequestItemMo
     override fun bindData(holder: ItemHolder, payloads: List<Any>) {
         payloads.forEach {
             if (it == PAYLOAD_VIDEO_PLAY) {
-                if (holder.binding.videoView.isPlaying().not()) {
+                if (holder.binding.videoView.isPlaying.not()) {
                     holder.binding.videoView.playVideo()
                     // Muting is applied right after play starts, so a playing item is never left
                     // with sound on.
-                    holder.binding.videoView.setMuteMode(true)
+                    holder.binding.videoView.isMuteMode = true
                 }
             } else if (it == PAYLOAD_VIDEO_STOP) {
-                if (holder.binding.videoView.isPlaying()) {
+                if (holder.binding.videoView.isPlaying) {
                     holder.binding.videoView.releaseVideo()
                 }
             }

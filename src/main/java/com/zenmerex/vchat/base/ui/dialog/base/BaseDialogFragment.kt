@@ -25,17 +25,17 @@ abstract class BaseDialogFragment : AvoidLeakedDialogFragment() {
     /**
      * dialog高度
      */
-    var dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT
+    open var dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT
     /**
      * dialog宽度
      */
-    var dialogWidth = ViewGroup.LayoutParams.WRAP_CONTENT
+    open var dialogWidth = ViewGroup.LayoutParams.WRAP_CONTENT
 
 
     /**
      * 点击外部可否取消
      */
-    var isCancelableOutside = true
+    open var isCancelableOutside = true
 
     /**
      * Called from onCreateView, before the fragment's view enters the dialog; requestWindowFeature
