@@ -1,0 +1,89 @@
+package com.zenmerex.vchat.session
+
+import android.app.Application
+import android.os.Looper
+import app.util.AppContextHolder
+import com.galravan.photon.im.PhotonIMClient
+import com.tencent.mmkv.MMKV
+import com.zenmerex.vchat.base.im.IMSdkHelper
+import com.zenmerex.vchat.base.im.event.IMMessageEvent
+import com.zenmerex.vchat.base.imConnectionStatus
+import com.zenmerex.vchat.stub.im.ImRelay
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicInteger
+
+/** The Message tab's view model over the local IM store the relay stand-in fills. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SessionViewModelTest {
+
+    private val me = "me-" + UUID.randomUUID()
+    private val stranger = "stranger-" + UUID.randomUUID()
+    private val group = "group-" + UUID.randomUUID()
+    private val received = AtomicInteger()
+
+    @Subscribe
+    fun onMessage(event: IMMessageEvent) {
+        received.incrementAndGet()
+    }
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
+        ImRelay.start()
+        ImRelay.setToken(me, "token-$me")
+        ImRelay.setGroup(group, listOf(me, stranger))
+        IMSdkHelper.init(app)
+        IMSdkHelper.login(me, "token-$me")
+        await("connected") { imConnectionStatus.value == PhotonIMClient.STATE_LOGGED_IN }
+        EventBus.getDefault().register(this)
+    }
+
+    @After
+    fun tearDown() {
+        EventBus.getDefault().unregister(this)
+        IMSdkHelper.logout()
+    }
+
+    private fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun groupChatIsListedWithItsUnreadCountAndAStrangersHelloIsSummedUp() {
+        ImRelay.sendTextAs(stranger, 1, me, "hi")
+        ImRelay.sendTextAs(stranger, 1, me, "在吗")
+        ImRelay.sendTextAs(stranger, 2, group, "大家好")
+        await("three messages") { received.get() == 3 }
+        val viewModel = SessionViewModel()
+
+        viewModel.getSessionList()
+        viewModel.refreshHelloNotice()
+        viewModel.refreshTotalUnreadCount()
+        await("lists") { viewModel.getSessionListResult().value != null && viewModel.getHelloNoticeSession().value != null }
+
+        val sessions = viewModel.getSessionListResult().value!!
+        assertEquals(listOf(group), sessions.map { it.chatWith })
+        assertEquals(1, sessions[0].unreadCount)
+        assertEquals(2, viewModel.getHelloNoticeSession().value!!.num)
+        await("total") { viewModel.getTotalUnreadCount().value == 3 }
+    }
+}
