@@ -1,5 +1,6 @@
 package com.zenmerex.vchat.profile.widget
 
+import com.dorviria.widget.GLTextureView
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapShader
@@ -395,7 +396,7 @@ class QREffectView : GLTextureView {
                 GLES20.glViewport(0, 0, resultBitmapWidth, resultBitmapHeight)
                 // The QR is drawn offscreen at full bitmap resolution first, then scaled to the
                 // view.
-                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, glFrameBuffer!!.frameBuffer_2)
+                GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, glFrameBuffer!!.frameBufferId)
                 val bufferStatus = GLES20.glCheckFramebufferStatus(GLES20.GL_FRAMEBUFFER)
                 if (bufferStatus != GLES20.GL_FRAMEBUFFER_COMPLETE) {
                     throw RuntimeException(this.toString() + ": Failed to set up render buffer with status " + bufferStatus + " and error " + GLES20.glGetError())
