@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Ref
  * Confirm passes the last selected gender to the callback; close discards it. Both dismiss the
  * dialog.
  */
-private class MatchFilterClickListener(
+class MatchFilterClickListener(
     private val onComfirm: ((Int) -> Unit)?,
     private val selectGender: Ref.IntRef
 ) : OnViewClickListener {
     override fun onViewClick(holder: BindViewHolder?, view: View, dialog: TDialog) {
         when (view.id) {
-            com.zenmerex.vchat.base.R.id.ivClose -> {
+            R.id.ivClose -> {
                 dialog.dismiss()
 
             }

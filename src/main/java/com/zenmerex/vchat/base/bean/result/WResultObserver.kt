@@ -33,7 +33,7 @@ class WResultObserver<T>(
                     onLoading?.invoke(this)
                 }
                 is WResult.Error -> {
-                    // The shared error dialog always runs before the optional onError callback,
+                    // The shared error dialog (unless showErrorToast is false) runs before the optional onError callback,
                     // even when onError is given.
                     if (showLoading) contextWrap.activityInstance?.hideLoading()
                     if (showErrorToast) ErrorDialogHelper.dealWithError(contextWrap, this, onVerificationSuccess)
