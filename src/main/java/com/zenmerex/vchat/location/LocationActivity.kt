@@ -1,5 +1,6 @@
 package com.zenmerex.vchat.location
 
+import base.kit.common.ui.Toaster
 import android.animation.Animator
 import android.app.Activity
 import android.content.Intent
@@ -95,7 +96,7 @@ class LocationActivity : BaseImplActivity<ActivityLocationBinding>() {
                         )
                     )
                 } else {
-                    i.k.d.j.b.l("定位失败，请重试")
+                    Toaster.show("定位失败，请重试")
                 }
             }
 
@@ -412,7 +413,7 @@ class LocationActivity : BaseImplActivity<ActivityLocationBinding>() {
         searchAdapter.clearData(false)
         // The panel slides down by 301 dp and is set to GONE only when the animation ends, so it
         // stays visible while it moves.
-        binding.searchListLayout.animate().translationY(UIUtils.getPixels(301f))
+        binding.searchListLayout.animate().translationY(UIUtils.getPixels(301f).toFloat())
             .setDuration(250)
             .setInterpolator(DecelerateInterpolator())
             .setListener(object : Animator.AnimatorListener {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
  */
 open class LoadMoreRecyclerView : RecyclerView {
 
-    interface OnLoadMoreListener {
+    fun interface OnLoadMoreListener {
         fun loadMore()
     }
 

@@ -45,8 +45,8 @@ class SquareFeedRecyclerViewHelper(var layoutManager: SpannedGridLayoutManager, 
             return;
         }
         for (index in firstPos..lastPos) {
-            val item: d? = adapter.getModel(index);
-            if (item is FeedTwoThirdItemModel || item is BaseSquareAdItemModel) {
+            val item: CementModel<*>? = adapter.getModel(index);
+            if (item is FeedTwoThirdItemModel || item is BaseSquareAdItemModel<*>) {
                 val view: View? = layoutManager.findViewByPosition(index)
                 if (view != null) {
                     val rect = Rect()

@@ -50,7 +50,7 @@ class KaSpaceItemModel(
         super.bindData(holder)
         val binding = holder.binding
         if (newFeedContent.isNotBlank()) {
-            val adapter = WowoKit.moshi.c(FeedDetailBean::class.java)
+            val adapter = WowoKit.moshi.adapter(FeedDetailBean::class.java)
             val data = adapter.fromJson(newFeedContent)
             // A feed without a non-blank thumbnail leaves the views as they were bound before, so
             // a recycled row can keep its old state.

@@ -22,7 +22,7 @@ class RecommendItemModel(var friendBean: RecommendFriendBean) : CementModel<Reco
         holder.binding.run {
             headImg.load(friendBean.user.photo.thumbnail)
             title.text = friendBean.user.displayName
-            val recommendText = friendBean.recommendText
+            val recommendText = friendBean.getRecommendText()
             // Empty or null recommendText hides the line; both branches set visibility because
             // holders are reused.
             if (TextUtils.isEmpty(recommendText)) {

@@ -143,7 +143,7 @@ class LikeCardListActivity : BaseImplActivity<ActivityLikeCardBinding>() {
             if (viewModel.isRefresh && ( args?.isMyLike == false)) {
                EventBus.getDefault().post(ReadLikeEvent())
             }
-        }, error = {
+        }, onError = {
             binding.swipeRefresh.setRefreshing(false)
             adapter.notifyDataChanged()
             if (!viewModel.isRefresh) {

@@ -59,8 +59,8 @@ class MatchExplainDialog :
             EventBus.getDefault().post(ShowTabEvent(3))
             dismiss()
         }
-        binding.matchPublishTv.setSafeOnClickListener(showTabListener)
-        binding.matchPublishIv.setSafeOnClickListener(showTabListener)
+        binding.matchPublishTv.setSafeOnClickListener(onSafeClick = showTabListener)
+        binding.matchPublishIv.setSafeOnClickListener(onSafeClick = showTabListener)
     }
 
     override fun observeData() {

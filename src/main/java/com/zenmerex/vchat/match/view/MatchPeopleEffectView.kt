@@ -307,7 +307,7 @@ open class MatchPeopleEffectView : FrameLayout {
      * read.
      */
     private class UserInfoObserver(private val view: MatchPeopleEffectView) : Observer<Boolean> {
-        override fun onChanged(t: Boolean?) {
+        override fun onChanged(t: Boolean) {
             view.binding.matchEffectMyAvatar.load(AccountManager.getLoginUserAvatar() ?: "")
         }
     }

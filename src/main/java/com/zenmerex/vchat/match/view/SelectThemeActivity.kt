@@ -52,7 +52,7 @@ class SelectThemeActivity : BaseImplActivity<ActivitySelectThemeBinding>() {
                         // Falls back to 0 only when topics or its list is null; a bean missing
                         // from the list gives -1, which is passed on as is.
                         val index = viewModel.topics?.list?.indexOf(rawModel.data) ?: 0
-                        viewModel.setMatchTopicIndex(index)
+                        viewModel.matchTopicIndex = index
                         // The 300 ms delay lets the redrawn selection show before the screen
                         // closes.
                         MainThreadPoster.instance.postDelayed({ onSendResult(rawModel.data, index) }, 300)
@@ -75,9 +75,9 @@ class SelectThemeActivity : BaseImplActivity<ActivitySelectThemeBinding>() {
 
     override fun observeData() {
         viewModel.topicList.observe(this, WResultObserver(
-                lifecycleOwner = this,
+                contextWrap = this,
                 onSuccess = {
-                    viewModel.setMatchTopicTimeStamp(it.data.updateTime)
+                    viewModel.matchTopicTimeStamp = it.data.updateTime
                     val selectTopic = intent.getParcelableExtra<SelectTopicBean>("KEY_TOPIC_SELECT")
                     val id = selectTopic?.id
                     displayTopic(it.data, id ?: "")
