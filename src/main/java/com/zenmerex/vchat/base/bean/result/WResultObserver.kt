@@ -15,7 +15,8 @@ class WResultObserver<T>(
     private val onLoading: ((loading: WResult.Loading) -> Unit)? = null,
     private val onError: ((error: WResult.Error) -> Unit)? = null,
     private val showLoading: Boolean = true,
-    private val onVerificationSuccess: Function0<Unit>? = null
+    private val onVerificationSuccess: Function0<Unit>? = null,
+    private val showErrorToast: Boolean = true
 ) :
     Observer<WResult<T>> {
     override fun onChanged(t: WResult<T>) {
@@ -32,10 +33,10 @@ class WResultObserver<T>(
                     onLoading?.invoke(this)
                 }
                 is WResult.Error -> {
-                    // The shared error dialog always runs before the optional onError callback,
+                    // The shared error dialog (unless showErrorToast is false) runs before the optional onError callback,
                     // even when onError is given.
                     if (showLoading) contextWrap.activityInstance?.hideLoading()
-                    ErrorDialogHelper.dealWithError(contextWrap, this, onVerificationSuccess)
+                    if (showErrorToast) ErrorDialogHelper.dealWithError(contextWrap, this, onVerificationSuccess)
                     onError?.invoke(this)
                 }
                 is WResult.None -> Unit
