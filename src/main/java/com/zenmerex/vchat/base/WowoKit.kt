@@ -284,7 +284,7 @@ object WowoKit {
         return ""
     }
 
-    fun setClipboardText(text: CharSequence?, msg: String = "复制成功", showToast: Boolean = true) {
+    fun setClipboardText(text: CharSequence?, msg: String? = "复制成功", showToast: Boolean = true) {
         // A null text is ignored silently, with no toast. Any failure while copying is logged, and
         // when toasts are on a failure message is shown.
         if (text == null) return

@@ -39,7 +39,7 @@ object GotoRequestHelper {
             }
         }.build()
         val request = Request.Builder().url(url).post(formBody).build()
-        WRetrofitClient.getClient().newCall(request).enqueue(object : okhttp3.Callback{
+        WRetrofitClient.client.newCall(request).enqueue(object : okhttp3.Callback{
             override fun onFailure(call: Call, e: IOException) {
                 ErrorDialogHelper.dealWithError(null, WResult.Error(e))
             }

@@ -120,7 +120,7 @@ object ShareCodeHelper {
                         // text is still there and is checked again next time.
                         WowoKit.setClipboardText("", null, false)
                         if (result.data.type == "INVITE") {
-                            val args = Args.FillInviteArgs(result.data.code, "clipboard")
+                            val args = Args.FillInviteArgs(result.data.getCode(), "clipboard")
                             val intent = Intent(activity, FillInviteActivity::class.java)
                             // BaseActivity is normally an Activity, so this flag is added only if
                             // it is not one; starting an activity from a non-Activity context
@@ -136,7 +136,7 @@ object ShareCodeHelper {
                             intent.putExtras(bundle)
                             activity.startActivity(intent)
                         } else if (result.data.type == "USER") {
-                            result.data.user?.let {
+                            result.data.getUser()?.let {
                                 //不是自己
                                 if (it.id != AccountManager.getAccountUser()?.userInfo?.id) {
                                     val args = Args.UserIdArgs(userId = it.id)
@@ -156,6 +156,7 @@ object ShareCodeHelper {
 
                     is WResult.Error -> {
                     }
+                    else -> {}
                 }
             }
         }
@@ -185,6 +186,7 @@ object ShareCodeHelper {
 
                 is WResult.Error -> {
                 }
+                else -> {}
             }
         }
     }
@@ -241,7 +243,7 @@ object ShareCodeHelper {
 
                     // Only a user who is not in the group (isMoveOutGroup) is offered the join
                     // dialog. Otherwise the user is told they have already joined.
-                    if (result.data.isMoveOutGroup) {
+                    if (result.data.isMoveOutGroup()) {
                         showAddGroupDialog(result.data, activity)
                     } else {
                         "你已加入群聊".toast()
@@ -328,6 +330,7 @@ object ShareCodeHelper {
                     ErrorDialogHelper.dealWithError(activity, result)
 
                 }
+                else -> {}
             }
         }
     }
@@ -361,6 +364,7 @@ object ShareCodeHelper {
 
 
                 }
+                else -> {}
             }
         }
     }
@@ -372,7 +376,7 @@ object ShareCodeHelper {
     private fun showAddGroupDialog(bean: GroupInfoBean, activity: BaseActivity<*>) {
         if (bean.gid.isBlank()) return
 
-        if (!bean.isMoveOutGroup) return
+        if (!bean.isMoveOutGroup()) return
 
         WowoKit.setClipboardText("", null, false)
 
@@ -383,12 +387,12 @@ object ShareCodeHelper {
     }
 
     fun showApplyGroupMsg(activity: BaseActivity<*>) {
-        KaDialog.showEditTextDialog(activity, "申请加群", null,
+        KaDialog.showEditTextDialog(activity, "申请加群", "",
             "输入进群理由",
             false,
             0,
             null,
-            onConfirm = { _, content ->
+            confirmClick = { _, content ->
                 addGroupByCode(content, activity)
             })
     }
