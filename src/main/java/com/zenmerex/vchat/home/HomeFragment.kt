@@ -39,8 +39,9 @@ import com.zenmerex.vchat.square.SquareFragment
 import com.zenmerex.vchat.square.btnitem.BtnItemModel
 import com.zenmerex.vchat.utils.dp
 import com.zenmerex.vchat.utils.go.GotoExecutor
-import m.a.a.m_2
-import m.a.a.r
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 class HomeFragment : BaseFragment() {
     private lateinit var binding: FragmentHomeBinding
@@ -68,7 +69,7 @@ class HomeFragment : BaseFragment() {
     }
 
     override fun initView() {
-        m.a.a.c.c().o(this)
+        EventBus.getDefault().register(this)
         // Top padding equal to the status bar height keeps the titles below the status bar.
         binding.homeTitleContainer.setPadding(0, UIUtils.getStatusBarHeight(), 0, 0)
         initBtnList()
@@ -221,7 +222,7 @@ class HomeFragment : BaseFragment() {
         // reflect the list just submitted. The 2000 ms wait runs via delayOnLifecycle, tied to
         // this fragment.
         binding.homeBtnList.post {
-            delayOnLifecycle(this, 2000) {
+            delayOnLifecycle(2000) {
                 val layoutManager = binding.homeBtnList.layoutManager as? LinearLayoutManager ?: return@delayOnLifecycle
                 val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
                 val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
@@ -294,14 +295,14 @@ class HomeFragment : BaseFragment() {
         logInviteBtnShow()
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSquareFeedPublishSuccess(event: SquareFeedPublishSuccess) {
         if (event.source == "ins_square" || event.source == "kafka" || event.source == "guide_tips") {
             binding.homeViewPager.currentItem = SQUARE_TAB
         }
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun changeTab(event: ShowFeedSubTabEvent) {
         // Tab names other than these two are ignored and leave the current page unchanged.
         when (event.tabName) {
@@ -314,23 +315,23 @@ class HomeFragment : BaseFragment() {
         }
     }
 
-    @m_2(threadMode = r.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun nearbyHasPermission(event: NearbyHasPermissionEvent) {
         binding.homeNearbyTitleTip.visibility = if (!event.has) View.VISIBLE else View.GONE
     }
 
     fun onClick() {
-        m.a.a.c.c().k(HomeOneClickEvent())
+        EventBus.getDefault().post(HomeOneClickEvent())
     }
 
     fun onDoubleClick() {
-        m.a.a.c.c().k(HomeDoubleClickEvent())
+        EventBus.getDefault().post(HomeDoubleClickEvent())
     }
 
     override fun onDestroy() {
         // This call is paired with the one at the start of initView and runs before
         // super.onDestroy.
-        m.a.a.c.c().q(this)
+        EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
 }

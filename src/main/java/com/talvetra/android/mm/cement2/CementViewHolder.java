@@ -15,6 +15,10 @@ public class CementViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
+    public CementModel getModel() {
+        return boundModel;
+    }
+
     public boolean shouldSaveViewState() {
         return boundModel != null && boundModel.shouldSaveViewState();
     }

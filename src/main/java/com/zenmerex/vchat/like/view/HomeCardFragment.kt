@@ -493,13 +493,13 @@ class HomeCardFragment : BaseFragment() {
                 adapter.updateDataList(data)
             }
 
-        }, error = {
+        }, onError = {
             netError = it.exception is NetworkErrorException
             checkEmpty()
         }))
 
         viewModel.likeResultLiveData.observe(this, WResultObserver(this,
-            success = {
+            onSuccess = {
             }
         ))
     }
@@ -614,7 +614,7 @@ class HomeCardFragment : BaseFragment() {
         val ctx = AppContextHolder.context
         Dexter.withContext(ctx).withPermissions(PERMISSION_LOCATION).withListener(
             KaAllPermissionListener(
-                { onSuccess() }) { onError?.invoke() }).withErrorListener(
+                { onSuccess() }, { onError?.invoke() })).withErrorListener(
             CommonErrorListener).check()
     }
 

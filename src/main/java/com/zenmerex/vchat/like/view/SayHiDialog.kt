@@ -59,10 +59,10 @@ class SayHiDialog : BaseDialogFragment() {
         // Without a user id nothing is sent, yet the input is still cleared and the dialog closed.
         if (!userId.isNullOrEmpty()) {
             val data = ChatData()
-            data.setMsgType(1)
-            data.setArg1(10006)
-            data.setItemType(0)
-            data.setMsgText(content)
+            data.msgType = 1
+            data.arg1 = 10006
+            data.itemType = 0
+            data.msgText = content
             // The reply feed is filled only when a card feed was given, so the message can point
             // at that feed.
             cardFeed?.let { feed ->

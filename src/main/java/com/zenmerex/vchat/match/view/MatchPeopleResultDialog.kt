@@ -104,7 +104,7 @@ class MatchPeopleResultDialog : BaseDialogFragment() {
                 startActivity(intent)
             }
             binding.matchMoreIv?.setSafeOnClickListener {
-                val arg = Args.UserIdArgs(targetId = user?.id ?: "")
+                val arg = Args.UserIdArgs(userId = user?.id ?: "")
                 val intent = Intent(activity, UserProfileActivity::class.java)
                 val bundle = Bundle()
                 bundle.putParcelable(UserProfileActivity::class.java.toString(), arg)
@@ -112,7 +112,7 @@ class MatchPeopleResultDialog : BaseDialogFragment() {
                 startActivity(intent)
             }
             binding.matchMoreTv?.setSafeOnClickListener {
-                val arg = Args.UserIdArgs(targetId = user?.id ?: "")
+                val arg = Args.UserIdArgs(userId = user?.id ?: "")
                 val intent = Intent(activity, UserProfileActivity::class.java)
                 val bundle = Bundle()
                 bundle.putParcelable(UserProfileActivity::class.java.toString(), arg)
@@ -120,7 +120,7 @@ class MatchPeopleResultDialog : BaseDialogFragment() {
                 startActivity(intent)
             }
             binding.matchPeopleAvatar?.setSafeOnClickListener {
-                val arg = Args.UserIdArgs(targetId = user?.id ?: "")
+                val arg = Args.UserIdArgs(userId = user?.id ?: "")
                 val intent = Intent(activity, UserProfileActivity::class.java)
                 val bundle = Bundle()
                 bundle.putParcelable(UserProfileActivity::class.java.toString(), arg)
@@ -170,7 +170,7 @@ class MatchPeopleResultDialog : BaseDialogFragment() {
                 // a FeedContentBean, and a different element type throws here.
                 binding.matchImage1.load((feeds[0].content[0] as FeedContentBean).icon)
                 binding.matchImage1.setSafeOnClickListener {
-                    val arg = Args.FeedDetailArgs(data = feeds[0], postId = feeds[0].feedId)
+                    val arg = Args.FeedDetailArgs(feed = feeds[0], feedId = feeds[0].feedId)
                     val intent = Intent(activity, FeedDetailActivity::class.java)
                     val bundle = Bundle()
                     bundle.putParcelable(FeedDetailActivity::class.java.toString(), arg)
@@ -184,7 +184,7 @@ class MatchPeopleResultDialog : BaseDialogFragment() {
             if (feeds[1].content.isNotEmpty()) {
                 binding.matchImage2.load((feeds[1].content[0] as FeedContentBean).icon)
                 binding.matchImage2.setSafeOnClickListener {
-                    val arg = Args.FeedDetailArgs(data = feeds[1], postId = feeds[1].feedId)
+                    val arg = Args.FeedDetailArgs(feed = feeds[1], feedId = feeds[1].feedId)
                     val intent = Intent(activity, FeedDetailActivity::class.java)
                     val bundle = Bundle()
                     bundle.putParcelable(FeedDetailActivity::class.java.toString(), arg)
@@ -198,7 +198,7 @@ class MatchPeopleResultDialog : BaseDialogFragment() {
             if (feeds[2].content.isNotEmpty()) {
                 binding.matchImage3.load((feeds[2].content[0] as FeedContentBean).icon)
                 binding.matchImage3.setSafeOnClickListener {
-                    val arg = Args.FeedDetailArgs(data = feeds[2], postId = feeds[2].feedId)
+                    val arg = Args.FeedDetailArgs(feed = feeds[2], feedId = feeds[2].feedId)
                     val intent = Intent(activity, FeedDetailActivity::class.java)
                     val bundle = Bundle()
                     bundle.putParcelable(FeedDetailActivity::class.java.toString(), arg)
