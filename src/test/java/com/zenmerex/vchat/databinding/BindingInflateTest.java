@@ -2,17 +2,19 @@ package com.zenmerex.vchat.databinding;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.zenmerex.vchat.R;
+import com.zenmerex.vchat.base.BaseApplication;
+import com.zenmerex.vchat.base.ui.web.BridgeHandler;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
@@ -23,8 +25,16 @@ import org.robolectric.annotation.Config;
 
 /** Inflates every binding in the build, so each layout holds the ids and view classes its bind() looks up. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BindingInflateTest.App.class)
 public class BindingInflateTest {
+  /** The base application's start (MMKV, WowoKit, context holder), which views read when they are built. */
+  public static class App extends BaseApplication {
+    @Override
+    public HashMap<String, BridgeHandler> getBridgeHandlerMap() {
+      return new HashMap<>();
+    }
+  }
+
   @Test
   public void everyBindingInflates() throws Exception {
     LayoutInflater inflater = LayoutInflater.from(
@@ -44,7 +54,9 @@ public class BindingInflateTest {
         }
         count++;
       } catch (InvocationTargetException e) {
-        failed.add(c.getSimpleName() + ": " + e.getCause());
+        Throwable cause = e.getCause();
+        while (cause.getCause() != null) cause = cause.getCause();
+        failed.add(c.getSimpleName() + ": " + e.getCause() + "\n  root: " + cause);
       }
     }
     System.out.println("bindings inflated: " + count);
