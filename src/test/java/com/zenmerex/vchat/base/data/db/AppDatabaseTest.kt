@@ -8,6 +8,7 @@ import com.zenmerex.vchat.base.bean.GroupInfoBean
 import com.zenmerex.vchat.base.bean.UserImgDes
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.UserPhoto
+import com.zenmerex.vchat.base.bean.network.RequestUserBean
 import com.zenmerex.vchat.base.data.cache.KAKAUserCache
 import com.zenmerex.vchat.base.im.IMDBHelper
 import kotlinx.coroutines.Dispatchers
@@ -63,6 +64,11 @@ class AppDatabaseTest {
         assertEquals(listOf(ann, bob), group.memberList)
         // Members are stored as ids; one found neither in the cache nor in the table reads as null.
         assertEquals(listOf(bob, null), Converters().toUserInfoBean("b,x"))
+
+        // A friend request keeps only its user's id and reads the profile back from the user table.
+        val requests = AppDatabase.getInstance()!!.requestUserDao()
+        requests.insert(RequestUserBean(time = 5, msg = "hi", user = bob))
+        assertEquals(listOf(RequestUserBean(time = 5, msg = "hi", user = bob)), requests.findAll2())
     }
 
     @Test
