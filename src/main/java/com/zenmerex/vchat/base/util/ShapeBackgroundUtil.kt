@@ -17,6 +17,10 @@ object ShapeBackgroundUtil {
         setColor(color)
     }
 
+    /** With a border strokeWidth pixels wide in strokeColor; a width of 0 draws none. */
+    fun getRoundCornerDrawable(radius: Number, color: Int, strokeWidth: Int, strokeColor: Int) =
+        getRoundCornerDrawable(radius, color).apply { if (strokeWidth > 0) setStroke(strokeWidth, strokeColor) }
+
     /** A gradient from startColor through the optional middleColor to endColor. */
     fun getRoundCornerGradientDrawable(radius: Number, startColor: Int, middleColor: Int?, endColor: Int,
                                        orientation: GradientDrawable.Orientation) =

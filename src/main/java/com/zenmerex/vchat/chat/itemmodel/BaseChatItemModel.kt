@@ -39,18 +39,18 @@ abstract class BaseChatItemModel<T : BaseChatItemModel.BaseViewHolder>(val chatD
     abstract fun onClick(view: View, viewHolder: T)
 
     abstract class BaseViewHolder(itemView: View) : CementViewHolder(itemView) {
-        abstract val bindLongClickView: List<View>
-        abstract val bindClickView: List<View>
-        abstract val backgroundView: View
-        abstract val nameView: TextView
-        abstract val msgStatusView: ImageView
+        abstract fun getBindLongClickView(): List<View>
+        abstract fun getBindClickView(): List<View>
+        abstract fun getBackgroundView(): View
+        abstract fun getNameView(): TextView
+        abstract fun getMsgStatusView(): ImageView
 
         val ivMsgStatus: ImageView
-            get() = msgStatusView
+            get() = getMsgStatusView()
         val layoutBackground: View
-            get() = backgroundView
+            get() = getBackgroundView()
         val tvName: TextView
-            get() = nameView
+            get() = getNameView()
 
         init {
             itemView.isClickable = true
@@ -153,7 +153,7 @@ abstract class BaseChatItemModel<T : BaseChatItemModel.BaseViewHolder>(val chatD
     private val nameTextColor: Int
         get() {
             return if (chatData.isSelf) {
-                ChatColorsData.getSelfColor()
+                ChatColorsData.selfColor
             } else {
                 ChatColorsData.getUserGroupColor(chatData, ChatViewModel.currentGroupInfoBean)
             }
@@ -163,8 +163,8 @@ abstract class BaseChatItemModel<T : BaseChatItemModel.BaseViewHolder>(val chatD
      * A single observer instance per model, so the removeObserver call in unbind matches the one
      * registered in bindData.
      */
-    private val userInfoObserve: Observer<UserInfoBean> =
-            Observer<UserInfoBean> { bean ->
+    private val userInfoObserve: Observer<UserInfoBean?> =
+            Observer<UserInfoBean?> { bean ->
                 if (bean != null) {
                     mHolder?.tvName?.text =
                             if (chatData.chatType == 1) {

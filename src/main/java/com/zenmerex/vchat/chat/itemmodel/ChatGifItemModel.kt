@@ -60,18 +60,18 @@ class ChatGifItemModel(chatData: ChatData) : BaseChatItemModel<ChatGifItemModel.
 
     class ViewHolder(itemView: View) : BaseChatItemModel.BaseViewHolder(itemView) {
         val binding = LayoutItemSplitChatGifBinding.bind(itemView)
-        override val bindLongClickView: List<View>
-            get() = listOf(binding.layoutBackground)
+        override fun getBindLongClickView(): List<View> =
+                listOf(binding.layoutBackground)
         /**
          * No child views are registered for single clicks on gif messages.
          */
-        override val bindClickView: List<View>
-            get() = emptyList()
-        override val backgroundView: View
-            get() = binding.layoutBackground
-        override val nameView: TextView
-            get() = binding.tvName
-        override val msgStatusView: ImageView
-            get() = binding.ivMsgStatus
+        override fun getBindClickView(): List<View> =
+                emptyList()
+        override fun getBackgroundView(): View =
+                binding.layoutBackground
+        override fun getNameView(): TextView =
+                binding.tvName
+        override fun getMsgStatusView(): ImageView =
+                binding.ivMsgStatus
     }
 }

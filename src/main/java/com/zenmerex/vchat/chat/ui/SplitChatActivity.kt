@@ -169,7 +169,7 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
             }
 
             override fun onBindMany(viewHolder: BaseChatItemModel.BaseViewHolder): List<View> {
-                return viewHolder.bindLongClickView
+                return viewHolder.getBindLongClickView()
             }
         })
 
