@@ -362,7 +362,7 @@ class FeedItemModel(val feedItem: FeedDetailBean) : CementModel<FeedItemModel.Vi
                 holder.binding.contentAlbum.visibility = View.GONE
                 holder.binding.tvAlbumIndex.visibility = View.GONE
                 holder.binding.contentVideo.coverView.load(content.icon)
-                holder.binding.contentVideo.setVideoUrl(content.url)
+                holder.binding.contentVideo.videoUrl = content.url
                 holder.binding.contentVideo.setOnStateChangedListener(onStatusChangeListener)
             } else {
                 holder.binding.contentVideo.visibility = View.GONE
@@ -459,7 +459,7 @@ class FeedItemModel(val feedItem: FeedDetailBean) : CementModel<FeedItemModel.Vi
                     // payloads do not restart the video.
                     if (!holder.binding.contentVideo.isPlaying) {
                         holder.binding.contentVideo.playVideo()
-                        holder.binding.contentVideo.setMuteMode(true)
+                        holder.binding.contentVideo.isMuteMode = true
                     }
                 }
 

@@ -53,14 +53,14 @@ class FeedLikeListViewModel : ViewModel() {
                 data.refresh = refresh
                 data.hasMoreData = result.data.hasMore()
                 data.loadDataFail = false
-                _feedLikeListLiveData.value = data
+                _feedLikeListLiveData.setValue(data)
                 // The offset moves by the count the server returned. After an error it stays the
                 // same, so the next call retries the same page.
                 index += result.data.count
             } else if (result is WResult.Error) {
                 val data = _feedLikeListLiveData.value ?: ShowListBean()
                 data.loadDataFail = true
-                _feedLikeListLiveData.value = data
+                _feedLikeListLiveData.setValue(data)
             }
             getLikeListProcessing = false
         }

@@ -55,6 +55,7 @@ class FeedNoticeViewModel(application: Application) : AndroidViewModel(applicati
             // added item.
             val list = ArrayList<FeedNoticeItemModel>()
             when (ret) {
+                is WResult.None -> {}
                 is WResult.Loading -> {
 
                 }

@@ -139,11 +139,12 @@ class FeedPublishViewModel : ViewModel() {
                 val imgResult = uploadImageUseCase.executeNow(
                     CommonUploadParams(
                         scene = SCENE.SCENE_FEED,
-                        body = body,
+                        filePart = body,
                         path = param.path
                     )
                 )
                 when(imgResult) {
+                    is WResult.Loading, is WResult.None -> {}
                     is WResult.Success -> {
                         imgList.add(imgResult.data)
                     }
@@ -170,8 +171,8 @@ class FeedPublishViewModel : ViewModel() {
                     File(path).asRequestBody("video/mp4".toMediaTypeOrNull()))
                 val videoResult = uploadVideoUseCase.executeNow(
                     CommonUploadParams(
-                    body = body,
-                    type = "video",
+                    filePart = body,
+                    mediaType = "video",
                     path = path
                 ))
                 when(videoResult) {
@@ -196,20 +197,20 @@ class FeedPublishViewModel : ViewModel() {
             }
             val feedResult = publishMomentUseCase.executeNow(
                 PublishMomentParam(
-                    content = content,
-                    location = locationBean?.let {
+                    title = content,
+                    poi = locationBean?.let {
                         // The location is serialized with moshi and then reparsed through
                         // JSONObject before being turned back into a string. A null locationBean
                         // yields a null location.
                         JSONObject(WowoKit.moshi.adapter(LocationBean::class.java).toJson(it)).toString()
                     },
-                    media = jsonUrl,
-                    latitude = lat,
-                    longitude = lng,
+                    guids = jsonUrl,
+                    lat = lat,
+                    lng = lng,
                     labelId = labelDetailBean?.id.let {
                         if (it.isNullOrEmpty()) "" else it
                     },
-                    moodId = mood?.id,
+                    mood = mood?.id,
                     limit = limit,
                 )
             )

@@ -12,6 +12,7 @@ import com.zenmerex.vchat.base.bean.network.EmptyData
 import com.zenmerex.vchat.base.bean.network.ImgUploadResult
 import com.zenmerex.vchat.base.bean.network.VideoUploadResult
 import com.zenmerex.vchat.base.bean.result.WResult
+import com.zenmerex.vchat.base.data.CommonUploadParams
 import com.zenmerex.vchat.base.data.PublishFeedParam
 import com.zenmerex.vchat.base.data.WRepository
 import com.zenmerex.vchat.base.domain.feed.PublishFeedUseCase
@@ -68,7 +69,7 @@ class PublishFeedViewModel(application: Application) :
                         URLEncoder.encode(fileUrl),
                         fileBody
                     )
-                    val result = uploadImageUseCase.executeNow(part)
+                    val result = uploadImageUseCase.executeNow(CommonUploadParams(filePart = part))
                     if (result is WResult.Success) {
                         tempList.add(result.data)
                     }
@@ -95,7 +96,7 @@ class PublishFeedViewModel(application: Application) :
                     URLEncoder.encode(list[0]),
                     fileBody
                 )
-                val result = uploadVideoUseCase.executeNow(part)
+                val result = uploadVideoUseCase.executeNow(CommonUploadParams(filePart = part, mediaType = "video"))
                 if (result is WResult.Success) {
                     val jsonAdapter = builder
                         .adapter<List<*>>(

@@ -49,6 +49,6 @@ class SingleFeedViewModel(application: Application) : AndroidViewModel(applicati
     /** 发布动态成功 */
     fun publishFeedSuccess() {
         // Setting value means this must be called on the main thread.
-        _publishFeedSuccessLiveData.value = true
+        _publishFeedSuccessLiveData.setValue(true)
     }
 }

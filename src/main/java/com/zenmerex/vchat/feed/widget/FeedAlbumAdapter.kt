@@ -67,21 +67,21 @@ class FeedAlbumAdapter(
                     binding.contentVideo.setOnStateChangedListener(null)
                 }
                 "video" -> {
-                    binding.contentVideo.getCoverView().load(feedContent.icon, null, feedContent.width ?: 0, feedContent.height ?: 0)
-                    binding.contentVideo.setVideoUrl(feedContent.url)
+                    binding.contentVideo.coverView.load(feedContent.icon, null, feedContent.width ?: 0, feedContent.height ?: 0)
+                    binding.contentVideo.videoUrl = feedContent.url
                     // needCookie is read when a holder is built, so it must be set before pages
                     // are instantiated.
                     if (needCookie){
-                        binding.contentVideo.setPlayCookie(KaKaCookieJar.getVideoPlayCookie(feedContent.url))
+                        binding.contentVideo.playCookie = KaKaCookieJar.getVideoPlayCookie(feedContent.url)
                     }
-                    binding.contentVideo.setCanHideCover(false)
+                    binding.contentVideo.canHideCover = false
                     binding.contentVideo.setOnStateChangedListener(object : VideoPlayer.OnStateChangedListener{
                         override fun onStateChanged(state: Int) {
                             // Only state 5 lets the cover hide and, for plain video, starts the
                             // duration countdown.
                             if (state == 5) {
                                 binding.contentVideo.startDurationCountDown()
-                                binding.contentVideo.setCanHideCover(true)
+                                binding.contentVideo.canHideCover = true
                             }
                         }
                     })
@@ -89,16 +89,16 @@ class FeedAlbumAdapter(
                     binding.contentAlbum.visibility = View.GONE
                 }
                 "burst_frames" -> {
-                    binding.contentVideo.getCoverView().load(feedContent.icon, null, feedContent.width ?: 0, feedContent.height ?: 0)
-                    binding.contentVideo.setVideoUrl(feedContent.url)
+                    binding.contentVideo.coverView.load(feedContent.icon, null, feedContent.width ?: 0, feedContent.height ?: 0)
+                    binding.contentVideo.videoUrl = feedContent.url
                     if (needCookie){
-                        binding.contentVideo.setPlayCookie(KaKaCookieJar.getVideoPlayCookie(feedContent.url))
+                        binding.contentVideo.playCookie = KaKaCookieJar.getVideoPlayCookie(feedContent.url)
                     }
-                    binding.contentVideo.setCanHideCover(false)
+                    binding.contentVideo.canHideCover = false
                     binding.contentVideo.setOnStateChangedListener(object : VideoPlayer.OnStateChangedListener{
                         override fun onStateChanged(state: Int) {
                             if (state == 5) {
-                                binding.contentVideo.setCanHideCover(true)
+                                binding.contentVideo.canHideCover = true
                             }
                         }
                     })
@@ -119,7 +119,7 @@ class FeedAlbumAdapter(
             // play starts.
             if (binding.root.isAttachedToWindow){
                 binding.contentVideo.playVideo()
-                binding.contentVideo.setMuteMode(muteVideo)
+                binding.contentVideo.isMuteMode = muteVideo
             }
         }
 

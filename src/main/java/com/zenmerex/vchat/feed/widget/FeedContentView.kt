@@ -90,12 +90,12 @@ class FeedContentView : FrameLayout {
                     binding.feedContentVideo.gone()
                 }
                 "video", "burst_frames" -> {
-                    binding.feedContentVideo.getCoverView().load(feedContent.icon)
-                    binding.feedContentVideo.setVideoUrl(feedContent.url)
+                    binding.feedContentVideo.coverView.load(feedContent.icon)
+                    binding.feedContentVideo.videoUrl = feedContent.url
                     binding.feedContentVideo.visible()
                     binding.feedContentAlbum.gone()
                     // The cover stays up until the state listener sees state 5.
-                    binding.feedContentVideo.setCanHideCover(false)
+                    binding.feedContentVideo.canHideCover = false
                     binding.feedContentVideo.setOnStateChangedListener(onStatusChangeListener)
                 }
             }
@@ -173,7 +173,7 @@ class FeedContentView : FrameLayout {
         if (detail && type == "video") {
             binding.feedContentVoice.visible()
             binding.feedVideoTime.visible()
-            binding.feedContentVideo.setCallBackTime {
+            binding.feedContentVideo.callBackTime = {
                 binding.feedVideoTime.text = it
             }
             // The icon reflects the shared FeedUtil.isMute flag, not per-view state.
@@ -189,7 +189,7 @@ class FeedContentView : FrameLayout {
         // Writing the shared flag means later refreshes of other instances pick up this choice.
         FeedUtil.isMute = mute
         binding.feedContentVoice.setImageResource(if (FeedUtil.isMute) R.drawable.ic_feed_mute else R.drawable.ic_feed_voice)
-        binding.feedContentVideo.setMuteMode(mute)
+        binding.feedContentVideo.isMuteMode = mute
     }
 
     private val onStatusChangeListener: VideoPlayer.OnStateChangedListener =
@@ -199,7 +199,7 @@ class FeedContentView : FrameLayout {
                 if (detail && type == "video") {
                     binding.feedContentVideo.startDurationCountDownCallBack()
                 }
-                binding.feedContentVideo.setCanHideCover(true)
+                binding.feedContentVideo.canHideCover = true
             }
 
             if (it == 3) {
@@ -222,24 +222,24 @@ class FeedContentView : FrameLayout {
 
     fun play(mute: Boolean = true) {
         // Skipping when already playing avoids restarting the video.
-        if (!binding.feedContentVideo.isPlaying()) {
+        if (!binding.feedContentVideo.isPlaying) {
             when (type) {
                 "video" -> {
                     binding.feedContentVideo.playVideo()
                     // Mute is applied after playVideo starts the player.
-                    binding.feedContentVideo.setMuteMode(mute)
+                    binding.feedContentVideo.isMuteMode = mute
                 }
                 "burst_frames" -> {
                     binding.feedContentVideo.playVideo()
                     // "burst_frames" is always muted, whatever argument is passed.
-                    binding.feedContentVideo.setMuteMode(true)
+                    binding.feedContentVideo.isMuteMode = true
                 }
             }
         }
     }
 
     fun stop() {
-        if (binding.feedContentVideo.isPlaying()) {
+        if (binding.feedContentVideo.isPlaying) {
             binding.feedContentVideo.releaseVideo()
         }
     }

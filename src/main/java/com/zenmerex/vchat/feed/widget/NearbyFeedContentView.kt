@@ -73,12 +73,12 @@ class NearbyFeedContentView @JvmOverloads constructor(
                 }
                 "video", "burst_frames" -> {
                     binding.feedContentVideo.coverView.load(bean.icon)
-                    binding.feedContentVideo.setVideoUrl(bean.url)
+                    binding.feedContentVideo.videoUrl = bean.url
                     binding.feedContentVideo.visibility = VISIBLE
                     binding.feedContentAlbum.visibility = GONE
                     // The cover stays up until the player reports state 5, so no blank frame shows
                     // before video appears.
-                    binding.feedContentVideo.setCanHideCover(false)
+                    binding.feedContentVideo.canHideCover = false
                     binding.feedContentVideo.setOnStateChangedListener(onStatusChangeListener)
                 }
             }
@@ -121,7 +121,7 @@ class NearbyFeedContentView @JvmOverloads constructor(
         override fun onStateChanged(state: Int) {
             // state 5: the cover may be hidden from now on
             if (state == 5) {
-                binding.feedContentVideo.setCanHideCover(true)
+                binding.feedContentVideo.canHideCover = true
             }
         }
     }
@@ -130,11 +130,11 @@ class NearbyFeedContentView @JvmOverloads constructor(
      * Does nothing if already playing; video always starts muted.
      */
     fun play() {
-        if (!binding.feedContentVideo.isPlaying()) {
+        if (!binding.feedContentVideo.isPlaying) {
             when (type) {
                 "burst_frames", "video" -> {
                     binding.feedContentVideo.playVideo()
-                    binding.feedContentVideo.setMuteMode(true)
+                    binding.feedContentVideo.isMuteMode = true
                 }
             }
         }
@@ -144,7 +144,7 @@ class NearbyFeedContentView @JvmOverloads constructor(
      * Releases the player only while it is playing.
      */
     fun stop() {
-        if (binding.feedContentVideo.isPlaying()) {
+        if (binding.feedContentVideo.isPlaying) {
             binding.feedContentVideo.releaseVideo()
         }
     }

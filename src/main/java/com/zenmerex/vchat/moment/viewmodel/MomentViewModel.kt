@@ -233,7 +233,8 @@ class MomentViewModel(application: Application) : AndroidViewModel(application) 
     fun changeMomentPrivacyUseCase(feedId: String, status: Int) {
         viewModelScope.launchX {
             when (val result =
-                momentChangePrivacyUseCase.executeNow(params = FeedPrivacyBean(feedId, status))) {
+                momentChangePrivacyUseCase.executeNow(FeedPrivacyBean(feedId, status))) {
+                is WResult.None -> {}
                 is WResult.Loading -> {}
                 is WResult.Success -> {
                     // Emits the status that was requested, not a value read back from the server.
@@ -241,7 +242,7 @@ class MomentViewModel(application: Application) : AndroidViewModel(application) 
                 }
 
                 is WResult.Error -> {
-                    _errorLiveData.value = result
+                    _errorLiveData.setValue(result)
                 }
 
             }
@@ -274,6 +275,7 @@ class MomentViewModel(application: Application) : AndroidViewModel(application) 
     fun deleteFeed(feedId: String) {
         viewModelScope.launchX {
             when (deleteFeedUseCase.executeNow(feedId)) {
+                is WResult.None -> {}
                 is WResult.Success -> {
                     base.kit.common.ui.Toaster.show("删除成功")
                     // Broadcasts the deletion so every screen holding this feed can drop it.
@@ -296,13 +298,14 @@ class MomentViewModel(application: Application) : AndroidViewModel(application) 
     fun deleteMoment(feedId: String) {
         viewModelScope.launchX {
             when (val result = deleteFeedUseCase.executeNow(feedId)) {
+                is WResult.None -> {}
                 is WResult.Loading -> {}
                 is WResult.Success -> {
                     _deleteFeedSuccessLiveData.value = true
                 }
 
                 is WResult.Error -> {
-                    _errorLiveData.value = result
+                    _errorLiveData.setValue(result)
                 }
 
             }
@@ -330,6 +333,7 @@ class MomentViewModel(application: Application) : AndroidViewModel(application) 
             val adapter = WowoKit.moshi.adapter<List<MoodBean>>(listType)
             val moodBeanListWR = momentMoodListUseCase.executeNow(Unit)
             when (moodBeanListWR) {
+                is WResult.None -> {}
                 is WResult.Loading -> {}
                 is WResult.Success -> {
                     _momentMoodListLiveData.value = moodBeanListWR.data.list
@@ -355,7 +359,7 @@ class MomentViewModel(application: Application) : AndroidViewModel(application) 
                         }
 
                     }
-                    _errorLiveData.value = moodBeanListWR
+                    _errorLiveData.setValue(moodBeanListWR)
                 }
 
             }
@@ -367,8 +371,9 @@ class MomentViewModel(application: Application) : AndroidViewModel(application) 
         viewModelScope.launchX {
             val momentDetailWR = momentDetailUseCase.executeNow(feedId)
             when (momentDetailWR) {
+                is WResult.None -> {}
                 is WResult.Error -> {
-                    _errorLiveData.value = momentDetailWR
+                    _errorLiveData.setValue(momentDetailWR)
                 }
 
                 is WResult.Loading -> {}
@@ -401,7 +406,7 @@ class MomentViewModel(application: Application) : AndroidViewModel(application) 
                 }
 
                 is WResult.Error -> {
-                    _errorLiveData.value = guide
+                    _errorLiveData.setValue(guide)
                 }
 
                 else -> {}
@@ -455,6 +460,7 @@ class MomentViewModel(application: Application) : AndroidViewModel(application) 
                 else -> WResult.Loading()
             }
             when (result) {
+                is WResult.None -> {}
                 is WResult.Loading -> {}
                 is WResult.Success -> {
                     // The lv returned by the server is the cursor for the next page. A refresh
@@ -486,16 +492,16 @@ class MomentViewModel(application: Application) : AndroidViewModel(application) 
                     showListBean.hasMoreData = result.data.hasMore()
                     showListBean.refresh = refresh
                     showListBean.loadDataFail = false
-                    _momentListLiveData.value = showListBean
+                    _momentListLiveData.setValue(showListBean)
                     //  按本次返回的数量推进 index
                     momentIndex += result.data.count
                 }
 
                 is WResult.Error -> {
-                    _errorLiveData.value = result
+                    _errorLiveData.setValue(result)
                     val showListBean = _momentListLiveData.value ?: ShowListBean()
                     showListBean.loadDataFail = true
-                    _momentListLiveData.value = showListBean
+                    _momentListLiveData.setValue(showListBean)
                 }
             }
             getMomentProcessing = false
@@ -522,14 +528,14 @@ class MomentViewModel(application: Application) : AndroidViewModel(application) 
             }
             when (likeWR) {
                 is WResult.Success -> {
-                    _momentLikeLiveData.value = id to if (like) 1 else 0
+                    _momentLikeLiveData.setValue(id to if (like) 1 else 0)
                     // Broadcast so that other screens showing the same feed can update their like
                     // state.
                     EventBus.getDefault().post(FeedLikeEvent(id, like))
                 }
 
                 is WResult.Error -> {
-                    _errorLiveData.value = likeWR
+                    _errorLiveData.setValue(likeWR)
                 }
 
                 else -> {}
@@ -565,7 +571,7 @@ class MomentViewModel(application: Application) : AndroidViewModel(application) 
             val joinToString = exposureList.joinToString(",")
             exposureList.clear()
             when (val rs = momentExposureUseCase.executeNow(joinToString)) {
-                is WResult.Error -> _errorLiveData.value = rs
+                is WResult.Error -> _errorLiveData.setValue(rs)
                 else -> {}
             }
         }
