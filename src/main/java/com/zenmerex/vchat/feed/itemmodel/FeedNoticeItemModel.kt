@@ -47,7 +47,7 @@ class FeedNoticeItemModel(val noticeBean: NoticeBean) : CementModel<FeedNoticeIt
         val richText = CustomMsgUtil.parseRichText(
             noticeBean.richContent,
             Color.parseColor("#7b7d89"),
-            linkTextBuilder = {
+            textHandler = {
                 FeedUtil.getLinkContentText(it)
             }
         )

@@ -155,7 +155,7 @@ object FeedUtil {
                     append("点击购买 ")
                     val url = "viewchat://web?url=${URLEncoder.encode(split[1])}"
                     val child = object : GotoClickableSpan(url) {
-                        override fun getClickTextColor(): Int {
+                        override val clickTextColor: Int get() {
                             return Color.parseColor("#537FB0")
                         }
                     }

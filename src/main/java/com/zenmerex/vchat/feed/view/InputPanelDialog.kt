@@ -34,13 +34,13 @@ class InputPanelDialog : BaseBottomDialogFragment(0) {
 
     override fun initView() {
         setHideable(false)
-        binding.includeInputLayout.etInput.setRadius(getDp(10))
-        binding.includeInputLayout.tvSend.setRadius(getDp(6))
-        binding.inputPanelView.setEditText(binding.includeInputLayout.etInput)
+        binding.etInput.setRadius(getDp(10))
+        binding.tvSend.setRadius(getDp(6))
+        binding.inputPanelView.editText = binding.etInput
     }
 
     override fun initEvent() {
-        SoftKeyBoardStateChangeHelper(requireActivity(),object :OnSoftKeyBoardChangeListener{
+        SoftKeyBoardStateChangeHelper(requireActivity(), this, object :OnSoftKeyBoardChangeListener{
             override fun onKeyBoardStateChange(isShow: Boolean, softKeyBoardHeight: Int) {
                 if (isShow){
                     // INVISIBLE keeps the panel's space reserved while the keyboard is up,
@@ -58,7 +58,7 @@ class InputPanelDialog : BaseBottomDialogFragment(0) {
             }
         })
         KeyboardUtil.attach(requireActivity(),binding.inputPanelView)
-        binding.includeInputLayout.ivEmoji.setOnClickListener {
+        binding.ivEmoji.setOnClickListener {
             // Opening the panel is decided from its current visibility: if it is not visible, show
             // it; otherwise bring the keyboard back.
             showPanel = binding.inputPanelView.visibility != View.VISIBLE
@@ -66,11 +66,11 @@ class InputPanelDialog : BaseBottomDialogFragment(0) {
                 binding.inputPanelView.showPanel()
                 binding.inputPanelView.handleShow()
             }else{
-                KeyboardUtil.showKeyboard(binding.includeInputLayout.etInput)
+                KeyboardUtil.showKeyboard(binding.etInput)
             }
         }
-        binding.includeInputLayout.tvSend.setOnClickListener {sendComment()}
-        binding.includeInputLayout.etInput.setOnEditorActionListener { v, actionId, event ->
+        binding.tvSend.setOnClickListener {sendComment()}
+        binding.etInput.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_DONE) {
                 sendComment()
                 true
@@ -89,7 +89,7 @@ class InputPanelDialog : BaseBottomDialogFragment(0) {
     private fun sendComment(){
         // Input is trimmed first, so text made only of whitespace counts as empty and is rejected
         // with a toast.
-        var text = binding.includeInputLayout.etInput.text.toString().trim()
+        var text = binding.etInput.text.toString().trim()
         if (TextUtils.isEmpty(text)){
             ToastUtil.show("内容不能为空")
             return
@@ -100,15 +100,15 @@ class InputPanelDialog : BaseBottomDialogFragment(0) {
         dismiss()
     }
     override fun onDestroy() {
-        KeyboardUtil.hideKeyboard(binding.includeInputLayout.etInput)
+        KeyboardUtil.hideKeyboard(binding.etInput)
         super.onDestroy()
     }
     override fun onResume() {
         super.onResume()
         firstInit = false
         // The hint is reapplied on every resume so a hintText set after creation takes effect.
-        binding.includeInputLayout.etInput.hint = hintText
+        binding.etInput.hint = hintText
         // The keyboard request is posted 100 ms later so the window has focus when it runs.
-        binding.root.postDelayed(Runnable {KeyboardUtil.showKeyboard(binding.includeInputLayout.etInput)},100)
+        binding.root.postDelayed(Runnable {KeyboardUtil.showKeyboard(binding.etInput)},100)
     }
 }

@@ -38,7 +38,7 @@ class BrowserViewModel(application: Application) : AndroidViewModel(application)
     private suspend fun downloadFile(url: String): String = suspendCoroutine {
         // Name is the gallery dir plus current millis plus the URL's extension, e.g.
         // "1700000000000.jpg"; two saves in the same millisecond would share a path.
-        val savePath = AppIoConfigs.getGalleryDir().absolutePath + File.separator + System.currentTimeMillis() + extension(url)
+        val savePath = AppIoConfigs.getGalleryDir().absolutePath + File.separator + System.currentTimeMillis() + url.extension()
         // Any path without "http" is treated as a local file and copied, overwriting an existing
         // target.
         if (!url.contains("http")) {

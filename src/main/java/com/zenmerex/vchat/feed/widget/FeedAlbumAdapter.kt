@@ -67,7 +67,7 @@ class FeedAlbumAdapter(
                     binding.contentVideo.setOnStateChangedListener(null)
                 }
                 "video" -> {
-                    binding.contentVideo.coverView.load(feedContent.icon, null, feedContent.width ?: 0, feedContent.height ?: 0)
+                    binding.contentVideo.coverView.load(feedContent.icon, "", feedContent.width ?: 0, feedContent.height ?: 0)
                     binding.contentVideo.videoUrl = feedContent.url
                     // needCookie is read when a holder is built, so it must be set before pages
                     // are instantiated.
@@ -89,7 +89,7 @@ class FeedAlbumAdapter(
                     binding.contentAlbum.visibility = View.GONE
                 }
                 "burst_frames" -> {
-                    binding.contentVideo.coverView.load(feedContent.icon, null, feedContent.width ?: 0, feedContent.height ?: 0)
+                    binding.contentVideo.coverView.load(feedContent.icon, "", feedContent.width ?: 0, feedContent.height ?: 0)
                     binding.contentVideo.videoUrl = feedContent.url
                     if (needCookie){
                         binding.contentVideo.playCookie = KaKaCookieJar.getVideoPlayCookie(feedContent.url)

@@ -94,7 +94,7 @@ class FilterPanel : FrameLayout {
     fun select(selectIndex: Int) {
         adapter.getModels().forEachIndexed { index, d ->
             (d as? FeedFilterPanelItemModel)?.let {
-                it.selected = it.filterIndex == selectIndex
+                it.isSelected = it.filterIndex == selectIndex
             }
         }
         // Every item's selected flag may have changed, so the whole list is rebound rather than
@@ -129,8 +129,8 @@ class FilterPanel : FrameLayout {
                 // first and last flags are recomputed only when the move happens; otherwise they
                 // keep the values the FeedFilterPanelItemModel constructor gives them.
                 list1.forEachIndexed { index, model ->
-                    model.first = index == 0
-                    model.last = index == list1.size - 1
+                    model.isFirst = index == 0
+                    model.isLast = index == list1.size - 1
                 }
             }
             return list1

@@ -28,8 +28,8 @@ class NormalLabelSelectItemModel(data: LabelDetailBean) : BaseSelectLabelItemMod
         super.bindData(holder)
         // The border and the check image are always shown or hidden together, based on isSelect(),
         // which is checked again on every bind.
-        holder.binding.itemNormalLabelSelectBorder.visibility = if(isSelect())View.VISIBLE else View.GONE
-        holder.binding.itemNormalLabelSelectImage.visibility = if(isSelect())View.VISIBLE else View.GONE
+        holder.binding.itemNormalLabelSelectBorder.visibility = if(isSelect)View.VISIBLE else View.GONE
+        holder.binding.itemNormalLabelSelectImage.visibility = if(isSelect)View.VISIBLE else View.GONE
         holder.binding.itemNormalLabelName.text = data.name
         holder.binding.itemNormalLabelImage.load(data.icon)
         when(data.status){

@@ -238,7 +238,7 @@ class MomentViewModel(application: Application) : AndroidViewModel(application) 
                 is WResult.Loading -> {}
                 is WResult.Success -> {
                     // Emits the status that was requested, not a value read back from the server.
-                    _momentStatusSuccessLiveData.value = status
+                    _momentStatusSuccessLiveData.setValue(status)
                 }
 
                 is WResult.Error -> {
@@ -301,7 +301,7 @@ class MomentViewModel(application: Application) : AndroidViewModel(application) 
                 is WResult.None -> {}
                 is WResult.Loading -> {}
                 is WResult.Success -> {
-                    _deleteFeedSuccessLiveData.value = true
+                    _deleteFeedSuccessLiveData.setValue(true)
                 }
 
                 is WResult.Error -> {
@@ -388,7 +388,7 @@ class MomentViewModel(application: Application) : AndroidViewModel(application) 
                             user.onlineStatus = onlineWR.data[user.id]
                         }
                     }
-                    _momentDetailLiveData.value = feedDetail
+                    _momentDetailLiveData.setValue(feedDetail)
                 }
             }
 
