@@ -47,7 +47,7 @@ class NearbyFeedFragment : BaseFeedFragment() {
 
     private lateinit var binding: FragmentNearbyFeedBinding
 
-    override val page = "near"
+    override fun getPage() = "near"
 
     val nearbyFeedViewModel by viewModels<NearbyFeedViewModel>()
 
@@ -142,10 +142,11 @@ class NearbyFeedFragment : BaseFeedFragment() {
                 is NearbyFeedEmptyView.Type.Publish -> {
                     val intent = Intent(activity, FeedShootActivity::class.java)
                     intent.putExtras(Bundle().apply {
-                        putParcelable(FeedShootActivity::class.java.toString(), Args.FeedShootArgs(page))
+                        putParcelable(FeedShootActivity::class.java.toString(), Args.FeedShootArgs(getPage()))
                     })
                     startActivity(intent)
                 }
+                else -> Unit
             }
         }
         binding.feedEmptyView.setMode(NearbyFeedEmptyView.Type.Publish())
@@ -156,7 +157,7 @@ class NearbyFeedFragment : BaseFeedFragment() {
         adapter.setLoadMoreEnabled(false)
         context?.let {
             // The click helper is set up only while the fragment is attached to a context.
-            FeedItemClickHelper.initNearbyFeedItemClick(adapter, this, page)
+            FeedItemClickHelper.initNearbyFeedItemClick(adapter, this, getPage())
         }
     }
 
@@ -195,7 +196,7 @@ class NearbyFeedFragment : BaseFeedFragment() {
             override fun onClick(view: View, viewHolder: NearbyPublishFeedItemModel.ViewHolder, position: Int, rawModel: CementModel<*>) {
                 val intent = Intent(activity, FeedShootActivity::class.java)
                 intent.putExtras(Bundle().apply {
-                    putParcelable(FeedShootActivity::class.java.toString(), Args.FeedShootArgs(page))
+                    putParcelable(FeedShootActivity::class.java.toString(), Args.FeedShootArgs(getPage()))
                 })
                 startActivity(intent)
             }
@@ -205,14 +206,14 @@ class NearbyFeedFragment : BaseFeedFragment() {
     override fun observeData() {
         nearbyFeedViewModel.feedList.observe(this, WResultObserver(
                 this,
-                error = {
+                onError = {
                     binding.swipeRefresh.isRefreshing = false
                     if (!nearbyFeedViewModel.refresh) {
                         binding.recyclerView.setLoadMoreFailed()
                     }
                     checkEmptyView()
                 },
-                success = {
+                onSuccess = {
                     binding.swipeRefresh.isRefreshing = false
                     binding.recyclerView.setLoadMoreComplete()
                     adapter.setLoadMoreEnabled(it.data.hasMore())
@@ -250,7 +251,7 @@ class NearbyFeedFragment : BaseFeedFragment() {
                         }
                     }
                 },
-                showToast = false
+                showErrorToast = false
         ))
     }
 
@@ -363,7 +364,7 @@ class NearbyFeedFragment : BaseFeedFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFeedPublishSuccess(event: SquareFeedPublishSuccess) {
         // Only publishes started from this page trigger a refresh.
-        if (event.source != page) {
+        if (event.source != getPage()) {
             return
         }
         // A stored location is enough here even after permission is lost; the refresh then falls
@@ -421,14 +422,14 @@ class NearbyFeedFragment : BaseFeedFragment() {
             requireActivity(),
             title = "定位服务未开启",
             content = "请在设置 - 咔咔 - 位置 中开启定位服务以看到附近的实拍",
-            confirm = "确定",
-            dismissCallback = {
+            leftText = "确定",
+            onDismiss = {
                 if (!request) {
                     binding.swipeRefresh.isRefreshing = false
                     binding.feedEmptyView.setMode(NearbyFeedEmptyView.Type.Location())
                 }
             },
-            confirmCallback = {
+            onRightClick = {
                 request = true
                 val clickTime = System.currentTimeMillis()
                 askLocationPermission({
@@ -443,9 +444,9 @@ class NearbyFeedFragment : BaseFeedFragment() {
                     }
                 })
             },
-            confirmText = "开启定位",
+            rightText = "开启定位",
             cancelable = true,
-            canceledOnTouchOutside = true
+            cancelOutside = true
         )
     }
 

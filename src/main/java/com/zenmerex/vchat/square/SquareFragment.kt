@@ -12,7 +12,7 @@ import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.event.ClickBinder
 import com.talvetra.android.mm.cement2.replaceModels
 import com.zenmerex.vchat.R
-import com.zenmerex.vchat.base.bean.network.AdBean
+import com.zenmerex.vchat.base.bean.network.feed.SquareAdBean
 import com.zenmerex.vchat.base.bean.network.feed.SquareFeedListBean
 import com.zenmerex.vchat.base.bean.result.WResultObserver
 import com.zenmerex.vchat.base.event.main.HomeDoubleClickEvent
@@ -171,7 +171,7 @@ class SquareFragment : BaseFeedFragment() {
         squareViewModel.getSquareFeedListLocal()
         // Cached data is shown first and the network refresh follows after 500 ms. The delay is
         // tied to the lifecycle, so it should not fire after the fragment is gone.
-        delayOnLifecycle(this,500) {
+        delayOnLifecycle(500) {
             squareViewModel.getSquareFeedList(true)
             logSlide("passive_refresh")
         }
@@ -181,7 +181,7 @@ class SquareFragment : BaseFeedFragment() {
         adapter.setLoadMoreModel(LoadMoreItemModel())
         adapter.isLoadMoreEnabled = false
         context?.let {
-            FeedItemClickHelper.initFeedItemClick(adapter, this@SquareFragment, page)
+            FeedItemClickHelper.initFeedItemClick(adapter, this@SquareFragment, getPage())
         }
     }
 
@@ -204,7 +204,7 @@ class SquareFragment : BaseFeedFragment() {
                 // On refresh, the helper's layout index is reset before models are built, so the
                 // new list starts its tile pattern from the beginning.
                 if (squareViewModel.refresh) {
-                    SquareItemHelper.setIndex(0)
+                    SquareItemHelper.index = 0
                 }
                 val data = SquareItemHelper.getSquareItemModelList(it)
 
@@ -231,7 +231,7 @@ class SquareFragment : BaseFeedFragment() {
                     reportShow()
                     requestRecyclerViewHelper?.autoPlayVideo()
                 }
-            }, errorResult = {
+            }, onError = {
                 binding.swipeRefresh.isRefreshing = false
                 if (!squareViewModel.refresh) {
                     binding.recyclerView.setLoadMoreFailed()
@@ -345,7 +345,7 @@ class SquareFragment : BaseFeedFragment() {
         }
 
         val feedIds = arrayListOf<String>()
-        val adBeans = arrayListOf<Pair<AdBean?, Int>>()
+        val adBeans = arrayListOf<Pair<SquareAdBean, Int>>()
 
         val manager = binding.recyclerView.layoutManager as? SpannedGridLayoutManager ?: return
         val lastVisiblePosition = manager.lastVisiblePosition
@@ -357,10 +357,10 @@ class SquareFragment : BaseFeedFragment() {
         if (firstVisiblePosition >= 0 && lastCompletePosition >= 0 && adapter.models.size > lastCompletePosition) {
             (0..lastCompletePosition).forEach { position ->
                 val model = adapter.models[position] as CementModel<*>
-                if (model is BaseSquareFeedItemModel) {
-                    feedIds.add(model.contentId)
+                if (model is BaseSquareFeedItemModel<*>) {
+                    feedIds.add(model.getContentId())
                 }
-                if (model is BaseSquareAdItemModel) {
+                if (model is BaseSquareAdItemModel<*>) {
                     adBeans.add(Pair(model.adBean, position))
                 }
             }

@@ -94,7 +94,7 @@ class MatchPeopleResultDialog : BaseDialogFragment() {
             binding.matchChat.setSafeOnClickListener {
                 // A missing user id falls back to an empty string, and the chat or profile screen
                 // is still opened.
-                val arg = Args.ChatArgs(chatType = 1, user?.id ?: "", ope = "user_match")
+                val arg = Args.ChatArgs(chatType = 1, user?.id ?: "", source = "user_match")
                 val intent = Intent(activity, ChatActivity::class.java)
                 val bundle = Bundle()
                 // The receiving activity reads its arguments under its own class name's toString
@@ -268,11 +268,11 @@ class MatchPeopleResultDialog : BaseDialogFragment() {
         binding.matchPeopleName.text = user?.displayName
         binding.matchPeopleAvatar.load(user?.photo?.thumbnail ?: "")
         // The info line is hidden when the text is null or empty.
-        if (user?.birthdayAndCity.isNullOrEmpty()) {
+        if (user?.getBirthdayAndCity().isNullOrEmpty()) {
             binding.matchPeopleInfo.isVisible = false
         } else {
             binding.matchPeopleInfo.isVisible = true
-            binding.matchPeopleInfo.text = user?.birthdayAndCity
+            binding.matchPeopleInfo.text = user?.getBirthdayAndCity()
         }
         // Gender codes "1", "2" and "3" each pick an icon and a circle background. Any other
         // value, including null, hides the gender view.
