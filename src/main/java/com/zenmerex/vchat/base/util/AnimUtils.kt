@@ -11,6 +11,14 @@ import com.zenmerex.vchat.base.util.anim.OnAnimationEndListener
 /** View animations: slides in and out with a fade, and animations to start on a view. */
 object AnimUtils {
 
+    fun hideToTop(view: View, gone: Boolean, duration: Long, listener: OnAnimationEndListener?) = Default.hideToTop(view, gone, duration, listener)
+
+    fun hideToBottom(view: View, gone: Boolean, duration: Long, listener: OnAnimationEndListener?) = Default.hideToBottom(view, gone, duration, listener)
+
+    fun showFromTop(view: View, duration: Long) = Default.showFromTop(view, duration)
+
+    fun showFromBottom(view: View, duration: Long) = Default.showFromBottom(view, duration)
+
     object Default {
         /** Slides the view up out of sight while fading it; gone: GONE afterwards, else INVISIBLE. */
         fun hideToTop(view: View, gone: Boolean, duration: Long, listener: OnAnimationEndListener?) =

@@ -158,14 +158,14 @@ class HomeCardFragment : BaseFragment() {
                         "请点击中间「发布按钮」发布时刻之后，再来打招呼哦",
                         "取消",
                         "去发布",
-                        false, null, { _ ->
+                        false, {}, { _ ->
                             val feedShootArgs = Args.FeedShootArgs("slip_card_hey")
                             val intent = Intent(activity, FeedShootActivity::class.java)
                             val bundle = Bundle()
                             bundle.putParcelable(FeedShootActivity::class.java.toString(), feedShootArgs)
                             intent.putExtras(bundle)
                             startActivity(intent)
-                        }, null, null, "#93DD2C", true, true, false)
+                        }, {}, "", "#93DD2C", true, true, false)
                 }
             }
         }
@@ -588,7 +588,7 @@ class HomeCardFragment : BaseFragment() {
         // skips its own refresh, since the permission flow will refresh on grant.
         var userDeny = false
         KaDialog.showNormalDialog(requireActivity(), "定位服务未开启", "请在设置 - 咔咔 - 位置 中开启定位服务以看到附近内容", "确定", "开启定位",
-            false, null, { _ ->
+            false, {}, { _ ->
                 userDeny = true
                 val time = System.currentTimeMillis()
                 askLocationPermission ({
@@ -606,7 +606,7 @@ class HomeCardFragment : BaseFragment() {
                 if(!userDeny) {
                     refreshWithLocationPermission(false)
                 }
-            } , null, null, true, true, false
+            } , "", "#ff000000", true, true, false
         )
     }
 

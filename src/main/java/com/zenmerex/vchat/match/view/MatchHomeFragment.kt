@@ -86,7 +86,7 @@ class MatchHomeFragment : BaseFragment() {
      */
     private fun checkPermission(onSuccess: () -> Unit) {
         activity?.let {
-            withCameraRecordPermission(it, null, {
+            withCameraRecordPermission(it, "", {
                 DebugLogger.log("相机权限获取失败")
                 binding.permissionLayout.visibility = View.VISIBLE
             }, {
@@ -184,13 +184,13 @@ class MatchHomeFragment : BaseFragment() {
 
     override fun initView() {
         binding.container.layoutParams = (binding.container.layoutParams as ConstraintLayout.LayoutParams).apply {
-            M = screenWidth
+            matchConstraintMaxHeight = screenWidth
         }
         binding.tvTopic.layoutParams =
             (binding.tvTopic.layoutParams as ConstraintLayout.LayoutParams).apply {
                 // Width left for the topic text after 14dp and 76dp are taken off the screen
                 // width.
-                L = (screenWidth - 14.dp - 76.dp)
+                matchConstraintMaxWidth = (screenWidth - 14.dp - 76.dp)
             }
 
         // 圆角
@@ -215,7 +215,7 @@ class MatchHomeFragment : BaseFragment() {
                 ((screenWidth - height) / 2f).toInt()
             } else 0
             val leftMargin = ((screenWidth - width) / 2f).toInt()
-            surfaceView.setSurfaceRadius(topMargin, leftMargin, 50.dp)
+            surfaceView.setSurfaceRadius(topMargin, leftMargin, 50.dp.toFloat())
         }
     }
 
@@ -227,7 +227,7 @@ class MatchHomeFragment : BaseFragment() {
     }
 
     private fun playAnimationAndGotoPublish(params: Args.MatchPublishArgs?) {
-        AnimUtils.Default.hideToBottom(tabView, false, 200, null)
+        tabView?.let { AnimUtils.Default.hideToBottom(it, false, 200, null) }
         AnimUtils.Default.hideToTop(binding.ivArrow, false, 200, null)
         AnimUtils.Default.hideToTop(binding.ivTitle, false, 200, null)
         AnimUtils.Default.hideToTop(binding.tvTopic, false, 200, null)
@@ -235,7 +235,7 @@ class MatchHomeFragment : BaseFragment() {
         AnimUtils.Default.hideToTop(binding.tvDesc, false, 200, null)
         // Only the last hide carries the end listener. All of the hides run for 200ms, so the
         // publish screen opens once they are done.
-        AnimUtils.Default.hideToTop(binding.ivRightTop, false, 200, object : OnAnimationEndListener {
+        AnimUtils.Default.hideToTop(binding.ivRightTop, false, 200, object : OnAnimationEndListener() {
             override fun onAnimationEnd(animation: Animation?) {
                 val intent = Intent(activity, MatchPublishActivity::class.java)
                 params?.let {
@@ -254,7 +254,7 @@ class MatchHomeFragment : BaseFragment() {
         // ivArrow is only hidden by the publish animation, so a visible arrow means the views
         // never left and do not need to be shown again.
         if (binding.ivArrow.visibility != View.VISIBLE) {
-            AnimUtils.Default.showFromBottom(tabView, 200)
+            tabView?.let { AnimUtils.Default.showFromBottom(it, 200) }
             AnimUtils.Default.showFromTop(binding.ivArrow, 200)
             AnimUtils.Default.showFromTop(binding.ivTitle, 200)
             AnimUtils.Default.showFromTop(binding.tvTopic, 200)

@@ -7,6 +7,7 @@ import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.Point
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -243,9 +244,9 @@ class MatchPublishActivity : BaseImplActivity<ActivityMatchPublishBinding>() {
                 thumbRect,
                 "from_feed",
                 contentList,
-                null,
-                null,
-                null,
+                "",
+                "",
+                Point(),
                 true,
                 false
             )
@@ -268,7 +269,7 @@ class MatchPublishActivity : BaseImplActivity<ActivityMatchPublishBinding>() {
         locationClient.setLocationListener(locationListener)
         locationClient.setLocationOption(locationOption)
         binding.container.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            M = screenWidth
+            matchConstraintMaxHeight = screenWidth
         }
     }
 
@@ -332,7 +333,7 @@ class MatchPublishActivity : BaseImplActivity<ActivityMatchPublishBinding>() {
                 if (selectMood == null) {
                     binding.ivMood.setImageResource(R.mipmap.ic_moment_mood)
                 } else {
-                    binding.ivMood.load(selectMood!!.url, null, 0, 0, 0)
+                    binding.ivMood.load(selectMood!!.url, "", 0, 0, 0)
                 }
             })
 
@@ -474,7 +475,7 @@ class MatchPublishActivity : BaseImplActivity<ActivityMatchPublishBinding>() {
         AnimUtils.showFromTop(binding.ivTextArrow, 200)
         AnimUtils.showFromTop(binding.tvDesc, 200)
         AnimUtils.showFromTop(binding.ivBack, 200)
-        AnimUtils.showFromTop(binding.ivArrow, 200, null)
+        AnimUtils.showFromTop(binding.ivArrow, 200)
         playContainerEnterAnimation()
     }
 
@@ -509,7 +510,7 @@ class MatchPublishActivity : BaseImplActivity<ActivityMatchPublishBinding>() {
     }
 
     private fun playWinkAnimation() {
-        binding.ivContainerCover.t()
+        binding.ivContainerCover.playAnimation()
     }
 
     private fun publishMomentPre() {
@@ -533,7 +534,7 @@ class MatchPublishActivity : BaseImplActivity<ActivityMatchPublishBinding>() {
                 val nowTime = System.currentTimeMillis()
                 if (nowTime - moment_location > 1000 * 60 * 60 * 48) {
                     MMKVDefault().encode("app.moment.location", nowTime)
-                    KaDialog.showConfirmDialog(this, "提醒", "咔咔需要开启位置权限，如果不允许，将无法在照片上显示城市或者你添加的地点，也无法在聊天中发送位置消息", positiveCallBack = { _ ->
+                    KaDialog.showConfirmDialog(this, "提醒", "咔咔需要开启位置权限，如果不允许，将无法在照片上显示城市或者你添加的地点，也无法在聊天中发送位置消息", onRightClick = { _ ->
                         showLoading()
                         publishMoment(it)
                     })
@@ -556,7 +557,7 @@ class MatchPublishActivity : BaseImplActivity<ActivityMatchPublishBinding>() {
                 binding.videoView.setScaleType(25)
                 // The video loops muted as a preview.
                 binding.videoView.setLoopPlay(true)
-                binding.videoView.setMuteMode(true)
+                binding.videoView.isMuteMode = true
                 binding.videoView.playVideo(path)
             }
         }

@@ -7,6 +7,7 @@ import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.view.LayoutInflater
+import android.view.animation.Animation
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
@@ -23,6 +24,7 @@ import com.zenmerex.vchat.base.util.AnimUtils
 import com.zenmerex.vchat.base.util.ColorUtils
 import com.zenmerex.vchat.base.util.StatusBarUtil
 import com.zenmerex.vchat.base.util.UserUtils
+import com.zenmerex.vchat.base.util.anim.OnAnimationEndListener
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.base.util.ext.gone
 import com.zenmerex.vchat.base.util.ext.lazyX
@@ -455,14 +457,14 @@ class MatchResultActivity : BaseImplActivity<ActivityMatchResultBinding>() {
             binding.ivRightEyeWink.speed = 0.8f
             binding.ivRightEyeWink.repeatCount = LottieDrawable.INFINITE
             binding.ivRightEyeWink.setAnimation(ANIM_LOADING)
-            it.ivLeftEyeBall.j()
-            it.ivLeftEyeWink.j()
-            it.ivRightEyeBall.j()
-            it.ivRightEyeWink.j()
-            it.ivLeftEyeBall.t()
-            it.ivLeftEyeWink.t()
-            it.ivRightEyeBall.t()
-            it.ivRightEyeWink.t()
+            it.ivLeftEyeBall.cancelAnimation()
+            it.ivLeftEyeWink.cancelAnimation()
+            it.ivRightEyeBall.cancelAnimation()
+            it.ivRightEyeWink.cancelAnimation()
+            it.ivLeftEyeBall.playAnimation()
+            it.ivLeftEyeWink.playAnimation()
+            it.ivRightEyeBall.playAnimation()
+            it.ivRightEyeWink.playAnimation()
         }
         // An earlier pending callback is cleared first, so replaying the loading animation never
         // leaves two timers calling finishMatch.
@@ -478,46 +480,46 @@ class MatchResultActivity : BaseImplActivity<ActivityMatchResultBinding>() {
 
 
     private fun stopLoadingAnimation() {
-        binding.ivLeftEyeBall.j()
-        binding.ivLeftEyeWink.j()
+        binding.ivLeftEyeBall.cancelAnimation()
+        binding.ivLeftEyeWink.cancelAnimation()
         binding.ivLeftEyeBall.gone()
         binding.ivLeftEyeWink.gone()
-        binding.ivRightEyeBall.j()
-        binding.ivRightEyeWink.j()
+        binding.ivRightEyeBall.cancelAnimation()
+        binding.ivRightEyeWink.cancelAnimation()
         binding.ivRightEyeBall.gone()
         binding.ivRightEyeWink.gone()
     }
 
     private fun stopAllAnimation() {
         binding.ivRightEyeBall.let {
-            it.j()
-            it.u()
-            it.v()
+            it.cancelAnimation()
+            it.removeAllAnimatorListeners()
+            it.removeAllUpdateListeners()
         }
         binding.ivRightEyeWink.let {
-            it.j()
-            it.u()
-            it.v()
+            it.cancelAnimation()
+            it.removeAllAnimatorListeners()
+            it.removeAllUpdateListeners()
         }
         binding.ivLeftEyeBall.let {
-            it.j()
-            it.u()
-            it.v()
+            it.cancelAnimation()
+            it.removeAllAnimatorListeners()
+            it.removeAllUpdateListeners()
         }
         binding.ivLeftEyeWink.let {
-            it.j()
-            it.u()
-            it.v()
+            it.cancelAnimation()
+            it.removeAllAnimatorListeners()
+            it.removeAllUpdateListeners()
         }
         MainThreadPoster.removeCallbacksWithTag(TAG_LOADING)
     }
 
 
     private fun startMatchedAnimation() {
-        binding.ivLeftEyeBall.j()
-        binding.ivLeftEyeWink.j()
-        binding.ivRightEyeBall.j()
-        binding.ivRightEyeWink.j()
+        binding.ivLeftEyeBall.cancelAnimation()
+        binding.ivLeftEyeWink.cancelAnimation()
+        binding.ivRightEyeBall.cancelAnimation()
+        binding.ivRightEyeWink.cancelAnimation()
 
         binding.ivLeftEyeBall.visible()
         binding.ivRightEyeBall.visible()
@@ -548,8 +550,8 @@ class MatchResultActivity : BaseImplActivity<ActivityMatchResultBinding>() {
         AnimUtils.hideToTop(binding.ivRightTop, false, 200, null)
         // Only the last hide animation has a listener, because all of them share the 200 ms
         // duration.
-        AnimUtils.hideToTop(binding.ivArrow, false, 200, object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator) {
+        AnimUtils.hideToTop(binding.ivArrow, false, 200, object : OnAnimationEndListener() {
+            override fun onAnimationEnd(animation: Animation) {
                 playMatchWinkAnimation()
             }
         })
@@ -569,14 +571,14 @@ class MatchResultActivity : BaseImplActivity<ActivityMatchResultBinding>() {
         binding.ivRightEyeWink.progress = 0f
         binding.ivRightEyeWink.setAnimation(ANIM_MATCH)
         // the eye balls are hidden once the wink is more than 30% through
-        binding.ivRightEyeWink.h { animation ->
+        binding.ivRightEyeWink.addAnimatorUpdateListener { animation ->
             val progress = animation.animatedValue
             if (progress is Float && progress > 0.3f) {
                 binding.ivRightEyeBall.gone()
                 binding.ivLeftEyeBall.gone()
             }
         }
-        binding.ivRightEyeWink.g(object : Animator.AnimatorListener {
+        binding.ivRightEyeWink.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator) {
                 playMatchHitAnimation()
             }
@@ -587,8 +589,8 @@ class MatchResultActivity : BaseImplActivity<ActivityMatchResultBinding>() {
 
             override fun onAnimationStart(animation: Animator) {}
         })
-        binding.ivLeftEyeWink.t()
-        binding.ivRightEyeWink.t()
+        binding.ivLeftEyeWink.playAnimation()
+        binding.ivRightEyeWink.playAnimation()
     }
 
     private fun playMatchHitAnimation() {
@@ -621,7 +623,7 @@ class MatchResultActivity : BaseImplActivity<ActivityMatchResultBinding>() {
         binding.ivLoading.visible()
         binding.ivStarFlow.visible()
 
-        binding.ivStarFlow.g(object : Animator.AnimatorListener {
+        binding.ivStarFlow.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationCancel(animation: Animator) {
                 binding.ivStarFlow.gone()
             }
@@ -636,9 +638,9 @@ class MatchResultActivity : BaseImplActivity<ActivityMatchResultBinding>() {
         })
 
         binding.ivLoading.speed = 1.5f
-        binding.ivLoading.t()
+        binding.ivLoading.playAnimation()
 
-        binding.ivStarFlow.t()
+        binding.ivStarFlow.playAnimation()
     }
 
     private fun playLikeAnimation(remain: Int) {
@@ -648,7 +650,7 @@ class MatchResultActivity : BaseImplActivity<ActivityMatchResultBinding>() {
         binding.tvLike.isEnabled = false
         binding.dislikeLayout.isEnabled = false
         binding.changeTopicLayout.isEnabled = false
-        binding.ivClap.g(object : Animator.AnimatorListener {
+        binding.ivClap.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator) {
                 showLikeRemainAnimation(remain)
             }
@@ -659,7 +661,7 @@ class MatchResultActivity : BaseImplActivity<ActivityMatchResultBinding>() {
 
             override fun onAnimationStart(animation: Animator) {}
         })
-        binding.ivClap.t()
+        binding.ivClap.playAnimation()
     }
 
     private fun showLikeRemainAnimation(remain: Int) {
@@ -725,7 +727,7 @@ class MatchResultActivity : BaseImplActivity<ActivityMatchResultBinding>() {
 
                 } else {
                     it.rightVideoView.setLoopPlay(true)
-                    it.rightVideoView.setMuteMode(true)
+                    it.rightVideoView.isMuteMode = true
                     it.rightVideoView.setScaleType(25)
                     it.rightVideoView.playVideo(bean.url)
                 }
@@ -755,7 +757,7 @@ class MatchResultActivity : BaseImplActivity<ActivityMatchResultBinding>() {
                     it.leftVideoView.pause()
                 } else {
                     it.leftVideoView.setLoopPlay(true)
-                    it.leftVideoView.setMuteMode(true)
+                    it.leftVideoView.isMuteMode = true
                     it.leftVideoView.setScaleType(25)
                     it.leftVideoView.playVideo(bean.url)
                 }
@@ -786,10 +788,10 @@ class MatchResultActivity : BaseImplActivity<ActivityMatchResultBinding>() {
             this@MatchResultActivity,
             "此时退出，需要重新拍摄内容才能继续匹配",
             "",
-            cancelText = "退出",
-            cancelListener = {
+            leftText = "退出",
+            onLeftClick = {
                 quit()
-            }, confirmButtonColor = "#FF00D381"
+            }, rightTextColor = "#FF00D381"
         )
     }
 

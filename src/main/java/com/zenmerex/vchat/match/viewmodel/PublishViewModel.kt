@@ -1,10 +1,10 @@
 package com.zenmerex.vchat.match.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.g0
-import androidx.lifecycle.i0
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.x
 
 import com.zenmerex.vchat.base.MMKVDefault
 import com.zenmerex.vchat.base.WowoKit
@@ -36,26 +36,24 @@ import com.zenmerex.vchat.base.util.json.GIOBuilder
 import com.zenmerex.vchat.feed.viewmodel.SingleFeedViewModel
 import com.zenmerex.vchat.utils.MediaStoreHelper
 
-import i.l.a.z
+import com.squareup.moshi.Types
 
-import kotlinx.coroutines.e_2
-import kotlinx.coroutines.y0
-
-import kotlin.o_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * State for composing and viewing a moment: captured media, mood, location and privacy choices,
  * plus detail, like, privacy-change and delete requests. Every request sends its failure to
  * errorLiveData and ignores Loading results.
  */
-class PublishViewModel : g0() {
+class PublishViewModel : ViewModel() {
 
 
     /**
      * Resolved from the store and factory that ApplicationViewModelFactory supplies, not from the
      * owner of this ViewModel.
      */
-    private val singleFeedViewModelDelegate = i0(
+    private val singleFeedViewModelDelegate = ViewModelLazy(
         SingleFeedViewModel::class,
         { ApplicationViewModelFactory.getApplicationViewModelStore() },
         { ApplicationViewModelFactory.getViewModelFactory() })
@@ -73,23 +71,23 @@ class PublishViewModel : g0() {
     private val momentChangePrivacyUseCase = MomentChangePrivacyUseCase(repository)
     private val deleteFeedUseCase = DeleteFeedUseCase(repository)
 
-    private val _publishMomentLiveData = x<WResult<FeedDetailBean>>()
+    private val _publishMomentLiveData = MutableLiveData<WResult<FeedDetailBean>>()
     val publishMomentLiveData: LiveData<WResult<FeedDetailBean>> = _publishMomentLiveData
 
-    private val _momentCaptureLiveData = x<WEvent<Args.MediaParam>>()
+    private val _momentCaptureLiveData = MutableLiveData<WEvent<Args.MediaParam>>()
     val momentCaptureLiveData: LiveData<WEvent<Args.MediaParam>> = _momentCaptureLiveData
 
-    private val _momentPictureLiveData = x<String>()
+    private val _momentPictureLiveData = MutableLiveData<String>()
     val momentPictureLiveData: LiveData<String> = _momentPictureLiveData
 
-    private val _momentMoodListLiveData = x<List<MoodBean>>()
+    private val _momentMoodListLiveData = MutableLiveData<List<MoodBean>>()
     val momentMoodListLiveData: LiveData<List<MoodBean>> = _momentMoodListLiveData
 
-    private val _validMomentLiveData = x<FeedDetailBean>()
+    private val _validMomentLiveData = MutableLiveData<FeedDetailBean>()
     val validMomentLiveData: LiveData<FeedDetailBean> = _validMomentLiveData
 
-    private val _momentLikeLiveData = MutableLiveDataEvent<o_2<String, Int>>()
-    val momentLikeLiveData: LiveDataEvent<o_2<String, Int>> = _momentLikeLiveData
+    private val _momentLikeLiveData = MutableLiveDataEvent<Pair<String, Int>>()
+    val momentLikeLiveData: LiveDataEvent<Pair<String, Int>> = _momentLikeLiveData
 
 
     private val _momentDetailLiveData = MutableLiveDataEvent<FeedDetailBean>()
@@ -102,7 +100,7 @@ class PublishViewModel : g0() {
     private val _momentStatusSuccessLiveData = MutableLiveDataEvent<Int>()
     val momentStatusSuccessLiveData: LiveDataEvent<Int> = _momentStatusSuccessLiveData
 
-    private val _momentGuideListLiveData = x<FeedListBean>()
+    private val _momentGuideListLiveData = MutableLiveData<FeedListBean>()
     val momentGuideListLiveData: LiveData<FeedListBean> = _momentGuideListLiveData
 
 
@@ -110,31 +108,31 @@ class PublishViewModel : g0() {
     val errorLiveData: LiveDataEvent<WResult.Error> = _errorLiveData
 
 
-    private val _momentLocationLiveData = x<WEvent<LocationBean>>()
+    private val _momentLocationLiveData = MutableLiveData<WEvent<LocationBean>>()
     val momentLocationLiveData: LiveData<WEvent<LocationBean>> = _momentLocationLiveData
 
 
-    private val _momentPrivacyLiveData = x<Boolean>()
+    private val _momentPrivacyLiveData = MutableLiveData<Boolean>()
     val momentPrivacyLiveData: LiveData<Boolean> = _momentPrivacyLiveData
 
-    private val _momentMoodLiveData = x<MoodBean>()
+    private val _momentMoodLiveData = MutableLiveData<MoodBean>()
     val momentMoodLiveData: LiveData<MoodBean> = _momentMoodLiveData
 
-    private val _momentStatusLiveData = x<o_2<String,Int>>()
-    val momentStatusLiveData: LiveData<o_2<String,Int>> = _momentStatusLiveData
+    private val _momentStatusLiveData = MutableLiveData<Pair<String,Int>>()
+    val momentStatusLiveData: LiveData<Pair<String,Int>> = _momentStatusLiveData
 
 
     init {
         // Show the cached mood list until a fresh one is loaded
         launchX(viewModelScope) {
 
-            val moodListType = z.j(List::class.java, MoodBean::class.java)
-            val adapter = WowoKit.moshi.d<List<MoodBean>>(moodListType)
+            val moodListType = Types.newParameterizedType(List::class.java, MoodBean::class.java)
+            val adapter = WowoKit.moshi.adapter<List<MoodBean>>(moodListType)
             // This key must match the one written in getMoodList and read in its error branch. The
             // empty default means there is no cache, so nothing is emitted.
             val cache = MMKVDefault().decodeString("app.moment.mood.list","")
             if (cache.isNotEmpty()) {
-                e_2(y0.b()){
+                withContext(Dispatchers.IO){
                     // A cached JSON null gives null here and is skipped rather than posted.
                     val st =  adapter.fromJson(cache)
                     st?.let { _momentMoodListLiveData.postValue(it) }
@@ -152,7 +150,7 @@ class PublishViewModel : g0() {
                     // Echoes the requested status rather than one read back from the server.
                     _momentStatusSuccessLiveData.setValue(status)
                 }
-                is WResult.Loading -> {}
+                is WResult.Loading, is WResult.None -> {}
                 is WResult.Error -> {
                     _errorLiveData.setValue(result)
                 }
@@ -169,7 +167,7 @@ class PublishViewModel : g0() {
                 is WResult.Success -> {
                     _deleteFeedSuccessLiveData.setValue(true)
                 }
-                is WResult.Loading -> {}
+                is WResult.Loading, is WResult.None -> {}
                 is WResult.Error -> {
                     _errorLiveData.setValue(result)
                 }
@@ -178,7 +176,7 @@ class PublishViewModel : g0() {
         }
     }
 
-    fun editMomentMood(moodBean: MoodBean) {
+    fun editMomentMood(moodBean: MoodBean?) {
         _momentMoodLiveData.setValue(moodBean)
     }
 
@@ -211,7 +209,7 @@ class PublishViewModel : g0() {
 
 
                 }
-                is WResult.Loading -> {}
+                is WResult.Loading, is WResult.None -> {}
                 is WResult.Error -> {
                     _errorLiveData.setValue(result)
                 }
@@ -230,7 +228,7 @@ class PublishViewModel : g0() {
             if (result is WResult.Success) {
                 // Only on success. 1 means liked and 0 means unliked, e.g. likeMoment("f1", false,
                 // s) emits ("f1", 0).
-                _momentLikeLiveData.setValue(o_2(id, if (like) 1 else 0))
+                _momentLikeLiveData.setValue(Pair(id, if (like) 1 else 0))
             } else if (result is WResult.Error) {
                 _errorLiveData.setValue(result)
             }
@@ -251,7 +249,7 @@ class PublishViewModel : g0() {
     fun onRecordSuccess(param: Args.MediaParam) {
         launchX(viewModelScope) {
             // Only videos get a cover. Photos are emitted unchanged.
-            if (!param.isPhoto()) {
+            if (!param.isPhoto) {
                 param.videoCover = MediaStoreHelper.getCoverForVideo(param.path)
             }
             // Emitted after the cover lookup, so observers of a video always see videoCover
@@ -268,7 +266,7 @@ class PublishViewModel : g0() {
 
     fun updateUserLocation(lat: Double, lng: Double) {
         launchX(viewModelScope) {
-            val result = updateUserLocation.executeNow(o_2(lat, lng))
+            val result = updateUserLocation.executeNow(Pair(lat, lng))
             if (result is WResult.Success) {
             } else if (result is WResult.Error) {
             }
@@ -277,8 +275,8 @@ class PublishViewModel : g0() {
 
     fun getMoodList() {
         launchX(viewModelScope) {
-            val moodListType = z.j(List::class.java, MoodBean::class.java)
-            val adapter = WowoKit.moshi.d<List<MoodBean>>(moodListType)
+            val moodListType = Types.newParameterizedType(List::class.java, MoodBean::class.java)
+            val adapter = WowoKit.moshi.adapter<List<MoodBean>>(moodListType)
             when (val result = momentMoodListUseCase.executeNow(Unit)) {
                 is WResult.Success -> {
                     // The fresh list is emitted before it is cached, so the storage write never
@@ -290,12 +288,12 @@ class PublishViewModel : g0() {
                     MMKVDefault().encode("app.moment.mood.list",adapter.toJson(result.data.list))
 
                 }
-                is WResult.Loading -> {}
+                is WResult.Loading, is WResult.None -> {}
                 is WResult.Error -> {
                     // Fall back to the cached mood list
                     val cache = MMKVDefault().decodeString("app.moment.mood.list","")
                     if (cache.isNotEmpty()) {
-                        e_2(y0.b()){
+                        withContext(Dispatchers.IO){
                             val st = adapter.fromJson(cache)
                             st?.let { _momentMoodListLiveData.postValue(it) }
                         }

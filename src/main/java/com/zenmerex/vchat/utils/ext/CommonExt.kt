@@ -119,6 +119,9 @@ fun withCameraRecordPermission(activity: FragmentActivity,prompt:String = "", on
         .check()
 }
 
+fun FragmentActivity.withLocationPermission(onSuccess: () -> Unit) =
+    withLocationPermission(this, onSuccess)
+
 fun withLocationPermission(activity: FragmentActivity, onSuccess: () -> Unit) {
     Dexter.withContext(AppContextHolder.appContext)
         .withPermissions(*PERMISSION_LOCATION.toTypedArray())

@@ -100,6 +100,10 @@ inline fun <reified T : Activity> Context.startActivity(block: Intent.() -> Unit
     startActivity(Intent(this, T::class.java).apply(block))
 }
 
+inline fun <reified T : Activity> Context.startActivity(args: Parcelable, block: Intent.() -> Unit = {}) {
+    startActivity(Intent(this, T::class.java).apply { putParcelable(args) }.apply(block))
+}
+
 inline fun <reified T : Activity> Activity.startActivityForResult(args: Parcelable, requestCode: Int, block: Intent.() -> Unit = {}) {
     startActivityForResult(Intent(this, T::class.java).apply { putParcelable(args) }.apply(block), requestCode)
 }
