@@ -10,6 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.zenmerex.vchat.stub.server.StubServer;
 
 import org.junit.Test;
@@ -73,6 +77,16 @@ public class StartApp {
         View root = shown.getWindow().getDecorView();
         print(root, 0);
         save(root, new File("target/screenshots/" + shown.getClass().getSimpleName() + ".png"));
+        if (shown instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) shown).getSupportFragmentManager().getFragments()) {
+                if (!(f instanceof DialogFragment) || ((DialogFragment) f).getDialog() == null) continue;
+                System.out.println("dialog: " + f.getClass().getName());
+                View dialogRoot = ((DialogFragment) f).getDialog().getWindow().getDecorView();
+                print(dialogRoot, 1);
+                save(dialogRoot, new File("target/screenshots/" + shown.getClass().getSimpleName()
+                        + "-" + f.getClass().getSimpleName() + ".png"));
+            }
+        }
     }
 
     private static void print(View v, int depth) {

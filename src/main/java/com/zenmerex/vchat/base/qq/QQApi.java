@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.zenmerex.vchat.base.R;
+import com.zenmerex.vchat.R;
 import com.zenmerex.vchat.base.WowoKit;
 import com.zenmerex.vchat.base.util.KaDownloadUtil;
 import com.zenmerex.vchat.base.util.WowoLog;

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 
-import com.core.glcore.util.ImageUtils;
 import com.zenmerex.vchat.base.WowoKit;
 import com.zenmerex.vchat.base.image.ImageLoadUtils;
 import com.zenmerex.vchat.base.image.OnImageLoadListener;
@@ -254,7 +253,7 @@ public class WeixinApi {
                 // unset and the request is still sent.
                 if (bitmap != null && !bitmap.isRecycled()) {
                     Bitmap bmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
-                    byte[] result = ImageUtils.bitmap2Bytes(bmp);
+                    byte[] result = ImageUtil.bitmap2Bytes(bmp);
                     // The 32 KB limit and the 100x100 fallback match decodeBitmapSync.
                     if (result.length > 32 * 1024) {
                         result = ImageUtil.bitmap2Bytes(ImageUtil.zoomBitmap(bmp, 100, 100));
@@ -323,7 +322,7 @@ public class WeixinApi {
                     // The crop window is given in source pixels and the matrix shrinks it, so the
                     // output is about reqWidth x reqHeight.
                     final Bitmap bmp = Bitmap.createBitmap(src, startWidth, startHeight, width, height, matrix, false);
-                    byte[] result = ImageUtils.bitmap2Bytes(bmp);
+                    byte[] result = ImageUtil.bitmap2Bytes(bmp);
                     // If the encoded thumbnail exceeds 32 KB, it is re-encoded from a 100x100
                     // copy. The result is not checked again after that.
                     if (result.length > 32 * 1024) result = ImageUtil.bitmap2Bytes(ImageUtil.zoomBitmap(bmp, 100, 100));
@@ -374,7 +373,7 @@ public class WeixinApi {
             Matrix matrix = new Matrix();
             matrix.setScale(scaleWidth, scaleHeight);
             final Bitmap bmp = Bitmap.createBitmap(src, startWidth, startHeight, width, height, matrix, false);
-            byte[] result = ImageUtils.bitmap2Bytes(bmp);
+            byte[] result = ImageUtil.bitmap2Bytes(bmp);
             if (result.length > 32 * 1024) result = ImageUtil.bitmap2Bytes(ImageUtil.zoomBitmap(bmp, 100, 100));
             return result;
         }

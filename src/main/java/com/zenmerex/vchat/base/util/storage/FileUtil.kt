@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.os.Environment
 import app.util.AppContextHolder
 import java.io.File
+import java.io.InputStream
 
 /** File helpers over the app's directories: text and bitmap files, asset copies, clean-up. */
 object FileUtil {
@@ -66,4 +67,8 @@ object FileUtil {
     /** The system pictures directory. */
     @JvmStatic
     fun getSDPicture(): String = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath
+
+    /** All bytes of the stream, which is closed after. */
+    @JvmStatic
+    fun stream2bytes(input: InputStream): ByteArray = input.use { it.readBytes() }
 }
