@@ -2,7 +2,7 @@ package com.zenmerex.vchat.databinding;
 
 import static org.junit.Assert.assertTrue;
 
-import android.view.ContextThemeWrapper;
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -20,7 +20,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 /** Inflates every binding in the build, so each layout holds the ids and view classes its bind() looks up. */
@@ -37,8 +37,10 @@ public class BindingInflateTest {
 
   @Test
   public void everyBindingInflates() throws Exception {
-    LayoutInflater inflater = LayoutInflater.from(
-        new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+    // Views such as the keyboard-aware root layouts take their context as the activity they sit in.
+    Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+    activity.setTheme(R.style.AppTheme);
+    LayoutInflater inflater = LayoutInflater.from(activity);
     String[] names = new File("target/classes/com/zenmerex/vchat/databinding").list();
     List<String> failed = new ArrayList<>();
     int count = 0;
