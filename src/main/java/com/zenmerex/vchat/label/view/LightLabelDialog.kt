@@ -75,7 +75,7 @@ class LightLabelDialog: BaseDialogFragment() {
                 lightInfo.text = "这是你点亮的第 ${it.passLabelCount} 个标签"
                 lightBtn.text = it.btnText.toString()
                 lightBtn.setSafeOnClickListener {
-                    (activity as? BaseActivity)?.let { act ->
+                    (activity as? BaseActivity<*>)?.let { act ->
                         GotoExecutor.goto(act, data?.btn_goto ?: "")
                         dismiss()
                     }
