@@ -87,14 +87,14 @@ class ChatBubblePanel : BaseChildPanel {
      */
     fun setSelect(id: String) {
         if (id.isEmpty()) {
-            (adapter.models.firstOrNull() as? ChatBubbleItemModel)?.setSelected(true)
+            (adapter.models.firstOrNull() as? ChatBubbleItemModel)?.selected = true
         } else {
             adapter.models.forEach {
                 // Every model in this adapter is built as a ChatBubbleItemModel in init, so this
                 // cast holds.
                 it as ChatBubbleItemModel
                 val isSelect = it.bubbleBean.bubbleId == id
-                it.setSelected(isSelect)
+                it.selected = isSelect
             }
         }
         // Selection lives on the models, so the whole list is redrawn to show the change.

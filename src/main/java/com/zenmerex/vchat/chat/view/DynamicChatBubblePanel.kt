@@ -28,7 +28,7 @@ class DynamicChatBubblePanel : BaseChildPanel {
         val recycle: RecyclerView = findViewById(R.id.recycler_view)
         val manager = GridLayoutManager(getContext(), 2)
         recycle.layoutManager = manager
-        val dynamicBubbleList = BubbleUtils.dynamicBubbleList
+        val dynamicBubbleList = BubbleUtils.getDynamicBubbleList()
         // Hidden bubbles are dropped; an empty list gives an empty grid.
         val models =dynamicBubbleList.mapNotNull { if (it.isShow) DynamicChatBubbleItemModel(it) else null }
         adapter.addEventHook(object : OnSafeClickEventHook<CementViewHolder>(CementViewHolder::class.java){
@@ -56,7 +56,7 @@ class DynamicChatBubblePanel : BaseChildPanel {
         val recycle: RecyclerView = findViewById(R.id.recycler_view)
         val manager = GridLayoutManager(getContext(), 2)
         recycle.layoutManager = manager
-        val dynamicBubbleList = BubbleUtils.dynamicBubbleList
+        val dynamicBubbleList = BubbleUtils.getDynamicBubbleList()
         val models =dynamicBubbleList.mapNotNull { if (it.isShow) DynamicChatBubbleItemModel(it) else null }
         adapter.addEventHook(object : OnSafeClickEventHook<CementViewHolder>(CementViewHolder::class.java){
             override fun onBindMany(viewHolder: CementViewHolder) = listOf(viewHolder.itemView)
@@ -81,7 +81,7 @@ class DynamicChatBubblePanel : BaseChildPanel {
         val recycle: RecyclerView = findViewById(R.id.recycler_view)
         val manager = GridLayoutManager(getContext(), 2)
         recycle.layoutManager = manager
-        val dynamicBubbleList = BubbleUtils.dynamicBubbleList
+        val dynamicBubbleList = BubbleUtils.getDynamicBubbleList()
         val models =dynamicBubbleList.mapNotNull { if (it.isShow) DynamicChatBubbleItemModel(it) else null }
         adapter.addEventHook(object : OnSafeClickEventHook<CementViewHolder>(CementViewHolder::class.java){
             override fun onBindMany(viewHolder: CementViewHolder) = listOf(viewHolder.itemView)
@@ -101,7 +101,7 @@ class DynamicChatBubblePanel : BaseChildPanel {
     fun setSelect(id: String) {
         // Exactly one item ends up selected when the id matches; with no match all are cleared.
         // Assumes every item is a DynamicChatBubbleItemModel, as the constructors add.
-        adapter.models.forEach { (it as DynamicChatBubbleItemModel).isSelected = it.bubbleBean.bubbleId == id }
+        adapter.models.forEach { (it as DynamicChatBubbleItemModel).selected = it.bubbleBean.bubbleId == id }
         // Refreshes every cell, since any of them may have lost its selection.
         adapter.notifyDataSetChanged()
     }
