@@ -3,13 +3,14 @@ package com.zenmerex.vchat.session
 import android.text.TextUtils
 import com.zenmerex.vchat.base.im.BaseSessionSortData
 import com.zenmerex.vchat.base.im.SessionData
+import com.zenmerex.vchat.session.itemmodel.SessionListAdapter
 import androidx.recyclerview.widget.SortedListAdapterCallback
 
 /**
  * Sorting and diff rules for the session list: sticky sessions first, then newest last message
  * first.
  */
-class SessionSortedListCallback(adapter: SessionAdapter) : SortedListAdapterCallback<BaseSessionSortData>(adapter) {
+class SessionSortedListCallback(adapter: SessionListAdapter) : SortedListAdapterCallback<BaseSessionSortData>(adapter) {
     override fun areContentsTheSame(
         oldItem: BaseSessionSortData,
         newItem: BaseSessionSortData
@@ -30,7 +31,7 @@ class SessionSortedListCallback(adapter: SessionAdapter) : SortedListAdapterCall
     }
 
     override fun areItemsTheSame(item1: BaseSessionSortData, item2: BaseSessionSortData): Boolean {
-        return item1.id == item2.id
+        return item1.getId() == item2.getId()
     }
 
     /**
@@ -39,7 +40,7 @@ class SessionSortedListCallback(adapter: SessionAdapter) : SortedListAdapterCall
      */
     override fun compare(o1: BaseSessionSortData, o2: BaseSessionSortData): Int {
         return when {
-            TextUtils.equals(o1.id, o2.id) -> {
+            TextUtils.equals(o1.getId(), o2.getId()) -> {
                 0
             }
             o2.isSticky && o1.isSticky -> {
@@ -57,7 +58,7 @@ class SessionSortedListCallback(adapter: SessionAdapter) : SortedListAdapterCall
                 return if (o2.lastMsgTime != o1.lastMsgTime) {
                     compareResult(o2.lastMsgTime, o1.lastMsgTime)
                 } else {
-                    o2.priority - o1.priority
+                    o2.getPriority() - o1.getPriority()
                 }
             }
         }

@@ -16,7 +16,7 @@ import com.zenmerex.vchat.utils.RvClickListener
 class BottomShareSessionItemModel(sessionData: BottomShareSessionData) :
     BaseSessionItemModel(sessionData) {
 
-    var clickListener: RvClickListener<BaseSessionSortData?>? = null
+    var clickListener: RvClickListener<BaseSessionSortData>? = null
 
 
     override fun getViewHolderCreator(): ViewHolderCreator<ViewHolder> {
@@ -35,7 +35,7 @@ class BottomShareSessionItemModel(sessionData: BottomShareSessionData) :
         super.bindData(holder)
         // Cast is valid only because getViewHolderCreator always builds this ViewHolder type.
         holder as ViewHolder
-        val sessionData = getSessionData() as BottomShareSessionData
+        val sessionData = sessionData as BottomShareSessionData
         holder.binding.bgView.apply {
             // Width is forced to the full screen width on every bind, regardless of the parent's
             // size.
@@ -52,7 +52,7 @@ class BottomShareSessionItemModel(sessionData: BottomShareSessionData) :
             // Clicks are dropped while clickListener is null.
             clickListener?.onClick(
                 it,
-                getSessionData(),
+                sessionData,
                 holder.adapterPosition
             )
         }
