@@ -2,33 +2,45 @@ package com.zenmerex.vchat.databinding;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.view.ContextThemeWrapper;
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.zenmerex.vchat.R;
+import com.zenmerex.vchat.base.BaseApplication;
+import com.zenmerex.vchat.base.ui.web.BridgeHandler;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 /** Inflates every binding in the build, so each layout holds the ids and view classes its bind() looks up. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = BindingInflateTest.App.class)
 public class BindingInflateTest {
+  /** The base application's start (MMKV, WowoKit, context holder), which views read when they are built. */
+  public static class App extends BaseApplication {
+    @Override
+    public HashMap<String, BridgeHandler> getBridgeHandlerMap() {
+      return new HashMap<>();
+    }
+  }
+
   @Test
   public void everyBindingInflates() throws Exception {
-    LayoutInflater inflater = LayoutInflater.from(
-        new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
+    // Views such as the keyboard-aware root layouts take their context as the activity they sit in.
+    Activity activity = Robolectric.buildActivity(Activity.class).create().get();
+    activity.setTheme(R.style.AppTheme);
+    LayoutInflater inflater = LayoutInflater.from(activity);
     String[] names = new File("target/classes/com/zenmerex/vchat/databinding").list();
     List<String> failed = new ArrayList<>();
     int count = 0;
@@ -44,7 +56,9 @@ public class BindingInflateTest {
         }
         count++;
       } catch (InvocationTargetException e) {
-        failed.add(c.getSimpleName() + ": " + e.getCause());
+        Throwable cause = e.getCause();
+        while (cause.getCause() != null) cause = cause.getCause();
+        failed.add(c.getSimpleName() + ": " + e.getCause() + "\n  root: " + cause);
       }
     }
     System.out.println("bindings inflated: " + count);
