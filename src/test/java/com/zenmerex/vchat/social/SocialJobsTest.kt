@@ -9,12 +9,22 @@ import com.tencent.mmkv.MMKV
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.AccountUser
+import com.zenmerex.vchat.base.WowoKit
+import com.zenmerex.vchat.base.bean.network.RequestInfoBean
 import com.zenmerex.vchat.base.bean.result.WResult
+import com.zenmerex.vchat.base.friendStateChangeLiveData
+import com.zenmerex.vchat.base.ui.BaseActivity
+import com.zenmerex.vchat.base.util.IContextWrap
+import com.zenmerex.vchat.base.util.ext.Args
+import com.zenmerex.vchat.friend.apply.ApplyViewModel
+import com.zenmerex.vchat.friend.request.RequestViewModel
+import com.zenmerex.vchat.profile.viewmodel.UserProfileViewModel
 import com.zenmerex.vchat.follow.viewmodel.FansListViewModel
 import com.zenmerex.vchat.follow.viewmodel.FollowViewModel
 import com.zenmerex.vchat.search.SearchViewModel
 import com.zenmerex.vchat.stub.server.StubServer
 import com.zenmerex.vchat.wallet.WalletViewModel
+import android.graphics.Bitmap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -65,6 +75,70 @@ class SocialJobsTest {
             Thread.sleep(10)
         }
         return seen ?: throw AssertionError("no result")
+    }
+
+    private val noScreen = object : IContextWrap {
+        override val activityInstance: BaseActivity<*>? = null
+    }
+
+    private fun photo(): String {
+        val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "apply.jpg")
+        file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        return file.absolutePath
+    }
+
+    private fun apply(to: String): WResult<*> {
+        val model = ApplyViewModel()
+        model.sendApply(to, Args.MediaParam(msg = "hi", isPhoto = true, path = photo()))
+        return awaitResult(model.sendResult)
+    }
+
+    @Test
+    fun aFriendRequestReachesTheOtherAccountWhoAcceptsIt() {
+        val bob = signInAs("13900000004", "Bob")
+        signInAs("13900000001", "Ann")
+        assertTrue(apply(bob) is WResult.Success)
+
+        signInAs("13900000004", "Bob")
+        val requests = RequestViewModel()
+        requests.load()
+        val request = (awaitResult(requests.requestList) as WResult.Success).data.list.single()
+        assertEquals(me, request.user.id)
+        assertEquals("hi", WowoKit.moshi.adapter(RequestInfoBean::class.java).fromJson(request.msg)!!.text)
+        requests.agree(request)
+        val agreed = awaitResult(requests.agreeResult); assertTrue(agreed.toString(), agreed is WResult.Success)
+    }
+
+    private fun afterFriendStateChanges(action: () -> Unit) {
+        val before = friendStateChangeLiveData.value ?: 0
+        action()
+        val until = System.currentTimeMillis() + 10_000
+        while ((friendStateChangeLiveData.value ?: 0) == before && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aBlockedUserCannotApplyUntilUnblocked() {
+        val bob = signInAs("13900000005", "Bob")
+        signInAs("13900000001", "Ann")
+        val profile = UserProfileViewModel(RuntimeEnvironment.getApplication())
+        profile.getUserInfoById(noScreen, bob)
+        val until = System.currentTimeMillis() + 10_000
+        while (profile.userInfo == null && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        afterFriendStateChanges { profile.blockUser(noScreen) }
+
+        signInAs("13900000005", "Bob")
+        assertEquals("对方拒绝了你的申请", (apply(me) as WResult.Error).exception.message)
+
+        signInAs("13900000001", "Ann")
+        afterFriendStateChanges { profile.unBlockUser(noScreen) }
+        signInAs("13900000005", "Bob")
+        assertTrue(apply(me) is WResult.Success)
     }
 
     @Test

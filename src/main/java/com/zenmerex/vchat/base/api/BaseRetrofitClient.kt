@@ -9,6 +9,7 @@ import okhttp3.Protocol
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
@@ -80,6 +81,8 @@ abstract class BaseRetrofitClient {
         builder.client(client)
         // Call adapter from CoroutineCallAdapterFactory; the service interface's return types must match what it supports.
         builder.addCallAdapterFactory(CoroutineCallAdapterFactory())
+        // String answers are the raw body, which apiCallString reads as the whole envelope.
+        builder.addConverterFactory(ScalarsConverterFactory.create())
         builder.addConverterFactory(MoshiConverterFactory.create(WowoKit.moshi))
         builder.baseUrl(baseUrl)
         return builder.build().create(serviceClass)
