@@ -196,16 +196,16 @@ class RecorderDialog(val callback: Callback? = null) : BaseDialogFragment() {
 
     fun initView() {
 
-        binding.recordLayout.setCaptureLisenter(viewModel)
+        binding.recordLayout.captureLisenter = viewModel
         viewModel.recorder.setMute(false)
 
         binding.surfaceView.setRadius(UIUtils.dipToPx(10f))
 
-        viewModel.setOnRecordStart {
+        viewModel.onRecordStart = {
             binding.dialogInputLayout.visibility = View.GONE
         }
 
-        viewModel.setOnRecordEnd {
+        viewModel.onRecordEnd = {
             binding.dialogInputLayout.visibility = View.VISIBLE
         }
 

@@ -139,7 +139,7 @@ open class RecorderViewModel : ViewModel(),
     var onRecordEnd: () -> Unit = {}
 
     private fun getFilterByType(): MutableList<FeedFilter> {
-        return if (effectEnable) FiltersManager.getFiltersEqualEffectSize() else FiltersManager.getAllFilters()
+        return (if (effectEnable) FiltersManager.getFiltersEqualEffectSize() else FiltersManager.getAllFilters()).toMutableList()
     }
 
     /**

@@ -14,7 +14,7 @@ import com.zenmerex.vchat.setting.WebNavigation
  * Handles the long-press menu of one feed comment. Every listed button closes the dialog after its
  * action; any other view id is ignored and leaves the dialog open.
  */
-private class FeedCommentClickListener(
+class FeedCommentClickListener(
     private val comment: CommentBean,
     private val onDeleteClick: ((CommentBean) -> Unit)?,
     private val activity: FragmentActivity

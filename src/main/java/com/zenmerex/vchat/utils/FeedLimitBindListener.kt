@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 /**
  * @description 动态可见范围选择（公开 / 好友）
  */
-private class FeedLimitBindListener(
+class FeedLimitBindListener(
     private val publicCheckView: Ref.ObjectRef<CheckBox?>,
     private val friendCheckView: Ref.ObjectRef<CheckBox?>,
     private val selectLimit: Ref.IntRef

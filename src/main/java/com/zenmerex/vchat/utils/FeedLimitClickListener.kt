@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * Click handling for the visibility dialog; shares its refs with FeedLimitBindListener. Value 1 is
  * public, 2 is friends.
  */
-private class FeedLimitClickListener(
+class FeedLimitClickListener(
     private val onConfirm: ((Int) -> Unit)?,
     private val selectLimit: Ref.IntRef,
     private val publicCheckView: Ref.ObjectRef<CheckBox?>,
@@ -20,7 +20,7 @@ private class FeedLimitClickListener(
 ) : OnViewClickListener {
     override fun onViewClick(holder: BindViewHolder?, view: View, dialog: TDialog) {
         when (view.id) {
-            com.zenmerex.vchat.base.R.id.ivClose -> {
+            R.id.ivClose -> {
                 dialog.dismiss()
 
             }

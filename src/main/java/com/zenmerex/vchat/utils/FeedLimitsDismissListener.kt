@@ -5,6 +5,6 @@ import android.content.DialogInterface
 /**
  * Dismiss listener that does nothing when the limits dialog closes.
  */
-private object FeedLimitsDismissListener : DialogInterface.OnDismissListener {
+object FeedLimitsDismissListener : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface?) {}
 }

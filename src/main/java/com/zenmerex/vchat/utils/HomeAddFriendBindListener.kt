@@ -12,7 +12,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 /**
  * Fills the add-friend dialog with the user's name and avatar thumbnail from the share code.
  */
-private class HomeAddFriendBindListener(private val bean: ShareCodeBean) : OnBindViewListener {
+class HomeAddFriendBindListener(private val bean: ShareCodeBean) : OnBindViewListener {
     override fun bindView(dialog: TDialog?, holder: BindViewHolder?) {
         // Safe calls skip silently when the holder is null or a view id is absent from the layout.
         holder?.getView<TextView>(R.id.tvName)?.text = bean.user.name

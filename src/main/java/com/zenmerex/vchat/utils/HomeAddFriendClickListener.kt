@@ -11,7 +11,7 @@ import com.zenmerex.vchat.base.ui.dialog.listener.OnViewClickListener
  * Ignore and confirm each run their optional callback with the share code, then close the dialog.
  * Other ids do nothing.
  */
-private class HomeAddFriendClickListener(
+class HomeAddFriendClickListener(
     private val onIgnoreClick: ((ShareCodeBean) -> Unit)?,
     private val bean: ShareCodeBean,
     private val onAddClick: ((ShareCodeBean) -> Unit)?

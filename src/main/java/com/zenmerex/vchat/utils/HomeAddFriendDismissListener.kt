@@ -5,7 +5,7 @@ import android.content.DialogInterface
 /**
  * Forwards the dismiss event to an optional callback.
  */
-private class HomeAddFriendDismissListener(private val onDismissAction: ((DialogInterface) -> Unit)?) :
+class HomeAddFriendDismissListener(private val onDismissAction: ((DialogInterface) -> Unit)?) :
     DialogInterface.OnDismissListener {
 
     override fun onDismiss(dialog: DialogInterface?) {

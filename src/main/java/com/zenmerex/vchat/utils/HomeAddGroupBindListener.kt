@@ -10,9 +10,9 @@ import com.zenmerex.vchat.base.ui.dialog.listener.OnBindViewListener
 /**
  * Fills the add-group dialog: name, member count and owner name, using fixed Chinese label text.
  */
-private class HomeAddGroupBindListener(private val bean: GroupInfoBean) : OnBindViewListener {
+class HomeAddGroupBindListener(private val bean: GroupInfoBean) : OnBindViewListener {
     override fun bindView(dialog: TDialog?, holder: BindViewHolder?) {
-        holder?.getView<TextView>(R.id.tvName)?.text = bean.dialogDisplayName
+        holder?.getView<TextView>(R.id.tvName)?.text = bean.getDisplayName()
         // For example, a memberCount of 12 shows "12人已加入".
         holder?.getView<TextView>(R.id.tvCount)?.text = "${bean.memberCount}人已加入"
         holder?.getView<TextView>(R.id.tvGroupOwner)?.text = "群主：${bean.owner.name}"

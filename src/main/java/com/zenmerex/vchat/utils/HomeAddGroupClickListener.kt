@@ -11,7 +11,7 @@ import com.zenmerex.vchat.base.ui.dialog.listener.OnViewClickListener
  * Ignore and confirm each run their optional callback with the group, then close the dialog. Other
  * ids do nothing.
  */
-private class HomeAddGroupClickListener(
+class HomeAddGroupClickListener(
     private val onIgnoreClick: ((GroupInfoBean) -> Unit)?,
     private val bean: GroupInfoBean,
     private val onAddClick: ((GroupInfoBean) -> Unit)?

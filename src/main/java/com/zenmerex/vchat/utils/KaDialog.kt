@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Ref
  */
 object KaDialog : KaBaseDialog {
 
-    private fun bindClick(
+    fun bindClick(
         tvAll: TextView,
         ivMale: ImageView,
         ivFemale: ImageView,
@@ -66,7 +66,7 @@ object KaDialog : KaBaseDialog {
      * nullable because the bind listener may not have filled the holders yet, in which case
      * nothing is changed.
      */
-    private fun refreshSelect(selectLimit: Int, publicCheckView: CheckBox?, friendCheckView: CheckBox?) {
+    fun refreshSelect(selectLimit: Int, publicCheckView: CheckBox?, friendCheckView: CheckBox?) {
         when (selectLimit) {
             2 -> {
                 publicCheckView?.isChecked = false
@@ -84,7 +84,7 @@ object KaDialog : KaBaseDialog {
      * run unSelectAll first. A gender outside 0..3 matches no branch and leaves every option in
      * its unselected look.
      */
-    private fun selectByGender(
+    fun selectByGender(
         gender: Int,
         tvAll: TextView,
         ivMale: ImageView,
@@ -115,7 +115,7 @@ object KaDialog : KaBaseDialog {
      * Resets all four options to the unselected background and icon; the "all" option is text, so
      * its text colour goes back to black instead of swapping an image.
      */
-    private fun unSelectAll(tvAll: TextView, ivMale: ImageView, ivFemale: ImageView, ivRainbow: ImageView) {
+    fun unSelectAll(tvAll: TextView, ivMale: ImageView, ivFemale: ImageView, ivRainbow: ImageView) {
         tvAll.setBackgroundResource(R.drawable.bg_fff4f5f9_corners_30)
         tvAll.setTextColor(Color.BLACK)
 
@@ -162,9 +162,9 @@ object KaDialog : KaBaseDialog {
                 R.id.tv_disagree
             )
             .setDialogAnimationRes(R.style.animate_dialog)
-            .setOnDismissListener(AgreementDismissListener(onDismiss))
-            .setOnBindViewListener(AgreementBindListener(userAgreement, privateAgreement))
-            .setOnViewClickListener(AgreementClickListener(positive, negative))
+            .setOnDismissListener(KaDialogAgreementDismissListener(onDismiss))
+            .setOnBindViewListener(KaDialogAgreementBindView(userAgreement, privateAgreement))
+            .setOnViewClickListener(KaDialogAgreementClickListener(positive, negative))
             .create()
             .show()
     }
@@ -227,9 +227,9 @@ object KaDialog : KaBaseDialog {
                 R.id.tvConfirm
             )
             .setDialogAnimationRes(R.style.animate_dialog)
-            .setOnDismissListener(BirthdayDismissListener(onDismiss))
-            .setOnBindViewListener(BirthdayBindListener(date, birthday))
-            .setOnViewClickListener(BirthdayClickListener(onIgnoreClick, date, onConfirmClick, birthday))
+            .setOnDismissListener(KaDialogBirthdayDismissListener(onDismiss))
+            .setOnBindViewListener(KaDialogBirthdayBindView(date, birthday))
+            .setOnViewClickListener(KaDialogBirthdayClickListener(onIgnoreClick, date, onConfirmClick, birthday))
             .create()
             .show()
     }
@@ -261,9 +261,9 @@ object KaDialog : KaBaseDialog {
                 R.id.iv_confirm
             )
             .setDialogAnimationRes(R.style.animate_dialog)
-            .setOnDismissListener(EditTextDismissListener(activity, onDismiss))
-            .setOnBindViewListener(EditTextBindListener(title, content, hintText, count))
-            .setOnViewClickListener(EditTextClickListener(cancelClick, activity, confirmClick))
+            .setOnDismissListener(KaDialogEditTextDismissListener(activity, onDismiss))
+            .setOnBindViewListener(KaDialogEditTextBindView(title, content, hintText, count))
+            .setOnViewClickListener(KaDialogEditTextClickListener(cancelClick, activity, confirmClick))
             .create()
             .show()
     }
@@ -289,8 +289,8 @@ object KaDialog : KaBaseDialog {
                 R.id.comment_delete,
                 R.id.comment_cancel
             ).setDialogAnimationRes(R.style.animate_dialog)
-            .setOnDismissListener(FeedCommentDismissListener)
-            .setOnBindViewListener(FeedCommentBindListener(comment, feed))
+            .setOnDismissListener(KaDialogFeedCommentDismissNoop)
+            .setOnBindViewListener(KaDialogFeedCommentBindView(comment, feed))
             .setOnViewClickListener(FeedCommentClickListener(comment, isDeleteCall, activity))
             .create()
             .show()
@@ -311,8 +311,8 @@ object KaDialog : KaBaseDialog {
         currentLimit.element = selectLimit
         // Empty until the bind listener finds the check boxes in the layout; refreshSelect accepts
         // null for this reason.
-        val publicCheckView = Ref.ObjectRef<CheckBox>()
-        val friendCheckView = Ref.ObjectRef<CheckBox>()
+        val publicCheckView = Ref.ObjectRef<CheckBox?>()
+        val friendCheckView = Ref.ObjectRef<CheckBox?>()
         // ivClose comes from the base module's R class, not this module's, because the close
         // button belongs to a layout defined there.
         TDialog.Builder(activity.supportFragmentManager)
@@ -321,15 +321,15 @@ object KaDialog : KaBaseDialog {
             .setCancelableOutside(true)
             .setGravity(Gravity.BOTTOM)
             .addOnClickListener(
-                com.zenmerex.vchat.base.R.id.ivClose,
+                R.id.ivClose,
                 R.id.tvConfirm,
                 R.id.feed_limit_public_click,
                 R.id.feed_limit_friend_click
             )
             .setDialogAnimationRes(R.style.animate_dialog)
             .setOnDismissListener(FeedLimitsDismissListener)
-            .setOnBindViewListener(FeedLimitsBindListener(publicCheckView, friendCheckView, currentLimit))
-            .setOnViewClickListener(FeedLimitsClickListener(callBack, currentLimit, publicCheckView, friendCheckView))
+            .setOnBindViewListener(FeedLimitBindListener(publicCheckView, friendCheckView, currentLimit))
+            .setOnViewClickListener(FeedLimitClickListener(callBack, currentLimit, publicCheckView, friendCheckView))
             .create()
             .show()
     }
@@ -397,12 +397,12 @@ object KaDialog : KaBaseDialog {
             .setCancelOutside(cancelOutside)
             .setAdapter(
                 ListDialogAdapter(
-                    bindData,
+                    bindData as ((com.zenmerex.vchat.base.ui.dialog.base.BindViewHolder?, Int, Any?) -> Unit)?,
                     dataList, R.layout.layout_item_common_dialog,
                     dataList
                 )
             )
-            .setOnAdapterItemClickListener(ListDialogItemClickListener(clickData))
+            .setOnAdapterItemClickListener(ListItemClickListener(clickData))
             .create()
         // Shown before returning so the caller gets a dialog that is already on screen and can
         // dismiss it directly.
@@ -428,7 +428,7 @@ object KaDialog : KaBaseDialog {
             .setCancelableOutside(true)
             .setGravity(Gravity.BOTTOM)
             .addOnClickListener(
-                com.zenmerex.vchat.base.R.id.ivClose,
+                R.id.ivClose,
                 R.id.tvConfirm
             )
             .setDialogAnimationRes(R.style.animate_dialog)
@@ -523,13 +523,13 @@ object KaDialog : KaBaseDialog {
             .setDimAmount(0.7f)
             .setGravity(Gravity.BOTTOM)
             .setAdapter(
-                ShareAdapter(
+                ShareDialogAdapter(
                     data,
                     R.layout.layout_item_dialog_share,
                     data.platforms
                 )
             )
-            .setOnAdapterItemClickListener(ShareItemClickListener(clickListener,data))
+            .setOnAdapterItemClickListener(ShareDialogItemClickListener(clickListener,data))
             .setOnBindViewListener(ShareBindListener(data))
             .create()
         dialog.show()

@@ -21,7 +21,7 @@ class KaDialogBirthdayBindView(
         // result.element.
         holder?.getView<UserBirthdayView>(R.id.birthday_view)?.let {
             it.setBirthdayDate(date)
-            it.setListener { d -> result.element = d }
+            it.listener = { d -> result.element = d }
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.zenmerex.vchat.utils
 
 import com.zenmerex.vchat.base.ui.dialog.TDialog
+import com.zenmerex.vchat.base.ui.dialog.base.BaseDialogFragment
 import com.zenmerex.vchat.base.ui.dialog.base.BindViewHolder
 import com.zenmerex.vchat.base.ui.dialog.base.TBaseAdapter
 
@@ -8,8 +9,8 @@ import com.zenmerex.vchat.base.ui.dialog.base.TBaseAdapter
  * Runs the optional item callback and always closes the dialog afterwards, even when the callback
  * is null.
  */
-private class ListItemClickListener<T>(
-    private val onItemClick: ((Int, Any?, dialog: TDialog) -> Unit)?,
+class ListItemClickListener<T>(
+    private val onItemClick: ((Int, T, dialog: BaseDialogFragment) -> Unit)?,
 ) :
     TBaseAdapter.OnAdapterItemClickListener<Any> {
     override fun onItemClick(
@@ -18,7 +19,7 @@ private class ListItemClickListener<T>(
         item: Any?,
         dialog: TDialog
     ) {
-        onItemClick?.invoke(position, item, dialog)
+        onItemClick?.invoke(position, item as T, dialog)
         dialog.dismiss()
     }
 }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  * Sets up the gender filter: clears every option, marks the one for gender, and writes taps into
  * selectGender.
  */
-private class MatchFilterBindListener(
+class MatchFilterBindListener(
     private val gender: Int,
     private val selectGender: Ref.IntRef
 ) : OnBindViewListener {

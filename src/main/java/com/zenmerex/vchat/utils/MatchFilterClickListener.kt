@@ -1,5 +1,6 @@
 package com.zenmerex.vchat.utils
 
+import com.zenmerex.vchat.R
 import android.view.View
 import com.zenmerex.vchat.base.ui.dialog.TDialog
 import com.zenmerex.vchat.base.ui.dialog.base.BindViewHolder
@@ -10,13 +11,13 @@ import kotlin.jvm.internal.Ref
  * Confirm passes the last selected gender to the callback; close discards it. Both dismiss the
  * dialog.
  */
-private class MatchFilterClickListener(
+class MatchFilterClickListener(
     private val onComfirm: ((Int) -> Unit)?,
     private val selectGender: Ref.IntRef
 ) : OnViewClickListener {
     override fun onViewClick(holder: BindViewHolder?, view: View, dialog: TDialog) {
         when (view.id) {
-            com.zenmerex.vchat.base.R.id.ivClose -> {
+            R.id.ivClose -> {
                 dialog.dismiss()
 
             }

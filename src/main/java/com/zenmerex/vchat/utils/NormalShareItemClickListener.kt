@@ -9,7 +9,7 @@ import com.zenmerex.vchat.base.ui.dialog.base.TBaseAdapter
 /**
  * Item clicks pass the tapped platform together with the share data, then close the dialog.
  */
-private class NormalShareItemClickListener<T>(
+class NormalShareItemClickListener(
     private val onItemClick: ((Int, PlatformsItem, ShareListBean, TDialog) -> Unit)?,
     private val shareData: ShareListBean
 ) : TBaseAdapter.OnAdapterItemClickListener<Any> {

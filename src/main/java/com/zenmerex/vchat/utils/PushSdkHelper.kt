@@ -54,7 +54,7 @@ object PushSdkHelper {
                         val userId = AccountManager.loginUserId
                         // The alias is bound here only with a logged-in, non-blank user id;
                         // otherwise a later login() call does it.
-                        if (AccountManager.isLogin && userId != null && userId.isNotBlank()) {
+                        if (AccountManager.isLogin() && userId != null && userId.isNotBlank()) {
                             login(userId = userId)
                         }
                     }
@@ -205,6 +205,7 @@ object PushSdkHelper {
                 }
                 is WResult.Success -> {
                 }
+                else -> {}
             }
         }
     }

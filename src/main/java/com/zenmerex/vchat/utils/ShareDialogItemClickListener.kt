@@ -9,7 +9,7 @@ import com.zenmerex.vchat.base.ui.dialog.base.TBaseAdapter
 /**
  * The type parameter T is unused; the adapter hands items over as Any?, and they are cast here.
  */
-class ShareDialogItemClickListener<T>(private val onItemClick: ((Int, PlatformsItem, ShareListBean, TDialog) -> Unit)?, private val data: ShareListBean) : TBaseAdapter.OnAdapterItemClickListener<Any?> {
+class ShareDialogItemClickListener(private val onItemClick: ((Int, PlatformsItem, ShareListBean, TDialog) -> Unit)?, private val data: ShareListBean) : TBaseAdapter.OnAdapterItemClickListener<Any?> {
     override fun onItemClick(viewHolder: BindViewHolder?, position: Int, item: Any?, dialog: TDialog) {
         // The cast throws if the item is not a PlatformsItem; the callback is optional.
         onItemClick?.invoke(position, item as PlatformsItem, data, dialog)

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.d;
+import com.bumptech.glide.GlideBuilder;
 
 import java.io.File;
 
@@ -19,8 +19,8 @@ import java.io.File;
 public final class GlideApp {
   private GlideApp() {}
 
-  public static com.bumptech.glide.c get(Context context) {
-    return com.bumptech.glide.c.c(context);
+  public static com.bumptech.glide.Glide get(Context context) {
+    return com.bumptech.glide.Glide.get(context);
   }
 
   /**
@@ -29,16 +29,16 @@ public final class GlideApp {
    */
   @Deprecated
   @SuppressLint("VisibleForTests")
-  public static void init(com.bumptech.glide.c glide) {
-    com.bumptech.glide.c.p(glide);
+  public static void init(com.bumptech.glide.Glide glide) {
+    com.bumptech.glide.Glide.init(glide);
   }
 
   /**
    * Sets up the singleton from a builder.
    */
   @SuppressLint("VisibleForTests")
-  public static void init(Context context, d builder) {
-    com.bumptech.glide.c.o(context, builder);
+  public static void init(Context context, GlideBuilder builder) {
+    com.bumptech.glide.Glide.init(context, builder);
   }
 
   /**
@@ -46,15 +46,15 @@ public final class GlideApp {
    */
   @SuppressLint("VisibleForTests")
   public static void tearDown() {
-    com.bumptech.glide.c.u();
+    com.bumptech.glide.Glide.tearDown();
   }
 
   public static File getPhotoCacheDir(Context context) {
-    return com.bumptech.glide.c.j(context);
+    return com.bumptech.glide.Glide.getPhotoCacheDir(context);
   }
 
   public static File getPhotoCacheDir(Context context, String cacheName) {
-    return com.bumptech.glide.c.k(context, cacheName);
+    return com.bumptech.glide.Glide.getPhotoCacheDir(context, cacheName);
   }
 
   /**
@@ -62,27 +62,27 @@ public final class GlideApp {
    * of that type or the cast throws.
    */
   public static GlideRequests with(Context context) {
-    return (GlideRequests) com.bumptech.glide.c.A(context);
+    return (GlideRequests) com.bumptech.glide.Glide.with(context);
   }
 
   public static GlideRequests with(Activity activity) {
-    return (GlideRequests) com.bumptech.glide.c.y(activity);
+    return (GlideRequests) com.bumptech.glide.Glide.with(activity);
   }
 
   public static GlideRequests with(FragmentActivity activity) {
-    return (GlideRequests) com.bumptech.glide.c.D(activity);
+    return (GlideRequests) com.bumptech.glide.Glide.with(activity);
   }
 
   @Deprecated
   public static GlideRequests with(android.app.Fragment fragment) {
-    return (GlideRequests) com.bumptech.glide.c.z(fragment);
+    return (GlideRequests) com.bumptech.glide.Glide.with(fragment);
   }
 
   public static GlideRequests with(Fragment fragment) {
-    return (GlideRequests) com.bumptech.glide.c.C(fragment);
+    return (GlideRequests) com.bumptech.glide.Glide.with(fragment);
   }
 
   public static GlideRequests with(View view) {
-    return (GlideRequests) com.bumptech.glide.c.B(view);
+    return (GlideRequests) com.bumptech.glide.Glide.with(view);
   }
 }

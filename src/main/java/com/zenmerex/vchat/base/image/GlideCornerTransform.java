@@ -9,8 +9,8 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.o.a0.e_2;
-import com.bumptech.glide.load.q.d.f_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.zenmerex.vchat.base.util.UIUtils;
 
 import java.security.MessageDigest;
@@ -19,7 +19,7 @@ import java.security.MessageDigest;
  * Draws the image through a bitmap shader into a pooled ARGB_8888 bitmap so that only the rounded
  * shape is painted.
  */
-public class GlideCornerTransform extends f_2 {
+public class GlideCornerTransform extends BitmapTransformation {
     private int diameter;
     private int radius;
     private int leftTopRadius = 0;//左上角圆角半径
@@ -47,7 +47,7 @@ public class GlideCornerTransform extends f_2 {
     }
 
     @Override
-    protected Bitmap transform(@NonNull e_2 pool, @NonNull Bitmap toTransform,
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform,
                                int outWidth, int outHeight) {
         Bitmap bitmap = roundCrop(pool, toTransform, outWidth, outHeight);
         return bitmap;
@@ -57,18 +57,18 @@ public class GlideCornerTransform extends f_2 {
      * A source at least as large as the target is drawn at its own size without scaling; only a
      * smaller source is scaled up to outWidth by outHeight first.
      */
-    private Bitmap roundCrop(e_2 pool, Bitmap source, int outWidth, int outHeight) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
         if (source == null) return null;
         int width = source.getWidth();
         int height = source.getHeight();
         Bitmap bitmap;
         Bitmap drawSource;
         if (outWidth <= width && outHeight <= height) {
-            bitmap = pool.d(width, height, Bitmap.Config.ARGB_8888);
+            bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888);
             drawSource = source;
         } else {
             drawSource = Bitmap.createScaledBitmap(source, outWidth, outHeight, true);
-            bitmap = pool.d(outWidth, outHeight, Bitmap.Config.ARGB_8888);
+            bitmap = pool.get(outWidth, outHeight, Bitmap.Config.ARGB_8888);
         }
         // If either bitmap is missing, the source is returned with no rounding applied.
         if (drawSource == null || bitmap == null) {

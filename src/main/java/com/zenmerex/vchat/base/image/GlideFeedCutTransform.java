@@ -8,10 +8,10 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.g_2;
-import com.bumptech.glide.load.o.a0.e_2;
-import com.bumptech.glide.load.q.d.b0;
-import com.bumptech.glide.load.q.d.f_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
@@ -19,11 +19,11 @@ import java.security.MessageDigest;
  * Crops the image around a focus point (centerX, centerY) to the preview's aspect ratio, then
  * scales it to the preview size.
  */
-public class GlideFeedCutTransform extends f_2 {
+public class GlideFeedCutTransform extends BitmapTransformation {
 
     private static final String ID = "com.talvetra.wwutil.image.feedcut.1";
     private static final int VERSION = 1;
-    private static final byte[] ID_BYTES = ID.getBytes(g_2.a);
+    private static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
     private static final Paint DEFAULT_PAINT = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
     private String url;
     private float centerX;
@@ -61,7 +61,7 @@ public class GlideFeedCutTransform extends f_2 {
      * calls keep the first size.
      */
     @Override
-    protected Bitmap transform(@NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         if (this.previewWidth <= 0) {
             this.previewWidth = outWidth;
         }
@@ -76,21 +76,21 @@ public class GlideFeedCutTransform extends f_2 {
         return bitmap.getConfig() != null ? bitmap.getConfig() : Bitmap.Config.ARGB_8888;
     }
 
-    private Bitmap cutBitmap(@NonNull e_2 pool, @NonNull Bitmap toTransform) {
+    private Bitmap cutBitmap(@NonNull BitmapPool pool, @NonNull Bitmap toTransform) {
         // A focus point on or outside the image edge falls back to the standard Glide fit for the
         // scale type; the types not listed return the image unchanged.
         if (centerX <= 0 || centerY <= 0 || centerX >= toTransform.getWidth() || centerY >= toTransform.getHeight()) {
             switch (scaleType) {
                 case FIT_XY:
-                    return b0.c(pool, toTransform, previewWidth, previewHeight);
+                    return TransformationUtils.centerInside(pool, toTransform, previewWidth, previewHeight);
                 case FIT_CENTER:
                 case FIT_END:
                 case FIT_START:
-                    return b0.f(pool, toTransform, previewWidth, previewHeight);
+                    return TransformationUtils.fitCenter(pool, toTransform, previewWidth, previewHeight);
                 case CENTER_INSIDE:
-                    return b0.c(pool, toTransform, previewWidth, previewHeight);
+                    return TransformationUtils.centerInside(pool, toTransform, previewWidth, previewHeight);
                 case CENTER_CROP:
-                    return b0.b(pool, toTransform, previewWidth, previewHeight);
+                    return TransformationUtils.centerCrop(pool, toTransform, previewWidth, previewHeight);
                 default:
                     return toTransform;
             }
@@ -137,7 +137,7 @@ public class GlideFeedCutTransform extends f_2 {
         Bitmap.Config destinationConfig = getNonNullConfig(toTransform);
         // The output comes from the pool at the preview size; the matrix scale maps the cropped
         // image onto it.
-        Bitmap result = pool.d(previewWidth, previewHeight, destinationConfig);
+        Bitmap result = pool.get(previewWidth, previewHeight, destinationConfig);
         Matrix matrix = new Matrix();
         matrix.setScale(scale, scale);
         Canvas canvas = new Canvas(result);

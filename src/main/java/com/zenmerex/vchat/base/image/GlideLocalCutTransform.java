@@ -7,15 +7,15 @@ import android.graphics.Rect;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.o.a0.e_2;
-import com.bumptech.glide.load.q.d.f_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
 /**
  * 本地图片裁剪：计算压缩后原图和切割的图片尺寸比例
  */
-public class GlideLocalCutTransform extends f_2 {
+public class GlideLocalCutTransform extends BitmapTransformation {
     private Rect rect;
     private String url;
     private int inSampleSize = 1;//采样率
@@ -33,7 +33,7 @@ public class GlideLocalCutTransform extends f_2 {
             this.inSampleSize = inSampleSize;
     }
 
-    private Bitmap cutBitmap(e_2 pool, Bitmap resource, Rect rect) {
+    private Bitmap cutBitmap(BitmapPool pool, Bitmap resource, Rect rect) {
         if (resource == null || resource.isRecycled())
             return null;
         Bitmap source = resource;
@@ -122,7 +122,7 @@ public class GlideLocalCutTransform extends f_2 {
     }
 
     @Override
-    protected Bitmap transform(@NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         return cutBitmap(pool, toTransform, rect);
     }
 

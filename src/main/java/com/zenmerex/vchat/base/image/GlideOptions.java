@@ -6,19 +6,19 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.CheckResult;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.load.b;
-import com.bumptech.glide.load.i_2;
-import com.bumptech.glide.load.n_2;
-import com.bumptech.glide.load.o.j_2;
-import com.bumptech.glide.load.q.d.m_2;
-import com.bumptech.glide.p.a;
-import com.bumptech.glide.p.h_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options for this application whose builder methods return {@code GlideOptions}.
  */
-public final class GlideOptions extends h_2 implements Cloneable {
+public final class GlideOptions extends RequestOptions implements Cloneable {
     /**
      * These lazily built shared instances back the no-argument factories. Each is locked with
      * autoClone, so a caller that changes one gets a copy and the cached instance stays as it was.
@@ -34,7 +34,7 @@ public final class GlideOptions extends h_2 implements Cloneable {
      * factory.
      */
     @CheckResult
-    public static GlideOptions bitmapTransform(n_2<Bitmap> transformation) {
+    public static GlideOptions bitmapTransform(Transformation<Bitmap> transformation) {
         return new GlideOptions().transform(transformation);
     }
 
@@ -69,12 +69,12 @@ public final class GlideOptions extends h_2 implements Cloneable {
     }
 
     @CheckResult
-    public static GlideOptions diskCacheStrategyOf(j_2 strategy) {
+    public static GlideOptions diskCacheStrategyOf(DiskCacheStrategy strategy) {
         return new GlideOptions().diskCacheStrategy(strategy);
     }
 
     @CheckResult
-    public static GlideOptions downsampleOf(m_2 strategy) {
+    public static GlideOptions downsampleOf(DownsampleStrategy strategy) {
         return new GlideOptions().downsample(strategy);
     }
 
@@ -102,7 +102,7 @@ public final class GlideOptions extends h_2 implements Cloneable {
     }
 
     @CheckResult
-    public static GlideOptions formatOf(b format) {
+    public static GlideOptions formatOf(DecodeFormat format) {
         return new GlideOptions().format(format);
     }
 
@@ -131,7 +131,7 @@ public final class GlideOptions extends h_2 implements Cloneable {
      * The value type must match the option's type parameter. The compiler checks this through T.
      */
     @CheckResult
-    public static <T> GlideOptions option(i_2<T> option, T value) {
+    public static <T> GlideOptions option(Option<T> option, T value) {
         return new GlideOptions().set(option, value);
     }
 
@@ -146,12 +146,12 @@ public final class GlideOptions extends h_2 implements Cloneable {
     }
 
     @CheckResult
-    public static GlideOptions priorityOf(g_2 priority) {
+    public static GlideOptions priorityOf(Priority priority) {
         return new GlideOptions().priority(priority);
     }
 
     @CheckResult
-    public static GlideOptions signatureOf(com.bumptech.glide.load.g_2 signature) {
+    public static GlideOptions signatureOf(com.bumptech.glide.load.Key signature) {
         return new GlideOptions().signature(signature);
     }
 
@@ -191,7 +191,7 @@ public final class GlideOptions extends h_2 implements Cloneable {
      */
     @Override
     @CheckResult
-    public GlideOptions apply(a<?> other) {
+    public GlideOptions apply(BaseRequestOptions<?> other) {
         return (GlideOptions) super.apply(other);
     }
 
@@ -237,7 +237,7 @@ public final class GlideOptions extends h_2 implements Cloneable {
 
     @Override
     @CheckResult
-    public GlideOptions diskCacheStrategy(j_2 strategy) {
+    public GlideOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
@@ -255,7 +255,7 @@ public final class GlideOptions extends h_2 implements Cloneable {
 
     @Override
     @CheckResult
-    public GlideOptions downsample(m_2 strategy) {
+    public GlideOptions downsample(DownsampleStrategy strategy) {
         return (GlideOptions) super.downsample(strategy);
     }
 
@@ -279,7 +279,7 @@ public final class GlideOptions extends h_2 implements Cloneable {
 
     @Override
     @CheckResult
-    public GlideOptions format(b format) {
+    public GlideOptions format(DecodeFormat format) {
         return (GlideOptions) super.format(format);
     }
 
@@ -331,19 +331,19 @@ public final class GlideOptions extends h_2 implements Cloneable {
 
     @Override
     @CheckResult
-    public GlideOptions priority(g_2 priority) {
+    public GlideOptions priority(Priority priority) {
         return (GlideOptions) super.priority(priority);
     }
 
     @Override
     @CheckResult
-    public <Y> GlideOptions set(i_2<Y> option, Y value) {
+    public <Y> GlideOptions set(Option<Y> option, Y value) {
         return (GlideOptions) super.set(option, value);
     }
 
     @Override
     @CheckResult
-    public GlideOptions signature(com.bumptech.glide.load.g_2 signature) {
+    public GlideOptions signature(com.bumptech.glide.load.Key signature) {
         return (GlideOptions) super.signature(signature);
     }
 
@@ -378,7 +378,7 @@ public final class GlideOptions extends h_2 implements Cloneable {
     @Deprecated
     @CheckResult
     @SafeVarargs
-    public final GlideOptions transforms(n_2<Bitmap>... transformations) {
+    public final GlideOptions transforms(Transformation<Bitmap>... transformations) {
         return (GlideOptions) super.transforms(transformations);
     }
 
@@ -416,7 +416,7 @@ public final class GlideOptions extends h_2 implements Cloneable {
 
     @Override
     @CheckResult
-    public GlideOptions optionalTransform(n_2<Bitmap> transformation) {
+    public GlideOptions optionalTransform(Transformation<Bitmap> transformation) {
         return (GlideOptions) super.optionalTransform(transformation);
     }
 
@@ -446,7 +446,7 @@ public final class GlideOptions extends h_2 implements Cloneable {
 
     @Override
     @CheckResult
-    public <Y> GlideOptions optionalTransform(Class<Y> resourceClass, n_2<Y> transformation) {
+    public <Y> GlideOptions optionalTransform(Class<Y> resourceClass, Transformation<Y> transformation) {
         return (GlideOptions) super.optionalTransform(resourceClass, transformation);
     }
 
@@ -464,20 +464,20 @@ public final class GlideOptions extends h_2 implements Cloneable {
 
     @Override
     @CheckResult
-    public GlideOptions transform(n_2<Bitmap> transformation) {
+    public GlideOptions transform(Transformation<Bitmap> transformation) {
         return (GlideOptions) super.transform(transformation);
     }
 
     @Override
     @CheckResult
     @SafeVarargs
-    public final GlideOptions transform(n_2<Bitmap>... transformations) {
+    public final GlideOptions transform(Transformation<Bitmap>... transformations) {
         return (GlideOptions) super.transform(transformations);
     }
 
     @Override
     @CheckResult
-    public <Y> GlideOptions transform(Class<Y> resourceClass, n_2<Y> transformation) {
+    public <Y> GlideOptions transform(Class<Y> resourceClass, Transformation<Y> transformation) {
         return (GlideOptions) super.transform(resourceClass, transformation);
     }
 }

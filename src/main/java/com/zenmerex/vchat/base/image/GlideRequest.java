@@ -6,14 +6,14 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.load.b;
-import com.bumptech.glide.load.n_2;
-import com.bumptech.glide.load.q.d.m_2;
-import com.bumptech.glide.p.a;
-import com.bumptech.glide.p.g_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 import java.net.URL;
@@ -23,24 +23,24 @@ import java.net.URL;
  * so calls can be chained without casts. Each override only delegates to the parent and casts its
  * result.
  */
-public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     /**
      * Copies the state of another builder into a new one that yields transcodeClass, as
      * getDownloadOnlyRequest does for File.
      */
-    GlideRequest(Class<TranscodeType> transcodeClass, i_2<?> other) {
+    GlideRequest(Class<TranscodeType> transcodeClass, RequestBuilder<?> other) {
         super(transcodeClass, other);
     }
 
     /**
      * Used by GlideRequests.as to start a fresh builder bound to one request manager and context.
      */
-    GlideRequest(com.bumptech.glide.c glide, j_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    GlideRequest(com.bumptech.glide.Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
-    public GlideRequest<TranscodeType> addListener(g_2<TranscodeType> requestListener) {
+    public GlideRequest<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
         // The cast holds because the parent returns the builder it was called on, and that builder
         // is a GlideRequest.
         return (GlideRequest<TranscodeType>) super.addListener(requestListener);
@@ -72,7 +72,7 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements C
     }
 
     @Override
-    public GlideRequest<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.o.j_2 strategy) {
+    public GlideRequest<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
         return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
@@ -87,7 +87,7 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements C
     }
 
     @Override
-    public GlideRequest<TranscodeType> downsample(m_2 downsampleStrategy) {
+    public GlideRequest<TranscodeType> downsample(DownsampleStrategy downsampleStrategy) {
         return (GlideRequest<TranscodeType>) super.downsample(downsampleStrategy);
     }
 
@@ -107,7 +107,7 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements C
     }
 
     @Override
-    public GlideRequest<TranscodeType> format(b format) {
+    public GlideRequest<TranscodeType> format(DecodeFormat format) {
         return (GlideRequest<TranscodeType>) super.format(format);
     }
 
@@ -126,7 +126,7 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements C
     }
 
     @Override
-    public GlideRequest<TranscodeType> listener(g_2<TranscodeType> requestListener) {
+    public GlideRequest<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
         return (GlideRequest<TranscodeType>) super.listener(requestListener);
     }
 
@@ -156,17 +156,17 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements C
     }
 
     @Override
-    public GlideRequest<TranscodeType> priority(com.bumptech.glide.g_2 priority) {
+    public GlideRequest<TranscodeType> priority(com.bumptech.glide.Priority priority) {
         return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideRequest<TranscodeType> set(com.bumptech.glide.load.i_2<Y> option, Y value) {
+    public <Y> GlideRequest<TranscodeType> set(com.bumptech.glide.load.Option<Y> option, Y value) {
         return (GlideRequest<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public GlideRequest<TranscodeType> signature(com.bumptech.glide.load.g_2 signature) {
+    public GlideRequest<TranscodeType> signature(com.bumptech.glide.load.Key signature) {
         return (GlideRequest<TranscodeType>) super.signature(signature);
     }
 
@@ -196,12 +196,12 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements C
      */
     @Override
     @Deprecated
-    public GlideRequest<TranscodeType> transforms(n_2<Bitmap>... transformations) {
+    public GlideRequest<TranscodeType> transforms(Transformation<Bitmap>... transformations) {
         return (GlideRequest<TranscodeType>) super.transforms(transformations);
     }
 
     @Override
-    public GlideRequest<TranscodeType> transition(k_2<?, ? super TranscodeType> transitionOptions) {
+    public GlideRequest<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
         return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
     }
 
@@ -216,7 +216,7 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements C
     }
 
     @Override
-    public GlideRequest<TranscodeType> apply(a<?> requestOptions) {
+    public GlideRequest<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
         return (GlideRequest<TranscodeType>) super.apply(requestOptions);
     }
 
@@ -226,7 +226,7 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements C
     }
 
     @Override
-    public GlideRequest<TranscodeType> optionalTransform(n_2<Bitmap> transformation) {
+    public GlideRequest<TranscodeType> optionalTransform(Transformation<Bitmap> transformation) {
         return (GlideRequest<TranscodeType>) super.optionalTransform(transformation);
     }
 
@@ -260,7 +260,7 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements C
     }
 
     @Override
-    public <Y> GlideRequest<TranscodeType> optionalTransform(Class<Y> resourceClass, n_2<Y> transformation) {
+    public <Y> GlideRequest<TranscodeType> optionalTransform(Class<Y> resourceClass, Transformation<Y> transformation) {
         return (GlideRequest<TranscodeType>) super.optionalTransform(resourceClass, transformation);
     }
 
@@ -275,12 +275,12 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements C
     }
 
     @Override
-    public GlideRequest<TranscodeType> thumbnail(i_2<TranscodeType> thumbnailRequest) {
+    public GlideRequest<TranscodeType> thumbnail(RequestBuilder<TranscodeType> thumbnailRequest) {
         return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     @Override
-    public GlideRequest<TranscodeType> transform(n_2<Bitmap> transformation) {
+    public GlideRequest<TranscodeType> transform(Transformation<Bitmap> transformation) {
         return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
@@ -291,17 +291,17 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements C
 
     @Override
     @SafeVarargs
-    public final GlideRequest<TranscodeType> thumbnail(i_2<TranscodeType>... thumbnails) {
+    public final GlideRequest<TranscodeType> thumbnail(RequestBuilder<TranscodeType>... thumbnails) {
         return (GlideRequest<TranscodeType>) super.thumbnail(thumbnails);
     }
 
     @Override
-    public GlideRequest<TranscodeType> transform(n_2<Bitmap>... transformation) {
+    public GlideRequest<TranscodeType> transform(Transformation<Bitmap>... transformation) {
         return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     @Override
-    public GlideRequest<TranscodeType> error(i_2<TranscodeType> requestBuilder) {
+    public GlideRequest<TranscodeType> error(RequestBuilder<TranscodeType> requestBuilder) {
         return (GlideRequest<TranscodeType>) super.error(requestBuilder);
     }
 
@@ -311,7 +311,7 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements C
     }
 
     @Override
-    public <Y> GlideRequest<TranscodeType> transform(Class<Y> resourceClass, n_2<Y> transformation) {
+    public <Y> GlideRequest<TranscodeType> transform(Class<Y> resourceClass, Transformation<Y> transformation) {
         return (GlideRequest<TranscodeType>) super.transform(resourceClass, transformation);
     }
 
@@ -319,103 +319,66 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements C
      * The load overloads return Object and forward to the matching load_N method. Callers must use
      * load_N directly to keep the GlideRequest type, as ImageLoadUtils does.
      */
-    @Override
-    public Object load(Bitmap bitmap) {
-        return load_3(bitmap);
-    }
 
-    @Override
-    public Object load(Drawable drawable) {
-        return load_4(drawable);
-    }
 
-    @Override
-    public Object load(Uri uri) {
-        return load_6(uri);
-    }
 
-    @Override
-    public Object load(File file) {
-        return load_7(file);
-    }
 
-    @Override
-    public Object load(Integer resourceId) {
-        return load_8(resourceId);
-    }
 
     /**
      * Object is the catch-all model. Typed overloads are picked first at compile time, so this one
      * runs only when the static type is Object.
      */
-    @Override
-    public Object load(Object model) {
-        return load_2(model);
-    }
 
-    @Override
-    public Object load(String string) {
-        return load_5(string);
-    }
 
-    @Override
-    @Deprecated
-    public Object load(URL url) {
-        return load_9(url);
-    }
 
-    @Override
-    public Object load(byte[] model) {
-        return load_10(model);
-    }
 
     /**
      * The numbered load methods carry the real narrowed return type. The number does not follow
      * argument order: load_2 takes Object here, while load_3 takes Bitmap.
      */
     @Override
-    public GlideRequest<TranscodeType> load_3(Bitmap bitmap) {
-        return (GlideRequest<TranscodeType>) super.load_3(bitmap);
+    public GlideRequest<TranscodeType> load(Bitmap bitmap) {
+        return (GlideRequest<TranscodeType>) super.load(bitmap);
     }
 
     @Override
-    public GlideRequest<TranscodeType> load_4(Drawable drawable) {
-        return (GlideRequest<TranscodeType>) super.load_4(drawable);
+    public GlideRequest<TranscodeType> load(Drawable drawable) {
+        return (GlideRequest<TranscodeType>) super.load(drawable);
     }
 
     @Override
-    public GlideRequest<TranscodeType> load_2(Object model) {
-        return (GlideRequest<TranscodeType>) super.load_2(model);
+    public GlideRequest<TranscodeType> load(Object model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @Override
-    public GlideRequest<TranscodeType> load_6(Uri uri) {
-        return (GlideRequest<TranscodeType>) super.load_6(uri);
+    public GlideRequest<TranscodeType> load(Uri uri) {
+        return (GlideRequest<TranscodeType>) super.load(uri);
     }
 
     @Override
-    public GlideRequest<TranscodeType> load_7(File file) {
-        return (GlideRequest<TranscodeType>) super.load_7(file);
+    public GlideRequest<TranscodeType> load(File file) {
+        return (GlideRequest<TranscodeType>) super.load(file);
     }
 
     @Override
-    public GlideRequest<TranscodeType> load_8(Integer resourceId) {
-        return (GlideRequest<TranscodeType>) super.load_8(resourceId);
+    public GlideRequest<TranscodeType> load(Integer resourceId) {
+        return (GlideRequest<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public GlideRequest<TranscodeType> load_5(String string) {
-        return (GlideRequest<TranscodeType>) super.load_5(string);
+    public GlideRequest<TranscodeType> load(String string) {
+        return (GlideRequest<TranscodeType>) super.load(string);
     }
 
     @Override
     @Deprecated
-    public GlideRequest<TranscodeType> load_9(URL url) {
-        return (GlideRequest<TranscodeType>) super.load_9(url);
+    public GlideRequest<TranscodeType> load(URL url) {
+        return (GlideRequest<TranscodeType>) super.load(url);
     }
 
     @Override
-    public GlideRequest<TranscodeType> load_10(byte[] model) {
-        return (GlideRequest<TranscodeType>) super.load_10(model);
+    public GlideRequest<TranscodeType> load(byte[] model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 }

@@ -5,16 +5,16 @@ import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.bumptech.glide.load.o.a0.e_2;
-import com.bumptech.glide.load.q.d.f_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
 /**
  * Crops the bitmap to a centered square and draws it as an anti-aliased circle.
  */
-public class GlideRoundTransform extends f_2 {
-    private Bitmap circleCrop(e_2 pool, Bitmap source) {
+public class GlideRoundTransform extends BitmapTransformation {
+    private Bitmap circleCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // Centers the square on the longer side. For a 200x100 source, size is 100, x is 50 and y
@@ -29,7 +29,7 @@ public class GlideRoundTransform extends f_2 {
         // The pool may return null, so a new bitmap is created in that case. The output keeps the
         // source's full width and height, and the circle is drawn inside its top-left size-by-size
         // area.
-        Bitmap result = pool.d(source.getWidth(), source.getHeight(), source.getConfig());
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), source.getConfig());
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), source.getConfig());
         }
@@ -46,7 +46,7 @@ public class GlideRoundTransform extends f_2 {
     }
 
     @Override
-    protected Bitmap transform(e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return circleCrop(pool, toTransform);
     }
 

@@ -8,11 +8,11 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.integration.webp.d.k_2;
-import com.bumptech.glide.integration.webp.d.n_2;
-import com.bumptech.glide.load.q.d.j_2;
-import com.bumptech.glide.p.l.f_2;
-import com.bumptech.glide.p.l.i_2;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.zenmerex.vchat.base.WowoKit;
 
 import java.io.File;
@@ -41,7 +41,7 @@ public class ImageLoadUtils {
             return;
         }
 
-        GlideRequest<Drawable> request = GlideApp.with(context).load_4(url);
+        GlideRequest<Drawable> request = GlideApp.with(context).load(url);
         if (config != null) {
             // A ROUND style uses the circle transform. Every other style goes to
             // GlideCornerTransform together with cornerRadius.
@@ -51,7 +51,7 @@ public class ImageLoadUtils {
                 request.transform(new GlideCornerTransform(config.cornerRadius, config.style));
             }
         }
-        request.into(new i_2<Drawable>() {
+        request.into(new SimpleTarget<Drawable>() {
             @Override
             public void onLoadFailed(Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
@@ -63,7 +63,7 @@ public class ImageLoadUtils {
             }
 
             @Override
-            public void onResourceReady(Drawable resource, com.bumptech.glide.p.m.b<? super Drawable> transition) {
+            public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                 if (listener == null) return;
                 // Only a BitmapDrawable can hand out a Bitmap. Any other drawable, such as an
                 // animated one, is reported as a failure even though it loaded.
@@ -95,9 +95,9 @@ public class ImageLoadUtils {
      * @return 图片角度
      */
     public static int getImageOrientation(String path) throws IOException {
-        g.f.a.a exifInterface = new g.f.a.a(path);
+        androidx.exifinterface.media.ExifInterface exifInterface = new androidx.exifinterface.media.ExifInterface(path);
         // A missing Orientation tag defaults to 1, which maps to 0 degrees.
-        int orientation = exifInterface.e("Orientation", 1);
+        int orientation = exifInterface.getAttributeInt("Orientation", 1);
         // EXIF orientation values: 6 = rotate 90, 3 = rotate 180, 8 = rotate 270
         switch (orientation) {
             case 6:
@@ -189,8 +189,8 @@ public class ImageLoadUtils {
         if (!TextUtils.isEmpty(url) && url.startsWith(LOCAL_START)) {
             // The optional WebP transform wraps a bitmap transform, so animated WebP resources
             // also get the bitmap processing applied.
-            request = GlideApp.with(context).load_6(new File(url)).optionalTransform(k_2.class, new n_2(new j_2()));
-            request.diskCacheStrategy(com.bumptech.glide.load.o.j_2.a_4);
+            request = GlideApp.with(context).load(new File(url)).optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CenterCrop()));
+            request.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
         } else if (!TextUtils.isEmpty(url) && url.startsWith(RESOURCE_START)) {
             String resourceName = url.substring(RESOURCE_START.length());
             // getIdentifier returns 0 when the name is not found, so the mipmap folder is tried
@@ -199,9 +199,9 @@ public class ImageLoadUtils {
             if (rid == 0) {
                 rid = context.getResources().getIdentifier(resourceName, "mipmap", context.getPackageName());
             }
-            request = GlideApp.with(context).load_7(rid).optionalTransform(k_2.class, new n_2(new j_2()));
+            request = GlideApp.with(context).load(rid).optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CenterCrop()));
         } else {
-            request = GlideApp.with(context).load_4(url).optionalTransform(k_2.class, new n_2(new j_2()));
+            request = GlideApp.with(context).load(url).optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(new CenterCrop()));
         }
         // Only positive ids count as a placeholder, so 0 and -1 mean no placeholder.
         if (placeHolder > 0) {
@@ -215,7 +215,7 @@ public class ImageLoadUtils {
         }
         // The thumbnail is requested in parallel and shown until the full image is ready.
         if (!TextUtils.isEmpty(thumbUrl)) {
-            request.thumbnail(GlideApp.with(context).load_4(thumbUrl));
+            request.thumbnail(GlideApp.with(context).load(thumbUrl));
         }
         if (customConfig != null) {
             if (customConfig.style == BitmapStyle.ROUND) {
@@ -225,7 +225,7 @@ public class ImageLoadUtils {
             }
         }
 
-        request.into(new f_2(imageView) {
+        request.into(new ImageViewTarget(imageView) {
             @Override
             public void onLoadCleared(Drawable placeholder) {
                 super.onLoadCleared(placeholder);

@@ -36,7 +36,7 @@ public class WGlideModule extends AppGlideModule {
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // Every GlideUrl to InputStream load goes through OkHttp, using the client from
         // WRetrofitClient.INSTANCE.getFlieClient() rather than a new default one.
-        registry.u(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(WRetrofitClient.INSTANCE.getFlieClient()));
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(WRetrofitClient.INSTANCE.getFlieClient()));
     }
 
     @Override
@@ -80,19 +80,19 @@ public class WGlideModule extends AppGlideModule {
             public DiskCache build() {
                 // Glide calls this factory lazily, so the directory is only touched on first disk
                 // cache use. The size is capped by DISK_CACHE_SIZE.
-                return DiskLruCacheWrapper.c(cacheDir, DISK_CACHE_SIZE);
+                return DiskLruCacheWrapper.create(cacheDir, DISK_CACHE_SIZE);
             }
         });
-        builder.f(GlideExecutor.f(2, "disk-cache",
-                GlideExecutor.UncaughtThrowableStrategy.b));
-        builder.j(GlideExecutor.i(3, "source",
-                GlideExecutor.UncaughtThrowableStrategy.b));
+        builder.setDiskCacheExecutor(GlideExecutor.newDiskCacheExecutor(2, "disk-cache",
+                GlideExecutor.UncaughtThrowableStrategy.LOG));
+        builder.setSourceExecutor(GlideExecutor.newSourceExecutor(3, "source",
+                GlideExecutor.UncaughtThrowableStrategy.LOG));
 
         builder.setDefaultRequestOptions(new RequestOptions()
                 .disallowHardwareConfig()
                 .fitCenter()
                 .format(DecodeFormat.PREFER_ARGB_8888)
-                .diskCacheStrategy(DiskCacheStrategy.c_3));
+                .diskCacheStrategy(DiskCacheStrategy.DATA));
 
         // 6 is android.util.Log.ERROR, so Glide logs only errors.
         builder.setLogLevel(6);

@@ -62,7 +62,7 @@ class ChatCaptureController(
                 chatData.localFile = param.path
                 chatData.width = PREVIEW_WIDTH
                 chatData.height = PREVIEW_HEIGHT
-                chatData.msgText = param.msg
+                chatData.msgText = param.msg ?: ""
                 chatData.continuousShooting = param.isContinuousShooting
                 // A continuous-shooting clip still needs rendering, so it starts unrendered; a
                 // single shot is marked rendered at once.

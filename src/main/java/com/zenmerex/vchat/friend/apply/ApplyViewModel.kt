@@ -76,7 +76,7 @@ class ApplyViewModel : ViewModel() {
             is WResult.Success -> {
                 // Type 1 marks a photo apply; it carries the user's text and the guid returned by
                 // the upload.
-                RequestInfoBean(1, param.msg, result.data.guid)
+                RequestInfoBean(1, param.msg ?: "", result.data.guid)
             }
             else -> null
         }
@@ -96,7 +96,7 @@ class ApplyViewModel : ViewModel() {
             is WResult.Success -> {
                 // Type 2 marks a video apply; only a Success result yields a bean, every other
                 // result gives null.
-                RequestInfoBean(2, param.msg, result.data.guid)
+                RequestInfoBean(2, param.msg ?: "", result.data.guid)
             }
             else -> null
         }

@@ -44,7 +44,7 @@ class RecordFragment : BaseFragment() {
     }
 
     override fun initEvent() {
-        binding.recordLayout.setCaptureLisenter(viewModel)
+        binding.recordLayout.captureLisenter = viewModel
         // Consumes every touch; gestures reach the view model only while previewing.
         binding.surfaceView.setOnTouchListener { _, event ->
             if (viewModel.isPreview) {

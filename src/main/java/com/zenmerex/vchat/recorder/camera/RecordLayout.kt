@@ -227,7 +227,7 @@ class RecordLayout :FrameLayout{
         lottieView?.visibility = View.VISIBLE
         lottieView?.setFrame(0)
 
-        lottieView?.t()
+        lottieView?.playAnimation()
         // recordStart is only reported when reached from the long press, and the state moves on to
         // recording.
         if (state == STATE_LONG_PRESS) {

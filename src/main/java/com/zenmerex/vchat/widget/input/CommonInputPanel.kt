@@ -8,16 +8,16 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
-import cn.dreamtobe.kpswitch.widget.CommonSwitchPanelFrameLayout
-import h.a.a.d.a
-import h.a.a.d.c
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil
+import cn.dreamtobe.kpswitch.util.KeyboardUtil
+import cn.dreamtobe.kpswitch.widget.KPSwitchPanelFrameLayout
 import momo.immomo.com.inputpanel.base.ChildPanel
 
 /**
  * Switch panel that hosts child panels in a FrameLayout; the emoji panel is always registered
  * first, so index 0 is the emoji panel.
  */
-class CommonInputPanel : CommonSwitchPanelFrameLayout {
+class CommonInputPanel : KPSwitchPanelFrameLayout {
 
     private val emojiInputChildPanel = EmojiInputChildPanel(context)
 
@@ -98,9 +98,9 @@ class CommonInputPanel : CommonSwitchPanelFrameLayout {
         switchListener: ((Boolean) -> Unit)? = null
     ) {
         this.editText = editText
-        a.a(this, switchView, editText, object : a.c {
+        KPSwitchConflictUtil.attach(this, switchView, editText, object : KPSwitchConflictUtil.SwitchClickListener {
 
-            override fun onClickSwitch(switchToPanel: Boolean) {
+            override fun onClickSwitch(v: View, switchToPanel: Boolean) {
                 if (switchToPanel) {
                     showPanel()
                 }
@@ -108,7 +108,7 @@ class CommonInputPanel : CommonSwitchPanelFrameLayout {
             }
 
             // Returning true lets every switch click go ahead.
-            override fun onBeforeClick(): Boolean {
+            fun onBeforeClick(): Boolean {
                 return true
             }
         })
@@ -120,8 +120,8 @@ class CommonInputPanel : CommonSwitchPanelFrameLayout {
     fun getCurrentPanel(index: Int = currentIndex) = if (mPanels.size > 0) mPanels[index] else null
 
 
-    fun setOnKeyboardShowingListener(keyboardShowListener: c.b) {
-        c.d(context as Activity, this, keyboardShowListener)
+    fun setOnKeyboardShowingListener(keyboardShowListener: KeyboardUtil.OnKeyboardShowingListener) {
+        KeyboardUtil.attach(context as Activity, this, keyboardShowListener)
     }
 
 
@@ -153,7 +153,7 @@ class CommonInputPanel : CommonSwitchPanelFrameLayout {
             hideOtherPanel()
             it.show()
             handleShow()
-            c.k(editText)
+            KeyboardUtil.hideKeyboard(editText)
         }
     }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.core.i.c0
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zenmerex.vchat.R
@@ -95,7 +95,7 @@ class EmojiInputChildPanel : BaseChildPanel {
     }
 
     fun showSenBtn() {
-        tvSend?.let { c0.a(it, true) }
+        tvSend?.let { it.isVisible = true }
     }
 
     interface EmojiInputCallback {

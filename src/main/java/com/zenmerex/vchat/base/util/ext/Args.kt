@@ -152,12 +152,12 @@ sealed class Args : Parcelable {
     @Parcelize
     data class MediaParam(
             val isFromIM: Boolean = false,
-            var msg: String = "",
+            var msg: String? = "",
             val isPhoto: Boolean = false,
             val isLocalMedia: Boolean = false,
-            val from: String = "",
+            val from: String? = "",
             val path: String = "",
-            val pathList: List<String> = emptyList(),
+            val pathList: List<String>? = emptyList(),
             val width: Int = 0,
             val height: Int = 0,
             var duration: Long = 0L,
