@@ -313,8 +313,6 @@ object KaDialog : KaBaseDialog {
         // null for this reason.
         val publicCheckView = Ref.ObjectRef<CheckBox?>()
         val friendCheckView = Ref.ObjectRef<CheckBox?>()
-        // ivClose comes from the base module's R class, not this module's, because the close
-        // button belongs to a layout defined there.
         TDialog.Builder(activity.supportFragmentManager)
             .setLayoutRes(R.layout.dialog_feed_limit)
             .setScreenWidthAspect(activity, 1.0f)
@@ -402,7 +400,7 @@ object KaDialog : KaBaseDialog {
                     dataList
                 )
             )
-            .setOnAdapterItemClickListener(ListItemClickListener(clickData))
+            .setOnAdapterItemClickListener(ListItemClickListener<T>(clickData as ((Int, Any?, TDialog) -> Unit)?))
             .create()
         // Shown before returning so the caller gets a dialog that is already on screen and can
         // dismiss it directly.
@@ -503,8 +501,8 @@ object KaDialog : KaBaseDialog {
                     data.platforms
                 )
             )
-            .setOnAdapterItemClickListener(NormalShareItemClickListener(clickListener,data))
-            .setOnBindViewListener(NormalShareBindListener(data))
+            .setOnAdapterItemClickListener(NormalShareItemClickListener<Any>(clickListener,data))
+            .setOnBindViewListener(NormalShareDialogBinder(data))
             .create()
         dialog.show()
         return dialog
@@ -529,8 +527,8 @@ object KaDialog : KaBaseDialog {
                     data.platforms
                 )
             )
-            .setOnAdapterItemClickListener(ShareDialogItemClickListener(clickListener,data))
-            .setOnBindViewListener(ShareBindListener(data))
+            .setOnAdapterItemClickListener(ShareDialogItemClickListener<Any>(clickListener,data))
+            .setOnBindViewListener(ShareDialogBinder(data))
             .create()
         dialog.show()
         return dialog

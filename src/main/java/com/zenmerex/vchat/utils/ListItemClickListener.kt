@@ -1,7 +1,6 @@
 package com.zenmerex.vchat.utils
 
 import com.zenmerex.vchat.base.ui.dialog.TDialog
-import com.zenmerex.vchat.base.ui.dialog.base.BaseDialogFragment
 import com.zenmerex.vchat.base.ui.dialog.base.BindViewHolder
 import com.zenmerex.vchat.base.ui.dialog.base.TBaseAdapter
 
@@ -10,7 +9,7 @@ import com.zenmerex.vchat.base.ui.dialog.base.TBaseAdapter
  * is null.
  */
 class ListItemClickListener<T>(
-    private val onItemClick: ((Int, T, dialog: BaseDialogFragment) -> Unit)?,
+    private val onItemClick: ((Int, Any?, dialog: TDialog) -> Unit)?,
 ) :
     TBaseAdapter.OnAdapterItemClickListener<Any> {
     override fun onItemClick(
@@ -19,7 +18,7 @@ class ListItemClickListener<T>(
         item: Any?,
         dialog: TDialog
     ) {
-        onItemClick?.invoke(position, item as T, dialog)
+        onItemClick?.invoke(position, item, dialog)
         dialog.dismiss()
     }
 }

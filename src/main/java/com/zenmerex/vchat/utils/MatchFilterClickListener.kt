@@ -1,6 +1,5 @@
 package com.zenmerex.vchat.utils
 
-import com.zenmerex.vchat.R
 import android.view.View
 import com.zenmerex.vchat.base.ui.dialog.TDialog
 import com.zenmerex.vchat.base.ui.dialog.base.BindViewHolder

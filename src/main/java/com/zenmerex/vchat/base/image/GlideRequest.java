@@ -315,27 +315,6 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return (GlideRequest<TranscodeType>) super.transform(resourceClass, transformation);
     }
 
-    /**
-     * The load overloads return Object and forward to the matching load_N method. Callers must use
-     * load_N directly to keep the GlideRequest type, as ImageLoadUtils does.
-     */
-
-
-
-
-
-    /**
-     * Object is the catch-all model. Typed overloads are picked first at compile time, so this one
-     * runs only when the static type is Object.
-     */
-
-
-
-
-    /**
-     * The numbered load methods carry the real narrowed return type. The number does not follow
-     * argument order: load_2 takes Object here, while load_3 takes Bitmap.
-     */
     @Override
     public GlideRequest<TranscodeType> load(Bitmap bitmap) {
         return (GlideRequest<TranscodeType>) super.load(bitmap);
@@ -346,6 +325,10 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return (GlideRequest<TranscodeType>) super.load(drawable);
     }
 
+    /**
+     * Object is the catch-all model. Typed overloads are picked first at compile time, so this one
+     * runs only when the static type is Object.
+     */
     @Override
     public GlideRequest<TranscodeType> load(Object model) {
         return (GlideRequest<TranscodeType>) super.load(model);

@@ -80,20 +80,6 @@ public class GlideRequests extends RequestManager {
         return (GlideRequests) super.setDefaultRequestOptions(requestOptions);
     }
 
-    /**
-     * As in GlideRequest, the load overloads return Object and forward to the load_N methods. Here
-     * load_4 takes String and load_7 takes Integer, which is not the same numbering as in
-     * GlideRequest.
-     */
-
-
-
-
-
-
-
-
-
     @Override
     public GlideRequest<Drawable> load(Bitmap bitmap) {
         return (GlideRequest<Drawable>) super.load(bitmap);
@@ -105,7 +91,7 @@ public class GlideRequests extends RequestManager {
     }
 
     /**
-     * The Object model path. Like the other load_N methods here, it yields a Drawable-typed
+     * The Object model path. Like the other load overloads here, it yields a Drawable-typed
      * request.
      */
     @Override

@@ -94,7 +94,7 @@ class MatchPeopleResultDialog : BaseDialogFragment() {
             binding.matchChat.setSafeOnClickListener {
                 // A missing user id falls back to an empty string, and the chat or profile screen
                 // is still opened.
-                val arg = Args.ChatArgs(chatType = 1, user?.id ?: "", ope = "user_match")
+                val arg = Args.ChatArgs(chatType = 1, user?.id ?: "", source = "user_match")
                 val intent = Intent(activity, ChatActivity::class.java)
                 val bundle = Bundle()
                 // The receiving activity reads its arguments under its own class name's toString
@@ -104,7 +104,7 @@ class MatchPeopleResultDialog : BaseDialogFragment() {
                 startActivity(intent)
             }
             binding.matchMoreIv?.setSafeOnClickListener {
-                val arg = Args.UserIdArgs(targetId = user?.id ?: "")
+                val arg = Args.UserIdArgs(userId = user?.id ?: "")
                 val intent = Intent(activity, UserProfileActivity::class.java)
                 val bundle = Bundle()
                 bundle.putParcelable(UserProfileActivity::class.java.toString(), arg)
@@ -112,7 +112,7 @@ class MatchPeopleResultDialog : BaseDialogFragment() {
                 startActivity(intent)
             }
             binding.matchMoreTv?.setSafeOnClickListener {
-                val arg = Args.UserIdArgs(targetId = user?.id ?: "")
+                val arg = Args.UserIdArgs(userId = user?.id ?: "")
                 val intent = Intent(activity, UserProfileActivity::class.java)
                 val bundle = Bundle()
                 bundle.putParcelable(UserProfileActivity::class.java.toString(), arg)
@@ -120,7 +120,7 @@ class MatchPeopleResultDialog : BaseDialogFragment() {
                 startActivity(intent)
             }
             binding.matchPeopleAvatar?.setSafeOnClickListener {
-                val arg = Args.UserIdArgs(targetId = user?.id ?: "")
+                val arg = Args.UserIdArgs(userId = user?.id ?: "")
                 val intent = Intent(activity, UserProfileActivity::class.java)
                 val bundle = Bundle()
                 bundle.putParcelable(UserProfileActivity::class.java.toString(), arg)
@@ -170,7 +170,7 @@ class MatchPeopleResultDialog : BaseDialogFragment() {
                 // a FeedContentBean, and a different element type throws here.
                 binding.matchImage1.load((feeds[0].content[0] as FeedContentBean).icon)
                 binding.matchImage1.setSafeOnClickListener {
-                    val arg = Args.FeedDetailArgs(data = feeds[0], postId = feeds[0].feedId)
+                    val arg = Args.FeedDetailArgs(feed = feeds[0], feedId = feeds[0].feedId)
                     val intent = Intent(activity, FeedDetailActivity::class.java)
                     val bundle = Bundle()
                     bundle.putParcelable(FeedDetailActivity::class.java.toString(), arg)
@@ -184,7 +184,7 @@ class MatchPeopleResultDialog : BaseDialogFragment() {
             if (feeds[1].content.isNotEmpty()) {
                 binding.matchImage2.load((feeds[1].content[0] as FeedContentBean).icon)
                 binding.matchImage2.setSafeOnClickListener {
-                    val arg = Args.FeedDetailArgs(data = feeds[1], postId = feeds[1].feedId)
+                    val arg = Args.FeedDetailArgs(feed = feeds[1], feedId = feeds[1].feedId)
                     val intent = Intent(activity, FeedDetailActivity::class.java)
                     val bundle = Bundle()
                     bundle.putParcelable(FeedDetailActivity::class.java.toString(), arg)
@@ -198,7 +198,7 @@ class MatchPeopleResultDialog : BaseDialogFragment() {
             if (feeds[2].content.isNotEmpty()) {
                 binding.matchImage3.load((feeds[2].content[0] as FeedContentBean).icon)
                 binding.matchImage3.setSafeOnClickListener {
-                    val arg = Args.FeedDetailArgs(data = feeds[2], postId = feeds[2].feedId)
+                    val arg = Args.FeedDetailArgs(feed = feeds[2], feedId = feeds[2].feedId)
                     val intent = Intent(activity, FeedDetailActivity::class.java)
                     val bundle = Bundle()
                     bundle.putParcelable(FeedDetailActivity::class.java.toString(), arg)
@@ -268,11 +268,11 @@ class MatchPeopleResultDialog : BaseDialogFragment() {
         binding.matchPeopleName.text = user?.displayName
         binding.matchPeopleAvatar.load(user?.photo?.thumbnail ?: "")
         // The info line is hidden when the text is null or empty.
-        if (user?.birthdayAndCity.isNullOrEmpty()) {
+        if (user?.getBirthdayAndCity().isNullOrEmpty()) {
             binding.matchPeopleInfo.isVisible = false
         } else {
             binding.matchPeopleInfo.isVisible = true
-            binding.matchPeopleInfo.text = user?.birthdayAndCity
+            binding.matchPeopleInfo.text = user?.getBirthdayAndCity()
         }
         // Gender codes "1", "2" and "3" each pick an icon and a circle background. Any other
         // value, including null, hides the gender view.

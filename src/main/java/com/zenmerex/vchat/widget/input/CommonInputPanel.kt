@@ -100,16 +100,11 @@ class CommonInputPanel : KPSwitchPanelFrameLayout {
         this.editText = editText
         KPSwitchConflictUtil.attach(this, switchView, editText, object : KPSwitchConflictUtil.SwitchClickListener {
 
-            override fun onClickSwitch(v: View, switchToPanel: Boolean) {
+            override fun onClickSwitch(v: View?, switchToPanel: Boolean) {
                 if (switchToPanel) {
                     showPanel()
                 }
                 switchListener?.invoke(switchToPanel)
-            }
-
-            // Returning true lets every switch click go ahead.
-            fun onBeforeClick(): Boolean {
-                return true
             }
         })
     }
@@ -153,7 +148,7 @@ class CommonInputPanel : KPSwitchPanelFrameLayout {
             hideOtherPanel()
             it.show()
             handleShow()
-            KeyboardUtil.hideKeyboard(editText)
+            KeyboardUtil.showKeyboard(editText)
         }
     }
 

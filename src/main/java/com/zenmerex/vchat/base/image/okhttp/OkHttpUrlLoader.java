@@ -1,6 +1,5 @@
 package com.zenmerex.vchat.base.image.okhttp;
 
-import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher;
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
@@ -8,6 +7,8 @@ import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
+
+import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
