@@ -8,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import app.util.AppContextHolder;
+import com.tencent.mmkv.MMKV;
 import com.zenmerex.vchat.R;
 
 import java.io.File;
@@ -27,6 +29,10 @@ import org.robolectric.annotation.Config;
 public class BindingInflateTest {
   @Test
   public void everyBindingInflates() throws Exception {
+    // Views that read the signed-in account or the screen metrics need what the application
+    // sets up at start: the app context holder and the key-value store.
+    AppContextHolder.init(RuntimeEnvironment.getApplication());
+    MMKV.initialize(RuntimeEnvironment.getApplication().getFilesDir().getAbsolutePath() + "/mmkv");
     LayoutInflater inflater = LayoutInflater.from(
         new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
     String[] names = new File("target/classes/com/zenmerex/vchat/databinding").list();

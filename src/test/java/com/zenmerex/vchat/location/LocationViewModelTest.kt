@@ -1,0 +1,71 @@
+package com.zenmerex.vchat.location
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.util.AppContextHolder
+import com.tencent.mmkv.MMKV
+import com.zenmerex.vchat.base.account.AccountManager
+import com.zenmerex.vchat.base.bean.UserInfoBean
+import com.zenmerex.vchat.base.bean.network.AccountUser
+import com.zenmerex.vchat.base.bean.result.WResult
+import com.zenmerex.vchat.base.data.LocationParams
+import com.zenmerex.vchat.stub.server.StubServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** The location picker's lists against the backend stand-in: places around a position, and the debounced keyword search. */
+// A sandbox of its own (its class loader reads the server address setting afresh), apart from tests that point it elsewhere.
+@Config(instrumentedPackages = ["com.zenmerex.vchat.stub.server"])
+@RunWith(RobolectricTestRunner::class)
+class LocationViewModelTest {
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+        StubServer.start()
+        val token = StubServer.signIn("13900000301", "Walker", "1")
+        AccountManager.login(AccountUser(token = token, userInfo = UserInfoBean(id = StubServer.userIdOfToken(token))), "im")
+    }
+
+    private fun <T> next(live: LiveData<T>, before: T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while ((live.value === before || live.value is WResult.Loading) && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return live.value!!
+    }
+
+    @Test
+    fun placesAroundThePositionListAndOnlyTheLastKeywordIsSearched() {
+        val vm = LocationViewModel()
+        vm.getPoiList(null, LocationParams(lng = 116.39747, lat = 39.90882), clearList = true)
+        val around = next(vm.poiListResult, null)
+        assertTrue(around.refresh)
+        assertEquals(39.90882, around.list.single().lat, 1e-9)
+
+        vm.searchPoiDelay(LocationParams(lng = 116.39747, lat = 39.90882, keyword = "天"))
+        vm.searchPoiDelay(LocationParams(lng = 116.39747, lat = 39.90882, keyword = "天安门"))
+        val found = next(vm.searchPoiListResult, null) as WResult.Success
+        assertEquals(listOf("天安门"), found.data.list.map { it.name })
+
+        vm.searchPoiDelay(LocationParams(lng = 116.39747, lat = 39.90882, keyword = ""))
+        val cleared = next(vm.searchPoiListResult, found) as WResult.Success
+        assertTrue(cleared.data.list.isEmpty())
+    }
+}
