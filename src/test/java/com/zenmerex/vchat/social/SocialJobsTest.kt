@@ -18,6 +18,8 @@ import com.zenmerex.vchat.base.util.IContextWrap
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.friend.apply.ApplyViewModel
 import com.zenmerex.vchat.friend.request.RequestViewModel
+import com.zenmerex.vchat.base.data.LoginParam
+import com.zenmerex.vchat.profile.viewmodel.ProfileViewModel
 import com.zenmerex.vchat.profile.viewmodel.UserProfileViewModel
 import com.zenmerex.vchat.follow.viewmodel.FansListViewModel
 import com.zenmerex.vchat.follow.viewmodel.FollowViewModel
@@ -139,6 +141,32 @@ class SocialJobsTest {
         afterFriendStateChanges { profile.unBlockUser(noScreen) }
         signInAs("13900000005", "Bob")
         assertTrue(apply(me) is WResult.Success)
+    }
+
+    @Test
+    fun anEditedNameIsMineAndWhatOthersSee() {
+        val profile = ProfileViewModel(RuntimeEnvironment.getApplication())
+        var refreshed = false
+        profile.refreshProfileLiveData.observeForever { refreshed = it }
+        profile.submitUserInfo(noScreen, LoginParam(nickName = "Annie"))
+        val until = System.currentTimeMillis() + 10_000
+        while (!refreshed && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals("Annie", AccountManager.getLoginUserName())
+
+        signInAs("13900000006", "Bob")
+        val search = SearchViewModel()
+        search.search(me)
+        assertEquals("Annie", (awaitResult(search.searchResult) as WResult.Success).data.getUser()?.name)
+    }
+
+    @Test
+    fun loggingOutEndsTheSessionAtTheServer() {
+        val profile = ProfileViewModel(RuntimeEnvironment.getApplication())
+        profile.logout()
+        assertTrue(awaitResult(profile.logoutResult) is WResult.Success)
     }
 
     @Test
