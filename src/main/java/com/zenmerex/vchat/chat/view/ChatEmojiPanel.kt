@@ -23,13 +23,13 @@ class ChatEmojiPanel @JvmOverloads constructor(
      */
     var emojiInputCallback: EmojiInputChildPanel.EmojiInputCallback? = null
         set(value) {
-            emojiInputChildPanel.setCallback(value)
+            emojiInputChildPanel.callback = value
             field = value
         }
 
     var customGifCallback: ChatCustomGifChildPanel.CustomGifInputCallback? = null
         set(value) {
-            customGifChildPanel.setCallback(value)
+            customGifChildPanel.callback = value
             field = value
         }
 
