@@ -145,9 +145,8 @@ object BubbleUtils {
      * Returns the backing list itself, without the "none" entry; it changes when the list is
      * refreshed.
      */
-    fun getDynamicBubbleOriginList(): List<ChatDynamicBubbleBean> {
-        return dynamicBubbleList
-    }
+    val dynamicBubbleOriginList: List<ChatDynamicBubbleBean>
+        get() = dynamicBubbleList
 
     /**
      * Returns the first bubble in list order having any key contained in the text. An empty key

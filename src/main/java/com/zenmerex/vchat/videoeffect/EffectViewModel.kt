@@ -206,6 +206,7 @@ class EffectViewModel : ViewModel() {
                             )
                         )
                     }
+                    else -> {}
                 }
             }
         }
