@@ -1,4 +1,4 @@
-// Stand-in for the closed Cosmos player proxy SDK's task info (com.dorviria.proxy.ITaskInfo).
+// Stand-in for the vendor's closed player proxy SDK's task info (com.dorviria.proxy.ITaskInfo).
 package com.dorviria.proxy;
 
 public interface ITaskInfo {

@@ -1,4 +1,4 @@
-// Stand-in for the closed Cosmos player proxy SDK's context holder.
+// Stand-in for the vendor's closed player proxy SDK's context holder.
 package com.dorviria.proxy;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the closed Cosmos player proxy SDK (a native local HTTP cache proxy with P2P, not
+// Stand-in for the vendor's closed player proxy SDK (a native local HTTP cache proxy with P2P, not
 // available here). It proxies nothing: play URLs pass through unchanged, nothing is cached or
 // preloaded, and no listener is ever called.
 package com.dorviria.proxy;

@@ -1,4 +1,4 @@
-// Stand-in for the Cosmos SDK's log-file naming: one log file family per process.
+// Stand-in for the vendor SDK's log-file naming: one log file family per process.
 package sdk.core.logging;
 
 import android.app.Application;

@@ -1,4 +1,4 @@
-// Stand-in for the Cosmos SDK's log uploader: the vendor's log server can't be had here, so an
+// Stand-in for the vendor SDK's log uploader: the vendor's log server can't be had here, so an
 // upload is refused and the log file stays on the device.
 package sdk.core.logging.upload;
 

@@ -1,4 +1,4 @@
-// Stand-in for the closed Cosmos ijk player API (tv.danmaku.ijk.media.momoplayer.IMediaPlayer):
+// Stand-in for the vendor's closed ijk player API (tv.danmaku.ijk.media.momoplayer.IMediaPlayer):
 // only the listener types that com.mm.player registers.
 package tv.danmaku.ijk.media.momoplayer;
 

@@ -1,4 +1,4 @@
-// Stand-in for the closed Cosmos ijk player's media info: the metadata and decoder names.
+// Stand-in for the vendor's closed ijk player's media info: the metadata and decoder names.
 package tv.danmaku.ijk.media.momoplayer;
 
 public class IjkMediaInfo {

@@ -1,4 +1,4 @@
-// Stand-in for the closed Cosmos ijk player's stream metadata: the fields com.mm.player reads.
+// Stand-in for the vendor's closed ijk player's stream metadata: the fields com.mm.player reads.
 package tv.danmaku.ijk.media.momoplayer;
 
 import java.util.HashMap;

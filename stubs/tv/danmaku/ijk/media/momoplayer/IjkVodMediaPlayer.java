@@ -1,4 +1,4 @@
-// Stand-in for the closed Cosmos ijk player core (native decoder and renderer, not available here).
+// Stand-in for the vendor's closed ijk player core (native decoder and renderer, not available here).
 // It decodes nothing: it probes the source with MediaMetadataRetriever, then reports prepared,
 // first frame, seek and completion on the main thread on a clock, or an error when the source
 // can't be opened, as the real core's listeners expect.

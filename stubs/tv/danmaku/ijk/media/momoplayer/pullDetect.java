@@ -1,4 +1,4 @@
-// Stand-in for the closed Cosmos ijk player's pull timing record.
+// Stand-in for the vendor's closed ijk player's pull timing record.
 package tv.danmaku.ijk.media.momoplayer;
 
 public class pullDetect {

@@ -1,4 +1,4 @@
-// Stand-in for the closed Cosmos ijk player's context holder: the context its native loaders use.
+// Stand-in for the vendor's closed ijk player's context holder: the context its native loaders use.
 package tv.danmaku.ijk.media.momoplayer.common;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the closed Cosmos ijk player's http range-detect option.
+// Stand-in for the vendor's closed ijk player's http range-detect option.
 package tv.danmaku.ijk.media.momoplayer.option.format;
 
 public enum AvFormatOption_HttpDetectRangeSupport {
