@@ -3,6 +3,7 @@ package com.zenmerex.vchat.recorder
 import android.text.TextUtils
 import android.view.SurfaceHolder
 import android.view.SurfaceView
+import androidx.fragment.app.viewModels
 import base.kit.common.ui.Toaster
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.result.event.EventObserver
@@ -18,7 +19,7 @@ import ui.mainthread.MainThreadPoster
  * the recorder's gestures, and hands a finished photo or clip to recordSuccess.
  */
 abstract class BaseRecorderFragment : BaseFragment() {
-    abstract val viewModel: RecorderViewModel
+    open val viewModel: RecorderViewModel by viewModels()
 
     private var surfaceView: SurfaceView? = null
 
