@@ -1,8 +1,11 @@
 package com.talvetra.moment.mediautils;
 
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stands for the closed MediaSDK's software video reader; it reads the same facts through
@@ -13,9 +16,27 @@ public class VideoDataRetrieverBySoft {
     public int width;
     public int height;
     public int frameRate;
+    private String path;
+
+    /** A frame to fetch: its time in microseconds, its place in the sequence and its size. */
+    public static class Node {
+        public final long time;
+        public final int seqNum;
+        public final int width;
+        public final int height;
+        public Bitmap bmp;
+
+        public Node(long time, int seqNum, int width, int height) {
+            this.time = time;
+            this.seqNum = seqNum;
+            this.width = width;
+            this.height = height;
+        }
+    }
 
     public boolean init(String path) {
         if (path == null || !new File(path).isFile()) return false;
+        this.path = path;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             retriever.setDataSource(path);
@@ -42,6 +63,28 @@ public class VideoDataRetrieverBySoft {
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+    /** Fetches each node's frame into its bmp (null where none could be read) and returns those read. */
+    public List<Bitmap> getImageByList(List<Node> nodes) {
+        List<Bitmap> bitmaps = new ArrayList<>();
+        if (path == null) return bitmaps;
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            for (Node node : nodes) {
+                node.bmp = retriever.getScaledFrameAtTime(node.time,
+                        MediaMetadataRetriever.OPTION_CLOSEST_SYNC, node.width, node.height);
+                if (node.bmp != null) bitmaps.add(node.bmp);
+            }
+        } catch (Exception ignored) {
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
+        return bitmaps;
     }
 
     public void release() {

@@ -43,7 +43,7 @@ class RecorderDialog(val callback: Callback? = null) : BaseDialogFragment() {
 
     private val viewModel: RecorderViewModel by viewModels()
 
-    override val layoutRes: Int = 0
+    override fun getLayoutRes(): Int = 0
 
     override var dialogWidth: Int = -1
     override var dialogHeight: Int = -1
@@ -161,14 +161,14 @@ class RecorderDialog(val callback: Callback? = null) : BaseDialogFragment() {
 
         // Tapping the root stops the recorder and releases the view model's resources before
         // dismissing, and dismissal then fires onRecordDialogClose.
-        binding.rootView.setSafeOnClickListener(block = {
+        binding.rootView.setSafeOnClickListener(onSafeClick = {
             hideKeyBoard()
             stopPreview()
             viewModel.release()
             dismiss()
         })
 
-        binding.switchCamera.setSafeOnClickListener(block = {
+        binding.switchCamera.setSafeOnClickListener(onSafeClick = {
             viewModel.switchCamera()
         })
 
@@ -219,17 +219,17 @@ class RecorderDialog(val callback: Callback? = null) : BaseDialogFragment() {
                 // The stored value is the opposite of the current facing, recording the camera
                 // that will be active after the switch. It is then applied by reset.
                 val value = !viewModel.recorder.isFrontCamera()
-                MMKVDefault().put(key, if (value) 1 else 0)
+                MMKVDefault().encode(key, if (value) 1 else 0)
                 viewModel.recorder.reset()
             }
         })
 
         viewModel.takePhotoEvent.observe(this, EventObserver { media: Args.MediaParam ->
-            viewModel.isTakingPhoto().getAndSet(false)
+            viewModel.isTakingPhoto.getAndSet(false)
             if (!TextUtils.isEmpty(media.path)) {
-                // The callback receives the media with its path replaced by the text typed in the
-                // input box, and the dialog closes only on success.
-                callback?.onRecordSuccess(media.copy(path = binding.dialogInputEditText.text.toString()))
+                // The callback receives the media with the text typed in the input box as its
+                // message, and the dialog closes only on success.
+                callback?.onRecordSuccess(media.copy(msg = binding.dialogInputEditText.text.toString()))
                 dismiss()
             } else {
                 DebugLogger.log(if (media.isPhoto) "拍摄失败"  else "录制失败")

@@ -125,7 +125,7 @@ class RecorderDialogFragment(
                 }
             }
             if (!isShowing) {
-                panel?.isPanelOrKeyboardShowing()
+                panel?.isPanelOrKeyboardShowing
 
             }
 
@@ -135,7 +135,7 @@ class RecorderDialogFragment(
                 panel?.visibility = View.GONE
             }
         }
-        panel?.setEditText(binding.dialogInputEditText)
+        panel?.editText = binding.dialogInputEditText
         // 切换键盘
         binding.dialogChangeKeyBoardIcon.setSafeOnClickListener {
             // Swaps between the input panel and the soft keyboard. Either way, the filter and
@@ -176,10 +176,10 @@ class RecorderDialogFragment(
                 hideFilterPanel()
             }
         }
-        filterPanel?.setCloseListener {
+        filterPanel?.closeListener = {
             hideFilterPanel()
         }
-        filterPanel?.setSelectListener {
+        filterPanel?.selectListener = {
             viewModel.switchFilter(it)
         }
         binding.flashEffectIcon.setSafeOnClickListener {
@@ -195,7 +195,7 @@ class RecorderDialogFragment(
                 selectedEffectPos = viewModel.mCurEffectPos
             }
         }
-        layoutEffectPanel?.setSelectListener {
+        layoutEffectPanel?.selectListener = {
             // Position 0 or an effect whose mask model is already present applies at once. Any
             // other effect is downloaded first and applied from effectChangeLiveData.
             if (it == 0 || effectViewModel.hasMaskModel(it)) {
@@ -206,7 +206,7 @@ class RecorderDialogFragment(
             // Remembered even when a download is started, so the completion observer can match it.
             selectedEffectPos = it
         }
-        layoutEffectPanel?.setCloseListener {
+        layoutEffectPanel?.closeListener = {
             hideEffectPanel()
         }
     }
@@ -228,7 +228,7 @@ class RecorderDialogFragment(
 
     @SuppressLint("CheckResult")
     override fun initView() {
-        binding.recordLayout.setCaptureLisenter(viewModel)
+        binding.recordLayout.captureLisenter = viewModel
         viewModel.effectEnable = false //关闭特效
         viewModel.recorder.setFlash(false)
         binding.surfaceView.setRadius(UIUtils.dipToPx(10f))
@@ -270,7 +270,7 @@ class RecorderDialogFragment(
             // attached only to a successful result.
             if (!TextUtils.isEmpty(it.path)) {
                 callback?.onRecordSuccess(it.copy(
-                        content = binding.dialogInputEditText.text.toString()
+                        msg = binding.dialogInputEditText.text.toString()
                 ))
                 dismiss()
             } else {
@@ -282,28 +282,28 @@ class RecorderDialogFragment(
         })
         viewModel.shootingResult.observe(this, WResultObserver(
                 this,
-                success = {
+                onSuccess = {
                     viewModel.renderVideo(it.data.path)
                     binding.recordLayout.updateState(true)
                 },
-                loading = {
+                onLoading = {
                     binding.recordLayout.updateState(false)
                 },
-                failed = {
+                onError = {
                     binding.recordLayout.updateState(false)
                 },
-                toast = false
+                showErrorToast = false
         ))
 
         viewModel.renderResult.observe(this, WResultObserver(
                 this,
-                success = {
+                onSuccess = {
                     binding.recordLayout.updateState(true)
                 },
-                failed = {
+                onError = {
                     binding.recordLayout.updateState(true)
                 },
-                loading = {
+                onLoading = {
                     binding.recordLayout.updateState(false)
                 }
         ))
@@ -344,7 +344,7 @@ class RecorderDialogFragment(
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DialogRecorderBinding.inflate(inflater)
-        viewModel.setDefaultCamera(defaultCamera)
+        viewModel.defaultCamera = defaultCamera
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 

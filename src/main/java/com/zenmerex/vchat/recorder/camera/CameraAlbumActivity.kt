@@ -51,7 +51,7 @@ class CameraAlbumActivity : BaseImplActivity<ActivityCameraAlbumBinding>() {
         singleFeedViewModel.publishFeedSuccessLiveData.observe(this) {
             // The event is consumed once, so a re-delivered value after a configuration change
             // does not finish the activity again.
-            it.getContentIfNotHandled()?.let {
+            if (it) {
                 finish()
             }
         }

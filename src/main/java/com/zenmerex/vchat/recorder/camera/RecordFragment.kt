@@ -130,7 +130,7 @@ class RecordFragment : BaseFragment() {
                 // the camera.
                 requireActivity().finish()
             } else {
-                Toaster.show( if (event.isPhoto()) "拍摄失败" else "录制失败")
+                Toaster.show( if (event.isPhoto) "拍摄失败" else "录制失败")
 
             }
         })

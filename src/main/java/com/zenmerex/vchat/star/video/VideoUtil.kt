@@ -242,7 +242,7 @@ object VideoUtil {
     suspend fun splitVideoFrames1(feedId: String, videoPath: String, fps: Int) {
         val vdr = VideoDataRetrieverBySoft()
         val nodes = getVideoNodes(vdr, videoPath,fps)
-        val maxFrameCount = SystemUtils.maxFrameCount
+        val maxFrameCount = SystemUtils.getMaxFrameCount()
         // Capacity matches the batch size, so the decoder can push one whole batch before it waits
         // for the saver.
         val outputChannel = Channel<Frame>(maxFrameCount)

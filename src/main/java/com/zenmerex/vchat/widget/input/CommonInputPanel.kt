@@ -120,6 +120,17 @@ class CommonInputPanel : KPSwitchPanelFrameLayout {
     }
 
 
+    val isPanelOrKeyboardShowing: Boolean
+        get() = isVisible || isKeyboardShowing
+
+    fun hidePanelAndKeyboard() {
+        KPSwitchConflictUtil.hidePanelAndKeyboard(this)
+    }
+
+    fun showKeyboard(focusView: View) {
+        KPSwitchConflictUtil.showKeyboard(this, focusView)
+    }
+
     fun showEmojiSend() {
         emojiInputChildPanel.showSenBtn()
     }
