@@ -13,6 +13,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.List;
 
 import media.effects.ClipConfig;
+import media.effects.VideoTransform;
 
 /**
  * Stands for the closed MediaSDK encoder. It has no codec: setting the save path "encodes" the
@@ -23,6 +24,7 @@ public class VideoEncoderImpl implements VideoEncoder {
     private ClipConfig clip;
     private FilterCallback filterCallback;
     private EncodeEventListener eventListener;
+    private String preparedSource;
 
     @Override public boolean setStickerProcessor(ClipConfig config) {
         clip = config;
@@ -34,9 +36,10 @@ public class VideoEncoderImpl implements VideoEncoder {
 
     @Override public void setSavePath(String s) {
         try {
-            List<MediaSource> sources = clip.config.getSources();
+            // A clip set through setStickerProcessor wins; otherwise the file given to prepare.
+            String source = clip != null ? clip.config.getSources().get(0).path : preparedSource;
             File out = new File(s);
-            Files.copy(new File(sources.get(0).path).toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            Files.copy(new File(source).toPath(), out.toPath(), StandardCopyOption.REPLACE_EXISTING);
             if (filterCallback != null) {
                 filterCallback.onProcessProgress(1f);
                 filterCallback.onProcessFinished();
@@ -46,7 +49,13 @@ public class VideoEncoderImpl implements VideoEncoder {
         }
     }
 
-    @Override public boolean prepare(String a, String b, int c, int d, int e, int f) { return true; }
+    @Override public boolean prepare(String a, String b, int c, int d, int e, int f) {
+        preparedSource = a;
+        return true;
+    }
+
+    /** The copy keeps the picture as it is, so the placement is not applied. */
+    @Override public void setTransform(VideoTransform t) { }
     @Override public void release() { }
     @Override public void startComposition(List<VideoSegment> v, List<SpeedSegment> s, long t, boolean m) { }
     @Override public void setRecordingEnabled(boolean enabled) { }

@@ -5,6 +5,7 @@ import com.talvetra.moment.listener.FilterCallback;
 import com.talvetra.moment.mediautils.segment.SpeedSegment;
 import com.talvetra.moment.mediautils.segment.VideoSegment;
 import media.effects.ClipConfig;
+import media.effects.VideoTransform;
 
 import java.util.List;
 
@@ -31,4 +32,8 @@ public interface VideoEncoder {
     @Deprecated
     boolean setStickerProcessor(ClipConfig config);
 
+    /**
+     * Places the picture in the output (size, scale, offset) for the next encode.
+     */
+    void setTransform(VideoTransform transform);
 }

@@ -1,6 +1,9 @@
 package com.zenmerex.vchat.album.internal.entity
 
+import android.net.Uri
 import com.zenmerex.vchat.album.MimeType
+import com.zenmerex.vchat.album.engine.ImageEngine
+import com.zenmerex.vchat.album.engine.impl.GlideEngine
 import com.zenmerex.vchat.album.filter.Filter
 
 /**
@@ -17,6 +20,13 @@ class SelectionSpec private constructor() {
     var gridExpectedSize = 0
     var thumbnailScale = 0.5f
     var orientation = 0
+    var mediaTypeExclusive = true
+    var showPreview = true
+    var imageEngine: ImageEngine = GlideEngine()
+    var onSelectedListener: ((uriList: List<Uri>, pathList: List<String>) -> Unit)? = null
+    var originalable = false
+    var autoHideToolbar = false
+    var onCheckedListener: ((isChecked: Boolean) -> Unit)? = null
 
     fun reset() {
         mimeTypeSet = MimeType.ofWowo()
@@ -29,6 +39,13 @@ class SelectionSpec private constructor() {
         gridExpectedSize = 0
         thumbnailScale = 0.5f
         orientation = 0
+        mediaTypeExclusive = true
+        showPreview = true
+        imageEngine = GlideEngine()
+        onSelectedListener = null
+        originalable = false
+        autoHideToolbar = false
+        onCheckedListener = null
     }
 
     fun onlyShowImages() = showSingleMediaType && mimeTypeSet.all { MimeType.isImage(it.mimeTypeName) }

@@ -45,7 +45,7 @@ import com.zenmerex.vchat.base.util.video.VideoUtils
 import com.zenmerex.vchat.databinding.ActivityCameraAlbumBinding
 import com.zenmerex.vchat.databinding.FragmentAlbumBinding
 import com.zenmerex.vchat.feed.view.PublishFeedActivity
-import f.h.k.x
+import androidx.core.view.isVisible
 import ui.mainthread.MainThreadPoster
 
 class AlbumFragment(val activityBinding: ActivityCameraAlbumBinding? = null) : BaseFragment(),
@@ -96,13 +96,13 @@ class AlbumFragment(val activityBinding: ActivityCameraAlbumBinding? = null) : B
             }
             model.crop(
                 mSelectedCollection.asListOfString(),
-                binding.mPreview.getCropInfoMap(),
+                binding.mPreview.cropInfoMap,
                 mSelectedCollection.mCollectionType == 1,
                 mSelectedCollection.asList().getOrNull(0)?.duration ?: 0,
                 cropOffset
             )
         }
-        binding.mAppBarContainer.b(object : AppBarStateChangeListener() {
+        binding.mAppBarContainer.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
             override fun onStateChanged(appBarLayout: AppBarLayout?, state: State) {
                 // Saved so that expandPreviewImage can tell whether the preview is already
                 // expanded.
@@ -261,7 +261,7 @@ class AlbumFragment(val activityBinding: ActivityCameraAlbumBinding? = null) : B
 
     override fun onUpdate() {
         // toggle the next button and show the selected count on it
-        activityBinding?.tvNext?.let { x.a(it, mSelectedCollection.count() > 0) }
+        activityBinding?.tvNext?.let { it.isVisible = mSelectedCollection.count() > 0 }
         // The label shows the selected count against the limit, for example "继续3/9" with the
         // maxSelectable of 9 set in setup().
         activityBinding?.tvNext?.text = "继续${mSelectedCollection.count()}/${SelectionSpec.getInstance().maxSelectable}"
@@ -306,14 +306,14 @@ class AlbumFragment(val activityBinding: ActivityCameraAlbumBinding? = null) : B
         val mAppBarContainer = binding.mAppBarContainer
         var mContainerBehavior = (mAppBarContainer.layoutParams as CoordinatorLayout.LayoutParams)
         val behavior = AppBarLayout.Behavior()
-        behavior.o0(object : AppBarLayout.Behavior.a() {
+        behavior.setDragCallback(object : AppBarLayout.Behavior.DragCallback() {
             // Returning false keeps the user from dragging the app bar by touch, so it only
             // expands or collapses from code.
             override fun canDrag(appBarLayout: AppBarLayout): Boolean {
                 return false
             }
         })
-        mContainerBehavior.o(behavior)
+        mContainerBehavior.behavior = behavior
         mAppBarContainer.layoutParams = mContainerBehavior
     }
 
@@ -326,7 +326,7 @@ class AlbumFragment(val activityBinding: ActivityCameraAlbumBinding? = null) : B
         displayAlbum(album)
         // Preview the first item after a 200 ms delay, which gives the media load time to fill the
         // adapter. If the album is empty, getItem(0) gives null and the preview is left as it was.
-        MainThreadPoster.post(object : Runnable {
+        MainThreadPoster.postDelayed(object : Runnable {
             override fun run() {
                 mAdapter?.getItem(0)?.run { displayImageOrVideo(this) }
             }
@@ -358,8 +358,8 @@ class AlbumFragment(val activityBinding: ActivityCameraAlbumBinding? = null) : B
         // Otherwise the scroll waits 60 ms after the expand call, then puts the tapped item at the
         // top of the grid.
         if (mAppBarState == AppBarStateChangeListener.State.EXPANDED) return
-        binding.mAppBarContainer.r(true, true)
-        MainThreadPoster.post(object : Runnable {
+        binding.mAppBarContainer.setExpanded(true, true)
+        MainThreadPoster.postDelayed(object : Runnable {
             override fun run() {
                 layoutManager.scrollToPositionWithOffset(item.position, 0)
             }

@@ -2,6 +2,13 @@ package com.zenmerex.vchat.recorder.camera.album
 
 import android.graphics.Bitmap
 import android.text.TextUtils
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import base.kit.common.ui.Toaster
+import com.core.glcore.model.FrameSize
+import com.talvetra.moment.listener.EncodeEventListener
+import com.talvetra.moment.listener.FilterCallback
 import com.zenmerex.vchat.base.bean.result.WResult
 import com.zenmerex.vchat.base.image.KaImageLoader
 import com.zenmerex.vchat.base.ui.crop.CropBean
@@ -12,18 +19,12 @@ import com.zenmerex.vchat.base.util.storage.LocalPathUtil
 import com.zenmerex.vchat.base.util.video.MomentExtraInfo
 import com.zenmerex.vchat.base.util.video.Video
 import com.zenmerex.vchat.base.util.video.VideoUtils
-import f.o.d0
-import f.o.e0
-import f.o.v_2
-import h.g.a.b.f_2
-import h.m.h.e.p_2
-import h.m.h.e.q_2
-import h.r.c.b
-import h.r.c.c
-import h.r.c.m.a
-import m.m_2
-import n.a.e
-import n.a.w0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import media.camera.RecorderFactory
+import media.camera.VideoEncoder
+import media.effects.VideoTransform
+import ui.mainthread.MainThreadPoster
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat
@@ -33,15 +34,15 @@ import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.min
 
-class AlbumViewModel : d0() {
+class AlbumViewModel : ViewModel() {
 
-    var iVideoProcessor: b? = null
+    var iVideoProcessor: VideoEncoder? = null
 
-    val cropListLiveData = v_2<WResult<List<String>>>()
+    val cropListLiveData = MutableLiveData<WResult<List<String>>>()
 
     //对图片进行裁剪
     private fun doCropImage(selectedList: List<String>, cropMap: Map<String, CropBean>) {
-        e0.a(this).launchX {
+        viewModelScope.launchX {
             cropListLiveData.postValue(WResult.Loading())
             val benefitCropPaths = ArrayList<String>()
             selectedList.forEach { path ->
@@ -73,15 +74,15 @@ class AlbumViewModel : d0() {
 
     private fun doCropVideo(
         video: String,
-        processor: b,
+        processor: VideoEncoder,
         time: Long,
-        offset: m_2<Float, Float>
+        offset: Pair<Float, Float>
     ) {
         val videoFile = if (!TextUtils.isEmpty(video)) File(video) else null
         // With an empty path or a file that does not exist, a toast is shown and nothing is posted
         // to cropListLiveData, so observers stay in their last state.
         if (videoFile == null || !videoFile.exists()) {
-            h.r.e.j.b.l("合成失败")
+            Toaster.show("合成失败")
             return
         }
         val videoInfo = Video()
@@ -96,7 +97,7 @@ class AlbumViewModel : d0() {
         videoInfo.isChosenFromLocal = true
 
 
-        processor?.c(false)
+        processor?.setEncodeMute(false)
         val extra = MomentExtraInfo(videoInfo)
         // The bitrate is capped at 2 * 1024 * 1024, so a 5 Mbps source is encoded at 2 Mbps while
         // a 1 Mbps source keeps 1 Mbps.
@@ -104,52 +105,52 @@ class AlbumViewModel : d0() {
         // The frame rate is capped at 30, so a 60 fps source is encoded at 30.
         val realFPS = min(extra.videoFPS, 30)
 
-        processor?.d(720, 720, realFPS, realBitrate)
+        processor?.setCrop(720, 720, realFPS, realBitrate)
         // process the video
-        processor?.e(videoInfo.path, null, 0, time.toInt(), 50, 50)
+        processor?.prepare(videoInfo.path, null, 0, time.toInt(), 50, 50)
 
         val outputRealPath = LocalPathUtil.generateVideoPath()
         val outputFile = File(outputRealPath)
 
         // 编码出错时的回调
-        processor?.g(object : p_2 {
+        processor?.setEventListener(object : EncodeEventListener {
             override fun onErrorCallback(what: Int, extra: Int, msg: String?) {
-                h.r.e.i.a.c {
+                MainThreadPoster.post(Runnable {
                     cropListLiveData.postValue(WResult.Error(Exception("压缩失败")))
-                    h.r.e.j.b.l("压缩失败")
-                }
+                    Toaster.show("压缩失败")
+                })
             }
         })
 
         // 编码进度与完成的回调，pos为处理进度比例
-        processor?.f(object : q_2 {
+        processor?.setFilterCallback(object : FilterCallback {
             override fun onProcessProgress(pos: Float) {
                 val prog = (pos * 100).toInt().toString()
                 prog
             }
 
             override fun onProcessFinished() {
-                h.r.e.i.a.c {
+                MainThreadPoster.post(Runnable {
                     cropListLiveData.postValue(WResult.Success(listOf(outputFile.absolutePath)))
-                }
+                })
             }
         })
 
-        val mTransform = a(
-            f_2(realHeight, realHeight)
+        val mTransform = VideoTransform(
+            FrameSize(realHeight, realHeight)
         )
-        mTransform.d(1.0f)
-        mTransform.c(
-            offset.e().toFloat(),
-            offset.f().toFloat()
+        mTransform.setScale(1.0f)
+        mTransform.setOffset(
+            offset.first.toFloat(),
+            offset.second.toFloat()
 
         )
-        processor.a(mTransform)
+        processor.setTransform(mTransform)
 
         //开始合成中的loading
         cropListLiveData.postValue(WResult.Loading())
         //开始视频编码处理，将视频源做更改后，重新进行编码后生成outputFile。
-        processor?.b(outputFile.absolutePath)
+        processor?.setSavePath(outputFile.absolutePath)
     }
 
     private fun generatePhotoFile(): File? {
@@ -184,7 +185,7 @@ class AlbumViewModel : d0() {
         bitmap?.let {
             val hitRect = bean.cFrameRect
             val bmpRect = bean.cHitFrame
-            e(w0.b()) {
+            withContext(Dispatchers.IO) {
                 // The source bitmap is first scaled to the size of cHitFrame so that the frame
                 // coordinates in cFrameRect line up with its pixels.
                 val useBmp = Bitmap.createScaledBitmap(
@@ -244,11 +245,11 @@ class AlbumViewModel : d0() {
             // Half the difference of the sides centres the square on the longer side: for 1080 by
             // 1920, width is 1080 and cut is 420, so the crop starts at y = 420.
             val cut = abs(bitmap.width - bitmap.height) / 2
-            val offSet = if (bitmap.width > bitmap.height) m_2(cut, 0) else
-                m_2(0, cut)
-            e(w0.b()) {
-                val x = offSet.e()
-                val y = offSet.f()
+            val offSet = if (bitmap.width > bitmap.height) Pair(cut, 0) else
+                Pair(0, cut)
+            withContext(Dispatchers.IO) {
+                val x = offSet.first
+                val y = offSet.second
                 val newBitmap = Bitmap.createBitmap(
                     bitmap,
                     x,
@@ -267,7 +268,7 @@ class AlbumViewModel : d0() {
         cropMap: Map<String, CropBean>,
         isImage: Boolean,
         time: Long,
-        videoOffset: m_2<Float, Float>
+        videoOffset: Pair<Float, Float>
     ) {
         if (isImage) {
             doCropImage(selectedList, cropMap)
@@ -275,7 +276,7 @@ class AlbumViewModel : d0() {
             // Any earlier processor is released before a new one is made, so only one encoder is
             // held at a time.
             iVideoProcessor?.release()
-            iVideoProcessor = c.b()
+            iVideoProcessor = RecorderFactory.createEncoder()
             // Only the first selected path is used for video; an empty list gives "" and
             // doCropVideo stops early.
             val videoPath = selectedList.getOrElse(0) { "" }
