@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.android.mm.cement2.CementModel
 import com.zenmerex.vchat.base.util.KeyBoardUtil
-import media.audio.player.api.IAudioPlayer
+import app.media.audio.player.IAudioPlayer
 
 abstract class IChatRecyclerViewHelper : RecyclerView.OnScrollListener() {
     companion object {
