@@ -41,7 +41,7 @@ public interface IAudioPlayer {
 
     boolean isPlaying();
 
-    int getCurrentPosition();
+    long getCurrentPosition();
 
     class Impl implements IAudioPlayer {
         private RecorderListener listener;
@@ -119,7 +119,7 @@ public interface IAudioPlayer {
         }
 
         @Override
-        public int getCurrentPosition() {
+        public long getCurrentPosition() {
             return player != null ? player.getCurrentPosition() : 0;
         }
 

@@ -51,7 +51,7 @@ abstract class BaseChatItemModel<VH : BaseChatItemModel.ViewHolder>(var chatData
      * Outgoing and incoming bubbles use different layouts, chosen by whether the sender is the
      * logged-in user.
      */
-    override fun getLayoutRes(): Int = if (isSelf()) {
+    override fun getLayoutRes(): Int = if (isSelf) {
         getToLayoutRes()
     } else {
         getFromLayoutRes()
@@ -60,7 +60,7 @@ abstract class BaseChatItemModel<VH : BaseChatItemModel.ViewHolder>(var chatData
     abstract fun getFromLayoutRes(): Int
     abstract fun getToLayoutRes(): Int
 
-    fun isSelf(): Boolean = chatData.from == AccountManager.getLoginUserId()
+    val isSelf: Boolean get() = chatData.from == AccountManager.getLoginUserId()
 
     protected fun setMediaLayoutSize(layout: View, width: Int, height: Int) {
         val maxWidth = if (IS_SMALL_MODE) {
@@ -263,7 +263,7 @@ abstract class BaseChatItemModel<VH : BaseChatItemModel.ViewHolder>(var chatData
 
         var checkBox = itemView.findViewById<CheckBox?>(R.id.check_box)
 
-        abstract val longClickView: View
+        abstract fun getLongClickView(): View
 
         init {
             itemView.isClickable = true

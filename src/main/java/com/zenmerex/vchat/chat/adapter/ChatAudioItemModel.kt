@@ -39,28 +39,28 @@ class ChatAudioItemModel(chatData: ChatData) : BaseChatItemModel<ChatAudioItemMo
         holder.unReadView?.let { it.isVisible = !chatData.isAudioPlay }
         // A recycled row rebinds while its message is still playing, so the animation has to be
         // restarted here.
-        if (IChatRecyclerViewHelper.currentAudioPlayMsgId == chatData.msgId && IChatRecyclerViewHelper.audioPlayer.c()) {
+        if (IChatRecyclerViewHelper.currentAudioPlayMsgId == chatData.msgId && IChatRecyclerViewHelper.audioPlayer.isPlaying) {
             startAnim(holder.audioAnimLayout)
         }
         // In selection mode the row gets no click handler, so tapping does not play audio.
         if (selectChatMode) return
         holder.audioItemView.setSafeOnClickListener {
-            if (IChatRecyclerViewHelper.audioPlayer.c()) {
+            if (IChatRecyclerViewHelper.audioPlayer.isPlaying) {
                 // Tapping the message that is playing stops it instead of restarting it.
                 if (IChatRecyclerViewHelper.currentAudioPlayMsgId == chatData.msgId) {
-                    IChatRecyclerViewHelper.audioPlayer.l()
+                    IChatRecyclerViewHelper.audioPlayer.stop()
                     return@setSafeOnClickListener
                 }
-                IChatRecyclerViewHelper.audioPlayer.l()
+                IChatRecyclerViewHelper.audioPlayer.stop()
             }
             IChatRecyclerViewHelper.currentAudioPlayMsgId = chatData.msgId
             // Only unplayed audio from the other side turns on auto-play of the following unread
             // messages.
-            IChatRecyclerViewHelper.autoPlayUnReadAudio = !chatData.isAudioPlay && !isSelf()
+            IChatRecyclerViewHelper.isAutoPlayUnReadAudio = !chatData.isAudioPlay && !isSelf
             // play the local file if it is already downloaded, otherwise start the download
             if (!chatData.localFile.isNullOrEmpty() && File(chatData.localFile).exists()) {
-                IChatRecyclerViewHelper.audioPlayer.i(File(chatData.localFile))
-                IChatRecyclerViewHelper.audioPlayer.k()
+                IChatRecyclerViewHelper.audioPlayer.setOutputFile(File(chatData.localFile))
+                IChatRecyclerViewHelper.audioPlayer.start()
                 chatData.setAudioPlayed()
                 holder.unReadView?.let { it.isVisible = false }
                 return@setSafeOnClickListener

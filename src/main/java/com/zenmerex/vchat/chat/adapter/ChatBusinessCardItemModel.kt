@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.talvetra.android.mm.cement2.ViewHolderCreator
-import com.makeramen.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.im.ChatData
@@ -57,7 +57,7 @@ class ChatBusinessCardItemModel(chatData: ChatData) : BaseChatItemModel<ChatBusi
             // Casting the item context to LifecycleOwner assumes the list is hosted in a
             // lifecycle-aware activity. unbind removes observers for that same owner so a recycled
             // holder stops receiving updates for an earlier message.
-            chatData.businessCardMsg.userInfoLiveData.observe(holder.itemView.context as LifecycleOwner, Observer<UserInfoBean> {
+            chatData.businessCardMsg.userInfoLiveData.observe(holder.itemView.context as LifecycleOwner, Observer<UserInfoBean?> {
                 if (it == null) return@Observer
                 tvCardDes.text = it.getBusinessCardDes()
             })

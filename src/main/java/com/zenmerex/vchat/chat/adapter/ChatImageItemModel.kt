@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.talvetra.android.mm.cement2.ViewHolderCreator
-import com.makeramen.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.ChatData
 import com.zenmerex.vchat.base.image.ImageLoadUtils

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.talvetra.android.mm.cement2.ViewHolderCreator
-import com.makeramen.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.im.ChatData
 import com.zenmerex.vchat.base.image.ImageLoadUtils
@@ -60,8 +60,8 @@ class ChatLocationItemModel(chatData: ChatData) : BaseChatItemModel<ChatLocation
          * Long-press menus attach to whichever layout is visible, so this must follow the same
          * flag the bind methods use to pick a mode.
          */
-        override val longClickView: View
-            get() = if (IS_SMALL_MODE) smallModeLayout else normalLayout
+        override fun getLongClickView(): View =
+            if (IS_SMALL_MODE) smallModeLayout else normalLayout
     }
 
     override fun normalModeBindData(holder: ViewHolder) {
@@ -71,7 +71,7 @@ class ChatLocationItemModel(chatData: ChatData) : BaseChatItemModel<ChatLocation
         holder.normalLayout.visibility = View.VISIBLE
         holder.smallModeLayout.visibility = View.GONE
 
-        holder.imageLayout.setIsSelf(isSelf())
+        holder.imageLayout.setIsSelf(isSelf)
         holder.locationLayout.setRadius(UIUtils.getPixels(7F))
         // Sized as a square media preview, matching the square map thumbnail.
         setMediaLayoutSize(holder.normalLayout, 720, 720)

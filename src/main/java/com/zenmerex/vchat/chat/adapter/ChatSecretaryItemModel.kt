@@ -33,11 +33,11 @@ class ChatSecretaryItemModel(chatData: ChatData) :
      * Both directions return -1, and getLayoutRes is overridden to return a single layout, so this
      * card looks the same for incoming and outgoing messages.
      */
-    override val fromLayoutRes: Int
-        get() = -1
+    override fun getFromLayoutRes(): Int =
+        -1
 
-    override val toLayoutRes: Int
-        get() = -1
+    override fun getToLayoutRes(): Int =
+        -1
 
     override fun getLayoutRes(): Int = R.layout.item_chat_from_secretary
 

@@ -16,10 +16,10 @@ import com.zenmerex.vchat.chat.viewmodel.ChatViewModel
 class ChatTextItemModel(chatData: ChatData) : BaseChatItemModel<ChatTextItemModel.ViewHolder>(
     chatData
 ) {
-    override val fromLayoutRes: Int
-        get() = R.layout.item_chat_from_text
-    override val toLayoutRes: Int
-        get() = R.layout.item_chat_to_text
+    override fun getFromLayoutRes(): Int =
+        R.layout.item_chat_from_text
+    override fun getToLayoutRes(): Int =
+        R.layout.item_chat_to_text
 
     class ViewHolder(itemView: View) : BaseChatItemModel.ViewHolder(itemView) {
         var tvMsg: TextView = itemView.findViewById(R.id.tvMsg)

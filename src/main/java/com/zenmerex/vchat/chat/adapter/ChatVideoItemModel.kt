@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 
 import com.talvetra.android.mm.cement2.ViewHolderCreator
-import com.makeramen.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.api.KaKaCookieJar
 import com.zenmerex.vchat.base.im.ChatData
@@ -180,12 +180,12 @@ class ChatVideoItemModel(chatData: ChatData) :
             // and the status is 4; otherwise the call is a no-op.
             if (videoView?.isPlaying != true && chatData.msgStatus == 4) {
                 videoView?.playVideo()
-                videoView?.muteMode = true
+                videoView?.isMuteMode = true
 
             }
         } else {
             videoView?.playVideo()
-            videoView?.muteMode = true
+            videoView?.isMuteMode = true
         }
     }
 }

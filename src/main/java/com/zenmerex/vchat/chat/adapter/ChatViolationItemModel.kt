@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.CementViewHolder
 import com.talvetra.android.mm.cement2.ViewHolderCreator
-import com.makeramen.RoundedImageView
+import com.makeramen.roundedimageview.RoundedImageView
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
@@ -82,7 +82,7 @@ class ChatViolationItemModel constructor(
         } else {
             holder.tvName.isVisible = false
         }
-        ImageLoadUtils.loadImage(holder.avatarImageView, userInfoBean.photo.thumbnail, placeHolderResId = R.drawable.ic_placeholder)
+        ImageLoadUtils.loadImage(holder.avatarImageView, userInfoBean.photo.thumbnail, R.drawable.ic_placeholder)
     }
 
     @SuppressLint("SetTextI18n")
@@ -164,7 +164,7 @@ class ChatViolationItemModel constructor(
         }
         holder.avatarImageView.setSafeOnClickListener {
             val context: Context = it.context
-            val args = Args.UserIdArgs(ownerId = chatData.from)
+            val args = Args.UserIdArgs(userId = chatData.from)
             val intent = Intent(context, UserProfileActivity::class.java)
             // A context that is not an Activity needs FLAG_ACTIVITY_NEW_TASK to start an activity.
             if (context !is Activity) {

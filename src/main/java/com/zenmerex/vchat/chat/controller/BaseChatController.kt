@@ -8,6 +8,6 @@ open class BaseChatController(protected val callback: IChatCallback) {
      * Resolved on every read, so it always follows the callback's current activity.
      */
     protected val activity: BaseActivity<*>
-        get() = callback.activity
+        get() = callback.getActivity()
 
 }

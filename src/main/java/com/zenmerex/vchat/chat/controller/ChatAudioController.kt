@@ -33,7 +33,7 @@ class ChatAudioController(
         if (chatAudioBinding == null) {
             chatAudioBinding = IncludeChatAudioBinding.bind(binding.stubAudio.inflate())
             chatAudioBinding?.audioRecordStateView?.audioRecordListener = object :
-                SessionAudioRecordView.AudioRecordListener {
+                SessionAudioRecordView.AudioRecordListener() {
                 override fun onStart(handleFile: File?) {
                     // Any chat audio playing is stopped so it does not overlap the new recording.
                     IChatRecyclerViewHelper.audioPlayer.stop()
@@ -84,7 +84,7 @@ class ChatAudioController(
                             AppIoConfigs.getIMAudioDir(),
                             UUID.randomUUID().toString()
                         ).absolutePath
-                    chatAudioBinding?.audioRecordStateView?.audioPath = audioPath
+                    chatAudioBinding?.audioRecordStateView?.setAudioPath(audioPath)
                 }
                 // The record view decides whether the touch is consumed; this throws if the
                 // binding is gone.

@@ -9,10 +9,10 @@ class ChatBottomCaptureRunnable(
 ) : Runnable {
     override fun run() {
         // Runs only once camera and record permission are granted.
-        callback.activity.withCameraRecordPermission {
-            callback.activity.supportFragmentManager.beginTransaction()
-                .replace(R.id.record_container, controller.recordFragment, null).i()
-            controller.recordFragment.kakaChatMode = true
+        callback.getActivity().withCameraRecordPermission {
+            callback.getActivity().supportFragmentManager.beginTransaction()
+                .replace(R.id.record_container, controller.recordFragment, null).commit()
+            controller.recordFragment.isKakaChatMode = true
             // The capture input is shown on a later pass, after the fragment transaction has been
             // queued.
             controller.inputBinding.recordContainer.post {

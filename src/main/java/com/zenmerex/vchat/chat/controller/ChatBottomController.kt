@@ -42,6 +42,7 @@ import com.zenmerex.vchat.base.mSoftKeyboardHeight
 import com.zenmerex.vchat.base.recoder.EffectManager
 import com.zenmerex.vchat.base.recoder.EffectType
 import com.zenmerex.vchat.base.util.ColorUtils
+import com.zenmerex.vchat.base.util.singleViewModels
 import com.zenmerex.vchat.base.util.KeyBoardUtil
 import com.zenmerex.vchat.base.util.MediaFileUtils
 import com.zenmerex.vchat.base.util.doubleclick.OnSafeClickEventHook
@@ -146,7 +147,7 @@ class ChatBottomController(
         effectViewModel.loadEffectList(EffectType.IM)
 
         mSelectLauncher =
-            callback.activity.registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            callback.getActivity().registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result?.resultCode == Activity.RESULT_OK) {
                     result.data?.data?.let {
                         bottomCallback.uploadGif(it)
@@ -154,7 +155,7 @@ class ChatBottomController(
                 }
             }
 
-        recordFragment.setChatCaptureListener(object : ChatRecordFragment.OnChatCaptureListener {
+        recordFragment.chatCaptureListener = object : ChatRecordFragment.OnChatCaptureListener {
             override fun onEffectIconClick(position: Int) {
             }
 
@@ -166,12 +167,12 @@ class ChatBottomController(
                 resetPanel()
                 foldInputView(true)
             }
-        })
+        }
 
         // 根据场景设置发送文字
         showTextInput(false)
 
-        panelBinding.layoutMorePanel.setCallback(moreInputCallback)
+        panelBinding.layoutMorePanel.callback = moreInputCallback
         panelBinding.layoutBubblePanel.setBubbleCallback(object :
             ChatBubblePanel.IChatBubbleCallback {
             override fun onSelectBubble(bubbleBean: ChatBubbleBean) {
@@ -201,7 +202,7 @@ class ChatBottomController(
         panelBinding.layoutBubblePanel.setStaticBubbleId(bubbleId)
         panelBinding.layoutBubblePanel.setSelectDynamicBubbleId("none")
 
-        panelBinding.layoutEmojiPanel.setEmojiInputCallback(object :
+        panelBinding.layoutEmojiPanel.emojiInputCallback = object :
             EmojiInputChildPanel.EmojiInputCallback {
             override fun onDelete() {
                 val editText = inputBinding.inputEditText
@@ -228,43 +229,9 @@ class ChatBottomController(
             override fun onSendClick() {
 
             }
-        })
+        }
 
-        panelBinding.layoutEmojiPanel.setCustomGifCallback(object :
-        CustomGifCallback {
-            override fun onDelete(gifInfoBean: GifInfoBean) {
-                bottomCallback.deleteGif(gifInfoBean)
-            }
-
-            override fun onDrag(gifInfoList: List<GifInfoBean>) {
-                // Only the first item of the reordered list is passed on.
-                bottomCallback.moveGifToFirst(gifInfoList.first())
-            }
-
-            override fun onSelect(gifInfoBean: GifInfoBean) {
-                sendGif(gifInfoBean)
-            }
-
-            override fun onUpLoad() {
-                // Without the storage permission the picker is simply not opened; nothing is
-                // requested here.
-                if (PermissionUtil.getInstance().hasSelfPermissions(
-                        callback.activity,
-                        PERMISSION_STORAGE.toTypedArray()
-                    )
-                ) {
-                    val selectFace = Intent(Intent.ACTION_PICK, null)
-                    selectFace.setDataAndType(
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                        "image/*"
-                    )
-                    mSelectLauncher.launch(selectFace)
-                }
-            }
-
-            override fun onRefresh() {
-            }
-        })
+        panelBinding.layoutEmojiPanel.customGifCallback = ChatBottomCustomGifCallback(this, callback)
 
         inputBinding.bgMessage.setImageDrawable(BubbleUtils.getDrawableByBubbleID(bubbleId))
 
@@ -370,7 +337,7 @@ class ChatBottomController(
         inputBinding.ivCloseReply.setSafeOnClickListener {
             replyMsg(null)
         }
-        panelBinding.layoutEffectPanel.setSelectListener {
+        panelBinding.layoutEffectPanel.selectListener = {
             selectEffect(it, true)
             // 选中效果 同时选中对应气泡
             val bean = effectViewModel.getDynamicBubbleByPos(it, EffectType.IM)
@@ -380,13 +347,13 @@ class ChatBottomController(
             }
         }
 
-        val divider_ = DividerItemDecoration(callback.activity, DividerItemDecoration.HORIZONTAL)
-        ContextCompat.getDrawable(callback.activity, R.drawable.bg_chat_at_divider)?.let {
+        val divider_ = DividerItemDecoration(callback.getActivity(), DividerItemDecoration.HORIZONTAL)
+        ContextCompat.getDrawable(callback.getActivity(), R.drawable.bg_chat_at_divider)?.let {
             divider_.setDrawable(it)
             atBinding.rvAtUser.addItemDecoration(divider_)
         }
         atBinding.rvAtUser.layoutManager = LinearLayoutManager(
-            callback.activity,
+            callback.getActivity(),
             RecyclerView.HORIZONTAL, false
         )
         bindAtEventHook()
@@ -589,7 +556,7 @@ class ChatBottomController(
         isManuallyChoose = false
     }
 
-    private fun showCaptureInput(showKeyBoard: Boolean = true) {
+    internal fun showCaptureInput(showKeyBoard: Boolean = true) {
         captureMode = true
 
         setRecordLayoutInterceptByCase()
@@ -657,9 +624,9 @@ class ChatBottomController(
     private fun showKeyboard(isShow: Boolean) {
         panelBinding.spaceKeyboard.isVisible = isShow
         if (isShow) {
-            KeyBoardUtil.showSoftKeyboardForce(callback.activity, inputBinding.inputEditText)
+            KeyBoardUtil.showSoftKeyboardForce(callback.getActivity(), inputBinding.inputEditText)
         } else {
-            KeyBoardUtil.hideSoftKeyboardNotAlways(callback.activity)
+            KeyBoardUtil.hideSoftKeyboardNotAlways(callback.getActivity())
         }
     }
 
@@ -914,11 +881,11 @@ class ChatBottomController(
     }
 
     fun setChatType(chatType: Int) {
-        recordFragment.setChatType(chatType)
+        recordFragment.chatType = chatType
     }
 
     fun setCustomGifData(list: List<GifInfoBean>) {
-        panelBinding.layoutEmojiPanel.setCustomData(list)
+        panelBinding.layoutEmojiPanel.setCustomData(list.toMutableList())
     }
 
     /**

@@ -14,7 +14,7 @@ class ChatBottomCustomGifCallback(
     override fun onAddGifClick() {
         // The image picker opens only after write-storage permission is granted; otherwise nothing
         // launches.
-        callback.activity.withWriteExternalStoragePermission {
+        withWriteExternalStoragePermission(callback.getActivity()) {
             val intent = Intent(Intent.ACTION_PICK)
             intent.type = "image/*"
             controller.mSelectLauncher.launch(intent)
@@ -33,7 +33,7 @@ class ChatBottomCustomGifCallback(
         val list = mutableListOf<String>()
         list.add("移到最前")
         list.add("删除")
-        KaDialog.showListDialog(callback.activity, list, bindView = GifTitleBinder) { _, data, _ ->
+        KaDialog.showListDialog(callback.getActivity(), list, bindData = GifTitleBinder) { _, data, _ ->
             when (data) {
                 "移到最前" -> controller.bottomCallback.moveGifToFirst(gifInfoBean)
                 "删除" -> controller.bottomCallback.deleteGif(gifInfoBean)

@@ -63,11 +63,11 @@ class ChatCaptureController(
                 chatData.width = PREVIEW_WIDTH
                 chatData.height = PREVIEW_HEIGHT
                 chatData.msgText = param.msg ?: ""
-                chatData.continuousShooting = param.isContinuousShooting
+                chatData.isContinuousShooting = param.isContinuousShooting
                 // A continuous-shooting clip still needs rendering, so it starts unrendered; a
                 // single shot is marked rendered at once.
-                chatData.continuousShootingRendered = !param.isContinuousShooting
-                chatData.advanceConfig = param.isAdvanceConfig
+                chatData.isContinuousShootingRendered = !param.isContinuousShooting
+                chatData.isAdvanceConfig = param.isAdvanceConfig
                 chatData.atList = atList.map { it.id }
                 chatData.mediaSource = "camera"
                 // Duration arrives in milliseconds and is truncated to whole seconds, e.g. 2500
@@ -112,7 +112,7 @@ class ChatCaptureController(
                 callback.showCaptureHint(rect)
             }
         }
-        captureFragment.setChatCaptureListener(chatCaptureListener)
+        captureFragment.chatCaptureListener = chatCaptureListener
     }
 
 
@@ -139,19 +139,19 @@ class ChatCaptureController(
 
     /**作用：设置聊天对象列表*/
     fun setMemberList(list: List<UserInfoBean>) {
-        captureFragment.setMemberList(list)
+        captureFragment.memberList = list
     }
 
     /**作用：显示采集提示*/
     fun showCaptureHint() {
-        captureFragment.setShowCaptureHint(true)
+        captureFragment.showCaptureHint = true
     }
 
     /**作用：显示采集*/
     fun showCaptureLayout(chatData:ChatData? = null) {
         // Set before showing so the panel opens with the current reply target; passing null clears
         // any earlier one.
-        captureFragment.setReplyChatData(chatData)
+        captureFragment.replyChatData = chatData
 
         val beginTransaction = activity.supportFragmentManager.beginTransaction()
         // If the initial posted transaction has not run yet, the fragment is attached here instead

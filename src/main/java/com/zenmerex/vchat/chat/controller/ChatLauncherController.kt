@@ -206,7 +206,7 @@ class ChatLauncherController(callback: IChatCallback) : BaseChatController(callb
          */
         fun selectImageSend() {
                 // The picker opens only inside the permission callback.
-                activity.withReadExternalStoragePermission {
+                withReadExternalStoragePermission(activity) {
                         val intent = Intent(Intent.ACTION_PICK)
                         intent.type = "image/*"
                         mSelectPicLauncher.launch(intent)
@@ -235,9 +235,9 @@ class ChatLauncherController(callback: IChatCallback) : BaseChatController(callb
                         bundle.putParcelable(
                                 SelectFriendsActivity::class.java.toString(),
                                 Args.SelectFriendArgs(
-                                        remarkList = emptyList(),
-                                        topTitle = "选择好友",
-                                        maxMember = 1
+                                        memberList = emptyList(),
+                                        title = "选择好友",
+                                        selectCount = 1
                                 )
                         )
                         putExtras(bundle)
@@ -250,7 +250,7 @@ class ChatLauncherController(callback: IChatCallback) : BaseChatController(callb
          * 选择要发送视频
          */
         fun selectVideoSend() {
-                activity.withReadExternalStoragePermission {
+                withReadExternalStoragePermission(activity) {
                         val intent = Intent(Intent.ACTION_PICK)
                         intent.type = "video/*"
                         mSelectVideoLauncher.launch(intent)

@@ -119,9 +119,9 @@ class ChatSplitAudioController(callback: IChatCallback, val binding: ActivitySpl
             // later recording in this controller.
             val audioPath = File(AppIoConfigs.getIMAudioDir(), UUID.randomUUID().toString()).absolutePath
             splitAudioBinding?.audioRecordStateView?.setAudioPath(audioPath)
-            splitAudioBinding?.audioRecordStateView?.audioRecordListener = object : SessionAudioRecordView.AudioRecordListener {
+            splitAudioBinding?.audioRecordStateView?.audioRecordListener = object : SessionAudioRecordView.AudioRecordListener() {
 
-                override fun onStart(handleFile: File) {
+                override fun onStart(handleFile: File?) {
                     // Preview playback is stopped as soon as recording begins, so playing audio
                     // does not overlap the new recording.
                     audioPlayer.stop()
@@ -136,21 +136,21 @@ class ChatSplitAudioController(callback: IChatCallback, val binding: ActivitySpl
                     sendModel.arg1 = 10003
                     sendModel.itemType = 3
                     sendModel.localFile = filePath
-                    sendModel.audioBean.setDuration(duration.toInt())
+                    sendModel.audioBean.duration = duration.toInt()
                     callback.sendMsg(sendModel)
                     splitAudioBinding?.tvRecord?.setBackgroundResource(R.drawable.bg_white_corners_10)
                     splitAudioBinding?.tvRecord?.setText("按住说话")
                     splitAudioBinding?.tvRecord?.setTextColor(Color.parseColor("#7B7D89"))
                 }
 
-                override fun onError(handleFile: File, errCode: Int) {
+                override fun onError(handleFile: File?, errCode: Int) {
                     splitAudioBinding?.tvRecord?.setBackgroundResource(R.drawable.bg_white_corners_10)
                     splitAudioBinding?.tvRecord?.setText("按住说话")
                     splitAudioBinding?.tvRecord?.setTextColor(Color.parseColor("#7B7D89"))
                     DebugLogger.toast("录制失败")
                 }
 
-                override fun onCancel(handleFile: File) {
+                override fun onCancel(handleFile: File?) {
                     splitAudioBinding?.tvRecord?.setBackgroundResource(R.drawable.bg_white_corners_10)
                     splitAudioBinding?.tvRecord?.setText("按住说话")
                     splitAudioBinding?.tvRecord?.setTextColor(Color.parseColor("#7B7D89"))

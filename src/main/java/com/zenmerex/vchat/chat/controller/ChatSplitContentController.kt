@@ -32,7 +32,7 @@ class ChatSplitContentController(
     private var selfData: ChatData? = null
     private var otherData: ChatData? = null
     private val pagerSnapHelper: GravitySnapHelper = GravitySnapHelper(true, adapter)
-    private val selfObserver = object : Observer<UserInfoBean> {
+    private val selfObserver = object : Observer<UserInfoBean?> {
         override fun onChanged(bean: UserInfoBean?) {
             bean?.let {
                 binding.ivToAvatar.load(it.photo.thumbnail, placeholder = 0)
@@ -40,7 +40,7 @@ class ChatSplitContentController(
         }
 
     }
-    private val otherObserver = object : Observer<UserInfoBean> {
+    private val otherObserver = object : Observer<UserInfoBean?> {
         override fun onChanged(bean: UserInfoBean?) {
             bean?.let {
                 binding.ivFromAvatar.load(it.photo.thumbnail, placeholder = 0)
@@ -55,7 +55,7 @@ class ChatSplitContentController(
         pagerSnapHelper.setScrollMsPerInch(60f)
         // Half of 15dp. setListBottomOffset recomputes it with any extra bottom offset added.
         pagerSnapHelper.setVerticalOffset((15.dp) / 2)
-        binding.recyclerView.setListener(object : InputEnabledLoadMoreRecyclerView.OnLongPressListener {
+        binding.recyclerView.listener = object : InputEnabledLoadMoreRecyclerView.OnLongPressListener {
 
             override fun onLongPressEnd() {
                 longPress = false
@@ -66,7 +66,7 @@ class ChatSplitContentController(
                 longPress = true
                 setContentData()
             }
-        })
+        }
         binding.coverFromAlpha.setTopRadius(true)
         binding.coverToAlpha.setTopRadius(false)
     }
@@ -184,8 +184,8 @@ class ChatSplitContentController(
                     // already loaded.
                     if (binding.videoToContent.videoUrl != selfData?.displayUrl) {
                         binding.videoToContent.releaseVideo()
-                        binding.videoToContent.videoUrl = selfData?.displayUrl
-                        binding.videoToContent.setPlayCookie(KaKaCookieJar.getVideoPlayCookie(selfData?.displayUrl))
+                        binding.videoToContent.videoUrl = selfData?.displayUrl.orEmpty()
+                        binding.videoToContent.playCookie = KaKaCookieJar.getVideoPlayCookie(selfData?.displayUrl.orEmpty())
                     }
                 }
             }
@@ -228,8 +228,8 @@ class ChatSplitContentController(
                             .into(binding.videoFromContent.coverView)
                     if (binding.videoFromContent.videoUrl != otherData?.displayUrl) {
                         binding.videoFromContent.releaseVideo()
-                        binding.videoFromContent.videoUrl = otherData?.displayUrl
-                        binding.videoFromContent.setPlayCookie(KaKaCookieJar.getVideoPlayCookie(otherData?.displayUrl))
+                        binding.videoFromContent.videoUrl = otherData?.displayUrl.orEmpty()
+                        binding.videoFromContent.playCookie = KaKaCookieJar.getVideoPlayCookie(otherData?.displayUrl.orEmpty())
                     }
                 }
             }
@@ -257,21 +257,21 @@ class ChatSplitContentController(
             // Continuous-shooting videos of your own start only when msgStatus is 4 and nothing is
             // playing yet. Other own videos are always restarted.
             if (selfData?.itemType == 2) {
-                if (selfData?.isContinuousShooting() == true) {
+                if (selfData?.isContinuousShooting == true) {
                     if (!binding.videoToContent.isPlaying) {
                         if (selfData?.msgStatus == 4) {
                             binding.videoToContent.playVideo()
-                            binding.videoToContent.setMuteMode(true)
+                            binding.videoToContent.isMuteMode = true
                         }
                     }
                 } else {
                     binding.videoToContent.playVideo()
-                    binding.videoToContent.setMuteMode(true)
+                    binding.videoToContent.isMuteMode = true
                 }
             }
             if (otherData?.itemType == 2) {
                 binding.videoFromContent.playVideo()
-                binding.videoFromContent.setMuteMode(true)
+                binding.videoFromContent.isMuteMode = true
             }
         }, 200)
     }
@@ -427,9 +427,9 @@ class ChatSplitContentController(
         // clips this is what finally starts the playback that autoPlayVideo held back while
         // msgStatus was not 4.
         if (chatMsgState.progress >= 100 || chatMsgState.state == 4) {
-            if (chatMsgState.msgId == selfData?.msgId && selfData?.isContinuousShooting() == true) {
+            if (chatMsgState.msgId == selfData?.msgId && selfData?.isContinuousShooting == true) {
                 autoPlayVideo()
-            } else if (chatMsgState.msgId == otherData?.msgId && otherData?.isContinuousShooting() == true) {
+            } else if (chatMsgState.msgId == otherData?.msgId && otherData?.isContinuousShooting == true) {
                 autoPlayVideo()
             }
         }

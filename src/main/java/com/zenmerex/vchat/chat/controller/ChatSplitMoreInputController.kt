@@ -55,7 +55,7 @@ class ChatSplitMoreInputController(callback: IChatCallback, val binding: Activit
                             "gif" -> moreInputCallback.showGifPanel()
                             "img" -> moreInputCallback.selectImageSend()
                             "video" -> moreInputCallback.selectVideoSend()
-                            "audio" -> activity.withAudioRecordPermission {
+                            "audio" -> withAudioRecordPermission(activity) {
                                 moreInputCallback.showInputAudioLayout()
                             }
                             "card" -> moreInputCallback.selectUserCardSend()

@@ -119,7 +119,7 @@ class ChatItemModel(chatData: ChatData) :
             listOf(
                 FeedContentBean(chatData.displayThumbnailUrl, "image", chatData.displayUrl)
             ),
-            isMine = chatData.isSelf
+            showRight = chatData.isSelf
         )
         chatClickCallBack?.showFullScreenContent(args, chatData)
     }
@@ -140,7 +140,7 @@ class ChatItemModel(chatData: ChatData) :
                         replyChatData.displayUrl
                     )
                 ),
-                isMine = replyChatData.isSelf
+                showRight = replyChatData.isSelf
             )
             chatClickCallBack?.showFullScreenContent(args, replyChatData)
         }
@@ -157,7 +157,7 @@ class ChatItemModel(chatData: ChatData) :
                         replyChatData.displayUrl
                     )
                 ),
-                isMine = replyChatData.from == AccountManager.loginUserId
+                showRight = replyChatData.from == AccountManager.loginUserId
             )
             chatClickCallBack?.showFullScreenContent(args, replyChatData)
         }
@@ -180,7 +180,7 @@ class ChatItemModel(chatData: ChatData) :
                     if (chatData.isContinuousShooting) "burst_frames" else "video",
                     chatData.displayUrl
                 )
-            ), isMine = chatData.isSelf
+            ), showRight = chatData.isSelf
         )
         chatClickCallBack?.showFullScreenContent(args, chatData)
     }

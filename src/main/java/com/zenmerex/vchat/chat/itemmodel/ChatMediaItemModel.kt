@@ -45,8 +45,8 @@ class ChatMediaItemModel(chatData: ChatData) :
                 listOf(
                     FeedContentBean(chatData.displayThumbnailUrl, type, chatData.displayUrl)
                 ),
-                canvasOffset = Point(chatData.width, chatData.height),
-                isMine = chatData.isSelf
+                mediaSize = Point(chatData.width, chatData.height),
+                showRight = chatData.isSelf
             )
             chatClickCallBack?.showFullScreenContent(args, chatData)
         }

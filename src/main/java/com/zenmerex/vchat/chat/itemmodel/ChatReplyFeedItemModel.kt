@@ -125,7 +125,7 @@ class ChatReplyFeedItemModel(
                     chatData.displayUrl
                 )
             ),
-            isSelf = chatData.isSelf
+            showRight = chatData.isSelf
         )
         // When no callback is set the click is silently dropped.
         chatClickCallBack?.showFullScreenContent(chose, chatData)
@@ -139,7 +139,7 @@ class ChatReplyFeedItemModel(
             Rect(),
             "from_chat_camera_message",
             listOf(FeedContentBean(chatData.displayThumbnailUrl, "image", chatData.displayUrl)),
-            isSelf = chatData.isSelf
+            showRight = chatData.isSelf
         )
         chatClickCallBack?.showFullScreenContent(chose, chatData)
     }
@@ -166,7 +166,7 @@ class ChatReplyFeedItemModel(
             return listOf(binding.layoutBackground)
         }
 
-        override fun getBindClickView(): List<View?> {
+        override fun getBindClickView(): List<View> {
             // Both the bubble and the reply area get click listeners; onClick tells them apart by
             // view identity.
             return listOf(binding.layoutBackground, binding.bgReply)
@@ -177,7 +177,7 @@ class ChatReplyFeedItemModel(
             return binding.ivMsgStatus
         }
 
-        override fun getNameView(): TextView? {
+        override fun getNameView(): TextView {
             return binding.tvName
         }
     }

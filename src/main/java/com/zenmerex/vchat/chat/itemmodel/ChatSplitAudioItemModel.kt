@@ -64,8 +64,8 @@ class ChatSplitAudioItemModel(chatData: ChatData) : BaseChatItemModel<ChatSplitA
             // A tap while something is playing always stops it first. Tapping the message that is
             // already playing just stops it; tapping another one stops the old one and starts this
             // one.
-            if (ChatSplitAudioController.audioPlayer.c()) {
-                ChatSplitAudioController.audioPlayer.l()
+            if (ChatSplitAudioController.audioPlayer.isPlaying) {
+                ChatSplitAudioController.audioPlayer.stop()
                 if (ChatSplitAudioController.currentAudioPlayMsgId == this.chatData.msgId){
                     return
                 }
@@ -76,8 +76,8 @@ class ChatSplitAudioItemModel(chatData: ChatData) : BaseChatItemModel<ChatSplitA
             // An empty path or a file that is missing on disk both lead to the download branch
             // instead of playback.
             if (chatData.localFile.isNotEmpty() && File(chatData.localFile).exists()){
-                ChatSplitAudioController.audioPlayer.i(File(chatData.localFile))
-                ChatSplitAudioController.audioPlayer.k()
+                ChatSplitAudioController.audioPlayer.setOutputFile(File(chatData.localFile))
+                ChatSplitAudioController.audioPlayer.start()
                 // Marked as played only when playback actually starts from a local file, not when
                 // a download is requested.
                 chatData.setAudioPlayed()

@@ -63,7 +63,7 @@ class ChatSplitBusinessCardItemModel(chatData: ChatData) :
     override fun onClick(view: View, viewHolder: ViewHolder) {
         if (view == viewHolder.binding.layoutBackground) {
             // The profile opened is the one carried in the card, not the sender of the message.
-            val args = Args.UserIdArgs(uid = chatData.businessCardMsg.id)
+            val args = Args.UserIdArgs(userId = chatData.businessCardMsg.id)
             val context = view.context
             val intent = Intent(context, UserProfileActivity::class.java)
             // Starting an activity from a context that is not an Activity needs

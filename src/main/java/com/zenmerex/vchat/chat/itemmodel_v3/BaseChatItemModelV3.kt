@@ -57,7 +57,7 @@ abstract class BaseChatItemModelV3<VH : BaseChatItemModelV3.ViewHolder>(var chat
         /**
          * Each row type supplies the view that receives long presses.
          */
-        abstract fun getLongClickView(): View
+        abstract fun getLongClickView(): View?
     }
 
     /**
@@ -72,7 +72,7 @@ abstract class BaseChatItemModelV3<VH : BaseChatItemModelV3.ViewHolder>(var chat
      * This observer is shared across binds, so observing again with the same owner keeps a single
      * registration. Null values are ignored, and nothing is drawn while no holder is bound.
      */
-    private val userInfoObserve = object : Observer<UserInfoBean> {
+    private val userInfoObserve = object : Observer<UserInfoBean?> {
         override fun onChanged(t: UserInfoBean?) {
             t?.let {
                 mHolder?.let { refreshUserProfile(it, t) }
@@ -175,8 +175,8 @@ abstract class BaseChatItemModelV3<VH : BaseChatItemModelV3.ViewHolder>(var chat
         holder.avatarImageView.setSafeOnClickListener {
             val context: Context = it.context
             val args = Args.UserIdArgs(
-                id = chatData.from,
-                chatType = if (chatData.chatType == 2) "group" else ""
+                userId = chatData.from,
+                source = if (chatData.chatType == 2) "group" else ""
             )
             val intent = Intent(context, UserProfileActivity::class.java)
             // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
@@ -231,7 +231,7 @@ abstract class BaseChatItemModelV3<VH : BaseChatItemModelV3.ViewHolder>(var chat
             // side sent it.
             val mediaSource = chatData.extra["kaka.source"] as String?
             replyView.text = if (mediaSource == "slip_card") {
-                if (chatData.isSelf()) {
+                if (chatData.isSelf) {
                     "${chatData.replyFeed.feedUser?.displayName}: 你通过【看看】给对方打招呼"
                 } else {
                     "${chatData.replyFeed.feedUser?.displayName}: 对方通过【看看】给你打招呼"
@@ -389,7 +389,7 @@ abstract class BaseChatItemModelV3<VH : BaseChatItemModelV3.ViewHolder>(var chat
         }
         // The sender's own continuous-shooting message cannot be opened until it reaches status 4.
         // Until then a notice is shown instead.
-        if (chatData.isSelf() && chatData.isContinuousShooting() && chatData.msgStatus != 4) {
+        if (chatData.isSelf && chatData.isContinuousShooting && chatData.msgStatus != 4) {
             DebugLogger.show("视频渲染中，请稍后重试")
             return
         }
@@ -407,14 +407,14 @@ abstract class BaseChatItemModelV3<VH : BaseChatItemModelV3.ViewHolder>(var chat
                 "from_chat_camera_message",
                 listOf(
                     FeedContentBean(
-                        mediaUrl = chatData.displayThumbnailUrl,
-                        formatType = if (chatData.isContinuousShooting()) "burst_frames" else "video",
-                        fileUrl = chatData.displayUrl
+                        icon = chatData.displayThumbnailUrl,
+                        type = if (chatData.isContinuousShooting) "burst_frames" else "video",
+                        url = chatData.displayUrl
                     )
                 ),
-                title = chatData.msgText,
-                avatar = chatData.userInfoLiveData?.value?.photo?.thumbnail ?: "",
-                isMe = isSelf()
+                content = chatData.msgText,
+                userAvatar = chatData.userInfoLiveData?.value?.photo?.thumbnail ?: "",
+                showRight = isSelf()
             )
         } else {
             Args.BrowserViewArgs(
@@ -422,13 +422,13 @@ abstract class BaseChatItemModelV3<VH : BaseChatItemModelV3.ViewHolder>(var chat
                 "from_chat_media",
                 listOf(
                     FeedContentBean(
-                        mediaUrl = chatData.displayThumbnailUrl,
-                        formatType = if (chatData.isContinuousShooting()) "burst_frames" else "video",
-                        fileUrl = chatData.displayUrl
+                        icon = chatData.displayThumbnailUrl,
+                        type = if (chatData.isContinuousShooting) "burst_frames" else "video",
+                        url = chatData.displayUrl
                     )
                 ),
-                isMe = isSelf(),
-                size = Point(chatData.width, chatData.height)
+                showRight = isSelf(),
+                mediaSize = Point(chatData.width, chatData.height)
             )
         }
         chatClickCallBack?.showFullScreenContent(browserViewArgs, chatData)
@@ -448,16 +448,16 @@ abstract class BaseChatItemModelV3<VH : BaseChatItemModelV3.ViewHolder>(var chat
                 "from_chat_camera_message",
                 listOf(
                     FeedContentBean(
-                        mediaUrl = displayUrl,
-                        formatType = "image",
-                        fileUrl = chatData.thumbnailUrl,
+                        icon = displayUrl,
+                        type = "image",
+                        url = chatData.thumbnailUrl,
                         width = chatData.width,
                         height = chatData.height
                     )
                 ),
-                title = chatData.msgText,
-                avatar = chatData.userInfoLiveData?.value?.photo?.thumbnail ?: "",
-                isMe = isSelf()
+                content = chatData.msgText,
+                userAvatar = chatData.userInfoLiveData?.value?.photo?.thumbnail ?: "",
+                showRight = isSelf()
             )
         } else {
             Args.BrowserViewArgs(
@@ -465,15 +465,15 @@ abstract class BaseChatItemModelV3<VH : BaseChatItemModelV3.ViewHolder>(var chat
                 "from_chat_media",
                 listOf(
                     FeedContentBean(
-                        mediaUrl = displayUrl,
-                        formatType = "image",
-                        fileUrl = chatData.thumbnailUrl,
+                        icon = displayUrl,
+                        type = "image",
+                        url = chatData.thumbnailUrl,
                         width = chatData.width,
                         height = chatData.height
                     )
                 ),
-                isMe = isSelf(),
-                size = Point(chatData.width, chatData.height)
+                showRight = isSelf(),
+                mediaSize = Point(chatData.width, chatData.height)
             )
         }
         chatClickCallBack?.showFullScreenContent(browserViewArgs, chatData)
@@ -489,14 +489,14 @@ abstract class BaseChatItemModelV3<VH : BaseChatItemModelV3.ViewHolder>(var chat
                     "from_chat_camera_message",
                     listOf(
                         FeedContentBean(
-                            mediaUrl = it.displayThumbnailUrl,
-                            formatType = "video",
-                            fileUrl = it.displayUrl
+                            icon = it.displayThumbnailUrl,
+                            type = "video",
+                            url = it.displayUrl
                         )
                     ),
-                    title = it.msgText,
-                    avatar = replyMsg.fromAvatar,
-                    isMe = it.from == AccountManager.getLoginUserId()
+                    content = it.msgText,
+                    userAvatar = replyMsg.getFromAvatar(),
+                    showRight = it.from == AccountManager.getLoginUserId()
                 )
             } else {
                 Args.BrowserViewArgs(
@@ -504,13 +504,13 @@ abstract class BaseChatItemModelV3<VH : BaseChatItemModelV3.ViewHolder>(var chat
                     "from_chat_media",
                     listOf(
                         FeedContentBean(
-                            mediaUrl = it.displayThumbnailUrl,
-                            formatType = "video",
-                            fileUrl = it.displayUrl
+                            icon = it.displayThumbnailUrl,
+                            type = "video",
+                            url = it.displayUrl
                         )
                     ),
-                    isMe = it.from == AccountManager.getLoginUserId(),
-                    size = Point(it.width, it.height)
+                    showRight = it.from == AccountManager.getLoginUserId(),
+                    mediaSize = Point(it.width, it.height)
                 )
             }
             // The callback receives the replied-to message's data, not this item's chatData.
@@ -527,14 +527,14 @@ abstract class BaseChatItemModelV3<VH : BaseChatItemModelV3.ViewHolder>(var chat
                     "from_chat_camera_message",
                     listOf(
                         FeedContentBean(
-                            mediaUrl = it.displayThumbnailUrl,
-                            formatType = "image",
-                            fileUrl = it.displayThumbnailUrl
+                            icon = it.displayThumbnailUrl,
+                            type = "image",
+                            url = it.displayThumbnailUrl
                         )
                     ),
-                    title = it.msgText,
-                    avatar = replyMsg.fromAvatar,
-                    isMe = it.from == AccountManager.getLoginUserId()
+                    content = it.msgText,
+                    userAvatar = replyMsg.getFromAvatar(),
+                    showRight = it.from == AccountManager.getLoginUserId()
                 )
             } else {
                 Args.BrowserViewArgs(
@@ -542,13 +542,13 @@ abstract class BaseChatItemModelV3<VH : BaseChatItemModelV3.ViewHolder>(var chat
                     "from_chat_media",
                     listOf(
                         FeedContentBean(
-                            mediaUrl = it.displayThumbnailUrl,
-                            formatType = "image",
-                            fileUrl = it.displayThumbnailUrl
+                            icon = it.displayThumbnailUrl,
+                            type = "image",
+                            url = it.displayThumbnailUrl
                         )
                     ),
-                    isMe = it.from == AccountManager.getLoginUserId(),
-                    size = Point(it.width, it.height)
+                    showRight = it.from == AccountManager.getLoginUserId(),
+                    mediaSize = Point(it.width, it.height)
                 )
             }
             chatClickCallBack?.showFullScreenContent(browserViewArgs, it)

@@ -122,7 +122,7 @@ class ChatAudioItemModelV3(chatData: ChatData) : BaseChatItemModelV3<ChatAudioIt
             IChatRecyclerViewHelper.currentAudioPlayMsgId = chatData.msgId
             // Auto-play of unread audio is enabled only when the tapped message is unheard and was
             // sent by someone else.
-            IChatRecyclerViewHelper.autoPlayUnReadAudio = !(chatData.isAudioPlay) && !isSelf()
+            IChatRecyclerViewHelper.isAutoPlayUnReadAudio = !(chatData.isAudioPlay) && !isSelf()
             val localFile = chatData.localFile
             // If there is no local file, start a download unless one is already running for this
             // url. Playback does not start on this tap.

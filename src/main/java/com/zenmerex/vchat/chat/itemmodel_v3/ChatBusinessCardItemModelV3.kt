@@ -80,8 +80,8 @@ class ChatBusinessCardItemModelV3(chatData:ChatData):BaseChatItemModelV3<ChatBus
         /**
          * Long presses are taken from the card layout rather than the whole bubble.
          */
-        override val  longClickView: View
-            get() {
+        override fun getLongClickView(): View
+            {
                 return cardLayout
             }
         var cardLayout:LinearLayout = itemView.findViewById(R.id.cardLayout)

@@ -44,8 +44,8 @@ class ChatCustomGifItemModelV3(chatData:ChatData):BaseChatItemModelV3<ChatCustom
         /**
          * Long presses are taken from the GIF image view.
          */
-        override val longClickView: View
-            get() {
+        override fun getLongClickView(): View
+            {
                 return ivGif
             }
         val ivGif:ImageView=itemView.findViewById(R.id.ivgif)

@@ -70,7 +70,7 @@ class ChatDailyRecommendItemModelV3(chatData: ChatData) :
         // Opens the profile of the message sender, not of the recommended feed user.
         holder.itemView.setSafeOnClickListener {
             val context = it.context
-            val args = Args.UserIdArgs(from = chatData.from)
+            val args = Args.UserIdArgs(userId = chatData.from)
             val intent = Intent(context, UserProfileActivity::class.java)
             // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, or
             // startActivity throws.

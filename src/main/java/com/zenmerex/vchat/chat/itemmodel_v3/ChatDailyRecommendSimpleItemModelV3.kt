@@ -34,7 +34,7 @@ class ChatDailyRecommendSimpleItemModelV3(chatData: ChatData) : BaseChatItemMode
         holder.tvMatch.text = chatData.dailyRecommendMsg?.text ?: ""
         holder.itemView.setSafeOnClickListener {
             val context = it.context
-            val args = Args.UserIdArgs(from = chatData.from)
+            val args = Args.UserIdArgs(userId = chatData.from)
             val intent = Intent(context, UserProfileActivity::class.java)
             // Non-Activity contexts need FLAG_ACTIVITY_NEW_TASK for startActivity to succeed.
             if (context !is Activity) {

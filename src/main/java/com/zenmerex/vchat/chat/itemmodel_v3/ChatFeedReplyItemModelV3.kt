@@ -87,12 +87,12 @@ class ChatFeedReplyItemModelV3(var message: FeedReplyMessage) : BaseChatItemMode
                             topImage.visibility = View.GONE
                             topVideo.apply {
                                 coverView.load(contentBean.icon)
-                                setVideoUrl(contentBean.url)
+                                videoUrl = contentBean.url
                                 setScaleType(25)
                                 // The play cookie is derived from the message's own displayUrl,
                                 // not from the feed content URL being played.
-                                setPlayCookie(KaKaCookieJar.getVideoPlayCookie(chatData.displayUrl))
-                                setMuteMode(true)
+                                playCookie = KaKaCookieJar.getVideoPlayCookie(chatData.displayUrl)
+                                isMuteMode = true
                                 // state 5: playback started
                                 setOnStateChangedListener { state ->
                                     if (state == 5) {
@@ -106,10 +106,10 @@ class ChatFeedReplyItemModelV3(var message: FeedReplyMessage) : BaseChatItemMode
                             topImage.visibility = View.GONE
                             topVideo.apply {
                                 coverView.load(contentBean.icon)
-                                setVideoUrl(contentBean.url)
+                                videoUrl = contentBean.url
                                 setScaleType(25)
-                                setPlayCookie(KaKaCookieJar.getVideoPlayCookie(chatData.displayUrl))
-                                setMuteMode(true)
+                                playCookie = KaKaCookieJar.getVideoPlayCookie(chatData.displayUrl)
+                                isMuteMode = true
                                 setOnStateChangedListener { state ->
                                     if (state == 5) {
                                         topVideo.startDurationCountDown()
@@ -147,10 +147,10 @@ class ChatFeedReplyItemModelV3(var message: FeedReplyMessage) : BaseChatItemMode
                         bottomImage.visibility = View.GONE
                         bottomVideo.apply {
                             coverView.load(message.displayThumbnailUrl)
-                            setVideoUrl(message.displayUrl)
+                            videoUrl = message.displayUrl
                             setScaleType(25)
-                            setPlayCookie(KaKaCookieJar.getVideoPlayCookie(chatData.displayUrl))
-                            setMuteMode(true)
+                            playCookie = KaKaCookieJar.getVideoPlayCookie(chatData.displayUrl)
+                            isMuteMode = true
                             setOnStateChangedListener { state ->
                                 if (state == 5) {
                                     bottomVideo.startDurationCountDown()

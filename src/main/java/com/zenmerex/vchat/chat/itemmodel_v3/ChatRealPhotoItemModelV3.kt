@@ -26,7 +26,7 @@ class ChatRealPhotoItemModelV3(chatData: ChatData) :
         super.normalModeBindData(holder)
         // The sender's own photo that has no thumbnail URL yet is shown from the local file; every
         // other case loads the remote url.
-        val localFile = if (isSelf && TextUtils.isEmpty(chatData.thumbnailUrl)) {
+        val localFile = if (isSelf() && TextUtils.isEmpty(chatData.thumbnailUrl)) {
             chatData.localFile
         } else {
             chatData.url

@@ -66,15 +66,15 @@ class ChatRealVideoItemModelV3(chatData: ChatData) :
         super.normalModeBindData(holder)
         holder.videoView.setScaleType(25)
         holder.videoView.visibility = View.VISIBLE
-        holder.videoView.setVideoUrl(chatData.displayUrl)
-        holder.videoView.setPlayCookie(KaKaCookieJar.getVideoPlayCookie(chatData.displayUrl))
+        holder.videoView.videoUrl = chatData.displayUrl
+        holder.videoView.playCookie = KaKaCookieJar.getVideoPlayCookie(chatData.displayUrl)
         holder.videoView.coverView.load(chatData.displayThumbnailUrl)
         // Assigned after the URL, cookie and cover are set, so playVideo never acts on a
         // half-configured view.
         this.videoView = holder.videoView
         // Mute is applied again here, not just in the holder init, because a recycled view may
         // have been unmuted.
-        holder.videoView.setMuteMode(true)
+        holder.videoView.isMuteMode = true
         if (chatData.msgText.isEmpty()) {
             holder.tvVideoText.visibility = View.GONE
         } else {
@@ -113,7 +113,7 @@ class ChatRealVideoItemModelV3(chatData: ChatData) :
         var tvReply : TextView = itemView.findViewById(R.id.tvReply)
 
         init {
-            videoView.setMuteMode(true)
+            videoView.isMuteMode = true
         }
 
         override fun getLongClickView(): View {

@@ -40,7 +40,7 @@ class ChatViolationItemModelV3(var chatData: ChatData) : CementModel<ChatViolati
             }
 
             else -> {
-                val currentGroupInfoBean = ChatViewModel.getCurrentGroupInfoBean()
+                val currentGroupInfoBean = ChatViewModel.currentGroupInfoBean
                 if (currentGroupInfoBean != null) {
                     // If the group has no remark for this member, or there is no current group,
                     // the display name is used.

@@ -55,7 +55,7 @@ class PeopleCommonItemModelV3(var data: PeopleCommonBean) :
         holder.binding.peopleCommonOppositeAvatar.load(oppositeUrl)
 
         holder.binding.peopleCommonName.text = data.user?.displayName
-        holder.binding.peopleCommonInfo.text = data.user?.birthdayAndCity
+        holder.binding.peopleCommonInfo.text = data.user?.getBirthdayAndCity()
         holder.binding.peopleCommonMoreTv.text = "查看${data.user?.displayHeOrHer}的主页"
         val infoBuilder = StringBuilder()
         // Commons are joined one per line with no trailing newline; an empty list leaves the
