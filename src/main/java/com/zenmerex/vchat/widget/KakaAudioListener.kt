@@ -1,12 +1,12 @@
 package com.zenmerex.vchat.widget
 
-import app.audio.OpusPlayer
+import lib.media.audio.recorder.IAudioRecorder
 import java.io.File
 import java.lang.ref.WeakReference
 
 // Forwards recorder callbacks to the view's listener, holding the view only weakly
 internal class KakaAudioListener(audioRecordView: SessionAudioRecordView) :
-    OpusPlayer.PlayerListener {
+    IAudioRecorder.PlayerListener {
 
     /**
      * A weak reference means an active recorder does not keep a discarded view alive; once it is
