@@ -95,7 +95,7 @@ class CreateGroupDialogFragment :
     }
 
     override fun load() {
-        viewModel.loadFriendList()
+        viewModel.getFriendList()
 
         ImageLoadUtils.loadImage(
             binding.ivSelf,
@@ -120,6 +120,7 @@ class CreateGroupDialogFragment :
                 is WResult.Error -> {
                     ErrorDialogHelper.dealWithError(activity as? IContextWrap, it)
                 }
+                else -> {}
             }
         }
 
@@ -138,7 +139,7 @@ class CreateGroupDialogFragment :
                     // dismissal because this runs from a data callback.
                     dismissAllowingStateLoss()
 
-                    startChatActivity(this, Args.ChatArgs(
+                    startChatActivity(Args.ChatArgs(
                         2,
                         it.data.gid
                     ))
@@ -149,6 +150,7 @@ class CreateGroupDialogFragment :
                     // when creation fails.
                     hideLoading()
                 }
+                else -> {}
             }
         }
     }

@@ -77,7 +77,6 @@ import com.zenmerex.vchat.base.followUserFeedLiveData
 import com.zenmerex.vchat.base.MMKVUser
 
 import ui.mainthread.MainThreadPoster
-import common.kit.task.delay.DelayTaskRunner
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -97,7 +96,7 @@ class SessionFragment : BaseFragment() {
     private var onCreateTime: Long = 0
     private var emptyViewBinding: StubEmptyViewBinding? = null
     private lateinit var binding: FragmentSessionBinding
-    private val mSessionItemClick = object : RvClickListener<BaseSessionSortData>() {
+    private val mSessionItemClick: RvClickListener<BaseSessionSortData> = object : RvClickListener<BaseSessionSortData>() {
         override fun onClick(view: View?, data: BaseSessionSortData?, position: Int) {
             // -1 means the click arrived after the item lost its adapter position, so there is no
             // model to look up.
@@ -321,9 +320,9 @@ class SessionFragment : BaseFragment() {
         viewModel.getTotalUnreadCount().observe(this) {
             EventBus.getDefault().post(AllUnReadCount(it))
         }
-        AppSettingConfigManager.settingChangeLiveData.observe(this) {
+        AppSettingConfigManager.getSettingChangeLiveData().observe(this) {
             val receiverList = ArrayList<String>()
-            AppSettingConfigManager.quietUserList.forEach {
+            AppSettingConfigManager.getQuietUserList().forEach {
                 // Only ids whose session is not already marked as ignoring alerts are passed on,
                 // so the view model only handles sessions whose state must change.
                 if (sessionAdapter.getSessionIgnoreAlert(it) != true) {
@@ -331,7 +330,7 @@ class SessionFragment : BaseFragment() {
                 }
             }
             val groupList = ArrayList<String>()
-            AppSettingConfigManager.quietGroupList.forEach {
+            AppSettingConfigManager.getQuietGroupList().forEach {
                 if (sessionAdapter.getSessionIgnoreAlert(it) != true) {
                     groupList.add(it)
                 }
@@ -339,7 +338,7 @@ class SessionFragment : BaseFragment() {
             viewModel.updateIgnoreAlertList(receiverList, groupList)
         }
         viewModel.getShareConfig().observe(this, WResultObserver(this, {
-            KaDialog.showNormalShareDialog(requireActivity(), it.data, event = "add_friend") { _, item, data, _ ->
+            KaDialog.showNormalShareDialog(requireActivity(), it.data, source = "add_friend") { _, item, data, _ ->
                 ShareUtils.shareNormal(requireActivity() as BaseActivity<*>, item, data.code, "add_friend")
             }
         }))
@@ -365,7 +364,7 @@ class SessionFragment : BaseFragment() {
             viewModel.refreshHelloNotice()
             // chatType 1 is the same type treated as a one-to-one chat for online status. Every
             // friend without a session gets one added.
-            KAKAUserCache.allFriends.forEach { (uid, _) ->
+            KAKAUserCache.getAllFriends().forEach { (uid, _) ->
                 if (!sessionAdapter.contains(uid)) {
                     viewModel.addSession(1, uid)
                 }
@@ -379,15 +378,15 @@ class SessionFragment : BaseFragment() {
             }
         }
 
-        singleFeedViewModel.getPublishFeedSuccessLiveData().observe(this) {
+        singleFeedViewModel.publishFeedSuccessLiveData.observe(this) {
             if (it) {
                 viewModel.updateSessionFeed()
             }
         }
-        singleFeedViewModel.getDeleteFeedSuccessLiveData().observe(this) {
+        singleFeedViewModel.deleteFeedSuccessLiveData.observe(this) {
             viewModel.updateSessionFeed()
         }
-        momentViewModel.getMomentStatusSuccessLiveData().observe(this) {
+        momentViewModel.momentStatusSuccessLiveData.observe(this) {
             viewModel.updateSessionFeed()
         }
         viewModel.getOnlineStatus().observe(this, WResultObserver(this, { result ->
@@ -399,7 +398,7 @@ class SessionFragment : BaseFragment() {
                 }
             }
             sessionAdapter.notifyDataSetChanged()
-        }, showError = false))
+        }, showErrorToast = false))
         feedMatchEnterLiveData.observe(this) {
             tryShowFeedMatchItem(it)
         }
@@ -431,17 +430,17 @@ class SessionFragment : BaseFragment() {
             .setInterpolator(DecelerateInterpolator()).start()
         // The three items scale in staggered at 100, 130 and 160 ms. They all share the
         // "showDropDownMenu" tag.
-        DelayTaskRunner.postDelayed("showDropDownMenu", Runnable {
+        MainThreadPoster.postDelayedWithTag("showDropDownMenu", Runnable {
             binding.dropDownMenuLayout.visibility = View.VISIBLE
             binding.createGroupLayout.animate().scaleX(1f).scaleY(1f).setDuration(180)
                 .setInterpolator(OvershootInterpolator()).start()
 
         }, 100)
-        DelayTaskRunner.postDelayed("showDropDownMenu", Runnable {
+        MainThreadPoster.postDelayedWithTag("showDropDownMenu", Runnable {
             binding.joinGroupLayout.animate().scaleX(1f).scaleY(1f).setDuration(180)
                 .setInterpolator(OvershootInterpolator()).start()
         }, 130)
-        DelayTaskRunner.postDelayed("showDropDownMenu", Runnable {
+        MainThreadPoster.postDelayedWithTag("showDropDownMenu", Runnable {
             binding.addFriendLayout.animate().scaleX(1f).scaleY(1f).setDuration(180)
                 .setInterpolator(OvershootInterpolator()).setListener(object : Animator.AnimatorListener {
                     override fun onAnimationRepeat(animation: Animator?) {
@@ -550,7 +549,7 @@ class SessionFragment : BaseFragment() {
 
     private fun showActionListDialog(sessionData: SessionData) {
         val actions = listOf("不显示", "删除")
-        KaDialog.showListDialog(requireActivity(), actions, bindView = { holder, _, data ->
+        KaDialog.showListDialog(requireActivity(), actions, bindData = { holder, _, data ->
             holder?.setText(R.id.text, data)
         }) { _, data, _ ->
             when (data) {
@@ -568,7 +567,7 @@ class SessionFragment : BaseFragment() {
 
     private fun showDeleteDialog(sessionData: SessionData) {
         // The row is removed from the adapter right away instead of waiting for a database event.
-        KaDialog.showNormalDialog(requireActivity() as AppCompatActivity, title = "提示", message = "删除该会话并清空聊天记录？", positiveCallback = { dialog ->
+        KaDialog.showNormalDialog(requireActivity() as AppCompatActivity, title = "提示", content = "删除该会话并清空聊天记录？", onRightClick = { dialog ->
             viewModel.deleteSession(sessionData, true)
             sessionAdapter.remove(sessionData.chatWith)
             this.checkIsShowEmptyView()
@@ -600,14 +599,14 @@ class SessionFragment : BaseFragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onOnDBChanged(imdbChange: IMDBChangeEvent) {
         // Database events are ignored while logged out.
-        if (!AccountManager.isLogin) {
+        if (!AccountManager.isLogin()) {
             return
         }
         // 变更过于频繁时，合并为一次延迟的整体刷新
         if (System.currentTimeMillis() - onCreateTime < RELOAD_DELAY) {
             MainThreadPoster.removeCallbacks(RELOAD_TAG)
             onCreateTime = System.currentTimeMillis()
-            MainThreadPoster.postDelayed(RELOAD_TAG, Runnable {
+            MainThreadPoster.postDelayedWithTag(RELOAD_TAG, Runnable {
                 // The anchor is reset to empty so the reload starts from the first page, not after
                 // the last loaded item.
                 viewModel.setAnchor("")
@@ -655,7 +654,7 @@ class SessionFragment : BaseFragment() {
                 // every real session. The "open_notice" check above prevents a second copy on each
                 // resume.
                 openNoticeSwitch.lastMsgTime = Long.MAX_VALUE
-                openNoticeSwitch.sticky = true
+                openNoticeSwitch.isSticky = true
                 sessionAdapter.addData(openNoticeSwitch)
                 scrollTop()
             }
@@ -714,7 +713,7 @@ class SessionFragment : BaseFragment() {
         feedNoticeSessionData.num = it.num
         feedNoticeSessionData.name = it.lastMsg?.user?.displayName ?: ""
         feedNoticeSessionData.richContent = it.lastMsg?.richContent ?: ""
-        feedNoticeSessionData.like = it.lastMsg?.msgType == "like"
+        feedNoticeSessionData.isLike = it.lastMsg?.msgType == "like"
         sessionAdapter.addData(feedNoticeSessionData)
     }
 
@@ -734,12 +733,12 @@ class SessionFragment : BaseFragment() {
     }
 
     fun onDoubleClick() {
-        val lastIndex = sessionAdapter.dataList.s()
+        val lastIndex = sessionAdapter.itemCount
         // If no item has unread content, targetIndex stays 0 and the list scrolls to the top.
         var targetIndex = 0
         // The first item in list order with a positive unread count or num wins.
         for (i in 0 until lastIndex) {
-            val item = (sessionAdapter.dataList.l(i) as BaseSessionItemModel)
+            val item = (sessionAdapter.getModel(i) as BaseSessionItemModel)
             if (item.sessionData is FeedNoticeSessionData) {
                 if ((item.sessionData as FeedNoticeSessionData).num > 0) {
                     targetIndex = i

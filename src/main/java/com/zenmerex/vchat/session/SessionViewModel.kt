@@ -4,15 +4,20 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.galravan.photon.im.PhotonIMSession
 import com.zenmerex.vchat.base.MMKVUser
 import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.bean.network.GroupNoticeBean
 import com.zenmerex.vchat.base.bean.network.UserOnlineStatusBean
+import com.zenmerex.vchat.base.bean.network.share.ShareListBean
 import com.zenmerex.vchat.base.bean.result.WResult
 import com.zenmerex.vchat.base.data.WRepository
+import com.zenmerex.vchat.base.domain.chat.GetChatSessionListUseCase
 import com.zenmerex.vchat.base.domain.profile.UserOnlineStatusUseCase
 import com.zenmerex.vchat.base.im.IMDBHelper
 import com.zenmerex.vchat.base.im.SessionData
+import com.zenmerex.vchat.base.util.ErrorDialogHelper
+import com.zenmerex.vchat.base.util.IContextWrap
 import com.zenmerex.vchat.base.util.ext.launchX
 import com.zenmerex.vchat.chat.bean.HelloNoticeSessionData
 
@@ -31,6 +36,8 @@ class SessionViewModel : ViewModel() {
     private val helloNoticeSession = MutableLiveData<HelloNoticeSessionData>()
     private val onlineStatus = MutableLiveData<WResult<Map<String, UserOnlineStatusBean>>>()
     private val onlineStatusUseCase = UserOnlineStatusUseCase(WRepository)
+    private val shareConfig = MutableLiveData<WResult<ShareListBean>>()
+    private val chatSessionListUseCase = GetChatSessionListUseCase(WRepository)
 
     fun getSessionListResult(): LiveData<List<SessionData>> = sessionListResult
     fun getAddSession(): LiveData<SessionData> = addSession
@@ -39,6 +46,7 @@ class SessionViewModel : ViewModel() {
     fun getGroupNoticeLiveData(): LiveData<GroupNoticeBean> = groupNoticeLiveData
     fun getHelloNoticeSession(): LiveData<HelloNoticeSessionData> = helloNoticeSession
     fun getOnlineStatus(): LiveData<WResult<Map<String, UserOnlineStatusBean>>> = onlineStatus
+    fun getShareConfig(): LiveData<WResult<ShareListBean>> = shareConfig
 
     fun setAnchor(anchor: String) {
         this.anchor = anchor
@@ -50,6 +58,38 @@ class SessionViewModel : ViewModel() {
             val page = IMDBHelper.findSessionList(anchor)
             page.lastOrNull()?.let { anchor = it.chatWith }
             sessionListResult.value = page.filterNot { SessionData.needToConvertToHelloSession(it.chatWith, it.chatType) }
+        }
+    }
+
+    /** A feed shown on the rows may have changed: the list is read again from the top. */
+    fun updateSessionFeed() {
+        anchor = ""
+        getSessionList()
+    }
+
+    /**
+     * The server's session list, on a device this account has not used before: the sessions
+     * missing here are added with their profiles, and the store reports each new one.
+     */
+    fun getSessionListFromApi(contextWrap: IContextWrap) {
+        viewModelScope.launchX {
+            when (val result = chatSessionListUseCase.executeNow(1)) {
+                is WResult.Success -> {
+                    val sessions = result.data.list.map { bean ->
+                        bean.user?.let { IMDBHelper.saveUserProfile(it) }
+                        bean.group?.let { IMDBHelper.saveGroupProfile(it) }
+                        PhotonIMSession().apply {
+                            chatType = if (bean.group != null) 2 else 1
+                            chatWith = bean.chatId
+                            lastMsgTime = bean.timestamp * 1000L
+                        }
+                    }.filterNot { IMDBHelper.isSessionExit(it.chatType, it.chatWith) }
+                    IMDBHelper.saveSessionList(sessions)
+                    MMKVUser()?.encode("user.get.session.list", false)
+                }
+                is WResult.Error -> ErrorDialogHelper.dealWithError(contextWrap, result)
+                else -> {}
+            }
         }
     }
 

@@ -2,8 +2,10 @@ package com.zenmerex.vchat.base.im
 
 import com.galravan.photon.im.PhotonIMSession
 import com.zenmerex.vchat.base.MMKVUser
+import com.zenmerex.vchat.base.bean.network.FeedDetailBean
 import com.zenmerex.vchat.base.bean.network.UserOnlineStatusBean
 import com.zenmerex.vchat.base.data.cache.KAKAUserCache
+import com.zenmerex.vchat.base.util.BeanUtil
 
 /**
  * One conversation of the session list, read from the SDK's session and its last message. A
@@ -25,6 +27,8 @@ class SessionData : BaseSessionSortData() {
     var source: String = ""
     var onlineStatusBean: UserOnlineStatusBean? = null
     var extra: Map<String, String> = emptyMap()
+    /** The friend's newest feed shown on the row (IMSdkHelper keeps it in the session's extra). */
+    var feedDetail: FeedDetailBean? = null
 
     override fun getId(): String = chatWith
 
@@ -39,6 +43,7 @@ class SessionData : BaseSessionSortData() {
         atType = session.atType
         extra = session.extra
         draft = session.extra["kaka.draft"] ?: ""
+        feedDetail = session.extra["kaka.feed_cover"]?.let { BeanUtil.stringToFeed(it) }
         lastMsgTime = session.lastMsgTime
         lastMsgId = session.lastMsgId
         lastMsgStatus = session.lastMsgStatus

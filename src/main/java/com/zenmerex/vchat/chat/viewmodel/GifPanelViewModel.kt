@@ -58,7 +58,7 @@ class GifPanelViewModel(application: Application) : AndroidViewModel(application
     val loadingLiveData: LiveData<Boolean>
         get() = _loadingLiveData
 
-    private val gifInfoLiveData = AppDatabase.instance?.gifDao()
+    private val gifInfoLiveData = AppDatabase.getInstance()?.gifDao()
         ?.getGifListLiveData("custom")
 
     fun getGifInfoLiveData() = gifInfoLiveData
@@ -67,7 +67,7 @@ class GifPanelViewModel(application: Application) : AndroidViewModel(application
         viewModelScope.launchX {
             // The flag lives on the shared UserViewModel, so the list is fetched at most once
             // across panels until it is reset elsewhere.
-            if (!UserViewModel.instance.hasGetGifList) {
+            if (!UserViewModel.getInstance().hasGetGifList) {
                 refreshGifList(contextWrap)
             }
         }
@@ -95,13 +95,13 @@ class GifPanelViewModel(application: Application) : AndroidViewModel(application
                         // loop.
                         tempSet[gifInfo.id] = gifInfo
                     }
-                    AppDatabase.instance?.gifDao()?.insertGif(tempList)
+                    AppDatabase.getInstance()?.gifDao()?.insertGif(tempList)
                     // 获取所有自定义表情
                     val dbList = mutableListOf<GifInfoBean>()
                     // Read back after the insert, so this holds both the rows just written and any
                     // older local "custom" rows.
                     val customList =
-                        AppDatabase.instance?.gifDao()?.getGifList("custom")
+                        AppDatabase.getInstance()?.gifDao()?.getGifList("custom")
                     customList?.forEach {
                         // Any local custom row whose id is absent from the server response is
                         // collected for deletion, so the local table ends up matching the server.
@@ -110,12 +110,12 @@ class GifPanelViewModel(application: Application) : AndroidViewModel(application
                         }
                     }
                     // 删除服务端列表中已不存在的db项
-                    AppDatabase.instance?.gifDao()?.deleteGif(dbList)
+                    AppDatabase.getInstance()?.gifDao()?.deleteGif(dbList)
                 }
 
                 // Set only on success, so after an error the next getGifList call fetches again;
                 // getGifList skips the fetch once this flag is true.
-                UserViewModel.instance.hasGetGifList = true
+                UserViewModel.getInstance().hasGetGifList = true
             }
             is WResult.Error -> {
                 ErrorDialogHelper.dealWithError(wrap, result)
@@ -137,7 +137,7 @@ class GifPanelViewModel(application: Application) : AndroidViewModel(application
                     // of the rest.
                     gifInfoBean.rangeIndex = System.currentTimeMillis()
                     withContext(Dispatchers.IO) {
-                        AppDatabase.instance?.gifDao()?.insertGif(listOf(gifInfoBean))
+                        AppDatabase.getInstance()?.gifDao()?.insertGif(listOf(gifInfoBean))
                     }
                     // Loading is set to true only by a Loading result, so false is written on both
                     // success and error to end any spinner.
@@ -151,6 +151,7 @@ class GifPanelViewModel(application: Application) : AndroidViewModel(application
                 is WResult.Loading -> {
                     _loadingLiveData.value = true
                 }
+                else -> {}
             }
         }
     }
@@ -162,7 +163,7 @@ class GifPanelViewModel(application: Application) : AndroidViewModel(application
             when (result) {
                 is WResult.Success -> {
                     withContext(Dispatchers.IO) {
-                        AppDatabase.instance?.gifDao()?.deleteGif(listOf(gifInfoBean))
+                        AppDatabase.getInstance()?.gifDao()?.deleteGif(listOf(gifInfoBean))
                     }
                     _loadingLiveData.value = false
                     DebugLogger.log("删除成功")
@@ -174,6 +175,7 @@ class GifPanelViewModel(application: Application) : AndroidViewModel(application
                 is WResult.Loading -> {
                     _loadingLiveData.value = true
                 }
+                else -> {}
             }
         }
     }
@@ -184,7 +186,7 @@ class GifPanelViewModel(application: Application) : AndroidViewModel(application
             // Checks the local custom table first; an id already stored is not sent to the server
             // again.
             val gifInfo = withContext(Dispatchers.IO) {
-                AppDatabase.instance?.gifDao()?.getGifList("custom")
+                AppDatabase.getInstance()?.gifDao()?.getGifList("custom")
                     ?.firstOrNull { it.id == gifInfoBean.id }
             }
             if (gifInfo != null) {
@@ -198,7 +200,7 @@ class GifPanelViewModel(application: Application) : AndroidViewModel(application
                     // moved item.
                     gifInfoBean.rangeIndex = System.currentTimeMillis()
                     withContext(Dispatchers.IO) {
-                        AppDatabase.instance?.gifDao()?.insertGif(listOf(gifInfoBean))
+                        AppDatabase.getInstance()?.gifDao()?.insertGif(listOf(gifInfoBean))
                     }
                     _loadingLiveData.value = false
                     DebugLogger.log("添加成功")
@@ -210,6 +212,7 @@ class GifPanelViewModel(application: Application) : AndroidViewModel(application
                 is WResult.Loading -> {
                     _loadingLiveData.value = true
                 }
+                else -> {}
             }
         }
     }
@@ -232,7 +235,7 @@ class GifPanelViewModel(application: Application) : AndroidViewModel(application
                 // 如果是gif或png，则尝试转为webp格式
                 var imgPath: String
                 var imgType: ImageType
-                val type = getImageType(oldPath)
+                val type = oldPath.getImageType()
                 when (type) {
                     ImageType.gif -> {
                         withContext(Dispatchers.IO) {
@@ -281,7 +284,7 @@ class GifPanelViewModel(application: Application) : AndroidViewModel(application
                     "file", URLEncoder.encode(imgPath), requestBody
                 )
                 val uploadParams = CommonUploadParams(
-                    file = imgPart, scene = SCENE.SCENE_MEME, localPath = imgPath
+                    filePart = imgPart, scene = SCENE.SCENE_MEME, path = imgPath
                 )
                 val result = uploadImageUseCase.executeNow(uploadParams)
                 when (result) {
@@ -298,7 +301,7 @@ class GifPanelViewModel(application: Application) : AndroidViewModel(application
                                 val gifInfo = result.data as GifInfoBean
                                 gifInfo.rangeIndex = System.currentTimeMillis()
                                 withContext(Dispatchers.IO) {
-                                    AppDatabase.instance?.gifDao()?.insertGif(listOf(gifInfo))
+                                    AppDatabase.getInstance()?.gifDao()?.insertGif(listOf(gifInfo))
                                 }
                                 _loadingLiveData.value = false
                                 DebugLogger.log("添加成功")

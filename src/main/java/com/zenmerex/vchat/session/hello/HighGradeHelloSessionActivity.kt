@@ -53,13 +53,12 @@ class HighGradeHelloSessionActivity : BaseImplActivity<ActivityHighGradeHelloSes
                     R.id.ivAvatar -> {
                         startProfileActivity(
                             this@HighGradeHelloSessionActivity,
-                            Args.UserIdArgs(null, rawModel.session.chatWith)
+                            Args.UserIdArgs("", rawModel.session.chatWith)
                         )
                     }
                     R.id.rootView -> {
                         startChatActivity(
-                            this@HighGradeHelloSessionActivity,
-                            Args.ChatArgs(1, uid = rawModel.session.chatWith, source = "new_message")
+                            Args.ChatArgs(1, chatWith = rawModel.session.chatWith, source = "new_message")
                         )
                     }
                 }
@@ -76,10 +75,10 @@ class HighGradeHelloSessionActivity : BaseImplActivity<ActivityHighGradeHelloSes
                 val session = rawModel.session
                 when (view.id) {
                     R.id.ivAvatar -> {
-                        startProfileActivity(this@HighGradeHelloSessionActivity, Args.UserIdArgs(null, rawModel.session.chatWith))
+                        startProfileActivity(this@HighGradeHelloSessionActivity, Args.UserIdArgs("", rawModel.session.chatWith))
                     }
                     R.id.rootView -> {
-                        startChatActivity(this@HighGradeHelloSessionActivity, Args.ChatArgs(1, uid = session.chatWith, source = "new_message"))
+                        startChatActivity(Args.ChatArgs(1, chatWith = session.chatWith, source = "new_message"))
                     }
                 }
             }
@@ -106,7 +105,7 @@ class HighGradeHelloSessionActivity : BaseImplActivity<ActivityHighGradeHelloSes
         binding.recyclerview.adapter = adapter
 
         // The empty item is shown by the adapter while the list has no sessions.
-        adapter.setEmptyViewModel(EmptyNormalItemModel(text = "暂无新消息",icon = R.drawable.ic_message_empty))
+        adapter.setEmptyViewModel(EmptyNormalItemModel(emptyText = "暂无新消息",iconId = R.drawable.ic_message_empty))
     }
 
     private fun startProfileActivity(context: Context, args: Args.UserIdArgs) {
@@ -129,10 +128,10 @@ class HighGradeHelloSessionActivity : BaseImplActivity<ActivityHighGradeHelloSes
         KaDialog.showListDialog(
             this,
             actions,
-            convertView = { holder,i,item ->
+            bindData = { holder,i,item ->
                 holder?.setText(R.id.text, item)
             },
-            onItemClick = { _, item, i ->
+            clickData = { _, item, i ->
                 when (item) {
                     "删除" -> {
                         // Deleting is confirmed in a second dialog because it also clears the chat
@@ -150,8 +149,8 @@ class HighGradeHelloSessionActivity : BaseImplActivity<ActivityHighGradeHelloSes
         KaDialog.showNormalDialog(
             this,
             title = "提示",
-            message = "删除该会话并清空聊天记录？",
-            onConfirm = {
+            content = "删除该会话并清空聊天记录？",
+            onRightClick = {
                 viewModel.deleteSession(session, includeMessages = true)
             }
         )

@@ -15,5 +15,8 @@ abstract class BaseSessionItemModel(val sessionData: BaseSessionSortData) {
     open fun bindData(holder: BaseViewHolder) {
     }
 
+    open fun unbind(holder: BaseViewHolder) {
+    }
+
     open class BaseViewHolder(itemView: View) : CementViewHolder(itemView)
 }

@@ -99,7 +99,7 @@ class MyFeedSessionItemModel(sessionData: MyFeedSessionData) :
      * unbind.
      */
     private val userInfoObserve = object :Observer<Boolean>{
-        override fun onChanged(t: Boolean?) {
+        override fun onChanged(t: Boolean) {
             if(t == true && mHolder != null){
                 refreshMyProfile(mHolder!!)
             }

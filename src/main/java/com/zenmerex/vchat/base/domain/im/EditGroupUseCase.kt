@@ -7,11 +7,11 @@ import com.zenmerex.vchat.base.data.WRepository
 import com.zenmerex.vchat.base.domain.UseCase
 
 /**
- * Returns the group info from editGroup, or null when the repository yields none.
+ * Returns the group info from editGroup.
  */
 class EditGroupUseCase(val repository: IRepository = WRepository) :
-    UseCase<EditGroupParam, GroupInfoBean?>() {
-    override suspend fun execute(param: EditGroupParam): GroupInfoBean? {
+    UseCase<EditGroupParam, GroupInfoBean>() {
+    override suspend fun execute(param: EditGroupParam): GroupInfoBean {
         return repository.editGroup(param)
     }
 }

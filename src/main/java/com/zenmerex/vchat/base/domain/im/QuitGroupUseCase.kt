@@ -5,11 +5,11 @@ import com.zenmerex.vchat.base.data.WRepository
 import com.zenmerex.vchat.base.domain.UseCase
 
 class QuitGroupUseCase(val repository: IRepository = WRepository) :
-    UseCase<String, String?>() {
+    UseCase<String, String>() {
     /**
      * The group id is forwarded as-is.
      */
-    override suspend fun execute(groupId: String): String? {
+    override suspend fun execute(groupId: String): String {
         return repository.quitGroup(groupId)
     }
 }
