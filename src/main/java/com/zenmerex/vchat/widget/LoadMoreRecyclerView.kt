@@ -18,6 +18,7 @@ open class LoadMoreRecyclerView : RecyclerView {
 
     private var onLoadMoreListener: OnLoadMoreListener? = null
     private var loading = false
+    private var visibleThreshold = PRELOAD_ROWS
 
     constructor(context: Context) : super(context)
 
@@ -27,6 +28,11 @@ open class LoadMoreRecyclerView : RecyclerView {
 
     fun setOnLoadMoreListener(listener: OnLoadMoreListener?) {
         onLoadMoreListener = listener
+    }
+
+    /** How many rows before the end the next page is asked for. */
+    fun setVisibleThreshold(rows: Int) {
+        visibleThreshold = rows
     }
 
     fun setLoadMoreComplete() {
@@ -47,7 +53,7 @@ open class LoadMoreRecyclerView : RecyclerView {
             is StaggeredGridLayoutManager -> lm.findLastVisibleItemPositions(null).maxOrNull() ?: -1
             else -> -1
         }
-        if (last >= count - 1 - PRELOAD_ROWS) {
+        if (last >= count - 1 - visibleThreshold) {
             loading = true
             listener.loadMore()
         }

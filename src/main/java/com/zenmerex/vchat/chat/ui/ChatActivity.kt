@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
+import com.galravan.photon.push.notification.MoNotify
 import com.zenmerex.vchat.base.MMKVDefault
 import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.account.AccountManager
@@ -417,7 +418,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
             chatItemModelUtil.getItemModel(it.msgId)?.run {
                 if (this is BaseChatItemModelV3) {
                     chatData.msgStatus = it.state
-                    msgState = it
+                    setMsgState(it)
                 }
             }
         }
@@ -433,8 +434,8 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
                 // This is stored in a static field so the detail button can read it; onDestroy
                 // clears it.
                 ChatViewModel.currentGroupInfoBean = it
-                binding.ivDetail.visibility = if (!isMoveOutGroup) View.VISIBLE else View.GONE
-                binding.tvTitle.text = "$displayName($memberCount)"
+                binding.ivDetail.visibility = if (!isMoveOutGroup()) View.VISIBLE else View.GONE
+                binding.tvTitle.text = "${getDisplayName()}($memberCount)"
 
                 val members = mutableListOf<UserInfoBean>()
                 memberList.forEach {
@@ -444,7 +445,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
                         members.add(it)
                     }
                 }
-                chatBottomController.setMemberList(members)
+                chatBottomController.memberList = members
             }
         })
         viewModel.receiveMsg.observeForever(receiveMsgObserver)
@@ -621,7 +622,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
             com.talvetra.android.mm.cement2.event.LongClickBinder<BaseChatItemModelV3.ViewHolder>(BaseChatItemModelV3.ViewHolder::class.java) {
 
             override fun onBind(viewHolder: BaseChatItemModelV3.ViewHolder): View {
-                return viewHolder.longClickView
+                return viewHolder.getLongClickView()
             }
 
             override fun onLongClick(
@@ -717,7 +718,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
             return
         }
 
-        KaDialog.showListDialog(this, actions, false, { it }) { _, item, _ ->
+        KaDialog.showListDialog(this, actions, false, { holder, _, data -> holder.setText(R.id.text, data) }) { _, item, _ ->
             when(item) {
                 "回复" -> {
                     chatAudioController.hideAudioButton()
@@ -824,7 +825,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
             } else {
                 val groupInfo = ChatViewModel.currentGroupInfoBean
 
-                if (groupInfo != null && !groupInfo.isMoveOutGroup) {
+                if (groupInfo != null && !groupInfo.isMoveOutGroup()) {
                     chatLauncherController.gotoGroupDetail(args)
                 }
             }
@@ -920,7 +921,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
         viewModel.chatDraftResult.observe(this, Observer {
             binding.includeChatBottomInput.inputEditText.setText(it)
         })
-        gifPanelViewModel.gifInfoLiveData?.observe(this, Observer {
+        gifPanelViewModel.getGifInfoLiveData()?.observe(this, Observer {
             chatBottomController.setCustomGifData(it)
         })
         gifPanelViewModel.loadingLiveData.observe(this, Observer {
@@ -1114,7 +1115,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
         if (trySendFeedMatchHelloMessage()) {
             // After a hello has just been queued, the poke waits 500 ms tied to the lifecycle, so
             // it follows the hello.
-            delayOnLifecycle(this, 500L) {
+            delayOnLifecycle(500L) {
                 sendPokeMsg()
             }
         } else {

@@ -17,11 +17,11 @@ internal class ChatActivityChatItemCallback(private val activity: ChatActivity) 
      * Asks before resending; a cancel does nothing and the message stays failed.
      */
     override fun tryResendMsg(chatData: ChatData) {
-        KaDialog.showNormalDialog(activity, "重发消息", "是否要重发消息？", null, "重发",
-            listener = {
+        KaDialog.showNormalDialog(activity, "重发消息", "是否要重发消息？", "取消", "重发",
+            onRightClick = {
                 if (activity.args!!.chatType == 2) {
                     val group = ChatViewModel.currentGroupInfoBean
-                    if (group != null && group.isMoveOutGroup) return@showNormalDialog
+                    if (group != null && group.isMoveOutGroup()) return@showNormalDialog
                 }
                 activity.reSendMsg(chatData)
             })

@@ -27,9 +27,9 @@ internal class ChatActivityShowListObserver(private val activity: ChatActivity) 
         }
 
         // Resets the time tracking so time headers are worked out again for this page.
-        activity.chatItemModelUtil.preMsgTime = 0
+        activity.chatItemModelUtil.setPreMsgTime(0)
 
-        val items = mutableListOf<d>()
+        val items = mutableListOf<CementModel<*>>()
         data.loadMoreList.forEach {
             val adapterCementModel = activity.chatItemModelUtil.getAdapterCementModelV6(
                 it,

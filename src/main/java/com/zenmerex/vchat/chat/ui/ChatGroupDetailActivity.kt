@@ -96,7 +96,7 @@ class ChatGroupDetailActivity : BaseImplActivity<ActivityChatGroupDetailBinding>
                 "退出群聊",
                 "不退出",
                 "退出",
-                onConfirm = {
+                onRightClick = {
                     viewModel.quitGroup(args!!.chatWith)
                 }
             )
@@ -244,12 +244,12 @@ class ChatGroupDetailActivity : BaseImplActivity<ActivityChatGroupDetailBinding>
 
         // These values come from local session state; a null is ignored and the switch keeps its
         // current state.
-        viewModel.isQuietGroup().observe(this) {
+        viewModel.isQuietGroup.observe(this) {
             if (it == null) return@observe
             setNoDisturbSwitch(it)
         }
 
-        viewModel.isSticky().observe(this) { result ->
+        viewModel.isSticky.observe(this) { result ->
             if (result == null) return@observe
             setStickySwitch(result)
         }
@@ -266,6 +266,7 @@ class ChatGroupDetailActivity : BaseImplActivity<ActivityChatGroupDetailBinding>
                         result
                     )
                 }
+                else -> {}
             }
         }
 
@@ -278,6 +279,7 @@ class ChatGroupDetailActivity : BaseImplActivity<ActivityChatGroupDetailBinding>
                         result
                     )
                 }
+                else -> {}
             }
         }
 
@@ -296,19 +298,19 @@ class ChatGroupDetailActivity : BaseImplActivity<ActivityChatGroupDetailBinding>
         }
 
         viewModel.changeInviteLiveData.observe(this, WResultObserver<EmptyData>(
-            activity = this,
+            contextWrap = this,
             onSuccess = {
                 viewModel.refreshGroup(args!!.chatWith)
             },
             onError = {
                 setGroupConfirmSwitch(!binding.groupConfirmSwitch.isChecked)
             },
-            showErrorDialog = false
+            showErrorToast = false
         ))
 
 
         viewModel.deleteGroupMemberResult.observe(this, WResultObserver<EmptyData>(
-            activity = this,
+            contextWrap = this,
             onSuccess = {
 
             }
@@ -394,8 +396,8 @@ class ChatGroupDetailActivity : BaseImplActivity<ActivityChatGroupDetailBinding>
             this,
             "新群名",
             gname,
-            textNewLength = 12,
-            onConfirm = { _, text ->
+            count = 12,
+            confirmClick = { _, text ->
                 if (text.isNotEmpty()) {
                     viewModel.modifyGName(EditGroupParam(args!!.chatWith, text))
                 }
@@ -418,8 +420,8 @@ class ChatGroupDetailActivity : BaseImplActivity<ActivityChatGroupDetailBinding>
             this@ChatGroupDetailActivity,
             "我在本群的昵称",
             nickname,
-            textNewLength = 12,
-            onConfirm = { _, text ->
+            count = 12,
+            confirmClick = { _, text ->
                 if (text.isNotEmpty()) {
                     viewModel.modifyRemark(
                         this@ChatGroupDetailActivity,

@@ -169,6 +169,7 @@ class ChatSingleDetailActivity : BaseImplActivity<ActivityChatSingleDetailBindin
                     setNoDisturbSwitch(!binding.noDisturbSwitch.isChecked)
                     ErrorDialogHelper.dealWithError(this, it)
                 }
+                else -> {}
             }
         }
 
@@ -188,6 +189,7 @@ class ChatSingleDetailActivity : BaseImplActivity<ActivityChatSingleDetailBindin
                     hideLoading()
                     ErrorDialogHelper.dealWithError(this, it)
                 }
+                else -> {}
             }
         }
     }
@@ -219,7 +221,7 @@ class ChatSingleDetailActivity : BaseImplActivity<ActivityChatSingleDetailBindin
                 this,
                 "确认加入黑名单",
                 "确定要加入黑名单吗？",
-                onConfirmClickListener = { viewModel.blockUser(this, args!!.chatWith) }
+                onRightClick = { viewModel.blockUser(this, args!!.chatWith) }
         )
     }
 

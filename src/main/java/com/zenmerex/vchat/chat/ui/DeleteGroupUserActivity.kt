@@ -11,13 +11,13 @@ class DeleteGroupUserActivity : BaseSelectUserActivity() {
     override fun load() {
         // Shows the group members that can be removed, leaving out the logged-in user and official
         // accounts; nothing is shown when there are no args or no member list.
-        getArgs()?.memberList?.filter {
+        args?.memberList?.filter {
             it.id != AccountManager.loginUserId && it.official.not()
         }?.map {
             // Every row starts unselected.
             SelectFriendItemModel(it, false)
         }?.let {
-            getAdapter().updateDataList(it)
+            adapter.updateDataList(it)
         }
     }
     override fun observeData() {

@@ -137,7 +137,7 @@ class GifPanelDialogFragment : BaseBottomDialogFragment((UIUtils.getScreenHeight
     }
 
     override fun observeData() {
-        viewModel.gifInfoLiveData?.observe(this, object : Observer<List<GifInfoBean>> {
+        viewModel.getGifInfoLiveData()?.observe(this, object : Observer<List<GifInfoBean>> {
             override fun onChanged(it: List<GifInfoBean>) {
                 // The add tile is inserted at index 0, so the grid's first cell is always the
                 // upload button and real GIFs start at position 1.

@@ -76,7 +76,7 @@ class GroupMemberListActivity : BaseImplActivity<ActivityGroupMemberListBinding>
 
     override fun observeData() {
         viewModel.groupInfoLiveData.observe(this, object : Observer<GroupInfoBean> {
-            override fun onChanged(t: GroupInfoBean?) {
+            override fun onChanged(t: GroupInfoBean) {
                 // A null emission is skipped, so the last shown list stays on screen.
                 t?.also { groupInfoBean ->
                     val memberList = groupInfoBean.memberList

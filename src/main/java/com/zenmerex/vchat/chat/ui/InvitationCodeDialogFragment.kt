@@ -72,28 +72,28 @@ class InvitationCodeDialogFragment : BaseBottomDialogFragment(UIUtils.getPixels(
                             // Only the clipboard copy happens right away; the messaging app opens
                             // only after the user confirms, so the text is already on the
                             // clipboard to paste there.
-                            KaDialog.showNormalDialog(requireActivity(), "邀请码已复制，即将打开微信", "", onPosBtnClick = {
+                            KaDialog.showNormalDialog(requireActivity(), "邀请码已复制，即将打开微信", "", onRightClick = {
                                 ShareUtils.shareToWechat(requireActivity())
                             })
                         }
 
                         "wefriend" -> {
                             WowoKit.setClipboardText(mShareText, "")
-                            KaDialog.showNormalDialog(requireActivity(), "邀请码已复制，即将打开微信", "", onPosBtnClick = {
+                            KaDialog.showNormalDialog(requireActivity(), "邀请码已复制，即将打开微信", "", onRightClick = {
                                 ShareUtils.shareToWechat(requireActivity())
                             })
                         }
 
                         "qqzone" -> {
                             WowoKit.setClipboardText(mShareText, "")
-                            KaDialog.showNormalDialog(requireActivity(), "邀请码已复制，即将打开QQ", "", onPosBtnClick = {
+                            KaDialog.showNormalDialog(requireActivity(), "邀请码已复制，即将打开QQ", "", onRightClick = {
                                 ShareUtils.shareToQQ(requireActivity())
                             })
                         }
 
                         "qq" -> {
                             WowoKit.setClipboardText(mShareText, "")
-                            KaDialog.showNormalDialog(requireActivity(), "邀请码已复制，即将打开QQ", "", onPosBtnClick = {
+                            KaDialog.showNormalDialog(requireActivity(), "邀请码已复制，即将打开QQ", "", onRightClick = {
                                 ShareUtils.shareToQQ(requireActivity())
                             })
                         }
@@ -101,7 +101,7 @@ class InvitationCodeDialogFragment : BaseBottomDialogFragment(UIUtils.getPixels(
                         else -> {
                             // Ids without a dedicated branch fall back to a generic text share of
                             // the same share text.
-                            ShareUtils.shareText(getActivityInstance(), mShareText)
+                            ShareUtils.shareText(activityInstance, mShareText)
                         }
                     }
                 }
@@ -109,7 +109,7 @@ class InvitationCodeDialogFragment : BaseBottomDialogFragment(UIUtils.getPixels(
         })
     }
 
-    override fun getActivityInstance(): BaseActivity<*> {
+    override val activityInstance: BaseActivity<*> get() {
         // Throws if the host activity is not a BaseActivity.
         return activity as BaseActivity<*>
     }
@@ -169,7 +169,7 @@ class InvitationCodeDialogFragment : BaseBottomDialogFragment(UIUtils.getPixels(
                 ShareItemModel(it)
             } ?: emptyList()
             adapter.updateDataList(list)
-        }, onFailed = {
+        }, onError = {
             dismissAllowingStateLoss()
         }, showLoading = false))
         viewModel.groupInfoLiveData.observe(this) {

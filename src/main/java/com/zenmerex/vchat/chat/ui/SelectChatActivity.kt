@@ -269,7 +269,7 @@ class SelectChatActivity : BaseImplActivity<ActivitySelectChatBinding>() {
             }
             // Reset before each page so that time separators are worked out within this page only,
             // not against the previous page's last message.
-            chatItemModelUtil.preMsgTime = 0L
+            chatItemModelUtil.setPreMsgTime(0L)
             val adapterData = arrayListOf<CementModel<*>>()
             for (chatData in it.list) {
                 val model = chatData.let {
@@ -309,7 +309,7 @@ class SelectChatActivity : BaseImplActivity<ActivitySelectChatBinding>() {
         }
         viewModel.groupInfoLiveData?.observe(this) {
             it?.let {
-                binding.tvGroupTitleName.text = it.displayName + "(${it.memberCount})"
+                binding.tvGroupTitleName.text = it.getDisplayName() + "(${it.memberCount})"
             }
         }
     }

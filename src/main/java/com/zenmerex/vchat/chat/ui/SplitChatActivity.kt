@@ -14,7 +14,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.galravan.photon.push.notification.MoNotify
-import com.facebook.drawee.view.SimpleDraweeView
 import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.base.WowoKit
@@ -145,9 +144,7 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
     }
 
     private fun initAdapter() {
-        adapter.addEventHook(object :
-            ViewBinder<BaseChatItemModel.BaseViewHolder>((BaseChatItemModel.BaseViewHolder::class.java)) {
-        })
+        adapter.addEventHook(SplitChatClickEventHook(BaseChatItemModel.BaseViewHolder::class.java))
 
         adapter.addEventHook(object :
             com.talvetra.android.mm.cement2.event.LongClickBinder<BaseChatItemModel.BaseViewHolder>((BaseChatItemModel.BaseViewHolder::class.java)) {
@@ -191,7 +188,7 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
             val modelList = chatItemModelUtil.getSplitModel(it, chatItemCallback)
             // The layout manager is reversed, so inserting at position 0 places the new message at
             // the visual bottom.
-            adapter.B<CementModel<*>>(modelList.toMutableList(), adapter.getModel(0))
+            adapter.addModelsBefore(modelList, adapter.getDataList().firstOrNull())
             // Only jump to the newest message when the user has not scrolled back past the header
             // items; otherwise their reading position is kept.
             if (!isScrollMoreThanOneScreen()) {
@@ -229,11 +226,11 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
                 // Status and state are written into the item model so the change persists when the
                 // view is rebound, then the controller refreshes the visible view.
                 itemModel.chatData.msgStatus = it.state
-                itemModel.msgState = it
+                itemModel.setMsgState(it)
             }
             chatSplitContentController.updateMsgState(it)
         }
-        viewModel.getUserInfoLiveData()?.observe(this, Observer {
+        viewModel.userInfoLiveData?.observe(this, Observer {
             it ?: return@Observer
             binding.tvTitle.text = it.displayName
             if (it.deny != null) {
@@ -247,15 +244,15 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
                 binding.layoutPrivacyHint.visibility = View.GONE
             }
         })
-        viewModel.getGroupInfoLiveData()?.observe(this, Observer {
+        viewModel.groupInfoLiveData?.observe(this, Observer {
             it ?: return@Observer
-            ChatViewModel.setCurrentGroupInfoBean(it)
-            binding.ivDetail.visibility = if (it.isMoveOutGroup) {
+            ChatViewModel.currentGroupInfoBean = it
+            binding.ivDetail.visibility = if (it.isMoveOutGroup()) {
                 View.GONE
             } else {
                 View.VISIBLE
             }
-            binding.tvTitle.text = "${it.displayName}(${it.memberCount})"
+            binding.tvTitle.text = "${it.getDisplayName()}(${it.memberCount})"
             // The logged-in user is left out of the member list handed to the capture controller.
             val memberList = it.memberList.let { list ->
                 val tmpList = arrayListOf<UserInfoBean>()
@@ -271,127 +268,13 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
         })
         // observeForever is not tied to the lifecycle, so these four observers stay active until
         // removeReceiverMsgObserve runs in onDestroy or onNewIntent.
-        viewModel.getReceiveMsg().observeForever(receiveMsgObserver)
-        viewModel.getRevertMsgSuccess().observeForever(revertMsgObserver)
-        viewModel.getViolationMsgSuccess().observeForever(violationMsgObserver)
-        chatViewModel.getMsgStateLiveData().observeForever(msgStateObserver)
+        viewModel.receiveMsg.observeForever(receiveMsgObserver)
+        viewModel.revertMsgSuccess.observeForever(revertMsgObserver)
+        viewModel.violationMsgSuccess.observeForever(violationMsgObserver)
+        chatViewModel.msgStateLiveData.observeForever(msgStateObserver)
     }
 
-    internal val chatItemCallback = object : IChatItemCallback {
-        override fun sendTextMsg(text: String) {
-            val data = ChatData()
-            data.msgType = CustomMsgUtil.CUSTOM_TYPE
-            data.arg1 = CustomMsgUtil.PV_TEXT_MESSAGE
-            data.itemType = CustomMsgUtil.TYPE_MSG_TEXT
-            data.msgText = text
-            // Without args the message goes out with chatType 1 and an empty chatWith.
-            chatViewModel.sendMsg(data, args?.chatType ?: 1, args?.chatWith ?: "")
-        }
-
-        override fun retryMsg(chatData: ChatData) {
-            reSendMsg(chatData)
-        }
-
-        override fun toNextText(msgText: String) {
-            toChatInputActivity(msgText)
-        }
-
-        override fun getAdapter(): CementAdapter {
-            return adapter
-        }
-
-        override fun getIChatModeCallback(): IChatCallback {
-            return chatControllerCallback
-        }
-
-        override fun autoPlay(physicalPosition: Int) {
-            chatSplitContentController.autoPlayVideo(physicalPosition)
-        }
-
-        override fun onCaptureClick(chatData: ChatData) {
-            if (chatCaptureController.isCaptureShow()) {
-                return
-            }
-            showCaptureLayout(chatData)
-        }
-
-        override fun onVideoLoadFailed() {
-            binding.videoToContent.releaseVideo()
-            binding.videoFromContent.releaseVideo()
-        }
-
-        override fun isPlayItem(position: Int): Boolean {
-            val videoView = binding.videoFromContent
-            val currentPosition = videoView.getPlayPosition()
-            val currentTag = videoView.getPlayTag()
-            // The position counts as playing only when the player's tag matches the player, so the
-            // same position on the other view does not count.
-            if (currentPosition == position && currentTag == CommonChatItemModel.VIDEO_FROM_TAG) {
-                return true
-            }
-            val videoView2 = binding.videoToContent
-            val currentPosition2 = videoView2.getPlayPosition()
-            val currentTag2 = videoView2.getPlayTag()
-            if (currentPosition2 == position && currentTag2 == CommonChatItemModel.VIDEO_TO_TAG) {
-                return true
-            }
-            return false
-        }
-
-        override fun onPlayAudioComplete() {
-            chatSplitAudioController.stopAudio()
-        }
-
-        override fun startPlayVideo(
-            urlLocalPath: String,
-            sdvCover: SimpleDraweeView,
-            videoPlayView: VideoPlayView,
-            position: Int,
-            tag: String
-        ) {
-            // A view that is already playing is left running; otherwise both players are released
-            // first so only one video plays at a time.
-            if (videoPlayView.isPlaying()) {
-                return
-            }
-            releasePlayVideo()
-            videoPlayView.setPlayPosition(position)
-            videoPlayView.setPlayTag(tag)
-            sdvCover.visibility = View.VISIBLE
-            videoPlayView.startPlay(sdvCover, urlLocalPath)
-        }
-
-        override fun onImageClick(chatData: ChatData, sdvCover: SimpleDraweeView) {
-            val intent = Intent(this@SplitChatActivity, FullScreenGalleryActivity::class.java)
-            intent.putExtras(Bundle().apply {
-                putParcelable(
-                    FullScreenGalleryActivity::class.java.toString(),
-                    FullScreenGalleryArgs(listOf(chatData), chatData, this@SplitChatActivity)
-                )
-            })
-            startActivity(intent)
-        }
-
-        override fun toNextActivity(intent: Intent) {
-            startActivity(intent)
-        }
-
-        override fun resendMsg(chatData: ChatData) {
-            reSendMsg(chatData)
-        }
-
-        override fun removeMsg(msgId: String) {
-            val itemModel = chatItemModelUtil.getItemModel(msgId)
-            itemModel ?: return
-            adapter.removeModel(itemModel)
-            chatItemModelUtil.removeItemModel(msgId)
-        }
-
-        override fun onScrollToLastShow(msgId: String) {
-            scrollToLastShowPosition(msgId)
-        }
-
-    }
+    internal val chatItemCallback = SplitChatItemCallback(this)
 
     private val chatControllerCallback = object : IChatCallback {
 
@@ -511,32 +394,14 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
             if (args != null && args?.chatType == 1) {
                 chatLauncherController.gotoChatSingleDetail(args)
             } else {
-                ChatViewModel.getCurrentGroupInfoBean()?.let {
-                    if (!it.isMoveOutGroup) {
+                ChatViewModel.currentGroupInfoBean?.let {
+                    if (!it.isMoveOutGroup()) {
                         chatLauncherController.gotoGroupDetail(args)
                     }
                 }
             }
         }
-        binding.ivAddFriend.setSafeOnClickListener {
-            chatLauncherController.gotoSendHi(
-                args ?: return@setSafeOnClickListener, object : ISendHiCallback {
-                    override fun onSendHiResult(
-                        chatType: Int,
-                        chatWith: String,
-                        isSession: Boolean,
-                        isRequestFail: Boolean
-                    ) {
-                        // The hello state is cleared only when the result belongs to the
-                        // conversation still shown, since the user may have switched chats
-                        // meanwhile.
-                        if (isSession && chatType == args?.chatType && chatWith == args?.chatWith) {
-                            viewModel.setHelloMessage()
-                            binding.ivAddFriend.visibility = View.GONE
-                        }
-                    }
-                })
-        }
+        binding.ivAddFriend.setSafeOnClickListener(onSafeClick = SplitChatApplyClickHandler(this))
         binding.recyclerView.setOnLoadMoreListener(object :
             LoadMoreRecyclerView.OnLoadMoreListener {
             override fun loadMore() {
@@ -592,7 +457,7 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
         }
         binding.btnScrollLastShow.setSafeOnClickListener {
             // A missing count is treated as 0.
-            viewModel.loadLastShowMsg(viewModel.getLastShowMsgCount().value ?: 0)
+            viewModel.loadLastShowMsg(viewModel.lastShowMsgCount.value ?: 0)
             hideLastShowMsgHint()
         }
         binding.ivClosePrivacyHint.setSafeOnClickListener {
@@ -674,44 +539,36 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
 
     override fun observeData() {
         initReceiverMsgObserver()
-        viewModel.getChatListResult().observe(this, Observer { chatList ->
-            val modelList = mutableListOf<CementModel<*>>()
-            chatList.forEach { chatData ->
-                modelList.addAll(chatItemModelUtil.getSplitModel(chatData, chatItemCallback))
-            }
-            // Older pages are added after the last item from getDataList(), or at position 0 when the list
-            // is empty, which in the reversed layout puts them above what is shown.
-            adapter.addModelsAfter(modelList, adapter.getDataList().lastOrNull() ?: adapter.getModel(0))
-        })
-        chatViewModel.getSendMsg().observe(this, Observer {
+        viewModel.chatListResult.observe(this, SplitChatDataObserver(this))
+        chatViewModel.sendMsg.observe(this, Observer {
             if (!checkObserveSafe(it.chatWith)) {
                 return@Observer
             }
             val modelList = chatItemModelUtil.getSplitModel(it, chatItemCallback)
             // Sent messages always scroll to the bottom, unlike received ones.
-            adapter.B<CementModel<*>>(modelList.toMutableList(), adapter.getModel(0))
+            adapter.addModelsBefore(modelList, adapter.getDataList().firstOrNull())
             chatSplitContentController.scrollBottom()
         })
-        viewModel.getDeleteMsgResult().observe(this, Observer {
+        viewModel.deleteMsgResult.observe(this, Observer {
             val itemModel = chatItemModelUtil.getItemModel(it)
             itemModel ?: return@Observer
             adapter.removeModel(itemModel)
             chatItemModelUtil.removeItemModel(it)
         })
-        viewModel.getLoadingLiveData().observe(this, Observer {
+        viewModel.loadingLiveData.observe(this, Observer {
             if (it) {
                 showLoading("", false)
             } else {
                 hideLoading()
             }
         })
-        viewModel.getLastShowMsgCount().observe(this, Observer {
+        viewModel.lastShowMsgCount.observe(this, Observer {
             checkLastShowMsgHint(it)
         })
-        viewModel.getLastShowMsgIdLiveData().observe(this, Observer {
+        viewModel.lastShowMsgIdLiveData.observe(this, Observer {
             scrollToLastShowPosition(it)
         })
-        viewModel.getScreenShotHintLiveData().observe(this, Observer {
+        viewModel.screenShotHintLiveData.observe(this, Observer {
             KaDialog.showConfirmDialog(
                 this,
                 "提示",
@@ -811,7 +668,7 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
         // The shared group info is cleared only when the screen is really closing, not on an
         // ordinary pause.
         if (isFinishing) {
-            ChatViewModel.setCurrentGroupInfoBean(null)
+            ChatViewModel.currentGroupInfoBean = null
         }
         viewModel.onPause()
         releasePlayVideo()
@@ -885,18 +742,18 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
     }
 
     private fun removeReceiverMsgObserve() {
-        viewModel.getReceiveMsg().removeObserver(receiveMsgObserver)
-        viewModel.getRevertMsgSuccess().removeObserver(revertMsgObserver)
-        viewModel.getViolationMsgSuccess().removeObserver(violationMsgObserver)
-        chatViewModel.getMsgStateLiveData().removeObserver(msgStateObserver)
-        viewModel.getGroupInfoLiveData()?.removeObservers(this)
-        viewModel.getUserInfoLiveData()?.removeObservers(this)
+        viewModel.receiveMsg.removeObserver(receiveMsgObserver)
+        viewModel.revertMsgSuccess.removeObserver(revertMsgObserver)
+        viewModel.violationMsgSuccess.removeObserver(violationMsgObserver)
+        chatViewModel.msgStateLiveData.removeObserver(msgStateObserver)
+        viewModel.groupInfoLiveData?.removeObservers(this)
+        viewModel.userInfoLiveData?.removeObservers(this)
     }
 
     private fun resetCaptureLayout() {
         showTitle(true)
         updateListMarginBottom(0)
-        binding.recyclerView.setInputEnabled(true)
+        binding.recyclerView.inputEnabled = true
     }
 
     internal fun scrollToLastShowPosition(msgId: String) {
@@ -966,18 +823,7 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
         KaDialog.showListDialog(
             this,
             itemList,
-            dialogListInfo = object : IDialogListInfo {
-                override fun getSelectedItems(): Set<String> {
-                    return setOf()
-                }
-
-                override val selectType: SelectType
-                    get() = SelectType.Single
-
-                override val title: String
-                    get() = ""
-
-            }
+            bindData = SplitChatActionTextSetter
         ) { _, selectedItem, _ ->
             when (selectedItem) {
                 "回复" -> {
@@ -1032,7 +878,7 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
                 chatCaptureController.showCaptureLayout(chatData)
                 chatSplitMoreInputController.hideMoreInputView()
                 showTitle(false)
-                binding.recyclerView.setInputEnabled(false)
+                binding.recyclerView.inputEnabled = false
             } catch (e: Exception) {
                 WowoLog.e(e)
             }
@@ -1058,7 +904,7 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
         // Showing the title brings back the new-message hint; hiding it hides the hint but keeps
         // the count, so the hint can return later.
         if (isShow) {
-            val msgCount = viewModel.getLastShowMsgCount().value ?: 0
+            val msgCount = viewModel.lastShowMsgCount.value ?: 0
             checkLastShowMsgHint(msgCount)
         } else {
             hideLastShowMsgHint(false)

@@ -11,7 +11,7 @@ internal class SplitChatClickEventHook(clazz: Class<BaseChatItemModel.BaseViewHo
      * Every view in the holder's click list receives this hook.
      */
     override fun onBindMany(viewHolder: BaseChatItemModel.BaseViewHolder): MutableList<View> {
-        return viewHolder.getBindClickView()
+        return viewHolder.getBindClickView().toMutableList()
     }
 
     override fun onClick(

@@ -24,10 +24,10 @@ internal class SplitChatItemCallback(
     override fun tryResendMsg(chatData: ChatData) {
         // Resend waits for the user to confirm. In group chats, type 2, it is skipped once the
         // user has been moved out of the group.
-        KaDialog.showNormalDialog(activity, "重发消息", "是否要重发消息？", okText = "重发", onOkClick = {
+        KaDialog.showNormalDialog(activity, "重发消息", "是否要重发消息？", rightText = "重发", onRightClick = {
             if (activity.args!!.chatType == 2) {
                 // no resend once moved out of the current group
-                if (ChatViewModel.currentGroupInfoBean?.isMoveOutGroup == true) {
+                if (ChatViewModel.currentGroupInfoBean?.isMoveOutGroup() == true) {
                     return@showNormalDialog
                 }
             }
