@@ -14,6 +14,11 @@ object ThreadUtil {
         main.post(block)
     }
 
+    /** At once when called on the main thread, else posted there. */
+    fun runOnUiThread(r: Runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) r.run() else main.post(r)
+    }
+
     fun runAsync(block: () -> Unit) {
         pool.execute(block)
     }

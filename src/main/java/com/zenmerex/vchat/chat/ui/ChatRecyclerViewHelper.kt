@@ -63,15 +63,15 @@ class ChatRecyclerViewHelper(layoutManager: LinearLayoutManager, adapter: Cement
                     if (index < adapter.getDataList().size) {
                         val nextItemModel = adapter.getDataList()[index]
                         if (nextItemModel is ChatAudioItemModel) {
-                            if (nextItemModel.isSelf == false) {
+                            if (nextItemModel.isSelf() == false) {
                                 currentAudioPlayMsgId = nextItemModel.chatData.msgId
                                 if (nextItemModel.chatData.isAudioPlay == false && nextItemModel.chatData.localFile.isNotEmpty() == true) {
                                     audioPlayer.setOutputFile(File(nextItemModel.chatData.localFile))
                                     audioPlayer.start()
                                     nextItemModel.chatData.setAudioPlayed()
                                 } else {
-                                    if (KaDownloadUtil.get().isDownloading(nextItemModel.chatData.getAudioBean().url) == false) {
-                                        IMExtraInfoManager.downLoadAudioFile(nextItemModel.chatData.chatType, nextItemModel.chatData.chatWith, nextItemModel.chatData.msgId, nextItemModel.chatData.getAudioBean().url)
+                                    if (KaDownloadUtil.get().isDownloading(nextItemModel.chatData.audioBean.url) == false) {
+                                        IMExtraInfoManager.downLoadAudioFile(nextItemModel.chatData.chatType, nextItemModel.chatData.chatWith, nextItemModel.chatData.msgId, nextItemModel.chatData.audioBean.url)
                                     }
                                 }
                             }
@@ -82,9 +82,9 @@ class ChatRecyclerViewHelper(layoutManager: LinearLayoutManager, adapter: Cement
         }
     }
 
-    override fun isSmallMode(): Boolean = BaseChatItemModel.IS_SMALL_MODE
-
-    override fun setSmallMode(isSmallMode: Boolean) {
+    override var isSmallMode: Boolean
+        get() = BaseChatItemModel.IS_SMALL_MODE
+        set(isSmallMode) {
         BaseChatItemModel.IS_SMALL_MODE = isSmallMode
         adapter.notifyDataSetChanged()
         if (isSmallMode) {
@@ -94,7 +94,7 @@ class ChatRecyclerViewHelper(layoutManager: LinearLayoutManager, adapter: Cement
         }
     }
 
-    override fun getActivity(): Activity = delegate
+    override val activity: Activity get() = delegate
 
     override fun playPokeMsg(pokePlayView: ImageView, sessionUnreadCount: Int) {
     }
@@ -115,10 +115,10 @@ class ChatRecyclerViewHelper(layoutManager: LinearLayoutManager, adapter: Cement
             for (position in firstPosition..lastPosition) {
                 val itemModel = adapter.getModel(position)
                 if (itemModel is ChatAudioItemModel) {
-                    if (itemModel.isSelf == false) {
+                    if (itemModel.isSelf() == false) {
                         if (itemModel.chatData.localFile.isNullOrEmpty() || File(itemModel.chatData.localFile).exists() == false) {
-                            if (KaDownloadUtil.get().isDownloading(itemModel.chatData.getAudioBean().url) == false) {
-                                IMExtraInfoManager.downLoadAudioFile(itemModel.chatData.chatType, itemModel.chatData.chatWith, itemModel.chatData.msgId, itemModel.chatData.getAudioBean().url)
+                            if (KaDownloadUtil.get().isDownloading(itemModel.chatData.audioBean.url) == false) {
+                                IMExtraInfoManager.downLoadAudioFile(itemModel.chatData.chatType, itemModel.chatData.chatWith, itemModel.chatData.msgId, itemModel.chatData.audioBean.url)
                             }
                         }
                     }
@@ -128,7 +128,7 @@ class ChatRecyclerViewHelper(layoutManager: LinearLayoutManager, adapter: Cement
     }
 
     override fun autoPlayVideo() {
-        if (isSmallMode() == true) {
+        if (isSmallMode == true) {
             return
         }
         val firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition()

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.audio.OpusRecorder
-import app.util.thread.ThreadUtils
+import app.base.util.thread.ThreadUtil
 import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.base.im.IMExtraInfoManager
@@ -51,7 +51,7 @@ class ChatV3RecyclerViewHelper(
             return
         for (i in firstVisible..lastVisible) {
             val model = adapter.getModel(i)
-            if (model is ChatAudioItemModelV3 && !model.isSelf) {
+            if (model is ChatAudioItemModelV3 && !model.isSelf()) {
                 val chatData = model.chatData
                 // A received voice message needs fetching when it has no local path or the file at
                 // that path is gone.
@@ -81,7 +81,7 @@ class ChatV3RecyclerViewHelper(
     }
 
     override fun autoPlayUnReadAudio() {
-        ThreadUtils.runOnUiThread(Runnable {
+        ThreadUtil.runOnUiThread(Runnable {
             // Runs on the UI thread because it reads and changes adapter state.
             if (isAutoPlayUnReadAudio) {
                 val model = getItemModel(currentAudioPlayMsgId)
@@ -92,7 +92,7 @@ class ChatV3RecyclerViewHelper(
                     // indexOf -1, so index 0 is tried.
                     if (index < adapter.getDataList().size) {
                         val lastModel = adapter.getDataList()[index]
-                        if (lastModel is ChatAudioItemModelV3 && lastModel.isSelf.not()) {
+                        if (lastModel is ChatAudioItemModelV3 && lastModel.isSelf().not()) {
                             // The next message becomes current before any download, so
                             // audioCompletePlay can play it once it arrives.
                             currentAudioPlayMsgId = lastModel.chatData.msgId
@@ -149,7 +149,7 @@ class ChatV3RecyclerViewHelper(
         var count = 0
         for (i in firstVisible..lastVisible) {
             val model = adapter.getModel(i)
-            if (model is ChatPokeItemModelV3 && model.isSelf.not()) {
+            if (model is ChatPokeItemModelV3 && model.isSelf().not()) {
                 val location = intArrayOf(0, 0)
                 model.itemView?.let { itemView ->
                     itemView.getLocationOnScreen(location)
@@ -191,7 +191,7 @@ class ChatV3RecyclerViewHelper(
     }
 
     override fun startAudioAnim() {
-        ThreadUtils.runOnUiThread(Runnable {
+        ThreadUtil.runOnUiThread(Runnable {
             val first = layoutManager.findFirstVisibleItemPosition()
             val last = layoutManager.findLastVisibleItemPosition()
             if (first < 0 || last < 0 || first > last)
@@ -208,7 +208,7 @@ class ChatV3RecyclerViewHelper(
     }
 
     override fun stopAudioAnim() {
-        ThreadUtils.runOnUiThread(Runnable {
+        ThreadUtil.runOnUiThread(Runnable {
             val first = layoutManager.findFirstVisibleItemPosition()
             val last = layoutManager.findLastVisibleItemPosition()
             if (first < 0 || last < 0 || first > last)
@@ -226,9 +226,8 @@ class ChatV3RecyclerViewHelper(
         audioPlayer.stop()
     }
 
-    override fun getActivity(): Activity {
-        return delegate
-    }
+    override val activity: Activity
+        get() = delegate
 
     /**
      * Every end state (finish, stop, error) stops the animation; only onComplete goes on to the

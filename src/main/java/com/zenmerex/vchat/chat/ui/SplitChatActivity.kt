@@ -315,6 +315,12 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
             this@SplitChatActivity.chatHintController.hideCaptureView()
         }
 
+        override fun resetInputLayout() {
+            // Leaving the voice panel brings back the bottom bar and the more-input button.
+            this@SplitChatActivity.binding.layoutBottom.visibility = View.VISIBLE
+            this@SplitChatActivity.binding.ivMoreInput.visibility = View.VISIBLE
+        }
+
         override fun sendMsg(chatData: ChatData) {
             this@SplitChatActivity.chatViewModel.sendMsg(
                 chatData,
