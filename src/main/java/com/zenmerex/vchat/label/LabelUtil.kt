@@ -1,6 +1,6 @@
 package com.zenmerex.vchat.label
 
-import com.talvetra.medialog.d.a
+import ui.mainthread.MainThreadPoster
 import com.zenmerex.vchat.base.ActivityLifecycleMonitor
 import com.zenmerex.vchat.base.bean.network.feed.FeedPublishResultDialog
 import com.zenmerex.vchat.base.ui.BaseActivity
@@ -18,12 +18,12 @@ fun getLabelTime(time: Long): String =
 fun showLightDialog(feedPublishResultDialog: FeedPublishResultDialog) {
     // Runs the lookup one second later (1000 ms), so the dialog goes to whatever activity is on
     // top by then.
-    a.b({
+    MainThreadPoster.postDelayed(Runnable {
         val activity = ActivityLifecycleMonitor.getTopActivity()
         // A finishing activity is skipped, and only a BaseActivity supplies the fragment manager
         // used here.
         if (activity != null && !activity.isFinishing) {
-            if (activity is BaseActivity) {
+            if (activity is BaseActivity<*>) {
                 LightLabelDialog.showDialog(feedPublishResultDialog, activity.supportFragmentManager)
             }
         }

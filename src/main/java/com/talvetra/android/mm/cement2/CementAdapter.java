@@ -383,6 +383,7 @@ public class CementAdapter extends RecyclerView.Adapter<CementViewHolder> {
 
     private void setLoadMoreState(int state) {
         loadMoreState = state;
+        if (loadMoreModel != null) loadMoreModel.state = state;
         showLoadMoreState();
     }
 

@@ -48,7 +48,7 @@ class FeedCommentItemModel(val comment: CommentBean) : CementModel<FeedCommentIt
         // comment. The click lambdas capture the holder from that first bind.
         if (text.isEmpty()) {
             SpanUtil.appendClickText(text, comment.user?.displayName ?: "", Color.parseColor("#FF000000"), true) {
-                val args = Args.UserIdArgs(id = comment.user?.id ?: "")
+                val args = Args.UserIdArgs(userId = comment.user?.id ?: "")
                 val intent = Intent(holder.binding.feedCommentContent.context, UserProfileActivity::class.java)
                 val context = holder.binding.feedCommentContent.context
                 // Starting an activity from a non-Activity context requires
@@ -70,7 +70,7 @@ class FeedCommentItemModel(val comment: CommentBean) : CementModel<FeedCommentIt
                 SpanUtil.appendClickText(text, " 回复 ", Color.parseColor("#FF000000"))
             }
             SpanUtil.appendClickText(text, "${comment.reUser?.displayName ?: ""}：", Color.parseColor("#FF000000"), true) {
-                val args = Args.UserIdArgs(id = comment.reUser?.id ?: "")
+                val args = Args.UserIdArgs(userId = comment.reUser?.id ?: "")
                 val intent = Intent(holder.binding.feedCommentContent.context, UserProfileActivity::class.java)
                 val context = holder.binding.feedCommentContent.context
                 if (context !is Activity) {

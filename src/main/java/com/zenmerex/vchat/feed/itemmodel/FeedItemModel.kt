@@ -27,7 +27,7 @@ import com.zenmerex.vchat.feed.widget.LikeItemView
 import com.zenmerex.vchat.utils.SpanUtil
 import com.zenmerex.vchat.utils.TimeUtils
 import com.zenmerex.vchat.utils.getDp
-import com.zenmerex.vchat.widget.drag.DragViewAttachHelper
+import com.zenmerex.vchat.widget.drag.DragTouchView
 
 import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.CementViewHolder
@@ -57,8 +57,8 @@ class FeedItemModel(val feedItem: FeedDetailBean) : CementModel<FeedItemModel.Vi
      */
     private var liked = false
 
-    private val onDragListener = object : DragViewAttachHelper.OnScaleDragListener {
-        override fun getDragViewDataType(): String? {
+    private val onDragListener = object : DragTouchView.OnScaleDragListener {
+        fun getDragViewDataType(): String? {
             // The drag helper gets its type from the first content item, so a feed is treated
             // wholly as video or wholly as images.
             return if (feedItem.content.isNotEmpty()) {
@@ -68,7 +68,7 @@ class FeedItemModel(val feedItem: FeedDetailBean) : CementModel<FeedItemModel.Vi
             }
         }
 
-        override fun getDragViewDataUrl(): String? {
+        fun getDragViewDataUrl(): String? {
             return if (feedItem.content.isNotEmpty()) {
                 if (feedItem.content[0].type == "image") {
                     // For image content the URL follows the album page currently shown, and falls
@@ -83,7 +83,7 @@ class FeedItemModel(val feedItem: FeedDetailBean) : CementModel<FeedItemModel.Vi
             }
         }
 
-        override fun onDragEnd(position: Long) {
+        override fun onDragEnd() {
 
         }
 
@@ -91,8 +91,12 @@ class FeedItemModel(val feedItem: FeedDetailBean) : CementModel<FeedItemModel.Vi
 
         }
 
-        override fun getVideoPosition(): Long {
+        fun getVideoPosition(): Long {
             return mHolder?.binding?.contentVideo?.currentPosition ?: 0
+        }
+
+        override fun getScaleView(): View? {
+            return if (getDragViewDataType() == "video") mHolder?.binding?.contentVideo else mHolder?.binding?.contentAlbum
         }
 
     }
@@ -500,11 +504,8 @@ class FeedItemModel(val feedItem: FeedDetailBean) : CementModel<FeedItemModel.Vi
             with(binding) {
                 //内容
                 layoutContent.setRadius(getDp(10))
-                // These ids tell the drag layout which child views to use for the drag preview,
-                // the video and the album.
+                // This id tells the drag layout where the drag preview is shown.
                 layoutContent.setDragShowViewId(R.id.drag_show_view)
-                layoutContent.setVideoViewId(R.id.content_video)
-                layoutContent.setAlbumViewId(R.id.content_album)
                 //表情
                 ivEmoji.setRadius(getDp(17.5f))
                 //评论

@@ -73,7 +73,7 @@ object FeedItemClickHelper {
                         val args = Args.FeedDetailArgs(
                             model.feedDetailBean,
                             model.feedDetailBean.feedId,
-                            fragment.page,
+                            fragment.getPage(),
                             v == holder.binding.feedBottom.binding.feedBottomCommentIcon || v == holder.binding.feedBottom.binding.feedBottomCommentText
                         )
                         val intent = Intent(it, FeedDetailActivity::class.java)
@@ -338,9 +338,9 @@ object FeedItemClickHelper {
                         v.getGlobalVisibleRect(rect)
                         fragment.activity?.let {
                             val args = Args.BrowserViewArgs(
-                                rect = rect,
-                                content = model.feedDetailBean.content,
-                                isPublic = model.feedDetailBean.user?.id == AccountManager.getLoginUserId()
+                                initRect = rect,
+                                paths = model.feedDetailBean.content,
+                                showSetting = model.feedDetailBean.user?.id == AccountManager.getLoginUserId()
                             )
                             val intent = Intent(it, FeedBrowserActivity::class.java)
                             if (it !is Activity) {
@@ -376,9 +376,9 @@ object FeedItemClickHelper {
                         v.getGlobalVisibleRect(rect)
                         fragment.activity?.let {
                             val args = Args.BrowserViewArgs(
-                                rect = rect,
-                                content = model.feedDetailBean.content,
-                                isPublic = model.feedDetailBean.user?.id == AccountManager.getLoginUserId()
+                                initRect = rect,
+                                paths = model.feedDetailBean.content,
+                                showSetting = model.feedDetailBean.user?.id == AccountManager.getLoginUserId()
                             )
                             val intent = Intent(it, FeedBrowserActivity::class.java)
                             if (it !is Activity) {
@@ -435,7 +435,7 @@ object FeedItemClickHelper {
                         val args = Args.FeedDetailArgs(
                             model.feedDetailBean,
                             model.feedDetailBean.feedId,
-                            fragment.page
+                            fragment.getPage()
                         )
                         val intent = Intent(it, FeedDetailActivity::class.java)
                         if (it !is Activity) {
@@ -534,7 +534,7 @@ object FeedItemClickHelper {
                         val args = Args.FeedDetailArgs(
                             model.feedDetailBean,
                             model.feedDetailBean.feedId,
-                            fragment.page,
+                            fragment.getPage(),
                             v == holder.binding.feedContent.binding.feedBottom.binding.feedBottomCommentIcon || v == holder.binding.feedContent.binding.feedBottom.binding.feedBottomCommentText
                         )
                         val intent = Intent(it, FeedDetailActivity::class.java)
@@ -572,9 +572,9 @@ object FeedItemClickHelper {
                         v.getGlobalVisibleRect(rect)
                         fragment.activity?.let {
                             val args = Args.BrowserViewArgs(
-                                rect = rect,
-                                content = model.feedDetailBean.content,
-                                isPublic = model.feedDetailBean.user?.id == AccountManager.getLoginUserId()
+                                initRect = rect,
+                                paths = model.feedDetailBean.content,
+                                showSetting = model.feedDetailBean.user?.id == AccountManager.getLoginUserId()
                             )
                             val intent = Intent(it, FeedBrowserActivity::class.java)
                             if (it !is Activity) {
@@ -735,36 +735,36 @@ object FeedItemClickHelper {
             items.add("投诉")
         }
         // Copying the ids is offered only in debugger builds.
-        if (WowoKit.isDebugger()) {
+        if (WowoKit.isDebugger) {
             items.add("复制用户id")
             items.add("复制动态id")
         }
         // If the fragment is detached, the activity is null and no dialog is shown.
         fragment.activity?.let {
             KaDialog.showListDialog(it, items,
-                convert = { view, _, item ->
+                bindData = { view, _, item ->
                     view?.setText(R.id.text, item)
                 },
-                onItemClick = { _, item, _ ->
+                clickData = { _, item, _ ->
                     when (item) {
                         "设为公开" -> {
                             // The new status values 1, 2 and 3 must stay in line with the status
                             // mapping above.
                             fragment.changeMomentPrivacyUseCase(
                                 feedId = feedItem.feedId,
-                                newStatus = 1
+                                status = 1
                             )
                         }
                         "设为好友可见" -> {
                             fragment.changeMomentPrivacyUseCase(
                                 feedId = feedItem.feedId,
-                                newStatus = 2
+                                status = 2
                             )
                         }
                         "设为私密" -> {
                             fragment.changeMomentPrivacyUseCase(
                                 feedId = feedItem.feedId,
-                                newStatus = 3
+                                status = 3
                             )
                         }
                         "复制用户id" -> {
@@ -774,7 +774,7 @@ object FeedItemClickHelper {
                             WowoKit.setClipboardText(feedItem.feedId)
                         }
                         "打开群邀请" -> {
-                            (it as? BaseActivity)?.let { activity ->
+                            (it as? BaseActivity<*>)?.let { activity ->
                                 ShareCodeHelper.showAddGroupDialog(groupCode!!, activity)
                             }
                         }
@@ -784,7 +784,7 @@ object FeedItemClickHelper {
                             KaDialog.showNormalDialog(it,
                                 title = "确定删除",
                                 content = "确定要删除吗？",
-                                onOk = {
+                                onRightClick = {
                                     fragment.deleteFeed(feedItem.feedId)
                                 })
                         }
@@ -812,10 +812,10 @@ object FeedItemClickHelper {
     ) {
         fragment.activity?.let {
             KaDialog.showListDialog(it, arrayListOf("复制文字"),
-                convert = { view, _, item ->
+                bindData = { view, _, item ->
                     view?.setText(R.id.text, item)
                 },
-                onItemClick = { _, item, _ ->
+                clickData = { _, item, _ ->
                     when (item) {
                         "复制文字" -> {
                             if (model is BaseFeedItemModel) {

@@ -112,7 +112,7 @@ class BrowserViewActivity : BaseImplActivity<ActivityBrowserViewBinding>() {
         binding.root.setSafeOnClickListener {
             showContentExitAnimation()
         }
-        binding.layoutContent.setCloseGestureBlock {
+        binding.layoutContent.closeGestureBlock = {
             showContentExitAnimation()
         }
     }
@@ -146,7 +146,7 @@ class BrowserViewActivity : BaseImplActivity<ActivityBrowserViewBinding>() {
                 }
                 FROM_CHAT_MEDIA -> {
                     // Chat media URLs are loaded with a cookie by the adapter.
-                    adapter.setNeedCookie(true)
+                    adapter.needCookie = true
                     // The media is fitted inside the screen while keeping its aspect ratio. For
                     // example, with media 1080x1920 (0.5625) on a 1080x2340 screen (0.4615), the
                     // media is relatively wider. It takes the full width, its height is 1080 /
@@ -169,7 +169,7 @@ class BrowserViewActivity : BaseImplActivity<ActivityBrowserViewBinding>() {
                     }
                 }
                 FROM_CHAT_CAMERA_MESSAGE -> {
-                    adapter.setNeedCookie(true)
+                    adapter.needCookie = true
                     showRect.left = 15.getDp()
                     showRect.right = screenWidth - 15.getDp()
                     showRect.top = (screenHeight - showRect.width()) / 2
@@ -211,11 +211,11 @@ class BrowserViewActivity : BaseImplActivity<ActivityBrowserViewBinding>() {
         // Both the content and the burst background get 10dp rounded corners.
         binding.layoutContent.setRadius(10.getDp())
         binding.layoutBurstBg.setRadius(10.getDp())
-        binding.dragShowView.setMuteVideo(false)
+        binding.dragShowView.muteVideo = false
         // The adapter exists only when arguments were supplied. Otherwise the screen is already
         // finishing.
         if (::adapter.isInitialized) {
-            adapter.setMuteVideo(false)
+            adapter.muteVideo = false
         } else {
             DebugLogger.log("图片浏览数据错误")
         }
@@ -391,7 +391,7 @@ class BrowserViewActivity : BaseImplActivity<ActivityBrowserViewBinding>() {
                     // the message leaves the viewer open.
                     KaDialog.showNormalDialog(this, "确定撤回吗？", "将从所有人的对话记录中删除这条消息",
                             "保留", "撤回",
-                            onRightBtnListener = {
+                            onRightClick = {
                                 setResult(Activity.RESULT_OK, Intent().putExtra(CLICK_EVENT, EVENT_RETAKE))
                                 finish()
                             })

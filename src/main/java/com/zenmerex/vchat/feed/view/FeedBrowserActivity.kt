@@ -94,7 +94,7 @@ class FeedBrowserActivity : BaseImplActivity<ActivityFeedBrowserViewBinding>() {
         binding.root.setSafeOnClickListener {
             showContentExitAnimation()
         }
-        binding.layoutContent.setCloseGestureBlock {
+        binding.layoutContent.closeGestureBlock = {
             showContentExitAnimation()
         }
     }
@@ -192,10 +192,10 @@ class FeedBrowserActivity : BaseImplActivity<ActivityFeedBrowserViewBinding>() {
         }
         KaDialog.showListDialog(this@FeedBrowserActivity,
             items,
-            bindItem = { holder, _, item ->
+            bindData = { holder, _, item ->
                 holder?.setText(R.id.text, item)
             },
-            onItemClick = { _, text, _ ->
+            clickData = { _, text, _ ->
                 when (text) {
                     "保存" -> {
                         saveMedia()

@@ -57,7 +57,7 @@ class FeedCommentDialog(dialogHeight: Int, private val commentFeedParam: Comment
             // reused for replies, so a stale reply id would otherwise leak into the next send.
             commentFeedParam.reCommentId = ""
             val inputDialog = InputPanelDialog()
-            inputDialog.setSendCommentBlock {
+            inputDialog.sendCommentBlock = {
                 commentFeedParam.content = it
                 viewModel.commentFeed(context as? IContextWrap, commentFeedParam)
             }
@@ -83,10 +83,10 @@ class FeedCommentDialog(dialogHeight: Int, private val commentFeedParam: Comment
                 if (model is FeedCommentItemModel) {
                     // Setting reCommentId on the shared param turns the next send into a reply to
                     // this comment until the input box clears it again.
-                    commentFeedParam.reCommentId = model.commentBean.commentId
+                    commentFeedParam.reCommentId = model.comment.commentId
                     val inputDialog = InputPanelDialog()
-                    inputDialog.setHintText("回复 ${model.commentBean.user?.displayName}")
-                    inputDialog.setSendCommentBlock {
+                    inputDialog.hintText = "回复 ${model.comment.user?.displayName}"
+                    inputDialog.sendCommentBlock = {
                         commentFeedParam.content = it
                         viewModel.commentFeed(context as? IContextWrap, commentFeedParam)
                     }
@@ -103,15 +103,15 @@ class FeedCommentDialog(dialogHeight: Int, private val commentFeedParam: Comment
             ): Boolean {
                 if (model is FeedCommentItemModel) {
                     //自己的评论，删除
-                    if (model.commentBean.user?.id == AccountManager.getLoginUserId()) {
+                    if (model.comment.user?.id == AccountManager.getLoginUserId()) {
                         KaDialog.showNormalDialog(
                             requireActivity(),
                             title = "确认删除",
-                            msgContent = "确定要删除此条评论吗？",
-                            okClick = {
+                            content = "确定要删除此条评论吗？",
+                            onRightClick = {
                                 viewModel.deleteFeedComment(context as? IContextWrap,
                                     CommentParam(commentFeedParam.feedId ?: "",
-                                        model.commentBean.commentId,
+                                        model.comment.commentId,
                                         commentFeedParam.position
                                     ))
                             })
@@ -127,13 +127,13 @@ class FeedCommentDialog(dialogHeight: Int, private val commentFeedParam: Comment
             // The returned avatar view is the one that receives this click handler, so tapping the
             // avatar opens the profile instead of the row's reply action.
             override fun onBind(viewHolder: FeedCommentItemModel.ViewHolder): View {
-                return viewHolder.binding.ivAvatar
+                return viewHolder.binding.feedCommentItemAvatar
             }
 
             override fun onClick(view: View, viewHolder: FeedCommentItemModel.ViewHolder, position: Int, rawModel: CementModel<*>) {
                 if (rawModel is FeedCommentItemModel) {
                     // A comment without a user still opens the profile, with an empty user id.
-                    val args = Args.UserIdArgs(userId = rawModel.commentBean.user?.id ?: "")
+                    val args = Args.UserIdArgs(userId = rawModel.comment.user?.id ?: "")
                     val intent = Intent(this@FeedCommentDialog.activity, UserProfileActivity::class.java)
                     val bundle = Bundle().apply {
                         // The profile screen reads its arguments under the class's toString() as

@@ -334,25 +334,25 @@ class FeedDetailFragment : BaseFeedFragment() {
             refreshInputBottom()
             refreshCommentTitle(it)
         }
-        binding.inputPanelView.setEditText(binding.etInput)
+        binding.inputPanelView.editText = binding.etInput
         showMyHead()
         globalListener = KeyboardUtil.attach(activity, binding.inputPanelView)
         binding.inputPanelView.attachSwitchView(binding.ivEmoji, binding.etInput)
 
         // The click-area calculator needs the helper itself, so the helper is built first and
         // wired in after.
-        commentScrollHelper = CommentScrollHelper(activity)
+        commentScrollHelper = CommentScrollHelper(requireActivity())
         commentScrollHelper?.commentScrollAction?.apply {
             clickAreaCalculate = CommentDetailClickCalculate(commentScrollHelper!!)
         }
-        commentScrollHelper?.setRecyclerView(binding.recyclerView)
-        commentScrollHelper?.setInPutView(binding.includeInputLayout)
+        commentScrollHelper?.recyclerView = binding.recyclerView
+        commentScrollHelper?.inPutView = binding.includeInputLayout
         // When the caller asks for it, the comment input opens straight away.
         if (args?.showInput == true) {
             showCommentInput()
         }
         binding.inputPanelView.showEmojiSend()
-        binding.inputPanelView.setSendClick {
+        binding.inputPanelView.sendClick = {
             sendComment()
         }
     }
@@ -370,8 +370,10 @@ class FeedDetailFragment : BaseFeedFragment() {
         }
     }
 
-    override val page: String
+    val page: String
         get() = "real_shot_square_detail"
+
+    override fun getPage() = page
 
     override fun load() {
         feedDetailViewModel.getFeedDetail(feedId)
@@ -394,7 +396,7 @@ class FeedDetailFragment : BaseFeedFragment() {
                     refreshInputBottom(true)
                     refreshCommentTitle(it.data.feedDetailBean)
                     loadComment(it)
-                }, null, error = { error ->
+                }, null, onError = { error ->
                     binding.swipeRefresh.isRefreshing = false
                     if (feedDetailViewModel.refresh.not()) {
                         binding.recyclerView.setLoadMoreFailed()
@@ -501,7 +503,7 @@ class FeedDetailFragment : BaseFeedFragment() {
         // Updates the existing feed model in place when one is present; otherwise updateDataList starts the
         // list with a fresh detail model.
         adapter.getModels().firstOrNull { it is BaseFeedItemModel }?.let { model ->
-            (model as BaseFeedItemModel).setFeedDetailBean(it.data.feedDetailBean)
+            (model as BaseFeedItemModel<*>).feedDetailBean = it.data.feedDetailBean
             adapter.notifyModelChanged(model)
         } ?: run {
             val models = mutableListOf<CementModel<*>>(NormalFeedDetailItemModel(it.data.feedDetailBean))
@@ -514,7 +516,7 @@ class FeedDetailFragment : BaseFeedFragment() {
         // Keeps exactly one title model: updates it if present, appends it otherwise. A null feed
         // counts as zero comments.
         adapter.getModels().firstOrNull { it is FeedDetailCommentTitleItemModel }?.let {
-            (it as FeedDetailCommentTitleItemModel).setCount(data?.commentCount ?: 0)
+            (it as FeedDetailCommentTitleItemModel).count = data?.commentCount ?: 0
             adapter.notifyModelChanged(it)
         } ?: run {
             val model = FeedDetailCommentTitleItemModel(data?.commentCount ?: 0)
@@ -580,7 +582,7 @@ class FeedDetailFragment : BaseFeedFragment() {
 
     override fun onDestroy() {
         // binding is lateinit, so cleanup runs only when the view was initialised.
-        if (isInit()) {
+        if (isInit) {
             KeyboardUtil.hideKeyboard(binding.etInput)
             KeyboardUtil.detach(requireActivity(), globalListener)
             feed?.let {

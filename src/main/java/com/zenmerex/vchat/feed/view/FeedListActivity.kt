@@ -81,7 +81,7 @@ class FeedListActivity : BaseImplActivity<ActivityFeedListBinding>() {
         override fun onContentClick(feedItem: FeedDetailBean, rect: Rect, index: Int) {
             // The media type for the browser is taken from the first content item. The URLs come
             // from all items in order.
-            startActivity<BrowserViewActivity>(BrowserViewActivity::class.java.toString() to Args.BrowserViewArgs(rect, transformer = "from_feed", urlList = feedItem.content.map { it.url }, type = feedItem.content[0].type, position = index))
+            startActivity<BrowserViewActivity>(Args.BrowserViewArgs(rect, from = "from_feed", paths = feedItem.content, index = index))
             overridePendingTransition(R.anim.anim_alpha_in, R.anim.anim_alpha_out)
         }
 
@@ -94,7 +94,7 @@ class FeedListActivity : BaseImplActivity<ActivityFeedListBinding>() {
         }
 
         override fun onUserInfoClick(userInfo: UserInfoBean, position: Int) {
-            startActivity<UserProfileActivity>(UserProfileActivity::class.java.toString() to Args.UserIdArgs(userId = userInfo.id))
+            startActivity<UserProfileActivity>(Args.UserIdArgs(userId = userInfo.id))
         }
     }
 
@@ -110,7 +110,7 @@ class FeedListActivity : BaseImplActivity<ActivityFeedListBinding>() {
         }
 
         binding.ivPublishFeed.setOnClickListener {
-            startActivity<CameraAlbumActivity>(CameraAlbumActivity::class.java.toString() to Args.CameraArgs("feed_list", 259))
+            startActivity<CameraAlbumActivity>(Args.CameraArgs("feed_list", 259))
         }
 
         // Picking an emoji fills in the likeId of the parked request and sends it. The like only
@@ -148,7 +148,7 @@ class FeedListActivity : BaseImplActivity<ActivityFeedListBinding>() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 when(newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> { feedRecyclerViewHelper.autoPlayVideo() }
-                    RecyclerView.SCROLL_STATE_DRAGGING -> { feedRecyclerViewHelper.pausePlayVideo() }
+                    RecyclerView.SCROLL_STATE_DRAGGING -> { feedRecyclerViewHelper.stopAll() }
                 }
             }
         })
@@ -159,8 +159,8 @@ class FeedListActivity : BaseImplActivity<ActivityFeedListBinding>() {
         // object before submitting.
         val param = CommentFeedParam(feedId, commentId, null, position, hint)
         InputPanelDialog().apply {
-            setHintText(hint)
-            setSendCommentBlock {
+            hintText = hint
+            sendCommentBlock = {
                 param.content = it
                 feedViewModel.commentFeed(this@FeedListActivity, param)
             }
@@ -205,15 +205,15 @@ class FeedListActivity : BaseImplActivity<ActivityFeedListBinding>() {
         // feed.
         if (loginUserId == feedItem.user?.id) {
             // Deletion asks for a second confirmation before calling the view model.
-            FeedSettingDialog.show(this@FeedListActivity, "删除", block = { dialog ->
-                KaDialog.showNormalDialog(this@FeedListActivity, "确定删除", "确定要删除此条时刻吗？", confirmBlock = {
+            FeedSettingDialog.show(this@FeedListActivity, "删除", onReportClick = { dialog ->
+                KaDialog.showNormalDialog(this@FeedListActivity, "确定删除", "确定要删除此条时刻吗？", onRightClick = {
                     // 删除
                     feedViewModel.deleteFeed(this@FeedListActivity, feedItem.feedId, position)
                 })
             })
         } else {
-            FeedSettingDialog.show(this@FeedListActivity, "投诉", block = { dialog ->
-                startActivity<WebActivity>(WebActivity::class.java.toString() to Args.WebViewArgs(ReportHelper.getReportFeedLink(feedItem.feedId)))
+            FeedSettingDialog.show(this@FeedListActivity, "投诉", onReportClick = { dialog ->
+                startActivity<WebActivity>(Args.WebViewArgs(ReportHelper.getReportFeedLink(feedItem.feedId)))
             })
         }
     }
@@ -279,7 +279,7 @@ class FeedListActivity : BaseImplActivity<ActivityFeedListBinding>() {
             val list = mutableListOf<CementModel<*>>()
             it.loadMoreList.forEach { item ->
                 val itemModel = FeedItemModel(item)
-                itemModel.setCommentClickBack(itemModelCallback)
+                itemModel.commentClickBack = itemModelCallback
                 list.add(itemModel)
             }
 
@@ -343,8 +343,8 @@ class FeedListActivity : BaseImplActivity<ActivityFeedListBinding>() {
         feedViewModel.deleteFeedSuccessLiveData.observe(this, Observer {
             feedListAdapter.getModel(it)?.let { model ->
                 feedListAdapter.removeModel(model)
+                singleFeedViewModel.deleteFeedSuccess((model as FeedItemModel).feedItem.feedId)
             }
-            singleFeedViewModel.deleteFeedSuccess()
         })
 
         feedViewModel.deleteCommentSuccessLiveData.observe(this, EventObserver {
@@ -362,7 +362,7 @@ class FeedListActivity : BaseImplActivity<ActivityFeedListBinding>() {
      */
     override fun onPause() {
         super.onPause()
-        feedRecyclerViewHelper.pausePlayVideo()
+        feedRecyclerViewHelper.stopAll()
     }
 
     override fun onResume() {

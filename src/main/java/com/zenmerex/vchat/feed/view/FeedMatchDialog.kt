@@ -49,15 +49,7 @@ class FeedMatchDialog : BaseDialogFragment() {
     }
 
     private lateinit var binding: DialogFeedMatchBinding
-    private var isCancelableOutside: Boolean = false
-
-    override fun isCancelableOutside(): Boolean {
-        return this.isCancelableOutside
-    }
-
-    override fun setCancelableOutside(cancelable: Boolean) {
-        this.isCancelableOutside = cancelable
-    }
+    override var isCancelableOutside: Boolean = false
 
 
     override fun getDialogView(): View {
@@ -151,7 +143,7 @@ class FeedMatchDialog : BaseDialogFragment() {
         binding.leftFeedAvatar.setSafeOnClickListener {
             context?.apply {
                 val args = Args.UserIdArgs(
-                        userUid = feedMatch?.leftFeed?.user?.id ?: ""
+                        userId = feedMatch?.leftFeed?.user?.id ?: ""
                 )
                 startActivity(Intent(context, UserProfileActivity::class.java).apply {
                     // Starting an activity from a context that is not an Activity requires
@@ -171,7 +163,7 @@ class FeedMatchDialog : BaseDialogFragment() {
         binding.rightFeedAvatar.setSafeOnClickListener {
             context?.apply {
                 val args = Args.UserIdArgs(
-                        userUid = feedMatch?.rightFeed?.user?.id ?: ""
+                        userId = feedMatch?.rightFeed?.user?.id ?: ""
                 )
                 startActivity(Intent(context, UserProfileActivity::class.java).apply {
                     if (context !is Activity) {
@@ -187,9 +179,9 @@ class FeedMatchDialog : BaseDialogFragment() {
         binding.leftFeedCover.setSafeOnClickListener {
             context?.apply {
                 val args = Args.FeedDetailArgs(
-                        feedBean = feedMatch?.leftFeed,
-                        id = feedMatch?.leftFeed?.feedId ?: "",
-                        scrollToComment = false
+                        feed = feedMatch?.leftFeed,
+                        feedId = feedMatch?.leftFeed?.feedId ?: "",
+                        showInput = false
                 )
                 startActivity(Intent(context, FeedDetailActivity::class.java).apply {
                     if (context !is Activity) {
@@ -207,9 +199,9 @@ class FeedMatchDialog : BaseDialogFragment() {
         binding.rightFeedCover.setSafeOnClickListener {
             context?.apply {
                 val args = Args.FeedDetailArgs(
-                        feedBean = feedMatch?.rightFeed,
-                        id = feedMatch?.rightFeed?.feedId ?: "",
-                        scrollToComment = false
+                        feed = feedMatch?.rightFeed,
+                        feedId = feedMatch?.rightFeed?.feedId ?: "",
+                        showInput = false
                 )
                 startActivity(Intent(context, FeedDetailActivity::class.java).apply {
                     if (context !is Activity) {
@@ -234,11 +226,11 @@ class FeedMatchDialog : BaseDialogFragment() {
             // The chat screen receives the whole match so it can refer back to this popup, with an
             // empty uid when otherUid is missing.
             startChatActivity(
-                    this, Args.ChatArgs(
-                    caller = 1,
-                    otherUid = feedMatch?.otherUid ?: "",
-                    matchDialogBean = feedMatch,
-                    param = "feed_match_popup"
+                    Args.ChatArgs(
+                    chatType = 1,
+                    chatWith = feedMatch?.otherUid ?: "",
+                    feedMatchBean = feedMatch,
+                    source = "feed_match_popup"
             )
             )
         }

@@ -128,9 +128,9 @@ class FeedMatchListFragment : BaseFragment() {
                         viewHolder.binding.leftFeedCover -> {
                             context?.let {
                                 val args = Args.FeedDetailArgs(
-                                    feedDetail = data.leftFeed,
+                                    feed = data.leftFeed,
                                     feedId = data.leftFeed?.feedId ?: "",
-                                    showKeyboard = false
+                                    showInput = false
                                 )
                                 val intent = Intent(it, FeedDetailActivity::class.java)
                                 if (it !is Activity) {
@@ -145,9 +145,9 @@ class FeedMatchListFragment : BaseFragment() {
                         viewHolder.binding.rightFeedCover -> {
                             context?.let {
                                 val args = Args.FeedDetailArgs(
-                                    feedDetail = data.rightFeed,
+                                    feed = data.rightFeed,
                                     feedId = data.rightFeed?.feedId ?: "",
-                                    showKeyboard = false
+                                    showInput = false
                                 )
                                 val intent = Intent(it, FeedDetailActivity::class.java)
                                 if (it !is Activity) {
@@ -161,7 +161,7 @@ class FeedMatchListFragment : BaseFragment() {
                         }
                         viewHolder.binding.itemFeedMatchChat -> {
                             startChatActivity(
-                                args = Args.ChatArgs(chatType = 1, chatUserId = data.otherUid ?: "", feedMatch = data, from = "feed_match")
+                                arg = Args.ChatArgs(chatType = 1, chatWith = data.otherUid ?: "", feedMatchBean = data, source = "feed_match")
                             )
                             GIOBuilder()
                                 .track("daily_match_hi_btn")
@@ -232,7 +232,7 @@ class FeedMatchListFragment : BaseFragment() {
                         // Only the first read item in this page is marked, and only while no read
                         // title is in the list. A later load-more page therefore never gets a
                         // second read title.
-                        if (!hasReadTitleItemModel && readPosition == -1 && data.isRead()) {
+                        if (!hasReadTitleItemModel && readPosition == -1 && data.isRead) {
                             readPosition = index
                         }
                     }
@@ -295,7 +295,7 @@ class FeedMatchListFragment : BaseFragment() {
                 val deleteItem = adapter.models.findLast {
                     it is FeedMatchItemModel && it.data.id == viewModel.deleteId
                 } as? FeedMatchItemModel
-                val unRead = deleteItem?.data?.isRead() == false
+                val unRead = deleteItem?.data?.isRead == false
                 deleteItem?.let {
                     adapter.removeModel(it)
                 }
@@ -315,10 +315,10 @@ class FeedMatchListFragment : BaseFragment() {
         var feedMatchUnreadTitleItemModel: FeedMatchUnreadTitleItemModel? = null
         adapter.models.forEach {
             if (it is FeedMatchItemModel) {
-                if (it.data.isRead() && !hasRead) {
+                if (it.data.isRead && !hasRead) {
                     hasRead = true
                 }
-                if (!it.data.isRead() && !hasUnread) {
+                if (!it.data.isRead && !hasUnread) {
                     hasUnread = true
                 }
             }

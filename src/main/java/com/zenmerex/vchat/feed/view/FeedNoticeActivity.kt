@@ -197,9 +197,9 @@ class FeedNoticeActivity : BaseImplActivity<ActivityFeedNoticeBinding>() {
         // refresh = true makes the observer clear the adapter before appending, so reopening never
         // duplicates items.
         viewModel.getFeedNoticeList(this, refresh = true)
-        feedNewCommentsOrLikeLiveData.value = 0
-        feedNewLikeLiveData.value = feedNewLikeLiveData.value?.copy(false, 0)
-            ?: FeedStatusBean()
+        feedNewCommentsOrLikeLiveData.setValue(0)
+        feedNewLikeLiveData.setValue(feedNewLikeLiveData.value?.copy(false, 0)
+            ?: FeedStatusBean())
     }
 
     override fun observeData() {

@@ -69,11 +69,13 @@ class FeedPublishActivity : BaseImplActivity<ActivityFeedPublishBinding>() {
      * Each callback overwrites userLocation with the latest fix, which may be null, and sets
      * hasLocation even when that fix is null.
      */
-    val locationListener = object : AMapLocationListener {
-        override fun onLocationChanged(location: AMapLocation?) {
+    val locationListener = object : LocationHelper.LocationListener {
+        override fun locationSuccess(location: AMapLocation) {
             userLocation = location
             hasLocation = true
         }
+
+        override fun locationFail() {}
     }
     var hasLocation = false
     var limit = 1
@@ -183,7 +185,7 @@ class FeedPublishActivity : BaseImplActivity<ActivityFeedPublishBinding>() {
         // is empty.
         val url = if (param!!.isPhoto) param!!.path else if (param!!.videoCover.isEmpty()) param!!.path else param!!.videoCover
         val list = listOf(FeedContentBean(url, type, param!!.path, PREVIEW_WIDTH, PREVIEW_HEIGHT))
-        val arg = Args.BrowserViewArgs(viewRect, list = list, isMatch = true)
+        val arg = Args.BrowserViewArgs(viewRect, paths = list)
         val intent = Intent(this, FeedBrowserActivity::class.java)
         val bundle = Bundle()
         bundle.putParcelable(FeedBrowserActivity::class.java.toString(), arg)
@@ -247,12 +249,10 @@ class FeedPublishActivity : BaseImplActivity<ActivityFeedPublishBinding>() {
 
     private fun onBack() {
         KaDialog.showNormalDialog(this, "要放弃这次发布吗？", "",
-            "放弃", "继续编辑", onCancel = {
+            "放弃", "继续编辑", onLeftClick = {
                 this.finish()
             },
-            confirmVerticalText = true,
-            reverse = true,
-            confirmColor = "#FF00D381")
+            rightTextColor = "#FF00D381")
     }
 
     /**
@@ -326,7 +326,7 @@ class FeedPublishActivity : BaseImplActivity<ActivityFeedPublishBinding>() {
             // A video preview loops muted. The meaning of scale type 25 comes from the video view.
             binding.videoView.setScaleType(25)
             binding.videoView.setLoopPlay(true)
-            binding.videoView.setMuteMode(true)
+            binding.videoView.isMuteMode = true
             binding.videoView.playVideo(param.path)
         }
     }

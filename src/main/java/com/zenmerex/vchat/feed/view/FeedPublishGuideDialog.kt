@@ -36,7 +36,6 @@ class FeedPublishGuideDialog : BaseDialogFragment() {
     }
     private var targetView: View? = null
 
-    private var cancelableOutside = true
 
     private lateinit var binding: DialogFeedPublishGuideBinding
     override fun onCreateView(
@@ -56,11 +55,7 @@ class FeedPublishGuideDialog : BaseDialogFragment() {
 
     override fun getLayoutRes() = 0
 
-    override fun setCancelableOutside(isCancelableOutside: Boolean) {
-        cancelableOutside = isCancelableOutside
-    }
-
-    override fun isCancelableOutside() = cancelableOutside
+    override var isCancelableOutside = true
 
     override fun onStart() {
         super.onStart()
@@ -129,7 +124,7 @@ class FeedPublishGuideDialog : BaseDialogFragment() {
         val accountUser = AccountManager.getAccountUser()
         // Any user not known to be male, including a missing account or user info, falls to the
         // second branch.
-        if (accountUser?.userInfo?.isMale() == true) {
+        if (accountUser?.userInfo?.isMale == true) {
             binding.guideTitle.text = "记录此刻  遇到她"
             binding.guideImage.setImageResource(R.drawable.ic_feed_guide_female)
         } else {

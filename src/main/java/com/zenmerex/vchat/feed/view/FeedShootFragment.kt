@@ -105,7 +105,7 @@ class FeedShootFragment : BaseFragment() {
             showLabel = false
             // The selection is pushed to captureFragment as well, so a recording started later
             // carries the new label.
-            val dialog = FeedLabelSelectDialog.newInstance(onSelected = {
+            val dialog = FeedLabelSelectDialog.newInstance(onSelect = {
                 labelData = it
                 refreshLabel()
                 captureFragment?.labelDetailBean = labelData
@@ -167,14 +167,14 @@ class FeedShootFragment : BaseFragment() {
             // The 500 ms delay is tied to this fragment's lifecycle, so the label dialog opens
             // only after the camera child has been committed. showLabel is cleared first so the
             // dialog opens only once.
-            delayOnLifecycle(this, 500) {
+            delayOnLifecycle(500) {
                 //如果说需要显示标签弹窗
                 if (showLabel) {
                     showLabel = false
                     // show() can throw if state was already saved by the time the delay fires; the
                     // error is logged and the dialog is dropped.
                     try {
-                        FeedLabelSelectDialog.newInstance(onSelected = {
+                        FeedLabelSelectDialog.newInstance(onSelect = {
                             labelData = it
                             refreshLabel()
                             captureFragment?.labelDetailBean = labelData
@@ -296,7 +296,7 @@ class FeedShootFragment : BaseFragment() {
             withCameraRecordPermission(it, onFail = {
                 DebugLogger.log("相机权限获取失败")
                 binding.permissionLayout.visibility = View.VISIBLE
-            }, success = {
+            }, onSuccess = {
                 binding.permissionLayout.visibility = View.GONE
                 onSuccess.invoke()
             })
@@ -359,7 +359,7 @@ class FeedShootFragment : BaseFragment() {
             }
             childFragmentManager.beginTransaction().replace(
                 R.id.container, it
-            ).addToBackStack(null).i()
+            ).addToBackStack(null).commit()
         }
     }
 

@@ -71,7 +71,7 @@ class LabelFeedListFragment : BaseFeedFragment() {
                 override fun loadMore() {
                     labelFeedViewModel.getTopicFeedList(
                         userId ?: "",
-                        labelDetailBean?.getId() ?: "",
+                        labelDetailBean?.id ?: "",
                         false
                     )
                 }
@@ -82,7 +82,7 @@ class LabelFeedListFragment : BaseFeedFragment() {
             intent.putExtras(Bundle().apply {
                 putParcelable(
                     FeedShootActivity::class.java.toString(),
-                    Args.FeedShootArgs(page, labelDetailBean)
+                    Args.FeedShootArgs(getPage(), labelDetailBean)
                 )
             })
             startActivity(intent)
@@ -157,8 +157,8 @@ class LabelFeedListFragment : BaseFeedFragment() {
      * pass an empty string.
      */
     override fun load() {
-        labelFeedViewModel.getTopicFeedList(userId ?: "", labelDetailBean?.getId() ?: "")
-        labelFeedViewModel.getLabelDetail(userId ?: "", labelDetailBean?.getId() ?: "")
+        labelFeedViewModel.getTopicFeedList(userId ?: "", labelDetailBean?.id ?: "")
+        labelFeedViewModel.getLabelDetail(userId ?: "", labelDetailBean?.id ?: "")
     }
 
     private fun initAdapter() {
@@ -169,7 +169,7 @@ class LabelFeedListFragment : BaseFeedFragment() {
         adapter.setEmptyViewModel(FeedEmptyNormalItemModel("还没有发布时刻", R.drawable.ic_square_empty))
         // The click helper is attached only once the fragment has a context.
         if (context != null)
-            FeedItemClickHelper.initFeedItemClick(adapter, this, page)
+            FeedItemClickHelper.initFeedItemClick(adapter, this, getPage())
     }
 
     override fun observeData() {
@@ -184,7 +184,7 @@ class LabelFeedListFragment : BaseFeedFragment() {
                 // A refresh scrolls to the top, takes the server total as the count shown in the
                 // header, and clears the exposure baseline before the list is replaced. A
                 // load-more only appends the new items.
-                if (labelFeedViewModel.isRefresh()) {
+                if (labelFeedViewModel.isRefresh) {
                     binding.recyclerView.scrollToPosition(0)
                     feedCount = it.data.total
                     refreshLabel()
@@ -201,7 +201,7 @@ class LabelFeedListFragment : BaseFeedFragment() {
                     reportShow()
                     requestRecyclerViewHelper?.autoPlayVideo()
                 }
-                if (!labelFeedViewModel.isRefresh())
+                if (!labelFeedViewModel.isRefresh)
                     binding.recyclerView.setLoadMoreComplete()
                 // Load-more stays enabled only when the result explicitly reports more data. A
                 // null answer disables it.
@@ -213,7 +213,7 @@ class LabelFeedListFragment : BaseFeedFragment() {
                 // On failure, only load-more requests are marked failed. The refresh spinner is
                 // stopped in both cases.
                 adapter.notifyDataChanged()
-                if (!labelFeedViewModel.isRefresh())
+                if (!labelFeedViewModel.isRefresh)
                     binding.recyclerView.setLoadMoreFailed()
             },
             false
@@ -338,7 +338,7 @@ class LabelFeedListFragment : BaseFeedFragment() {
         super.updateFeedShowStatus(feedId, status)
         // Hiding or showing a feed can change the label's progress, so the detail is fetched
         // again.
-        labelFeedViewModel.getLabelDetail(userId ?: "", labelDetailBean?.getId() ?: "")
+        labelFeedViewModel.getLabelDetail(userId ?: "", labelDetailBean?.id ?: "")
     }
 
     /**
@@ -377,7 +377,7 @@ class LabelFeedListFragment : BaseFeedFragment() {
         if (feedCount > 0) {
             feedCount--
             refreshLabel()
-            labelFeedViewModel.getLabelDetail(userId ?: "", labelDetailBean?.getId() ?: "")
+            labelFeedViewModel.getLabelDetail(userId ?: "", labelDetailBean?.id ?: "")
         }
 
     }
@@ -387,7 +387,7 @@ class LabelFeedListFragment : BaseFeedFragment() {
     }
 
     private fun isFeedWithId(it: Any?, targetDeleteId: String): Boolean {
-        return it is BaseFeedItemModel && (it as BaseFeedItemModel).feedDetailBean.feedId == targetDeleteId
+        return it is BaseFeedItemModel<*> && (it as BaseFeedItemModel<*>).feedDetailBean.feedId == targetDeleteId
     }
 
     companion object {

@@ -116,7 +116,7 @@ class LikeOrCommentFeedListFragment : BaseFeedFragment() {
     override fun observeData() {
         with(binding) {
             with(viewModel) {
-                getLikeOrCommentFeedList().observe(
+                likeOrCommentFeedList.observe(
                     this@LikeOrCommentFeedListFragment,
                     WResultObserver(this@LikeOrCommentFeedListFragment, {
                         swipeRefresh.isRefreshing = false
@@ -148,13 +148,13 @@ class LikeOrCommentFeedListFragment : BaseFeedFragment() {
                         if (!refresh) {
                             recyclerView.setLoadMoreFailed()
                         }
-                    }, doFinally = {
+                    }, onError = {
                         swipeRefresh.isRefreshing = false
                         if (!refresh) {
                             recyclerView.setLoadMoreFailed()
                         }
                         adapter.notifyDataChanged()
-                    }, showToast = false)
+                    }, showErrorToast = false)
                 )
             }
         }
@@ -173,7 +173,7 @@ class LikeOrCommentFeedListFragment : BaseFeedFragment() {
         )
         // Click wiring is skipped when the fragment has no context.
         context?.run {
-            FeedItemClickHelper.initFeedItemClick(adapter, this@LikeOrCommentFeedListFragment, page)
+            FeedItemClickHelper.initFeedItemClick(adapter, this@LikeOrCommentFeedListFragment, getPage())
         }
     }
 

@@ -191,7 +191,7 @@ class TopicFeedListFragment : BaseFeedFragment() {
             adapter.notifyDataChanged()
         }, false))
 
-        topicFeedViewModel.userInfo.observe(this) {
+        topicFeedViewModel.getUserInfo().observe(this) {
             // A null user leaves the avatar unchanged.
             it ?: return@observe
             ImageLoadUtils.loadImage(

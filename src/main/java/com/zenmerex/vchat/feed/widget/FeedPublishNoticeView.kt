@@ -20,7 +20,7 @@ import com.zenmerex.vchat.databinding.LayoutFeedPublishNoticeBinding
 import com.zenmerex.vchat.feed.view.FeedDetailActivity
 import com.zenmerex.vchat.utils.dp
 
-import kotlinx.coroutines.t1
+import kotlinx.coroutines.Job
 
 /**
  * Banner for a published feed: shows its first content thumbnail, opens the feed detail on tap,
@@ -38,7 +38,7 @@ class FeedPublishNoticeView:FrameLayout {
      */
     private val duration = 2000L
     private var animatorSet : AnimatorSet? = null
-    private var job :t1? = null
+    private var job :Job? = null
 
     private fun hide(){
         binding.feedNoticeContainer.visibility = View.GONE
@@ -94,7 +94,7 @@ class FeedPublishNoticeView:FrameLayout {
 
         // The earlier job is not cancelled here, so a timer from a previous call can still hide
         // this banner early.
-        job = delayOnLifecycle(this,duration) {
+        job = delayOnLifecycle(duration) {
             this@FeedPublishNoticeView.hide()
         }
     }

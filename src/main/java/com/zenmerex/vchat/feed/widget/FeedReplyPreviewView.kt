@@ -74,15 +74,15 @@ open class FeedReplyPreviewView : FrameLayout {
         this.param = param
         param?.let {
             // Only one of the photo or video views is visible at a time, chosen by isPhoto.
-            binding.contentAlbum.visibility = if (it.isPhoto()) View.VISIBLE else View.GONE
-            binding.contentVideo.visibility = if (it.isPhoto()) View.GONE else View.VISIBLE
-            if (it.isPhoto()) {
+            binding.contentAlbum.visibility = if (it.isPhoto) View.VISIBLE else View.GONE
+            binding.contentVideo.visibility = if (it.isPhoto) View.GONE else View.VISIBLE
+            if (it.isPhoto) {
                 binding.contentAlbum.load(it.path)
             } else {
                 binding.contentVideo.apply {
                     setScaleType(25)
                     setLoopPlay(true)
-                    startPlay(it.path)
+                    play(it.path)
                     setMuteMode(true)
                 }
             }

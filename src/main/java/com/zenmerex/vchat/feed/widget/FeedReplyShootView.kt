@@ -189,14 +189,14 @@ open class FeedReplyShootView : FrameLayout {
     fun initView(feed: FeedDetailBean?) {
         this.feed = feed
         refreshPrompt()
-        if (!FeedGuideHelper.shootGuide && FeedGuideHelper.isShowFeedReplyShootGuide) {
+        if (!FeedGuideHelper.shootGuide && FeedGuideHelper.isShowFeedReplyShootGuide()) {
             binding.feedShootGuide.visibility = View.VISIBLE
             // The flag is set as soon as the guide is shown, so later initView calls skip the
             // guide.
             FeedGuideHelper.shootGuide = true
             FeedGuideHelper.showFeedReplyShootGuide()
             // The guide hides itself after 5 s if no capture or recording hides it first.
-            delayOnLifecycle(this, 5_000L) {
+            delayOnLifecycle(5_000L) {
                 binding.feedShootGuide.visibility = View.GONE
             }
         }

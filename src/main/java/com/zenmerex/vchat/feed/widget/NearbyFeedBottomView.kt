@@ -18,9 +18,8 @@ class NearbyFeedBottomView @JvmOverloads constructor(
     defStyle: Int = 0
 ): FrameLayout(context, attrs, defStyle) {
 
-    private val binding = LayoutNearbyFeedBottomBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = LayoutNearbyFeedBottomBinding.inflate(LayoutInflater.from(context), this, true)
 
-    fun getBinding() = binding
 
     fun refresh(feed: FeedDetailBean) {
         if (feed.likeStatus == 1) { // 已点赞

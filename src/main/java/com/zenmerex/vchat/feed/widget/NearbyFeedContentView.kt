@@ -27,13 +27,12 @@ class NearbyFeedContentView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : FrameLayout(context, attrs, defStyle) {
 
-    private val binding =
+    val binding =
         LayoutNearbyFeedContentBinding.inflate(LayoutInflater.from(context), this, true)
     var type = "image"
     var feedDetailBean: FeedDetailBean? = null
     var detail: Boolean = false
 
-    fun getBinding() = binding
     fun initView(detail: Boolean) {
         this.detail = detail
     }
