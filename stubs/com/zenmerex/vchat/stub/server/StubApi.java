@@ -519,6 +519,14 @@ final class StubApi {
                         map("time", r[1], "msg", r[0], "user", user(users.get(from), me), "id", from, "type", 0)));
                 return map("list", list);
             }
+            case "/v1/relation/friend/common": {
+                User u = other(need(f, "remoteid"), me);
+                List<User> mutual = friendsOf(u);
+                mutual.retainAll(friendsOf(me));
+                List<Object> common = new ArrayList<>();
+                for (Group g : groups.values()) if (g.members.contains(me.id) && g.members.contains(u.id)) common.add(group(g, me));
+                return map("friends", mutual.stream().map(x -> user(x, me)).collect(Collectors.toList()), "groups", common);
+            }
             case "/v1/user/index/recommend": {
                 List<Object> list = new ArrayList<>();
                 for (User u : users.values()) {
@@ -592,6 +600,18 @@ final class StubApi {
             case "/v1/setting/message/like": return setting(me, "notice_like", f);
             case "/v1/setting/message/messagedetail": return setting(me, "message_hide_detail", f);
             case "/v1/setting/privacy/push": return setting(me, "push", f);
+            case "/v1/setting/privacy/opencontactbefriend": return setting(me, "open_contact_befriend", f);
+            case "/v1/setting/privacy/openstrangerchat": return setting(me, "open_stranger_chat", f);
+            case "/v1/setting/privacy/privacyaccount": return setting(me, "privacy_account", f);
+            case "/v1/setting/privacy/opentempchat":
+                other(need(f, "remoteid"), me);
+                return map();
+            case "/v1/setting/privacy/list": {
+                Map<String, Object> r = new LinkedHashMap<>();
+                for (String key : Arrays.asList("message_hide_detail", "open_contact_recommend", "open_contact_befriend",
+                        "open_phone_search", "open_stranger_chat", "privacy_account")) if (me.settings.containsKey(key)) r.put(key, me.settings.get(key));
+                return r;
+            }
             case "/v1/setting/starwidget/toggle": return setting(me, "star_widget", f);
             // feeds and moments
             case "/v4/user/feed/create": {
@@ -832,7 +852,7 @@ final class StubApi {
         u.oid = "k" + u.id;
         u.phone = phone;
         u.info.put("gender", "0");
-        u.settings.putAll(map("message_hide_detail", false, "open_contact_recommend", true, "open_recommend_me", true,
+        u.settings.putAll(map("message_hide_detail", false, "open_contact_recommend", true, "open_contact_befriend", true, "open_recommend_me", true,
                 "open_phone_search", true, "open_stranger_chat", true, "privacy_account", false, "show_sessionlist_recommend", false,
                 "show_friendlist_recommend", false, "quiet_user", new ArrayList<>(), "quiet_group", new ArrayList<>(),
                 "daily_match", true, "notice_like", false, "notice_comment", true, "feed_match", true));

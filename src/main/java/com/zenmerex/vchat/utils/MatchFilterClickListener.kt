@@ -16,7 +16,7 @@ class MatchFilterClickListener(
 ) : OnViewClickListener {
     override fun onViewClick(holder: BindViewHolder?, view: View, dialog: TDialog) {
         when (view.id) {
-            R.id.ivClose -> {
+            com.zenmerex.vchat.R.id.ivClose -> {
                 dialog.dismiss()
 
             }

@@ -1,6 +1,7 @@
 package com.zenmerex.vchat.base.api
 
 import com.zenmerex.vchat.base.bean.WResponse
+import com.zenmerex.vchat.base.bean.network.CommonFriendBean
 import com.zenmerex.vchat.base.bean.network.EmojiListBean
 import com.zenmerex.vchat.base.bean.network.EmptyData
 import com.zenmerex.vchat.base.bean.network.LikeContentBean
@@ -9,6 +10,7 @@ import com.zenmerex.vchat.base.bean.network.FeedListBean
 import com.zenmerex.vchat.base.bean.network.FeedNoticeListBean
 import com.zenmerex.vchat.base.bean.network.FeedStatusBean
 import com.zenmerex.vchat.base.bean.network.MomentMoodListBean
+import com.zenmerex.vchat.base.bean.network.SecrecySettingBean
 import com.zenmerex.vchat.base.bean.network.UserFeedBean
 import com.zenmerex.vchat.base.bean.network.UserListBean
 import com.zenmerex.vchat.base.bean.network.feed.FeedPublishResultBean
@@ -79,6 +81,29 @@ interface ProfileService {
     @FormUrlEncoded
     @POST("/v1/setting/privacy/openRecommendMe")
     suspend fun openRecommendMe(@Field("switch") switch: Int): String
+
+    @FormUrlEncoded
+    @POST("/v1/setting/privacy/opencontactbefriend")
+    suspend fun openContactBefriend(@Field("switch") switch: Int): String
+
+    @FormUrlEncoded
+    @POST("/v1/setting/privacy/privacyaccount")
+    suspend fun openPrivacyAccount(@Field("switch") switch: Int): String
+
+    @FormUrlEncoded
+    @POST("/v1/setting/privacy/openstrangerchat")
+    suspend fun openPrivacyStrangerChat(@Field("switch") switch: Int): String
+
+    @FormUrlEncoded
+    @POST("/v1/setting/privacy/opentempchat")
+    suspend fun openTempChat(@Field("remoteid") remoteId: String): String
+
+    @POST("/v1/setting/privacy/list")
+    suspend fun getSecrecySettingList(): WResponse<SecrecySettingBean>
+
+    @FormUrlEncoded
+    @POST("/v1/relation/friend/common")
+    suspend fun commonFriendList(@Field("remoteid") remoteId: String): WResponse<CommonFriendBean>
 
     @FormUrlEncoded
     @POST("/v1/setting/message/feedmatch")

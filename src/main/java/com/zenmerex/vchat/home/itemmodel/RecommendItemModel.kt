@@ -8,7 +8,7 @@ import com.talvetra.android.mm.cement2.ViewHolderCreator
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.network.RecommendFriendBean
 import com.zenmerex.vchat.base.util.ext.load
-import com.zenmerex.vchat.databinding.ItemRecommendListBinding
+import com.zenmerex.vchat.databinding.ItemFriendCloseListBinding
 
 /**
  * Recommendation row built from RecommendFriendBean, showing its nested user plus the recommend
@@ -50,7 +50,7 @@ class RecommendItemModel(var friendBean: RecommendFriendBean) : CementModel<Reco
     }
 
     override fun getLayoutRes(): Int {
-        return R.layout.item_recommend_list
+        return R.layout.item_friend_close_list
     }
 
     override fun getViewHolderCreator(): ViewHolderCreator<ItemHolder> {
@@ -62,6 +62,6 @@ class RecommendItemModel(var friendBean: RecommendFriendBean) : CementModel<Reco
     }
 
     class ItemHolder(v: View) : CementViewHolder(v) {
-        val binding = ItemRecommendListBinding.bind(v)
+        val binding = ItemFriendCloseListBinding.bind(v)
     }
 }

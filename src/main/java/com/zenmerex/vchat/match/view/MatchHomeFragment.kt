@@ -373,7 +373,7 @@ class MatchHomeFragment : BaseFragment() {
             this@MatchHomeFragment.activity?.let {
                 // Casts the host to MainActivity, so this fragment assumes it lives in that
                 // activity.
-                setMomentEffectPanel((it as MainActivity).effectPanel)
+                momentEffectPanel = (it as MainActivity).effectPanel
             }
         }
         // The capture fragment goes into R.id.container and onto the child back stack, so a back

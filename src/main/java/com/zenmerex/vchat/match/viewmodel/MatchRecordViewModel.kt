@@ -8,11 +8,11 @@ class MatchRecordViewModel : RecorderViewModel() {
 
     init {
         // The network recorder config is turned on at construction, before any recording call.
-        setUserNetRecorderConfig(true)
+        userNetRecorderConfig = true
     }
 
-    override val businessType: String
-        get() = "feed"
+    override fun getBusinessType(): String =
+        "feed"
 
     override val continuousShootingEnableKey: String
         get() = "user.match.flash.enable"

@@ -108,8 +108,8 @@ class PublishViewModel : ViewModel() {
     val errorLiveData: LiveDataEvent<WResult.Error> = _errorLiveData
 
 
-    private val _momentLocationLiveData = MutableLiveData<WEvent<LocationBean>>()
-    val momentLocationLiveData: LiveData<WEvent<LocationBean>> = _momentLocationLiveData
+    private val _momentLocationLiveData = MutableLiveData<WEvent<LocationBean?>>()
+    val momentLocationLiveData: LiveData<WEvent<LocationBean?>> = _momentLocationLiveData
 
 
     private val _momentPrivacyLiveData = MutableLiveData<Boolean>()
@@ -260,7 +260,7 @@ class PublishViewModel : ViewModel() {
     }
 
 
-    fun selectLocation(location: LocationBean) {
+    fun selectLocation(location: LocationBean?) {
         _momentLocationLiveData.setValue(WEvent(location))
     }
 

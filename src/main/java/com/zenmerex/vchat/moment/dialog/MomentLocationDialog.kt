@@ -166,7 +166,7 @@ class MomentLocationDialog : BaseBottomDialogFragment(getScreenHeight() - getDp(
     }
 
     override fun load() {
-        if (LocationHelper.isUseLastMap){
+        if (LocationHelper.isUseLastMap()){
             val locationBean = LocationHelper.mapData
             currentLocation = locationBean
             if (locationBean != null) {
@@ -184,7 +184,7 @@ class MomentLocationDialog : BaseBottomDialogFragment(getScreenHeight() - getDp(
             locationStyle.interval(2000)
             locationStyle.myLocationType(1)
             locationStyle.showMyLocation(false)
-            aMap?.myLocationStyle = locationStyle
+            aMap?.setMyLocationStyle(locationStyle)
             aMap?.isMyLocationEnabled = true
             aMap?.setOnMyLocationChangeListener { location ->
                 if (location.latitude == 0.0 || location.longitude == 0.0) {
@@ -307,7 +307,7 @@ class MomentLocationDialog : BaseBottomDialogFragment(getScreenHeight() - getDp(
         searchAdapter.clearData(false)
         // Slides the panel down by 301 (converted to pixels), then makes it GONE when the
         // animation ends so it stops taking touches.
-        binding.searchListLayout.animate().translationY(UIUtils.getPixels(301f))
+        binding.searchListLayout.animate().translationY(UIUtils.getPixels(301f).toFloat())
             .setDuration(250)
             .setInterpolator(DecelerateInterpolator())
             .setListener(object : Animator.AnimatorListener {

@@ -27,9 +27,9 @@ class MomentMoodDialog : BaseBottomDialogFragment(getDp(543)) {
     // 用户级共享的ViewModel
     private val viewModel: PublishViewModel by ViewModelLazy(PublishViewModel::class, {
         ApplicationViewModelFactory.userViewModelStore
-    }) {
+    }, {
         ApplicationViewModelFactory.viewModelFactory
-    }
+    })
 
     private val adapter = CementAdapter()
     private var selectMoodItemModel: MomentMoodItemModel? = null
@@ -69,7 +69,7 @@ class MomentMoodDialog : BaseBottomDialogFragment(getDp(543)) {
                 // Preselection compares against the last moodBean received before this list
                 // emitted. If the mood arrives later, no item is marked.
                 if (bean.id == moodBean?.id) {
-                    model.selected = true
+                    model.setSelected(true)
                     selectMoodItemModel = model
                 }
                 finalList.add(model)
@@ -93,15 +93,15 @@ class MomentMoodDialog : BaseBottomDialogFragment(getDp(543)) {
                     // Tapping the already selected item clears the selection, so a null mood is
                     // sent.
                     model == selectMoodItemModel -> {
-                        model.selected = false
+                        model.setSelected(false)
                         selectMoodItemModel = null
                     }
                     else -> {
                         // Only one item is marked at a time: the previous one is cleared before
                         // the new one is set.
-                        selectMoodItemModel?.selected = false
+                        selectMoodItemModel?.setSelected(false)
                         selectMoodItemModel = model
-                        selectMoodItemModel?.selected = true
+                        selectMoodItemModel?.setSelected(true)
                     }
                 }
 

@@ -93,8 +93,8 @@ class MomentDetailActivity : BaseImplActivity<ActivityMomentDetailBinding>() {
         const val MOMENT_STATUS = "moment_status"
         // OPERATION_DELETE is 1 and OPERATION_RECAPTURE is 2, which keeps both distinct from a
         // missing int extra, which reads back as 0.
-        const val OPERATION_DELETE = 0.inc()
-        const val OPERATION_RECAPTURE = OPERATION_DELETE.inc()
+        const val OPERATION_DELETE = 0 + 1
+        const val OPERATION_RECAPTURE = OPERATION_DELETE + 1
         const val LIKE_STATUS = "like_status"
         const val LIKE_COUNT = "like_count"
     }
@@ -186,16 +186,16 @@ class MomentDetailActivity : BaseImplActivity<ActivityMomentDetailBinding>() {
 
 
             KaDialog.showListDialog(this@MomentDetailActivity, list,
-                onBindItem = { holder, _, string ->
+                bindData = { holder, _, string ->
                     holder?.setText(R.id.text, string)
                 },
-                onItemClick = { _: Int, item: String, _: BaseDialogFragment ->
+                clickData = { _: Int, item: String, _: BaseDialogFragment ->
                     when (item) {
                         "删除" -> {
                             KaDialog.showNormalDialog(activity = this@MomentDetailActivity,
                                 title = "确认删除",
-                                message = "确定要删除吗？",
-                                okListener = {
+                                content = "确定要删除吗？",
+                                onRightClick = {
                                     viewModel.deleteMoment(feedId)
                                 })
                         }
@@ -284,17 +284,17 @@ class MomentDetailActivity : BaseImplActivity<ActivityMomentDetailBinding>() {
             }
 
             // The card passes the current like state, so the request asks for the opposite state.
-            feedCardView.setLikeClick { feedId, isLiked ->
+            feedCardView.likeClick = { feedId, isLiked ->
                 likeMoment(feedId, !isLiked, feedDetailBean?.user?.id ?: "")
             }
-            feedCardView.setCommentClick {
+            feedCardView.commentClick = {
                 val args = Args.FeedDetailArgs(it, it.feedId, page, true)
                 startActivity<FeedDetailActivity> {
                     putParcelable(args)
                 }
             }
 
-            feedCardView.setAvatarClick {
+            feedCardView.avatarClick = {
                 val args = Args.UserIdArgs(userId = it.user?.id ?: "")
                 startActivity<UserProfileActivity> {
                     putParcelable(args)
@@ -387,7 +387,7 @@ class MomentDetailActivity : BaseImplActivity<ActivityMomentDetailBinding>() {
             }
         }
         // Publish and finish statuses count as a successful vote; anything else, or an error, is
-        // logged as a failure. Closing the result dialog starts a new vote on the same feed.
+        // logged as a failure. A passed verification sends the vote on the same feed again.
         voteViewModel.createVoteLiveData.observe(
             this,
             WResultObserver(
@@ -411,7 +411,7 @@ class MomentDetailActivity : BaseImplActivity<ActivityMomentDetailBinding>() {
                 },
                 onError = {
                     logVote(false, "creator_feed_detail", feedDetailBean?.feedId ?: "")
-                }, onDismiss = {
+                }, onVerificationSuccess = {
                     voteViewModel.vote(feedDetailBean?.feedId ?: "")
                 })
         )

@@ -25,16 +25,16 @@ class MomentReplyActivity : BaseImplActivity<ActivityMomentReplyBinding>() {
         // screen.
         withCameraRecordPermission(this@MomentReplyActivity, onFail =  {
             finish()
-        } , onPermissionGan = {
+        } , onSuccess = {
             binding.layoutContainer.post {
                 supportFragmentManager.commit {
                     replace(R.id.layout_container, momentReplyCaptureFragment.also {
-                        it.setMaxHeight(binding.root.height)
+                        it.maxHeight = binding.root.height
                     })
                 }
             }
-            momentReplyCaptureFragment.setCaptureListener(chatCaptureListener)
-            momentReplyCaptureFragment.setArgs(args)
+            momentReplyCaptureFragment.captureListener = chatCaptureListener
+            momentReplyCaptureFragment.args = args
         })
 
     }

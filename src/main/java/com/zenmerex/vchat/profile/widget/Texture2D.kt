@@ -8,6 +8,11 @@ import android.opengl.GLUtils
  * A GL texture name with its size, as RenderCommand binds it.
  */
 class Texture2D(val texture: Int, val width: Int, val height: Int) {
+    /** Deletes the GL texture; on the GL thread. */
+    fun release() {
+        GLES20.glDeleteTextures(1, intArrayOf(texture), 0)
+    }
+
     companion object {
         /**
          * Uploads bitmap into a new texture; needs the GL thread's current context.

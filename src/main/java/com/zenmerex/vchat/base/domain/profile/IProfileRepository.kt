@@ -1,5 +1,6 @@
 package com.zenmerex.vchat.base.domain.profile
 
+import com.zenmerex.vchat.base.bean.network.CommonFriendBean
 import com.zenmerex.vchat.base.bean.network.EmojiListBean
 import com.zenmerex.vchat.base.bean.network.EmptyData
 import com.zenmerex.vchat.base.bean.network.LikeContentBean
@@ -9,6 +10,7 @@ import com.zenmerex.vchat.base.bean.network.FeedNoticeListBean
 import com.zenmerex.vchat.base.bean.network.FeedPrivacyBean
 import com.zenmerex.vchat.base.bean.network.FeedStatusBean
 import com.zenmerex.vchat.base.bean.network.MomentMoodListBean
+import com.zenmerex.vchat.base.bean.network.SecrecySettingBean
 import com.zenmerex.vchat.base.bean.network.UserFeedBean
 import com.zenmerex.vchat.base.bean.network.UserListBean
 import com.zenmerex.vchat.base.bean.network.feed.FeedPublishResultBean
@@ -82,5 +84,11 @@ interface IProfileRepository {
     suspend fun feedMatchSwitch(status: Int): String
     suspend fun feedCommentSwitch(status: Int): String
     suspend fun feedLikeSwitch(status: Int): String
+    suspend fun openContactBefriend(status: Int): String
+    suspend fun openPrivacyAccount(status: Int): String
+    suspend fun openPrivacyStrangerChat(status: Int): String
+    suspend fun openTempChat(remoteId: String): String
+    suspend fun getSecrecySettingList(): SecrecySettingBean
+    suspend fun commonFriendList(remoteId: String): CommonFriendBean
 
 }

@@ -3,6 +3,7 @@ package com.zenmerex.vchat.base.domain.profile
 import com.zenmerex.vchat.base.api.BaseRepository
 import com.zenmerex.vchat.base.api.ProfileService
 import com.zenmerex.vchat.base.api.WRetrofitClient
+import com.zenmerex.vchat.base.bean.network.CommonFriendBean
 import com.zenmerex.vchat.base.bean.network.EmojiListBean
 import com.zenmerex.vchat.base.bean.network.EmptyData
 import com.zenmerex.vchat.base.bean.network.LikeContentBean
@@ -12,6 +13,7 @@ import com.zenmerex.vchat.base.bean.network.FeedNoticeListBean
 import com.zenmerex.vchat.base.bean.network.FeedPrivacyBean
 import com.zenmerex.vchat.base.bean.network.FeedStatusBean
 import com.zenmerex.vchat.base.bean.network.MomentMoodListBean
+import com.zenmerex.vchat.base.bean.network.SecrecySettingBean
 import com.zenmerex.vchat.base.bean.network.UserFeedBean
 import com.zenmerex.vchat.base.bean.network.UserListBean
 import com.zenmerex.vchat.base.bean.network.feed.FeedPublishResultBean
@@ -144,6 +146,31 @@ class ProfileRepository : BaseRepository(), IProfileRepository {
 
     override suspend fun openRecommendMe(switch: Int): String = apiCallString {
         service.openRecommendMe(switch)
+    }
+
+    override suspend fun openContactBefriend(switch: Int): String = apiCallString {
+        service.openContactBefriend(switch)
+    }
+
+    override suspend fun openPrivacyAccount(switch: Int): String = apiCallString {
+        service.openPrivacyAccount(switch)
+    }
+
+    override suspend fun openPrivacyStrangerChat(switch: Int): String = apiCallString {
+        service.openPrivacyStrangerChat(switch)
+    }
+
+    override suspend fun openTempChat(remoteId: String): String = apiCallString {
+        service.openTempChat(remoteId)
+    }
+
+    override suspend fun getSecrecySettingList(): SecrecySettingBean = apiCall {
+        service.getSecrecySettingList()
+    }
+
+    /** 共同好友和共同群 */
+    override suspend fun commonFriendList(remoteId: String): CommonFriendBean = apiCall {
+        service.commonFriendList(remoteId)
     }
 
     /**
