@@ -33,7 +33,7 @@ class UserViewModel(application: Application) : AndroidViewModel(application) {
         }
     }
 
-    fun getChatTextModeBackground(): String {
+    val chatTextModeBackground: String get() {
         if (chatTextModelBgList == null) {
             // Falls back to an empty set, so later calls skip the reload and return an empty
             // string.

@@ -5,14 +5,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.i.c0
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.lifecycleScope
-import androidx.transition.g
+import androidx.transition.Fade
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.bean.result.WResultObserver
 import com.zenmerex.vchat.base.bean.result.event.EventObserver
@@ -50,7 +49,7 @@ class MatchCaptureFragment : BaseRecorderFragment() {
     private val maxProgress = 30 * 1000L
     private var recordTime = 0L
     init {
-        exitTransition = g()
+        exitTransition = Fade()
     }
 
     private val matchViewModel : MatchViewModel by ViewModelLazy(
@@ -82,7 +81,7 @@ class MatchCaptureFragment : BaseRecorderFragment() {
         binding.ivFlashRecord.setSafeOnClickListener {
             // Reads the current mode and inverts it, so each tap toggles; the icon is updated
             // before the view model so both show the new state.
-            val isContinuousShooting=!viewModel.isContinuousShootingEnable()
+            val isContinuousShooting=!viewModel.isContinuousShootingEnable
             setFlashRecordEnable(isContinuousShooting)
             viewModel.setContinuousShootingMode(isContinuousShooting)
             // The shooting mode changes how the preview runs, so the preview is stopped and
@@ -104,7 +103,7 @@ class MatchCaptureFragment : BaseRecorderFragment() {
             viewModel.switchCamera()
         }
 
-        momentEffectPanel?.setSelectListener { pos ->
+        momentEffectPanel?.selectListener = { pos ->
             if (pos==0 || effectViewModel.hasMaskModel(pos)) {
                 momentEffectPanel?.showEffectPanel(pos)
                 viewModel.onEffectSelect(true, pos, true)
@@ -116,8 +115,8 @@ class MatchCaptureFragment : BaseRecorderFragment() {
             selectedEffectPos = pos
         }
 
-        momentEffectPanel?.setCloseListener {
-            momentEffectPanel?.let { c0.a(it, false) }
+        momentEffectPanel?.closeListener = {
+            momentEffectPanel?.let { it.isVisible = false }
         }
     }
 
@@ -198,13 +197,13 @@ class MatchCaptureFragment : BaseRecorderFragment() {
             width = getScreenWidth()
             height = getScreenWidth()
         }
-        setFlashRecordEnable(viewModel.isContinuousShootingEnable())
+        setFlashRecordEnable(viewModel.isContinuousShootingEnable)
 
         binding.progressView.setRadius(getDp(14))
         binding.previewLayout.setRadius(getDp(50))
         binding.surfaceView.setRadius(getDp(50))
         // Effects start off here and are turned on only through onEffectSelect.
-        viewModel.setEffectEnable(false)
+        viewModel.effectEnable = false
         viewModel.setKakaChatMode(true)
     }
 
@@ -227,17 +226,17 @@ class MatchCaptureFragment : BaseRecorderFragment() {
     private fun showEffectPanel() {
         // Toggles the panel: a second tap while it is visible hides it.
         if (momentEffectPanel?.visibility != View.VISIBLE) {
-            momentEffectPanel?.let { c0.a(it, true) }
+            momentEffectPanel?.let { it.isVisible = true }
             momentEffectPanel?.showEffectPanel(viewModel.mCurEffectPos)
             // Opening the panel syncs the selection with the effect the view model already uses.
             selectedEffectPos = viewModel.mCurEffectPos
         } else {
-            momentEffectPanel?.let { c0.a(it, false) }
+            momentEffectPanel?.let { it.isVisible = false }
         }
     }
 
     private fun takePhoto() {
-        if (viewModel.isContinuousShootingEnable()) {
+        if (viewModel.isContinuousShootingEnable) {
             viewModel.doContinuousShooting()
         } else {
             viewModel.takePictures(false, requireContext(),true)
@@ -295,7 +294,7 @@ class MatchCaptureFragment : BaseRecorderFragment() {
         effectViewModel.getEffectListLiveData().observe(this, Observer {
             momentEffectPanel?.showEffectPanel(it)
         })
-        effectViewModel.getEffectChangeLiveData().observe(this, Observer {
+        effectViewModel.effectChangeLiveData.observe(this, Observer {
             momentEffectPanel?.updateEffectPanel(it)
             // Apply the changed effect if it is still the selected one
             if (it.downloadStatus == 1) {
@@ -322,8 +321,8 @@ class MatchCaptureFragment : BaseRecorderFragment() {
             }
             // Nothing is published when no topic is selected; the captured media is then dropped
             // here.
-            matchViewModel.getSelectedTopic().value?.also { selectTopicBean ->
-                matchViewModel.getGotoPublish().postValue(WEvent(Args.MatchPublishArgs(selectTopicBean,param)))
+            matchViewModel.selectedTopic.value?.also { selectTopicBean ->
+                matchViewModel.gotoPublish.postValue(WEvent(Args.MatchPublishArgs(selectTopicBean,param)))
             }
         }
     }
@@ -334,8 +333,8 @@ class MatchCaptureFragment : BaseRecorderFragment() {
         // Preview and recording stop after 10 ms on the main thread, tagged with this fragment's
         // hashCode so onResume can cancel it if the fragment comes back first.
         MainThreadPoster.instance.postDelayedWithTag(this.hashCode(), runnable = Runnable {
-            viewModel.setPreview(false)
-            viewModel.stopRecord(viewModel.getRecorder())
+            viewModel.isPreview = false
+            viewModel.stopRecord(viewModel.recorder)
         }, 10L)
         AnimatorHelper.release()
     }

@@ -71,8 +71,8 @@ class MomentReplyCaptureFragment : BaseRecorderFragment() {
     private var globalListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     private val userViewModel = UserViewModel.getInstance()
-    override val faceTipView: FaceTipView
-        get() = binding.faceTipView
+    override fun getFaceTipView(): FaceTipView =
+        binding.faceTipView
     /**
      * Maximum recording length in milliseconds, passed to recordStart: 30000 is 30 seconds.
      */
@@ -187,7 +187,7 @@ class MomentReplyCaptureFragment : BaseRecorderFragment() {
             }
 
             ivFlashRecord.setSafeOnClickListener {
-                val flag = !viewModel.isContinuousShootingEnable()
+                val flag = !viewModel.isContinuousShootingEnable
                 setFlashRecordEnable(flag)
                 viewModel.setContinuousShootingMode(flag)
                 // The preview is restarted so that it picks up the new continuous-shooting mode.
@@ -228,7 +228,7 @@ class MomentReplyCaptureFragment : BaseRecorderFragment() {
                 }
             }
 
-            binding.layoutEffectPanel.setSelectListener {
+            binding.layoutEffectPanel.selectListener = {
                 // Position 0 and effects whose mask model is already present are applied at once.
                 // Any other effect is only downloaded here and applied later in the
                 // effectChangeLiveData observer.
@@ -242,7 +242,7 @@ class MomentReplyCaptureFragment : BaseRecorderFragment() {
                 selectedEffectPos = it
             }
 
-            binding.layoutEffectPanel.setCloseListener {
+            binding.layoutEffectPanel.closeListener = {
                 binding.layoutEffectPanel.visibility = View.GONE
                 KeyboardUtil.showKeyboard(binding.inputEditText)
             }
@@ -298,7 +298,7 @@ class MomentReplyCaptureFragment : BaseRecorderFragment() {
         // When captureEnable is false, the capture button sends the typed text instead of taking a
         // picture.
         if (captureEnable) {
-            if (viewModel.isContinuousShootingEnable()) {
+            if (viewModel.isContinuousShootingEnable) {
                 viewModel.doContinuousShooting()
             } else {
                 viewModel.takePictures(false, requireContext(), true)
@@ -310,10 +310,10 @@ class MomentReplyCaptureFragment : BaseRecorderFragment() {
 
     override fun initView() {
         super.initView()
-        setFlashRecordEnable(viewModel.isContinuousShootingEnable())
-        viewModel.setEffectEnable(false)
+        setFlashRecordEnable(viewModel.isContinuousShootingEnable)
+        viewModel.effectEnable = false
         binding.ivCaptureAnimation.setRadius(10.getDp)
-        binding.inputPanelView.setEditText(binding.inputEditText)
+        binding.inputPanelView.editText = binding.inputEditText
         binding.progressView.setRadius(14.getDp)
         binding.previewLayout.setRadius(14.getDp)
         captureAnimation =
@@ -350,20 +350,20 @@ class MomentReplyCaptureFragment : BaseRecorderFragment() {
 
                 "video" -> {
                     binding.contentVideo.coverView.load(content.icon)
-                    binding.contentVideo.setVideoUrl(content.url)
+                    binding.contentVideo.videoUrl = content.url
                     binding.contentVideo.visibility = View.VISIBLE
                     binding.contentAlbum.visibility = View.GONE
                     binding.contentVideo.playVideo()
-                    binding.contentVideo.setMuteMode(true)
+                    binding.contentVideo.isMuteMode = true
                 }
 
                 "burst_frames" -> {
                     binding.contentVideo.coverView.load(content.icon)
-                    binding.contentVideo.setVideoUrl(content.url)
+                    binding.contentVideo.videoUrl = content.url
                     binding.contentVideo.visibility = View.VISIBLE
                     binding.contentAlbum.visibility = View.GONE
                     binding.contentVideo.playVideo()
-                    binding.contentVideo.setMuteMode(true)
+                    binding.contentVideo.isMuteMode = true
                 }
             }
         }
@@ -384,7 +384,7 @@ class MomentReplyCaptureFragment : BaseRecorderFragment() {
                 Args.MediaParam(
                     path = it.data.path,
                     isPhoto = true,
-                    isContinuousShooting = viewModel.isContinuousShootingEnable(),
+                    isContinuousShooting = viewModel.isContinuousShootingEnable,
                 )
             )
         }, {
@@ -540,12 +540,12 @@ class MomentReplyCaptureFragment : BaseRecorderFragment() {
             this.localFile = param.path
             width = PREVIEW_WIDTH
             height = PREVIEW_HEIGHT
-            this.msgText = param.msg
-            this.continuousShooting = param.isContinuousShooting
+            this.msgText = param.msg.orEmpty()
+            this.isContinuousShooting = param.isContinuousShooting
             // Always the opposite of continuousShooting, so a burst capture is marked as not yet
             // rendered.
-            this.continuousShootingRendered = param.isContinuousShooting.not()
-            this.advanceConfig = param.isAdvanceConfig
+            this.isContinuousShootingRendered = param.isContinuousShooting.not()
+            this.isAdvanceConfig = param.isAdvanceConfig
             this.mediaSource = "camera"
             // Seconds, truncated: a recordTime of 2999 ms gives 1 here, not 3.
             this.duration = (param.duration / 1000).toInt()
