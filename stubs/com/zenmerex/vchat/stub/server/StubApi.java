@@ -83,6 +83,7 @@ final class StubApi {
     private final Set<String> blocks = new HashSet<>();
     private final Map<String, Long> follows = new LinkedHashMap<>();
     private final Map<String, String> remarks = new LinkedHashMap<>();
+    private final Map<String, List<Object>> contacts = new LinkedHashMap<>();
     private final Map<String, Long> cardLikes = new LinkedHashMap<>();
     private final Set<String> cardPassed = new HashSet<>();
     private final Map<String, Feed> feeds = new LinkedHashMap<>();
@@ -539,10 +540,40 @@ final class StubApi {
                 }
                 return page(list, f);
             }
-            case "/v1/contact/upload":
+            case "/v1/contact/upload": {
+                // The app encrypts the contact JSON with AES/CBC under the hex MD5 of its token and user agent.
+                try {
+                    byte[] key = java.security.MessageDigest.getInstance("MD5").digest((me.token + f.getOrDefault("user_agent", ""))
+                            .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    StringBuilder hex = new StringBuilder();
+                    for (byte b : key) hex.append(String.format("%02x", b));
+                    javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+                    cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(hex.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "AES"),
+                            new javax.crypto.spec.IvParameterSpec(java.util.Base64.getMimeDecoder().decode(need(f, "iv"))));
+                    byte[] plain = cipher.doFinal(java.util.Base64.getMimeDecoder().decode(need(f, "d")));
+                    contacts.put(me.id, (List<Object>) StubServer.parse(new String(plain, java.nio.charset.StandardCharsets.UTF_8)));
+                } catch (java.security.GeneralSecurityException | ClassCastException e) {
+                    throw new ApiError(405, "通讯录数据错误");
+                }
                 return map();
-            case "/v1/contact/list":
-                return map("list", new ArrayList<>());
+            }
+            case "/v1/contact/list": {
+                List<Object> registered = new ArrayList<>(), others = new ArrayList<>();
+                for (Object o : contacts.getOrDefault(me.id, Collections.emptyList())) {
+                    Map<?, ?> c = (Map<?, ?>) o;
+                    List<?> phones = c.get("phone_no") instanceof List ? (List<?>) c.get("phone_no") : Collections.emptyList();
+                    User u = null;
+                    for (Object phone : phones) if (u == null) u = userByPhone(String.valueOf(phone), false);
+                    Map<String, Object> row = map("name", c.get("name"), "phone_no", phones, "time", 0);
+                    if (u != null && u != me && !blocked(me, u)) {
+                        row.put("user", user(u, me));
+                        registered.add(row);
+                    } else {
+                        others.add(row);
+                    }
+                }
+                return map("contact_list", others, "user_list", registered, "time", now());
+            }
             // follows and fans
             case "/v1/relation/action/follow": {
                 User u = other(need(f, "user_id"), me);

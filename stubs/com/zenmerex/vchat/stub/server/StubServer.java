@@ -168,6 +168,7 @@ public final class StubServer {
             } else {
                 parseForm(new String(body, StandardCharsets.UTF_8), form);
             }
+            if (path.equals("/v1/contact/upload")) form.put("user_agent", String.valueOf(ex.getRequestHeaders().getFirst("User-Agent")));
             String k = ex.getRequestHeaders().getFirst("k");
             boolean enc = k != null && isEncPath(path);
             if (enc) {
