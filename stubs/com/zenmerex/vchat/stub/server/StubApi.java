@@ -83,6 +83,7 @@ final class StubApi {
     private final Set<String> blocks = new HashSet<>();
     private final Map<String, Long> follows = new LinkedHashMap<>();
     private final Map<String, String> remarks = new LinkedHashMap<>();
+    private final Map<String, List<Object>> contacts = new LinkedHashMap<>();
     private final Map<String, Long> cardLikes = new LinkedHashMap<>();
     private final Set<String> cardPassed = new HashSet<>();
     private final Map<String, Feed> feeds = new LinkedHashMap<>();
@@ -519,6 +520,14 @@ final class StubApi {
                         map("time", r[1], "msg", r[0], "user", user(users.get(from), me), "id", from, "type", 0)));
                 return map("list", list);
             }
+            case "/v1/relation/friend/common": {
+                User u = other(need(f, "remoteid"), me);
+                List<User> mutual = friendsOf(u);
+                mutual.retainAll(friendsOf(me));
+                List<Object> common = new ArrayList<>();
+                for (Group g : groups.values()) if (g.members.contains(me.id) && g.members.contains(u.id)) common.add(group(g, me));
+                return map("friends", mutual.stream().map(x -> user(x, me)).collect(Collectors.toList()), "groups", common);
+            }
             case "/v1/user/index/recommend": {
                 List<Object> list = new ArrayList<>();
                 for (User u : users.values()) {
@@ -531,10 +540,40 @@ final class StubApi {
                 }
                 return page(list, f);
             }
-            case "/v1/contact/upload":
+            case "/v1/contact/upload": {
+                // The app encrypts the contact JSON with AES/CBC under the hex MD5 of its token and user agent.
+                try {
+                    byte[] key = java.security.MessageDigest.getInstance("MD5").digest((me.token + f.getOrDefault("user_agent", ""))
+                            .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                    StringBuilder hex = new StringBuilder();
+                    for (byte b : key) hex.append(String.format("%02x", b));
+                    javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+                    cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(hex.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), "AES"),
+                            new javax.crypto.spec.IvParameterSpec(java.util.Base64.getMimeDecoder().decode(need(f, "iv"))));
+                    byte[] plain = cipher.doFinal(java.util.Base64.getMimeDecoder().decode(need(f, "d")));
+                    contacts.put(me.id, (List<Object>) StubServer.parse(new String(plain, java.nio.charset.StandardCharsets.UTF_8)));
+                } catch (java.security.GeneralSecurityException | ClassCastException e) {
+                    throw new ApiError(405, "通讯录数据错误");
+                }
                 return map();
-            case "/v1/contact/list":
-                return map("list", new ArrayList<>());
+            }
+            case "/v1/contact/list": {
+                List<Object> registered = new ArrayList<>(), others = new ArrayList<>();
+                for (Object o : contacts.getOrDefault(me.id, Collections.emptyList())) {
+                    Map<?, ?> c = (Map<?, ?>) o;
+                    List<?> phones = c.get("phone_no") instanceof List ? (List<?>) c.get("phone_no") : Collections.emptyList();
+                    User u = null;
+                    for (Object phone : phones) if (u == null) u = userByPhone(String.valueOf(phone), false);
+                    Map<String, Object> row = map("name", c.get("name"), "phone_no", phones, "time", 0);
+                    if (u != null && u != me && !blocked(me, u)) {
+                        row.put("user", user(u, me));
+                        registered.add(row);
+                    } else {
+                        others.add(row);
+                    }
+                }
+                return map("contact_list", others, "user_list", registered, "time", now());
+            }
             // follows and fans
             case "/v1/relation/action/follow": {
                 User u = other(need(f, "user_id"), me);
@@ -592,6 +631,18 @@ final class StubApi {
             case "/v1/setting/message/like": return setting(me, "notice_like", f);
             case "/v1/setting/message/messagedetail": return setting(me, "message_hide_detail", f);
             case "/v1/setting/privacy/push": return setting(me, "push", f);
+            case "/v1/setting/privacy/opencontactbefriend": return setting(me, "open_contact_befriend", f);
+            case "/v1/setting/privacy/openstrangerchat": return setting(me, "open_stranger_chat", f);
+            case "/v1/setting/privacy/privacyaccount": return setting(me, "privacy_account", f);
+            case "/v1/setting/privacy/opentempchat":
+                other(need(f, "remoteid"), me);
+                return map();
+            case "/v1/setting/privacy/list": {
+                Map<String, Object> r = new LinkedHashMap<>();
+                for (String key : Arrays.asList("message_hide_detail", "open_contact_recommend", "open_contact_befriend",
+                        "open_phone_search", "open_stranger_chat", "privacy_account")) if (me.settings.containsKey(key)) r.put(key, me.settings.get(key));
+                return r;
+            }
             case "/v1/setting/starwidget/toggle": return setting(me, "star_widget", f);
             // feeds and moments
             case "/v4/user/feed/create": {
@@ -832,7 +883,7 @@ final class StubApi {
         u.oid = "k" + u.id;
         u.phone = phone;
         u.info.put("gender", "0");
-        u.settings.putAll(map("message_hide_detail", false, "open_contact_recommend", true, "open_recommend_me", true,
+        u.settings.putAll(map("message_hide_detail", false, "open_contact_recommend", true, "open_contact_befriend", true, "open_recommend_me", true,
                 "open_phone_search", true, "open_stranger_chat", true, "privacy_account", false, "show_sessionlist_recommend", false,
                 "show_friendlist_recommend", false, "quiet_user", new ArrayList<>(), "quiet_group", new ArrayList<>(),
                 "daily_match", true, "notice_like", false, "notice_comment", true, "feed_match", true));

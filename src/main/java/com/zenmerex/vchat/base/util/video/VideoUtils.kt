@@ -1,11 +1,19 @@
 package com.zenmerex.vchat.base.util.video
 
 import android.media.MediaMetadataRetriever
-import com.zenmerex.vchat.base.HEIGHT_720
-import com.zenmerex.vchat.base.WIDTH_720
 import com.zenmerex.vchat.base.util.WowoLog
 
+/** Size rules for media the app compresses before upload, and the facts of a picked video. */
 object VideoUtils {
+
+    private const val MAX_SIDE = 1280
+
+    /** The [width, height] to compress to: the long side at most MAX_SIDE, the ratio kept. */
+    fun getCompressSize(wh: IntArray): IntArray {
+        val longSide = maxOf(wh[0], wh[1])
+        if (longSide <= MAX_SIDE) return intArrayOf(wh[0], wh[1])
+        return intArrayOf(wh[0] * MAX_SIDE / longSide, wh[1] * MAX_SIDE / longSide)
+    }
 
     /**
      * Reads size, rotation, duration, bit rate and frame rate of video.path into video. A rotation
@@ -35,12 +43,4 @@ object VideoUtils {
             retriever.release()
         }
     }
-
-    /**
-     * The largest size a picture of the given [width, height] is compressed to: 720x1280 upright,
-     * 1280x720 when it is wider than high.
-     */
-    @JvmStatic
-    fun getCompressSize(wh: IntArray): IntArray =
-        if (wh[0] > wh[1]) intArrayOf(HEIGHT_720, WIDTH_720) else intArrayOf(WIDTH_720, HEIGHT_720)
 }
