@@ -3,7 +3,6 @@ package com.zenmerex.vchat.chat.controller
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.provider.MediaStore
 import android.text.Editable
 import android.view.KeyEvent
 import android.view.View
@@ -29,7 +28,6 @@ import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.MMKVUser
 import com.zenmerex.vchat.base.PERMISSION_RECORD
-import com.zenmerex.vchat.base.PERMISSION_STORAGE
 import com.zenmerex.vchat.base.PREVIEW_HEIGHT
 import com.zenmerex.vchat.base.PREVIEW_WIDTH
 import com.zenmerex.vchat.base.bean.UserInfoBean
