@@ -57,7 +57,7 @@ abstract class BaseChatItemModelV3<VH : BaseChatItemModelV3.ViewHolder>(var chat
         /**
          * Each row type supplies the view that receives long presses.
          */
-        abstract fun getLongClickView(): View?
+        abstract fun getLongClickView(): View
     }
 
     /**

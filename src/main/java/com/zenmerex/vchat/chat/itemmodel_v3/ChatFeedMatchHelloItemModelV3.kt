@@ -87,7 +87,7 @@ class ChatFeedMatchHelloItemModelV3(var message: FeedMatchHelloMessage) : BaseCh
         /**
          * Long presses are handled on this view, not on the whole row.
          */
-        override fun getLongClickView(): View? {
+        override fun getLongClickView(): View {
             return binding.feedMatchGoneView
         }
     }

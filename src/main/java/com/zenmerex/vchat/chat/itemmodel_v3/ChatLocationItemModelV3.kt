@@ -63,7 +63,7 @@ class ChatLocationItemModelV3(chatData: ChatData) : BaseChatItemModelV3<ChatLoca
         /**
          * Long presses are taken on the location block, which is also the tap target.
          */
-        override fun getLongClickView(): View? {
+        override fun getLongClickView(): View {
             return locationLayout
         }
     }
