@@ -7,6 +7,13 @@ import androidx.recyclerview.widget.SortedList
 import com.zenmerex.vchat.base.im.BaseSessionSortData
 import com.zenmerex.vchat.base.im.SessionData
 import com.zenmerex.vchat.chat.bean.BottomShareSessionData
+import com.zenmerex.vchat.chat.bean.FeedMatchEnterSessionData
+import com.zenmerex.vchat.chat.bean.FeedNoticeSessionData
+import com.zenmerex.vchat.chat.bean.FollowUserFeedSessionData
+import com.zenmerex.vchat.chat.bean.GroupNoticeSessionData
+import com.zenmerex.vchat.chat.bean.HelloNoticeSessionData
+import com.zenmerex.vchat.chat.bean.MyFeedSessionData
+import com.zenmerex.vchat.chat.bean.OpenNoticeSwitchSessionData
 import com.zenmerex.vchat.session.SessionSortedListCallback
 import com.zenmerex.vchat.utils.RvClickListener
 
@@ -28,6 +35,13 @@ class SessionListAdapter(
     private fun createModel(data: BaseSessionSortData): BaseSessionItemModel? = when (data) {
         is SessionData -> SessionItemModel(data, clickListener)
         is BottomShareSessionData -> BottomShareSessionItemModel(data).also { it.clickListener = clickListener }
+        is HelloNoticeSessionData -> HelloNoticeSessionItemModel(data)
+        is GroupNoticeSessionData -> GroupNoticeSessionItemModel(data)
+        is FeedNoticeSessionData -> FeedNoticeSessionItemModel(data)
+        is FeedMatchEnterSessionData -> FeedMatchEnterSessionItemModel(data)
+        is FollowUserFeedSessionData -> MyFollowUserFeedSessionItemModel(data)
+        is MyFeedSessionData -> MyFeedSessionItemModel(data).also { it.clickListener = clickListener }
+        is OpenNoticeSwitchSessionData -> OpenNoticeSessionItemModel(data)
         else -> null
     }
 
