@@ -79,7 +79,7 @@ class ChatCaptureFragment : BaseRecorderFragment() {
         const val AT_TAG = "chat.play.message"
     }
 
-    private val userViewModel = UserViewModel.instance
+    private val userViewModel = UserViewModel.getInstance()
 
     private val atListAdapter = CementAdapter()
 
@@ -213,9 +213,9 @@ class ChatCaptureFragment : BaseRecorderFragment() {
 
         binding.ivFlashRecord.setSafeOnClickListener {
             // Turning on continuous shooting restarts the preview so the new mode takes effect.
-            val open = !getViewModel().isContinuousShootingEnable()
+            val open = !viewModel.isContinuousShootingEnable
             setFlashRecordEnable(open)
-            getViewModel().setContinuousShootingMode(open)
+            viewModel.setContinuousShootingMode(open)
             stopPreview()
             startPreView()
         }
@@ -295,7 +295,7 @@ class ChatCaptureFragment : BaseRecorderFragment() {
             binding.ivTextMode.progress = 0f
             if (withAnim) {
                 binding.animView.speed = 2f
-                binding.animView.t()
+                binding.animView.playAnimation()
             } else {
                 binding.animView.progress = 1f
             }
@@ -307,7 +307,7 @@ class ChatCaptureFragment : BaseRecorderFragment() {
             binding.ivTextMode.progress = 1f
             if (withAnim) {
                 binding.animView.speed = 2f
-                binding.animView.t()
+                binding.animView.playAnimation()
             } else {
                 binding.animView.progress = 1f
             }
@@ -475,20 +475,20 @@ class ChatCaptureFragment : BaseRecorderFragment() {
 
         override fun onRecordCancel() {
             setProgressViewVisible(false)
-            getViewModel().cancelRecording()
+            viewModel.cancelRecording()
             setEditTextCanInput(true)
         }
 
         override fun onStartRecord() {
             hideAtLayout()
-            getViewModel().recordStart(maxProgress, requireContext())
+            viewModel.recordStart(maxProgress, requireContext())
             setProgressViewVisible(true)
             setEditTextCanInput(false)
         }
 
         override fun onRecordFinish(time: Long) {
             recordTime = time
-            getViewModel().recordEnd(time)
+            viewModel.recordEnd(time)
             setProgressViewVisible(false)
             setEditTextCanInput(true)
         }
@@ -504,10 +504,10 @@ class ChatCaptureFragment : BaseRecorderFragment() {
     private fun takePhoto() {
         hideAtLayout()
         if (captureEnable) {
-            if (getViewModel().isContinuousShootingEnable()) {
-                getViewModel().doContinuousShooting()
+            if (viewModel.isContinuousShootingEnable) {
+                viewModel.doContinuousShooting()
             } else {
-                getViewModel().takePictures(
+                viewModel.takePictures(
                     false,
                     requireContext(),
                     true
@@ -615,14 +615,14 @@ class ChatCaptureFragment : BaseRecorderFragment() {
 
 
         binding.layoutContent.setMaxHeight(maxHeight)
-        setFlashRecordEnable(getViewModel().isContinuousShootingEnable())
+        setFlashRecordEnable(viewModel.isContinuousShootingEnable)
         checkIsShowReplyLayout()
         binding.ivCaptureAnimation.setRadius(getDp(10))
         binding.atRecyclerView.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         bindAtEventHook()
         binding.atRecyclerView.adapter = atListAdapter
-        binding.inputPanelView.setEditText(binding.inputEditText)
+        binding.inputPanelView.editText = binding.inputEditText
         binding.progressView.setRadius(getDp(14))
         //距上次切到文字模式超过5分钟则使用拍摄模式
         setCaptureEnable(System.currentTimeMillis() - userViewModel.textModeTime > 300000, false)
@@ -679,32 +679,32 @@ class ChatCaptureFragment : BaseRecorderFragment() {
 
     override fun observeData() {
         super.observeData()
-        getViewModel().shootingResult.observe(this, WResultObserver(this, success = { wResult ->
+        viewModel.shootingResult.observe(this, WResultObserver(this, onSuccess = { wResult ->
             binding.frameView.visibility = View.GONE
             recordSuccess(
                 Args.MediaParam(
                     false, null, false, false, null,
                     wResult.data.path, null, 0, 0, 0L, false, true,
-                    getViewModel().isContinuousShootingEnable()
+                    viewModel.isContinuousShootingEnable
                 )
             )
 
-        }, loading = {
+        }, onLoading = {
             binding.frameView.visibility =
                 if (binding.frameView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-        }, error = {
+        }, onError = {
             binding.frameView.visibility = View.GONE
-        }, false))
+        }, showLoading = false))
         /**
          * 监听长按录制开始或结束
          */
-        getViewModel().recordEvent.observe(this, EventObserver {
+        viewModel.recordEvent.observe(this, EventObserver {
             binding.ivFlashRecord.visibility = if (it) View.GONE else View.VISIBLE
             binding.ivClose.visibility = if (it) View.GONE else View.VISIBLE
             binding.ivTextMode.visibility = if (it) View.GONE else View.VISIBLE
             binding.switchCamera.visibility = if (it) View.GONE else View.VISIBLE
         })
-        getViewModel().showFilterName.observe(this, EventObserver {
+        viewModel.showFilterName.observe(this, EventObserver {
             AnimatorHelper.showFilterName(binding.filterName, it)
         })
     }

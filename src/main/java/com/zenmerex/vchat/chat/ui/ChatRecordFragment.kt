@@ -171,8 +171,8 @@ class ChatRecordFragment : BaseRecorderFragment() {
         viewModel.setKakaChatMode(isKakaChatMode)
 
         // 聊天里默认不开美颜
-        viewModel.setEffectEnable(false)
-        viewModel.setInChatModule(true)
+        viewModel.effectEnable = false
+        viewModel.inChatModule = true
         viewModel.setChatType(chatType)
 
         binding.ivFlashRecord.isVisible = btnShow
@@ -236,7 +236,7 @@ class ChatRecordFragment : BaseRecorderFragment() {
                     binding.frameView.isVisible = false
                     // The continuous-shooting flag is read at result time, so a toggle during
                     // capture is reflected in the result.
-                    recordSuccess(Args.MediaParam(path = it.data.path, isPhoto = true, continuousShootingEnable = viewModel.isContinuousShootingEnable))
+                    recordSuccess(Args.MediaParam(path = it.data.path, isPhoto = true, isContinuousShooting = viewModel.isContinuousShootingEnable))
                 },
                 {
                     // Each loading emission toggles the frame rather than setting it. Success and

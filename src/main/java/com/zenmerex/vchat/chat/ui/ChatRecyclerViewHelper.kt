@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.audio.OpusRecorder
+import app.media.audio.player.IAudioPlayer
 import app.base.util.thread.ThreadUtil
 import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.CementAdapter
@@ -25,7 +25,7 @@ class ChatRecyclerViewHelper(layoutManager: LinearLayoutManager, adapter: Cement
 
     private var chatRecyclerViewState :Int = 0//0静止
 
-    private val audioPlayListener = object : OpusRecorder.RecorderListener {
+    private val audioPlayListener = object : IAudioPlayer.RecorderListener {
 
         override fun onStart() {
             startAudioAnim()
@@ -50,7 +50,7 @@ class ChatRecyclerViewHelper(layoutManager: LinearLayoutManager, adapter: Cement
     }
 
     init {
-        audioPlayer.listen = audioPlayListener
+        audioPlayer.setListener(audioPlayListener)
     }
 
     override fun autoPlayUnReadAudio() {

@@ -5,7 +5,7 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.audio.OpusRecorder
+import app.media.audio.player.IAudioPlayer
 import app.base.util.thread.ThreadUtil
 import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.CementAdapter
@@ -233,7 +233,7 @@ class ChatV3RecyclerViewHelper(
      * Every end state (finish, stop, error) stops the animation; only onComplete goes on to the
      * next unread voice message.
      */
-    private val audioPlayListener = object : OpusRecorder.RecorderListener {
+    private val audioPlayListener = object : IAudioPlayer.RecorderListener {
         override fun onStart() {
             startAudioAnim()
         }
