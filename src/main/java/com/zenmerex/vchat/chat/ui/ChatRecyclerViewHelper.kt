@@ -63,7 +63,7 @@ class ChatRecyclerViewHelper(layoutManager: LinearLayoutManager, adapter: Cement
                     if (index < adapter.getDataList().size) {
                         val nextItemModel = adapter.getDataList()[index]
                         if (nextItemModel is ChatAudioItemModel) {
-                            if (nextItemModel.isSelf() == false) {
+                            if (nextItemModel.isSelf == false) {
                                 currentAudioPlayMsgId = nextItemModel.chatData.msgId
                                 if (nextItemModel.chatData.isAudioPlay == false && nextItemModel.chatData.localFile.isNotEmpty() == true) {
                                     audioPlayer.setOutputFile(File(nextItemModel.chatData.localFile))
@@ -115,7 +115,7 @@ class ChatRecyclerViewHelper(layoutManager: LinearLayoutManager, adapter: Cement
             for (position in firstPosition..lastPosition) {
                 val itemModel = adapter.getModel(position)
                 if (itemModel is ChatAudioItemModel) {
-                    if (itemModel.isSelf() == false) {
+                    if (itemModel.isSelf == false) {
                         if (itemModel.chatData.localFile.isNullOrEmpty() || File(itemModel.chatData.localFile).exists() == false) {
                             if (KaDownloadUtil.get().isDownloading(itemModel.chatData.audioBean.url) == false) {
                                 IMExtraInfoManager.downLoadAudioFile(itemModel.chatData.chatType, itemModel.chatData.chatWith, itemModel.chatData.msgId, itemModel.chatData.audioBean.url)
