@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.i.c0
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelLazy
@@ -82,7 +81,7 @@ class FeedCaptureFragment : BaseRecorderFragment() {
     private val formatter = SimpleDateFormat("mm:ss")
 
     init {
-        exitTransition = androidx.transition.g_2()
+        exitTransition = androidx.transition.Fade()
     }
 
     private val onRecordListener = object : ChatRecordLayout.OnRecordListener {
@@ -139,7 +138,7 @@ class FeedCaptureFragment : BaseRecorderFragment() {
         ivFlashRecord?.setSafeOnClickListener {
             // The new mode is the opposite of the current one. The icon, the view model and the
             // preview restart all follow it.
-            val enable = !viewModel.isContinuousShootingEnable()
+            val enable = !viewModel.isContinuousShootingEnable
             setFlashRecordEnable(enable)
             viewModel.setContinuousShootingMode(enable)
             // 停止预览后需要 重新拉起
@@ -153,31 +152,31 @@ class FeedCaptureFragment : BaseRecorderFragment() {
             if (isRecording) return@setSafeOnClickListener
             val isVisible = momentEffectPanel?.isVisible == true
             if (isVisible.not()) {
-                momentEffectPanel?.let { c0.a(it, true) }
+                momentEffectPanel?.let { it.isVisible = true }
                 momentEffectPanel?.showEffectPanel(viewModel.mCurEffectPos)
                 selectedEffectPos = viewModel.mCurEffectPos
             } else {
-                momentEffectPanel?.let { c0.a(it, false) }
+                momentEffectPanel?.let { it.isVisible = false }
             }
         }
         feedFilterView?.setSafeOnClickListener {
             if (isRecording) return@setSafeOnClickListener
             if (feedFilterPanel?.isVisible == true) {
-                feedFilterPanel?.let { c0.a(it, false) }
+                feedFilterPanel?.let { it.isVisible = false }
             } else {
                 viewModel.showFilterPanel()
             }
         }
-        feedFilterPanel?.setCloseListener {
-            feedFilterPanel?.let { c0.a(it, false) }
+        feedFilterPanel?.closeListener = {
+            feedFilterPanel?.let { it.isVisible = false }
         }
-        feedFilterPanel?.setSelectListener {
+        feedFilterPanel?.selectListener = {
             viewModel.switchFilter(it)
         }
         // The filter panel's own record button shares the same listener, so recording and the
         // photo shot still work while the panel is open.
         feedFilterPanel?.binding?.feedFilterRecordLayout?.setOnRecordListener(onRecordListener)
-        momentEffectPanel?.setSelectListener { pos ->
+        momentEffectPanel?.selectListener = { pos ->
             if (pos == 0 || effectViewModel.hasMaskModel(pos)) {
                 momentEffectPanel?.showEffectPanel(pos)
                 viewModel.onEffectSelect(true, pos, true)
@@ -188,8 +187,8 @@ class FeedCaptureFragment : BaseRecorderFragment() {
             // the finished download to this tap.
             selectedEffectPos = pos
         }
-        momentEffectPanel?.setCloseListener {
-            momentEffectPanel?.let { c0.a(it, false) }
+        momentEffectPanel?.closeListener = {
+            momentEffectPanel?.let { it.isVisible = false }
         }
         feedShotSwitchCamera?.setSafeOnClickListener {
             if (isRecording) return@setSafeOnClickListener
@@ -213,7 +212,7 @@ class FeedCaptureFragment : BaseRecorderFragment() {
     }
 
     private fun takePhoto() {
-        if (viewModel.isContinuousShootingEnable()) {
+        if (viewModel.isContinuousShootingEnable) {
             viewModel.doContinuousShooting()
         } else {
             viewModel.takePictures(false, requireContext(), true)
@@ -230,11 +229,11 @@ class FeedCaptureFragment : BaseRecorderFragment() {
             params.height = screenWidth - getDp(30)
             layoutParams = params
         }
-        setFlashRecordEnable(viewModel.isContinuousShootingEnable())
+        setFlashRecordEnable(viewModel.isContinuousShootingEnable)
         binding.progressView.setRadius(getDp(14).toFloat())
         binding.previewLayout.setRadius(radius)
         binding.surfaceView.setRadius(radius)
-        viewModel.setEffectEnable(false)
+        viewModel.effectEnable = false
         viewModel.setKakaChatMode(true)
     }
 
@@ -291,7 +290,7 @@ class FeedCaptureFragment : BaseRecorderFragment() {
             }
         }
         viewModel.filterLiveData.observe(this, EventObserver {
-            feedFilterPanel?.let { panel -> c0.a(panel, true) }
+            feedFilterPanel?.let { panel -> panel.isVisible = true }
             feedFilterPanel?.showPanel(it, viewModel.mCurFilterPos)
         })
     }
@@ -313,7 +312,7 @@ class FeedCaptureFragment : BaseRecorderFragment() {
         // The stop is posted 10 ms later and tagged with this fragment's hashCode, so an onResume
         // that comes right after can cancel it before the recorder is torn down.
         MainThreadPoster.postDelayedWithTag(hashCode(), Runnable {
-            viewModel.preview = false
+            viewModel.isPreview = false
             viewModel.stopRecord(viewModel.recorder)
         }, 10L)
         AnimatorHelper.release()

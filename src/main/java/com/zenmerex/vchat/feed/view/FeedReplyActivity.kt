@@ -30,9 +30,9 @@ class FeedReplyActivity: BaseImplActivity<ActivityFragmentBinding>() {
             binding.fragmentContainer.post {
                 supportFragmentManager.beginTransaction().replace(R.id.fragment_container, feedReplyCaptureFragment).commit()
             }
-            feedReplyCaptureFragment.setCaptureListener(chatCaptureListener)
+            feedReplyCaptureFragment.captureListener = chatCaptureListener
             // 初始化参数
-            feedReplyCaptureFragment.setArgs(args)
+            feedReplyCaptureFragment.args = args
         })
     }
 

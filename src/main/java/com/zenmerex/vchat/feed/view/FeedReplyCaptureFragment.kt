@@ -149,7 +149,7 @@ class FeedReplyCaptureFragment : BaseRecorderFragment() {
         binding.feedReplayShootView.binding.ivFlashRecord.setSafeOnClickListener {
             // The flag is flipped, and the preview is then stopped and restarted so the camera
             // picks up the new continuous-shooting mode.
-            val enable = !viewModel.isContinuousShootingEnable()
+            val enable = !viewModel.isContinuousShootingEnable
             binding.feedReplayShootView.setFlashRecordEnable(enable)
             viewModel.setContinuousShootingMode(enable)
             stopPreview()
@@ -171,7 +171,7 @@ class FeedReplyCaptureFragment : BaseRecorderFragment() {
                 selectedEffectPos = viewModel.mCurEffectPos
             }
         }
-        binding.layoutEffectPanel.setSelectListener {
+        binding.layoutEffectPanel.selectListener = {
             // Position 0 and any effect whose mask model is already present apply at once. Any
             // other effect is only downloaded here and is applied later by the
             // effectChangeLiveData observer, if it is still the selected one.
@@ -184,19 +184,19 @@ class FeedReplyCaptureFragment : BaseRecorderFragment() {
             // download be matched against the user's latest choice.
             selectedEffectPos = it
         }
-        binding.layoutEffectPanel.setCloseListener {
+        binding.layoutEffectPanel.closeListener = {
             hideEffectPanel()
         }
-        binding.feedReplayShootView.setTakePhotoListener {
+        binding.feedReplayShootView.takePhotoListener = {
             takePhoto()
         }
-        binding.feedReplayShootView.setRecordStartListener {
+        binding.feedReplayShootView.recordStartListener = {
             viewModel.recordStart(it, requireContext())
         }
-        binding.feedReplayShootView.setRecordEndListener {
+        binding.feedReplayShootView.recordEndListener = {
             viewModel.recordEnd(it)
         }
-        binding.feedReplayShootView.setRecordCancelListener {
+        binding.feedReplayShootView.recordCancelListener = {
             viewModel.cancelRecording()
         }
         binding.feedReplayShootView.binding.filter.setOnClickListener {
@@ -212,14 +212,14 @@ class FeedReplyCaptureFragment : BaseRecorderFragment() {
             }
 
         }
-        binding.filterPanel.setCloseListener {
+        binding.filterPanel.closeListener = {
             hideFilterPanel()
         }
-        binding.filterPanel.setSelectListener {
+        binding.filterPanel.selectListener = {
             viewModel.switchFilter(it)
         }
 
-        binding.feedReplyPreviewView.setSendListener {
+        binding.feedReplyPreviewView.sendListener = {
             // Sending is refused up front when there is no network. The loading indicator is never
             // shown in that case, so nothing is left waiting to be dismissed.
             if (!NetUtils.isNetworkAvailable()) {
@@ -228,13 +228,13 @@ class FeedReplyCaptureFragment : BaseRecorderFragment() {
                 sendReply(it)
             }
         }
-        binding.feedReplayShootView.setCloseListener {
+        binding.feedReplayShootView.closeListener = {
             captureListener?.closeCapture()
         }
-        binding.feedReplyPreviewView.setBackListener {
+        binding.feedReplyPreviewView.backListener = {
             showShootView()
         }
-        binding.feedReplyPreviewView.setCloseListener {
+        binding.feedReplyPreviewView.closeListener = {
             // Closing from the preview asks for confirmation first. Confirming stops video
             // playback before the capture closes.
             activity?.let { context ->
@@ -244,7 +244,7 @@ class FeedReplyCaptureFragment : BaseRecorderFragment() {
                     "要退出拍摄吗",
                     "退出",
                     "继续发送消息",
-                    positiveClick = {
+                    onLeftClick = {
                         binding.feedReplyPreviewView.stopVideo()
                         captureListener?.closeCapture()
                     }
@@ -252,7 +252,7 @@ class FeedReplyCaptureFragment : BaseRecorderFragment() {
             }
         }
 
-        binding.feedReplyCard.setCommentClick {
+        binding.feedReplyCard.commentClick = {
 
             // Opening comments over a pending preview would throw the capture away, so the user is
             // asked first. From the shoot view it goes straight through.
@@ -264,7 +264,7 @@ class FeedReplyCaptureFragment : BaseRecorderFragment() {
                         "要退出拍摄吗",
                         "退出",
                         "继续发送消息",
-                        positiveClick = {
+                        onLeftClick = {
                             goComment()
                         }
                     )
@@ -274,7 +274,7 @@ class FeedReplyCaptureFragment : BaseRecorderFragment() {
             }
         }
 
-        binding.feedReplyCard.setAvatarClick {
+        binding.feedReplyCard.avatarClick = {
             // A missing user id becomes an empty string, and the profile opens anyway.
             val userIdArgs = Args.UserIdArgs(userId = it.user?.id ?: "")
             val intent = Intent(activity, UserProfileActivity::class.java)
@@ -283,7 +283,7 @@ class FeedReplyCaptureFragment : BaseRecorderFragment() {
             })
             startActivity(intent)
         }
-        binding.feedReplyCard.setLikeClick { feedId, like ->
+        binding.feedReplyCard.likeClick = { feedId, like ->
             likeMoment(feedId, !like, args?.feed?.user?.id ?: "")
         }
 
@@ -292,10 +292,10 @@ class FeedReplyCaptureFragment : BaseRecorderFragment() {
 
     override fun initView() {
         super.initView()
-        binding.feedReplayShootView.setFlashRecordEnable(viewModel.isContinuousShootingEnable())
+        binding.feedReplayShootView.setFlashRecordEnable(viewModel.isContinuousShootingEnable)
         // Effects are turned off when the view starts and are applied only through an explicit
         // selection in the effect panel.
-        viewModel.setEffectEnable(false)
+        viewModel.effectEnable = false
         binding.feedReplyCard.setRadius(30.dp)
         binding.feedReplayShootView.setRadius(30.dp)
         binding.feedReplyPreviewView.setRadius(30.dp)
@@ -324,7 +324,7 @@ class FeedReplyCaptureFragment : BaseRecorderFragment() {
                 Args.MediaParam(
                     path = it.data.path,
                     isAdvanceConfig = true,
-                    isContinuousShooting = viewModel.isContinuousShootingEnable()
+                    isContinuousShooting = viewModel.isContinuousShootingEnable
                 )
             )
         }, {
@@ -411,7 +411,7 @@ class FeedReplyCaptureFragment : BaseRecorderFragment() {
     }
 
     private fun takePhoto() {
-        if (viewModel.isContinuousShootingEnable()) {
+        if (viewModel.isContinuousShootingEnable) {
             viewModel.doContinuousShooting()
         } else {
             viewModel.takePictures(false, requireContext(), true)
@@ -438,7 +438,7 @@ class FeedReplyCaptureFragment : BaseRecorderFragment() {
                 "要重新拍摄吗",
                 "重拍",
                 "继续发送消息",
-                positiveClick = {
+                onLeftClick = {
                     binding.feedReplyPreviewView.stopVideo()
                     binding.feedReplayShootView.visibility = View.VISIBLE
                     binding.feedReplyPreviewView.visibility = View.GONE
@@ -456,7 +456,7 @@ class FeedReplyCaptureFragment : BaseRecorderFragment() {
         binding.feedReplyPreviewView.visibility = View.VISIBLE
         // The duration is taken from the shoot view's record time and kept in milliseconds here.
         // sendReply divides it by 1000 to get seconds.
-        path.duration=binding.feedReplayShootView.getRecordTime()
+        path.duration=binding.feedReplayShootView.recordTime
         binding.feedReplyPreviewView.show(path)
         hideEffectPanel()
         hideFilterPanel()
@@ -532,7 +532,7 @@ class FeedReplyCaptureFragment : BaseRecorderFragment() {
 
         // Comments are removed from the copied feed before it goes into the message body. The
         // original args feed is left as it is.
-        msg.customBody?.feed = args?.feed?.copy(comments = null)
+        msg.customBody?.feed = args?.feed?.copy(comment = ArrayList())
         msg.customBody?.feedId = args?.feedId
         // The body type depends only on whether the path names a video file. Anything else is sent
         // as a photo.
@@ -550,11 +550,11 @@ class FeedReplyCaptureFragment : BaseRecorderFragment() {
             msg.localFile = param.path
             msg.width = PREVIEW_WIDTH
             msg.height = PREVIEW_HEIGHT
-            msg.msgText = param.msg
-            content?.msgText = param.msg
+            msg.msgText = param.msg.orEmpty()
+            content?.msgText = param.msg.orEmpty()
             // Integer division truncates, so a 2500 ms recording is sent as 2 seconds, and
             // anything under 1000 ms becomes 0.
-            content?.duration = param.duration / 1000
+            content?.duration = (param.duration / 1000).toFloat()
             msg.isContinuousShooting = param.isContinuousShooting
             // A continuous-shooting capture is flagged as not yet rendered. A single shot is
             // flagged as already rendered.
