@@ -119,6 +119,7 @@ fun withCameraRecordPermission(activity: FragmentActivity,prompt:String = "", on
         .check()
 }
 
+@JvmName("withLocationPermissionOf")
 fun FragmentActivity.withLocationPermission(onSuccess: () -> Unit) =
     withLocationPermission(this, onSuccess)
 
