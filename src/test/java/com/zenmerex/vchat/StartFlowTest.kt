@@ -1,0 +1,172 @@
+package com.zenmerex.vchat
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.zenmerex.vchat.base.MMKVDefault
+import com.zenmerex.vchat.base.account.AccountManager
+import com.zenmerex.vchat.databinding.ActivityLoginBinding
+import com.zenmerex.vchat.databinding.ActivityMainBinding
+import com.zenmerex.vchat.feed.view.FeedShootActivity
+import com.zenmerex.vchat.home.HomeFragment
+import com.zenmerex.vchat.like.view.HomeCardFragment
+import com.zenmerex.vchat.login.view.LoginActivity
+import com.zenmerex.vchat.profile.view.MyProfileFragment
+import com.zenmerex.vchat.session.SessionFragment
+import com.zenmerex.vchat.stub.server.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** The start as a user meets it, under the manifest's application: agreement, sign-in, the main tabs, log out. */
+@Config(application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.stub.server"])
+@RunWith(RobolectricTestRunner::class)
+class StartFlowTest {
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
+        StubServer.start()
+    }
+
+    // The account lives in memory for the whole run; a signed-in test signs out so the next start is fresh.
+    @After
+    fun tearDown() {
+        AccountManager.loginOut()
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    // The app's buttons take one tap per 800 ms, counted from the clock's start.
+    private fun tap(view: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        view.performClick()
+    }
+
+    /** Idles the main looper until [next] names an activity, for at most 10 s. */
+    private fun awaitStarted(from: Activity): Intent? {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            idle()
+            shadowOf(from).nextStartedActivity?.let { return it }
+            Thread.sleep(10)
+        }
+        return null
+    }
+
+    private fun <T : Activity> open(intent: Intent, cls: Class<T>): T {
+        assertEquals(cls.name, intent.component?.className)
+        return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
+    }
+
+    /** A fresh install: the splash's agreement dialog, agreed. */
+    private fun agree(): Pair<SplashActivity, Intent?> {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle()
+        val dialog = splash.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        tap(dialog.dialog!!.findViewById<TextView>(R.id.tv_agree))
+        return splash to awaitStarted(splash)
+    }
+
+    private fun signIn(phone: String, code: (String) -> String): LoginActivity {
+        val login = open(agree().second!!, LoginActivity::class.java)
+        val binding = ActivityLoginBinding.bind(login.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        binding.etInput.setText(phone)
+        tap(binding.tvCountDown)
+        val end = System.currentTimeMillis() + 10_000
+        while (StubServer.smsCode(phone) == null && System.currentTimeMillis() < end) { idle(); Thread.sleep(10) }
+        binding.etCodeInput.setText(code(StubServer.smsCode(phone)!!))
+        binding.checkBox.isChecked = true
+        tap(binding.tvSend)
+        return login
+    }
+
+    private fun signedInMain(): MainActivity {
+        val phone = "13900001301"
+        StubServer.signIn(phone, "start", "F")
+        val login = signIn(phone) { it }
+        return open(awaitStarted(login)!!, MainActivity::class.java)
+    }
+
+    @Test
+    fun firstStartShowsTheAgreementAndAgreeingMovesOnToSignIn() {
+        val (_, next) = agree()
+        assertEquals(1, MMKVDefault().decodeInt("app.agreement", 0))
+        // The carrier's one-click stand-in offers no number, so the phone sign-in opens.
+        assertEquals(LoginActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun theIssuedCodeSignsInAndOpensTheMainScreen() {
+        val main = signedInMain()
+        assertTrue(AccountManager.isLogin())
+        assertEquals(AccountManager.getLoginUserId(), StubServer.userIdOfToken(AccountManager.getLoginToken()))
+        assertTrue(main.supportFragmentManager.fragments.any { it is HomeFragment && it.isResumed })
+    }
+
+    @Test
+    fun aWrongCodeShowsTheServersErrorAndStaysOnSignIn() {
+        val phone = "13900001302"
+        StubServer.signIn(phone, "start", "M")
+        val login = signIn(phone) { if (it == "000000") "111111" else "000000" }
+        assertNull(awaitStarted(login))
+        assertTrue(!AccountManager.isLogin())
+        assertNotNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun eachTabOpensItsPage() {
+        val main = signedInMain()
+        val binding = ActivityMainBinding.bind(main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        val tabs = listOf(binding.feedTabContainer to HomeFragment::class.java, binding.matchTabContainer to HomeCardFragment::class.java,
+            binding.messageTabContainer to SessionFragment::class.java, binding.meTabContainer to MyProfileFragment::class.java)
+        tabs.forEachIndexed { index, (tab, page) ->
+            tap(tab)
+            idle()
+            assertEquals(index, binding.viewPager.currentItem)
+            assertTrue(tab.isSelected)
+            assertTrue(page.simpleName, main.supportFragmentManager.fragments.any { page.isInstance(it) && it.isResumed })
+        }
+    }
+
+    @Test
+    fun thePublishButtonsDeepLinkOpensTheShootScreen() {
+        val main = signedInMain()
+        ActivityMainBinding.bind(main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).publishTabContainer.let(::tap)
+        assertEquals(FeedShootActivity::class.java.name, awaitStarted(main)?.component?.className)
+    }
+
+    @Test
+    fun loggingOutReturnsToSignIn() {
+        val main: FragmentActivity = signedInMain()
+        AccountManager.loginOut()
+        assertTrue(!AccountManager.isLogin())
+        assertEquals(LoginActivity::class.java.name, awaitStarted(main)?.component?.className)
+    }
+}
