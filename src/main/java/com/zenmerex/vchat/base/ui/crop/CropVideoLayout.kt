@@ -150,7 +150,7 @@ class CropVideoLayout @JvmOverloads constructor(
                 )
                 // The video sits at index 0 and the grid at index 1, so the grid draws over the
                 // video.
-                addView(this, 0)
+                this@CropVideoLayout.addView(this, 0)
             }
             cropGrid = when (a.getInt(R.styleable.CropVideoLayout_crop_grid_shape, DEFAULT_OVERLAY_SHAPE)) {
                 OVERLAY_SHAPE_NONE -> NoneCropGrid(context, null, 0, attrs)

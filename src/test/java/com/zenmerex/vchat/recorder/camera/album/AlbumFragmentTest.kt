@@ -1,0 +1,102 @@
+package com.zenmerex.vchat.recorder.camera.album
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import com.zenmerex.vchat.R
+import com.zenmerex.vchat.album.internal.model.AlbumMediaCollection
+import com.zenmerex.vchat.album.internal.ui.adapter.AlbumMediaAdapter
+import com.zenmerex.vchat.base.util.ext.Args
+import com.zenmerex.vchat.databinding.BindingInflateTest
+import com.zenmerex.vchat.feed.view.PublishFeedActivity
+import com.zenmerex.vchat.recorder.camera.CameraAlbumActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.ByteArrayInputStream
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BindingInflateTest.App::class)
+class AlbumFragmentTest {
+
+    /** The device's media store: one files table; an item's own uri selects its row. */
+    class MediaStoreProvider : ContentProvider() {
+        lateinit var db: SQLiteDatabase
+        override fun onCreate(): Boolean {
+            db = SQLiteDatabase.create(null)
+            db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, bucket_id TEXT, bucket_display_name TEXT, mime_type TEXT, _size INTEGER, duration INTEGER, date_modified INTEGER, _data TEXT)")
+            return true
+        }
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor {
+            val id = uri.lastPathSegment?.toLongOrNull() ?: return db.query("files", p, s, a, null, null, o)
+            return db.query("files", p, "_id = ?", arrayOf(id.toString()), null, null, o)
+        }
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = Uri.withAppendedPath(uri, db.insert("files", null, values).toString())
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun <T> await(get: () -> T?): T {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            get()?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("nothing came")
+    }
+
+    @Test
+    fun twoPickedImagesComeBackCroppedForPublishing() {
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        for (id in 1L..2L) {
+            val file = File(app.cacheDir, "photo$id.jpg")
+            file.outputStream().use { Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            app.contentResolver.insert(AlbumMediaCollection.QUERY_URI, ContentValues().apply {
+                put("_id", id); put("bucket_id", "Camera"); put("bucket_display_name", "Camera"); put("mime_type", "image/jpeg")
+                put("_size", 20_000L); put("duration", 0L); put("date_modified", id); put("_data", file.absolutePath)
+            })
+            shadowOf(app.contentResolver).registerInputStream(
+                Uri.parse("content://media/external/images/media/$id"), ByteArrayInputStream(ByteArray(1))
+            )
+        }
+        val activity = Robolectric.buildActivity(CameraAlbumActivity::class.java).setup().get()
+        val fragment = AlbumFragment(activity.binding)
+        activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commitNow()
+
+        val grid = fragment.binding.recyclerview
+        await { grid.adapter?.itemCount?.takeIf { it == 2 } }
+        val exactly = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)
+        grid.measure(exactly, exactly)
+        grid.layout(0, 0, 1080, 1080)
+        shadowOf(Looper.getMainLooper()).idle()
+        val cells = (0..1).map { grid.findViewHolderForAdapterPosition(it) as AlbumMediaAdapter.MediaViewHolder }
+        cells.forEach { it.check.performClick() }
+        assertEquals("继续2/9", activity.binding.tvNext.text.toString())
+
+        activity.binding.tvNext.performClick()
+        val started = await { shadowOf(activity).nextStartedActivity }
+        val param = started.extras!!.getParcelable<Args.MediaParam>(PublishFeedActivity::class.java.toString())!!
+        assertTrue(param.isPhoto)
+        assertEquals(2, param.pathList!!.size)
+        param.pathList!!.forEach {
+            val bitmap = BitmapFactory.decodeFile(it)
+            assertEquals(bitmap.width, bitmap.height)
+        }
+    }
+}
