@@ -1,0 +1,76 @@
+package com.zenmerex.vchat.chat.controller
+
+import android.content.Intent
+import android.os.Looper
+import app.util.AppContextHolder
+import com.galravan.photon.im.PhotonIMClient
+import com.tencent.mmkv.MMKV
+import com.zenmerex.vchat.R
+import com.zenmerex.vchat.base.account.AccountManager
+import com.zenmerex.vchat.base.bean.UserInfoBean
+import com.zenmerex.vchat.base.bean.network.AccountUser
+import com.zenmerex.vchat.base.bean.network.GifInfoBean
+import com.zenmerex.vchat.base.im.IMSdkHelper
+import com.zenmerex.vchat.base.imConnectionStatus
+import com.zenmerex.vchat.base.util.ext.Args
+import com.zenmerex.vchat.chat.ui.ChatActivity
+import com.zenmerex.vchat.databinding.BindingInflateTest
+import com.zenmerex.vchat.stub.im.ImRelay
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.UUID
+
+/** The chat screen's bottom bar: a custom GIF picked in the emoji panel goes to the other account. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BindingInflateTest.App::class)
+class ChatBottomGifTest {
+
+    private val me = "me-" + UUID.randomUUID()
+    private val friend = "friend-" + UUID.randomUUID()
+
+    private fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        IMSdkHelper.logout()
+    }
+
+    @Test
+    fun pickedCustomGifIsSentToTheOtherAccount() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
+        ImRelay.start()
+        ImRelay.setToken(me, "token-$me")
+        IMSdkHelper.init(app)
+        IMSdkHelper.login(me, "token-$me")
+        await("connected") { imConnectionStatus.value == PhotonIMClient.STATE_LOGGED_IN }
+        AccountManager.login(AccountUser(userInfo = UserInfoBean(id = me)), "token-$me")
+
+        val intent = Intent(app, ChatActivity::class.java)
+            .putExtra(ChatActivity::class.java.toString(), Args.ChatArgs(1, friend))
+        val controller = Robolectric.buildActivity(ChatActivity::class.java, intent)
+        controller.get().setTheme(R.style.AppTheme)
+        val activity = controller.setup().get()
+
+        activity.binding.includeChatBottomPanel.layoutEmojiPanel.customGifCallback!!
+            .onGifClick(GifInfoBean(id = "g1", url = "https://example.org/g1.webp", width = 200, height = 200))
+
+        await("delivered") { ImRelay.pending(friend).isNotEmpty() }
+        assertEquals(10008, ImRelay.pending(friend).single().getInt("arg1"))
+    }
+}
