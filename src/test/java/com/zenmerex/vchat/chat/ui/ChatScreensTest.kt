@@ -1,0 +1,90 @@
+package com.zenmerex.vchat.chat.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import app.util.AppContextHolder
+import com.tencent.mmkv.MMKV
+import com.zenmerex.vchat.XApplication
+import com.zenmerex.vchat.base.account.AccountManager
+import com.zenmerex.vchat.base.bean.UserInfoBean
+import com.zenmerex.vchat.base.bean.network.AccountUser
+import com.zenmerex.vchat.base.im.IMSdkHelper
+import com.zenmerex.vchat.base.util.ext.Args
+import com.zenmerex.vchat.chat.itemmodel_v3.BaseChatItemModelV3
+import com.zenmerex.vchat.stub.im.ImRelay
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.UUID
+
+/** The chat window opened as the session list opens it, against the relay stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = XApplication::class)
+class ChatScreensTest {
+
+    private val me = "me-" + UUID.randomUUID()
+    private val friend = "friend-" + UUID.randomUUID()
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
+        ImRelay.start()
+        ImRelay.setToken(me, "token-$me")
+        IMSdkHelper.init(app)
+        // Signing in logs the IM client in with the account's IM token (GlobalAccountListener).
+        AccountManager.login(AccountUser(userInfo = UserInfoBean(id = me)), "token-$me")
+    }
+
+    @After
+    fun tearDown() {
+        IMSdkHelper.logout()
+    }
+
+    private fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(activity: ChatActivity) =
+        activity.adapter.getDataList().filterIsInstance<BaseChatItemModelV3<*>>().map { it.chatData.msgText }
+
+    @Test
+    fun theAnswerIsListedAndTypedTextGoesToTheOtherAccount() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtras(Bundle().apply {
+            putParcelable(ChatActivity::class.java.toString(), Args.ChatArgs(1, friend))
+        })
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        ImRelay.sendTextAs(friend, 1, me, "在吗")
+        await("received and listed") { texts(activity).contains("在吗") }
+
+        // A tap on the round button in text mode sends what was typed.
+        val input = activity.binding.includeChatBottomInput
+        input.inputEditText.setText("你好")
+        val now = SystemClock.uptimeMillis()
+        input.recordLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        input.recordLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        await("delivered") { ImRelay.pending(friend).isNotEmpty() }
+        assertEquals("你好", ImRelay.pending(friend).single().getString("content"))
+        // The list is reversed: the newest message is first.
+        assertEquals(listOf("你好", "在吗"), texts(activity).filter { it.isNotEmpty() })
+        assertEquals("", input.inputEditText.text.toString())
+    }
+}
