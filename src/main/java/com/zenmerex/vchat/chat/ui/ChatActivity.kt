@@ -621,7 +621,7 @@ class ChatActivity : BaseImplActivity<ActivityChatBinding>() {
         adapter.addEventHook(object :
             com.talvetra.android.mm.cement2.event.LongClickBinder<BaseChatItemModelV3.ViewHolder>(BaseChatItemModelV3.ViewHolder::class.java) {
 
-            override fun onBind(viewHolder: BaseChatItemModelV3.ViewHolder): View? {
+            override fun onBind(viewHolder: BaseChatItemModelV3.ViewHolder): View {
                 return viewHolder.getLongClickView()
             }
 
