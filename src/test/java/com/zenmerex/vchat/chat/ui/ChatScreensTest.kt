@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import app.util.AppContextHolder
+import com.galravan.photon.im.PhotonIMDatabase
 import com.tencent.mmkv.MMKV
 import com.zenmerex.vchat.XApplication
 import com.zenmerex.vchat.base.account.AccountManager
@@ -17,6 +18,7 @@ import com.zenmerex.vchat.chat.itemmodel_v3.BaseChatItemModelV3
 import com.zenmerex.vchat.stub.im.ImRelay
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import java.util.UUID
 
 /** The chat window opened as the session list opens it, against the relay stand-in. */
@@ -61,15 +64,17 @@ class ChatScreensTest {
         }
     }
 
+    /** As the session list opens a one-to-one chat. */
+    private fun chatIntent() = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtras(Bundle().apply {
+        putParcelable(ChatActivity::class.java.toString(), Args.ChatArgs(1, friend))
+    })
+
     private fun texts(activity: ChatActivity) =
         activity.adapter.getDataList().filterIsInstance<BaseChatItemModelV3<*>>().map { it.chatData.msgText }
 
     @Test
     fun theAnswerIsListedAndTypedTextGoesToTheOtherAccount() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtras(Bundle().apply {
-            putParcelable(ChatActivity::class.java.toString(), Args.ChatArgs(1, friend))
-        })
-        val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, chatIntent()).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         ImRelay.sendTextAs(friend, 1, me, "在吗")
@@ -86,5 +91,23 @@ class ChatScreensTest {
         // The list is reversed: the newest message is first.
         assertEquals(listOf("你好", "在吗"), texts(activity).filter { it.isNotEmpty() })
         assertEquals("", input.inputEditText.text.toString())
+    }
+
+    @Test
+    fun theDetailButtonOpensTheChatSettingsWherePinningSticksTheSession() {
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, chatIntent()).setup().get()
+        ImRelay.sendTextAs(friend, 1, me, "在吗")
+        await("session") { PhotonIMDatabase.getInstance().findSession(1, friend) != null }
+
+        // Taps closer than 800 ms to the clock's start count as repeats; the clock starts near 0 here.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        chat.binding.ivDetail.performClick()
+        val next = shadowOf(chat).nextStartedActivity
+        assertEquals(ChatSingleDetailActivity::class.java.name, next.component!!.className)
+        val detail = Robolectric.buildActivity(ChatSingleDetailActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(PhotonIMDatabase.getInstance().isSessionSticky(1, friend))
+        detail.binding.stickySwitch.performClick()
+        await("pinned") { PhotonIMDatabase.getInstance().isSessionSticky(1, friend) }
     }
 }
