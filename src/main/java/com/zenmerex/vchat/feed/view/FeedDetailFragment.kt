@@ -366,14 +366,12 @@ class FeedDetailFragment : BaseFeedFragment() {
             FeedEmptyNormalItemModel("此刻没人拍摄", R.drawable.ic_square_empty)
         )
         context?.let { ctx ->
-            FeedItemClickHelper.initFeedItemClick(adapter,   this,page )
+            FeedItemClickHelper.initFeedItemClick(adapter,   this,getPage() )
         }
     }
 
-    val page: String
-        get() = "real_shot_square_detail"
-
-    override fun getPage() = page
+    override fun getPage(): String =
+        "real_shot_square_detail"
 
     override fun load() {
         feedDetailViewModel.getFeedDetail(feedId)
@@ -647,7 +645,7 @@ class FeedDetailFragment : BaseFeedFragment() {
             val isLiked = this.likeStatus == 1
             // Sends the opposite of the current like status, so each tap toggles it.
             val isAgree = !isLiked
-            likeMoment(this.feedId, isAgree, page, this.user?.id ?: "")
+            likeMoment(this.feedId, isAgree, getPage(), this.user?.id ?: "")
         }
     }
 
