@@ -370,8 +370,7 @@ class FeedDetailFragment : BaseFeedFragment() {
         }
     }
 
-    override fun getPage(): String =
-        "real_shot_square_detail"
+    override fun getPage() = "real_shot_square_detail"
 
     override fun load() {
         feedDetailViewModel.getFeedDetail(feedId)
