@@ -1,0 +1,186 @@
+package com.zenmerex.vchat.feed
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.talvetra.android.mm.cement2.CementAdapter
+import com.zenmerex.vchat.R
+import com.zenmerex.vchat.base.BaseApplication
+import com.zenmerex.vchat.base.PERMISSION_LOCATION
+import com.zenmerex.vchat.base.account.AccountManager
+import com.zenmerex.vchat.base.bean.UserInfoBean
+import com.zenmerex.vchat.base.bean.network.AccountUser
+import com.zenmerex.vchat.base.ui.web.BridgeHandler
+import com.zenmerex.vchat.base.util.ext.Args
+import com.zenmerex.vchat.feed.itemmodel.FeedCommentItemModel
+import com.zenmerex.vchat.feed.itemmodel.FeedLikeItemModel
+import com.zenmerex.vchat.feed.itemmodel.FeedItemModel
+import com.zenmerex.vchat.feed.itemmodel.FeedNoticeItemModel
+import com.zenmerex.vchat.feed.itemmodel.NormalFeedItemModel
+import com.zenmerex.vchat.feed.view.FeedDetailActivity
+import com.zenmerex.vchat.feed.view.FeedLikeListActivity
+import com.zenmerex.vchat.feed.view.FeedListActivity
+import com.zenmerex.vchat.feed.view.FeedNoticeActivity
+import com.zenmerex.vchat.feed.view.FeedPublishActivity
+import com.zenmerex.vchat.feed.view.LikeOrCommentFeedListActivity
+import com.zenmerex.vchat.stub.server.StubServer
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+import java.time.Duration
+
+/** The app's base application alone (its own start-up without the vendor SDKs of XApplication). */
+class FeedScreensApp : BaseApplication() {
+    override fun getBridgeHandlerMap() = HashMap<String, BridgeHandler>()
+}
+
+/** The feed screens opened as the app opens them, their actions reaching the backend stand-in. */
+@Config(application = FeedScreensApp::class, instrumentedPackages = ["com.zenmerex.vchat.stub.server"])
+@RunWith(RobolectricTestRunner::class)
+class FeedScreensTest {
+
+    private lateinit var token: String
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+        StubServer.start()
+    }
+
+    private fun signIn(phone: String, name: String) {
+        token = StubServer.signIn(phone, name, "1")
+        AccountManager.login(AccountUser(token = token, userInfo = UserInfoBean(id = StubServer.userIdOfToken(token), name = name)), "im")
+    }
+
+    private fun post(path: String, vararg fields: Pair<String, String>): String {
+        val form = FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()
+        return OkHttpClient().newCall(Request.Builder().url(StubServer.baseUrl() + path)
+            .header("Cookie", "viewchat_access_token=$token").post(form).build()).execute().use { it.body!!.string() }
+    }
+
+    private fun newFeed(title: String): String =
+        Regex("\"feed_id\":\"([^\"]+)\"").find(post("/v4/user/feed/create", "title" to title, "status" to "1"))!!.groupValues[1]
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("never: $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun models(list: RecyclerView) = (list.adapter as CementAdapter).models
+
+    @Test
+    fun theFriendsFeedScreenShowsAPostedFeed() {
+        signIn("13900000311", "Ann")
+        newFeed("evening walk")
+        val screen = Robolectric.buildActivity(FeedListActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the feed row") { models(list).any { it is FeedItemModel && it.feedItem.title == "evening walk" } }
+    }
+
+    @Test
+    fun aCommentSentFromTheDetailScreenIsStoredAndListed() {
+        signIn("13900000312", "Ann")
+        val feedId = newFeed("lake")
+        val intent = Intent(RuntimeEnvironment.getApplication(), FeedDetailActivity::class.java)
+            .putExtra(FeedDetailActivity::class.java.toString(), Args.FeedDetailArgs(feedId = feedId))
+        val screen = Robolectric.buildActivity(FeedDetailActivity::class.java, intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the feed detail") { models(list).isNotEmpty() }
+
+        screen.findViewById<EditText>(R.id.etInput).setText("so calm")
+        screen.findViewById<android.view.View>(R.id.tvSend).performClick()
+
+        waitFor("the comment row") { models(list).any { it is FeedCommentItemModel && it.comment.content == "so calm" } }
+        assertTrue(post("/v1/user/feed/getMoreComment", "feed_id" to feedId).contains("so calm"))
+    }
+
+    @Test
+    fun aLikeFromAnotherUserShowsOnTheNoticeScreen() {
+        signIn("13900000313", "Ann")
+        val feedId = newFeed("sunrise")
+        signIn("13900000314", "Bob")
+        post("/v2/user/feed/like", "feed_id" to feedId)
+
+        signIn("13900000313", "Ann")
+        val screen = Robolectric.buildActivity(FeedNoticeActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the notice row") { models(list).any { it is FeedNoticeItemModel } }
+        val notice = models(list).filterIsInstance<FeedNoticeItemModel>().single().noticeBean
+        assertEquals("like", notice.msgType)
+        assertEquals(feedId, notice.feedId)
+        assertEquals("Bob", notice.user?.name)
+    }
+
+    @Test
+    fun theLikeListScreenShowsWhoLikedAFeed() {
+        signIn("13900000315", "Ann")
+        val feedId = newFeed("harbour")
+        signIn("13900000316", "Bob")
+        post("/v2/user/feed/like", "feed_id" to feedId)
+
+        signIn("13900000315", "Ann")
+        val intent = Intent(RuntimeEnvironment.getApplication(), FeedLikeListActivity::class.java)
+            .putExtra(FeedLikeListActivity::class.java.toString(), Args.FeedLikeListArgs(feedId, 1))
+        val screen = Robolectric.buildActivity(FeedLikeListActivity::class.java, intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.feedLikeList)
+        waitFor("the liker row") { models(list).any { it is FeedLikeItemModel } }
+        assertEquals(listOf("Bob"), models(list).filterIsInstance<FeedLikeItemModel>().map { it.feedLikeBean.user?.name })
+    }
+
+    @Test
+    fun aPhotoPublishedFromTheComposeScreenIsPosted() {
+        signIn("13900000317", "Ann")
+        val app = RuntimeEnvironment.getApplication()
+        val photo = File(app.cacheDir, "compose.png")
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // Location already granted: the screen's permission check answers at once and publishes.
+        shadowOf(app).grantPermissions(*PERMISSION_LOCATION.toTypedArray())
+        val args = Args.FeedPublishArgs(Args.MediaParam(isPhoto = true, path = photo.absolutePath), "test", null, "")
+        val intent = Intent(app, FeedPublishActivity::class.java).putExtra(FeedPublishActivity::class.java.toString(), args)
+        val screen = Robolectric.buildActivity(FeedPublishActivity::class.java, intent).setup().get()
+
+        screen.findViewById<EditText>(R.id.etInput).setText("new day")
+        // The publish button ignores taps within 800 ms of the clock's start, as it does double taps.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.findViewById<android.view.View>(R.id.ivPublish).performClick()
+
+        waitFor("the compose screen to close") { screen.isFinishing }
+        val mine = post("/v1/user/feed/followList", "is_skip_owner" to "0")
+        assertTrue(mine, mine.contains("\"title\":\"new day\""))
+    }
+
+    @Test
+    fun aFeedILikedIsListedWithMyLikesAndComments() {
+        signIn("13900000318", "Ann")
+        val feedId = newFeed("meadow")
+        signIn("13900000319", "Bob")
+        post("/v2/user/feed/like", "feed_id" to feedId)
+
+        val screen = Robolectric.buildActivity(LikeOrCommentFeedListActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the liked feed") { models(list).any { it is NormalFeedItemModel && it.feedDetailBean.title == "meadow" } }
+    }
+}
