@@ -14,6 +14,7 @@ import com.zenmerex.vchat.base.PERMISSION_LOCATION
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.AccountUser
+import com.zenmerex.vchat.base.bean.network.label.LabelDetailBean
 import com.zenmerex.vchat.base.ui.web.BridgeHandler
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.feed.itemmodel.FeedCommentItemModel
@@ -26,6 +27,7 @@ import com.zenmerex.vchat.feed.view.FeedLikeListActivity
 import com.zenmerex.vchat.feed.view.FeedListActivity
 import com.zenmerex.vchat.feed.view.FeedNoticeActivity
 import com.zenmerex.vchat.feed.view.FeedPublishActivity
+import com.zenmerex.vchat.feed.view.LabelFeedListActivity
 import com.zenmerex.vchat.feed.view.LikeOrCommentFeedListActivity
 import com.zenmerex.vchat.stub.server.StubServer
 import okhttp3.FormBody
@@ -50,8 +52,12 @@ class FeedScreensApp : BaseApplication() {
     override fun getBridgeHandlerMap() = HashMap<String, BridgeHandler>()
 }
 
-/** The feed screens opened as the app opens them, their actions reaching the backend stand-in. */
-@Config(application = FeedScreensApp::class, instrumentedPackages = ["com.zenmerex.vchat.stub.server"])
+/**
+ * The feed screens opened as the app opens them, their actions reaching the backend stand-in. Its
+ * own set of instrumented packages gives it a sandbox, and so a stand-in server, of its own: the
+ * public feeds posted here stay out of the square lists that other tests count.
+ */
+@Config(application = FeedScreensApp::class, instrumentedPackages = ["com.zenmerex.vchat.stub.server", "com.zenmerex.vchat.stub.im"])
 @RunWith(RobolectricTestRunner::class)
 class FeedScreensTest {
 
@@ -182,5 +188,21 @@ class FeedScreensTest {
         val screen = Robolectric.buildActivity(LikeOrCommentFeedListActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("the liked feed") { models(list).any { it is NormalFeedItemModel && it.feedDetailBean.title == "meadow" } }
+    }
+
+    @Test
+    fun aLabelsScreenListsOnlyTheFeedsPostedUnderIt() {
+        signIn("13900000320", "Ann")
+        val labelId = Regex("\"id\":\"([^\"]+)\"").find(post("/v1/user/label/list"))!!.groupValues[1]
+        post("/v4/user/feed/create", "title" to "first climb", "status" to "1", "label_id" to labelId)
+        newFeed("no label")
+
+        val args = Args.LabelFeedListArgs(StubServer.userIdOfToken(token), LabelDetailBean(id = labelId))
+        val intent = Intent(RuntimeEnvironment.getApplication(), LabelFeedListActivity::class.java)
+            .putExtra(LabelFeedListActivity::class.java.toString(), args)
+        val screen = Robolectric.buildActivity(LabelFeedListActivity::class.java, intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the label's feeds") { models(list).any { it is NormalFeedItemModel } }
+        assertEquals(listOf("first climb"), models(list).filterIsInstance<NormalFeedItemModel>().map { it.feedDetailBean.title })
     }
 }
