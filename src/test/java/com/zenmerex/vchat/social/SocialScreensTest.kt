@@ -1,0 +1,186 @@
+package com.zenmerex.vchat.social
+
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.provider.ContactsContract
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.util.AppContextHolder
+import com.talvetra.android.mm.cement2.CementAdapter
+import com.tencent.mmkv.MMKV
+import com.zenmerex.vchat.R
+import com.zenmerex.vchat.base.account.AccountManager
+import com.zenmerex.vchat.base.account.AppSettingConfigManager
+import com.zenmerex.vchat.base.bean.UserInfoBean
+import com.zenmerex.vchat.base.bean.network.AccountUser
+import com.zenmerex.vchat.base.util.ApplicationViewModelFactory
+import com.zenmerex.vchat.base.util.ext.Args
+import com.zenmerex.vchat.databinding.BindingInflateTest
+import com.zenmerex.vchat.friend.contacts.ContactsActivity
+import com.zenmerex.vchat.friend.contacts.itemmodel.ContactsRegisterItemModel
+import com.zenmerex.vchat.friend.contacts.itemmodel.ContactsUnregisterItemModel
+import com.zenmerex.vchat.moment.view.MomentDetailActivity
+import com.zenmerex.vchat.profile.itemmodel.CommonFriendItemModel
+import com.zenmerex.vchat.profile.view.CommonFriendActivity
+import com.zenmerex.vchat.stub.server.StubServer
+import okhttp3.FormBody
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Moment detail, contacts and common friends: each screen opened and used against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BindingInflateTest.App::class, instrumentedPackages = ["com.zenmerex.vchat.stub"])
+class SocialScreensTest {
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        AppContextHolder.init(app)
+        MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
+        ApplicationViewModelFactory.init(app)
+        // A new sign-in starts with fresh per-user view models, as a logout leaves them.
+        ApplicationViewModelFactory.userViewModelStore.clear()
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+        StubServer.start()
+        signInAs("13900000011", "Ann")
+    }
+
+    private fun signInAs(phone: String, name: String) {
+        val token = StubServer.signIn(phone, name, "F")
+        AccountManager.login(AccountUser(token = token, userInfo = UserInfoBean(id = StubServer.userIdOfToken(token), name = name)), "im")
+    }
+
+    private fun post(token: String, path: String, vararg fields: Pair<String, String>) =
+        post(token, path, FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build())
+
+    private fun post(token: String, path: String, body: RequestBody): JSONObject =
+        OkHttpClient().newCall(Request.Builder().url(StubServer.baseUrl() + path)
+            .header("Cookie", "viewchat_access_token=$token").post(body).build()).execute()
+            .use { JSONObject(it.body!!.string()).getJSONObject("data") }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        if (!done()) throw AssertionError(what)
+    }
+
+    private inline fun <reified A : AppCompatActivity> open(args: Args): A {
+        val intent = Intent(RuntimeEnvironment.getApplication(), A::class.java)
+            .putExtras(Bundle().apply { putParcelable(A::class.java.toString(), args) })
+        return Robolectric.buildActivity(A::class.java, intent).setup().get()
+    }
+
+    /** The screens' buttons drop taps within 800 ms of the clock's start (or of the last tap). */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+    }
+
+    private fun models(activity: AppCompatActivity, list: Int) =
+        (activity.findViewById<RecyclerView>(list).adapter as CementAdapter).getDataList()
+
+    /** Bob's public moment: a photo with the text "sunset". */
+    private fun bobsMoment(): String {
+        val bob = StubServer.signIn("13900000012", "Bob", "M")
+        val photo = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("file", "a.jpg", ByteArray(64).toRequestBody("image/jpeg".toMediaType())).build()
+        val guid = post(bob, "/v1/tool/index/uploadImg", photo).getString("guid")
+        return post(bob, "/v4/user/feed/create", "title" to "sunset", "guids" to guid, "status" to "1").getJSONObject("feed").getString("feed_id")
+    }
+
+    @Test
+    fun aLikeOnAMomentIsKeptByTheServer() {
+        val feedId = bobsMoment()
+        val activity = open<MomentDetailActivity>(Args.MomentDetailArgs("other", feedId, null))
+        val like = activity.findViewById<View>(R.id.feed_card_like_icon)
+        waitFor("detail shown") { activity.findViewById<TextView>(R.id.tv_moment_content)?.text?.toString() == "sunset" }
+        tap(like)
+        val token = AccountManager.getLoginToken()!!
+        waitFor("like stored") { post(token, "/v1/user/feed/detail", "feed_id" to feedId).getInt("like_status") == 1 }
+    }
+
+    @Test
+    fun aMomentOpenedForAVoteCountsTheVote() {
+        val feedId = bobsMoment()
+        val activity = open<MomentDetailActivity>(Args.MomentDetailArgs("vote", feedId, null))
+        waitFor("detail shown") { activity.findViewById<TextView>(R.id.tv_moment_content)?.text?.toString() == "sunset" }
+        tap(activity.findViewById(R.id.vote_container))
+        waitFor("vote counted") { activity.findViewById<TextView>(R.id.tv_vote_count).text.toString() == "已投1票" }
+    }
+
+    class PhoneBook : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+            MatrixCursor(projection).apply {
+                addRow(arrayOf<Any>(1L, "鲍勃", "139 0000 0013"))
+                addRow(arrayOf<Any>(2L, "张三", "137-0000-0000"))
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun contactsShowWhoIsRegisteredAndSortTheRestByPinyin() {
+        val bob = StubServer.userIdOfToken(StubServer.signIn("13900000013", "Bob", "M"))
+        Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        AppSettingConfigManager.loadConfig()
+        waitFor("settings loaded") { AppSettingConfigManager.getOpenContactRecommend() }
+
+        val activity = Robolectric.buildActivity(ContactsActivity::class.java).setup().get()
+        waitFor("contacts listed") { models(activity, R.id.recyclerview).any { it is ContactsRegisterItemModel } }
+        val rows = models(activity, R.id.recyclerview)
+        assertEquals(listOf(bob), rows.filterIsInstance<ContactsRegisterItemModel>().map { it.user.id })
+        assertEquals(listOf("ZHANGSAN"), rows.filterIsInstance<ContactsUnregisterItemModel>().map { it.user.alphabet })
+    }
+
+    @Test
+    fun commonFriendsOfAnotherUserAreListed() {
+        val bob = StubServer.signIn("13900000014", "Bob", "M")
+        val carl = StubServer.signIn("13900000015", "Carl", "M")
+        val carlId = StubServer.userIdOfToken(carl)
+        val annToken = AccountManager.getLoginToken()!!
+        for (token in listOf(annToken, bob)) {
+            post(token, "/v1/relation/action/apply", "remoteid" to carlId, "msg" to "hi")
+            post(carl, "/v1/relation/action/agree", "remoteid" to StubServer.userIdOfToken(token))
+        }
+
+        val activity = open<CommonFriendActivity>(Args.UserIdArgs(userId = StubServer.userIdOfToken(bob)))
+        waitFor("common friends listed") { models(activity, R.id.recycler_view).any { it is CommonFriendItemModel } }
+        assertEquals(listOf(carlId), models(activity, R.id.recycler_view).filterIsInstance<CommonFriendItemModel>().map { it.user.id })
+    }
+}
