@@ -4,7 +4,7 @@ import android.app.Activity
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.audio.OpusRecorder
+import app.media.audio.player.IAudioPlayer
 import app.base.util.thread.ThreadUtil
 import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.CementAdapter
@@ -25,7 +25,7 @@ class ChatRecyclerViewHelper(layoutManager: LinearLayoutManager, adapter: Cement
 
     private var chatRecyclerViewState :Int = 0//0静止
 
-    private val audioPlayListener = object : OpusRecorder.RecorderListener {
+    private val audioPlayListener = object : IAudioPlayer.RecorderListener {
 
         override fun onStart() {
             startAudioAnim()
@@ -50,7 +50,7 @@ class ChatRecyclerViewHelper(layoutManager: LinearLayoutManager, adapter: Cement
     }
 
     init {
-        audioPlayer.listen = audioPlayListener
+        audioPlayer.setListener(audioPlayListener)
     }
 
     override fun autoPlayUnReadAudio() {
@@ -63,7 +63,7 @@ class ChatRecyclerViewHelper(layoutManager: LinearLayoutManager, adapter: Cement
                     if (index < adapter.getDataList().size) {
                         val nextItemModel = adapter.getDataList()[index]
                         if (nextItemModel is ChatAudioItemModel) {
-                            if (nextItemModel.isSelf() == false) {
+                            if (nextItemModel.isSelf == false) {
                                 currentAudioPlayMsgId = nextItemModel.chatData.msgId
                                 if (nextItemModel.chatData.isAudioPlay == false && nextItemModel.chatData.localFile.isNotEmpty() == true) {
                                     audioPlayer.setOutputFile(File(nextItemModel.chatData.localFile))
@@ -115,7 +115,7 @@ class ChatRecyclerViewHelper(layoutManager: LinearLayoutManager, adapter: Cement
             for (position in firstPosition..lastPosition) {
                 val itemModel = adapter.getModel(position)
                 if (itemModel is ChatAudioItemModel) {
-                    if (itemModel.isSelf() == false) {
+                    if (itemModel.isSelf == false) {
                         if (itemModel.chatData.localFile.isNullOrEmpty() || File(itemModel.chatData.localFile).exists() == false) {
                             if (KaDownloadUtil.get().isDownloading(itemModel.chatData.audioBean.url) == false) {
                                 IMExtraInfoManager.downLoadAudioFile(itemModel.chatData.chatType, itemModel.chatData.chatWith, itemModel.chatData.msgId, itemModel.chatData.audioBean.url)
