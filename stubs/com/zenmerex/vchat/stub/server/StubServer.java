@@ -58,7 +58,11 @@ public final class StubServer {
      * time, the same port again after stop() where it is still free (the app reads its settings once).
      */
     public static synchronized int start() throws IOException {
-        if (server != null) return server.getAddress().getPort();
+        if (server != null) {
+            // Another copy (a test sandbox of its own) may have pointed the settings at itself.
+            pointSettingsHere();
+            return server.getAddress().getPort();
+        }
         HttpServer s;
         try {
             s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), lastPort), 0);
@@ -75,12 +79,16 @@ public final class StubServer {
         server = s;
         lastPort = s.getAddress().getPort();
         api = new StubApi("http://127.0.0.1:" + lastPort);
+        pointSettingsHere();
+        setImListener(com.zenmerex.vchat.stub.im.ImRelay::onServerEvent);
+        return lastPort;
+    }
+
+    private static void pointSettingsHere() throws IOException {
         System.setProperty("vchat.api.url", api.base);
         System.setProperty("vchat.file.api.url", api.base);
         System.setProperty("vchat.rsa.public.key", rsaPublicKey());
         com.zenmerex.vchat.stub.im.ImRelay.start();
-        setImListener(com.zenmerex.vchat.stub.im.ImRelay::onServerEvent);
-        return lastPort;
     }
 
     public static synchronized void stop() {

@@ -26,6 +26,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -39,6 +40,8 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 /** The API chain against a server on 127.0.0.1 that the settings vchat.api.url and vchat.rsa.public.key point at. */
+// A sandbox of its own (the extra package only keys it): its class loader reads the address settings afresh.
+@Config(instrumentedPackages = ["com.zenmerex.vchat.base.data"])
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
 
