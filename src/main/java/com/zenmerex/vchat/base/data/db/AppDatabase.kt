@@ -50,6 +50,8 @@ abstract class AppDatabase : RoomDatabase() {
             )
                 //...........↑数据库字段迁移
                 .fallbackToDestructiveMigration()
+                // Profiles are read synchronously while rows bind (KAKAUserCache.getUser/getGroup).
+                .allowMainThreadQueries()
                 .build()
         }
 

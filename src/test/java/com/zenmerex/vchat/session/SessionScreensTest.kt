@@ -1,0 +1,129 @@
+package com.zenmerex.vchat.session
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.zenmerex.vchat.MainActivity
+import com.zenmerex.vchat.R
+import com.zenmerex.vchat.XApplication
+import com.zenmerex.vchat.base.MMKVDefault
+import com.zenmerex.vchat.base.account.AccountManager
+import com.zenmerex.vchat.base.bean.UserInfoBean
+import com.zenmerex.vchat.base.bean.network.AccountUser
+import com.zenmerex.vchat.base.im.IMSdkHelper
+import com.zenmerex.vchat.base.im.event.IMMessageEvent
+import com.zenmerex.vchat.base.util.ext.Args
+import com.zenmerex.vchat.chat.bean.HelloNoticeSessionData
+import com.zenmerex.vchat.chat.ui.ChatActivity
+import com.zenmerex.vchat.session.hello.HelloSessionItemModel
+import com.zenmerex.vchat.session.hello.HighGradeHelloSessionActivity
+import com.zenmerex.vchat.session.itemmodel.SessionItemModel
+import com.zenmerex.vchat.session.itemmodel.SessionListAdapter
+import com.zenmerex.vchat.stub.im.ImRelay
+import com.zenmerex.vchat.utils.SDKInitHelper
+import com.zenmerex.vchat.stub.server.StubServer
+import com.talvetra.android.mm.cement2.CementAdapter
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicInteger
+
+/** The Message tab and the hello list as the app opens them, fed through the relay stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.stub"])
+class SessionScreensTest {
+
+    private lateinit var me: String
+    private val stranger = "stranger-" + UUID.randomUUID()
+    private val group = "group-" + UUID.randomUUID()
+    private val received = AtomicInteger()
+
+    @Subscribe
+    fun onMessage(event: IMMessageEvent) {
+        received.incrementAndGet()
+    }
+
+    /** Agreement accepted and signed in as the app does (its account listener logs the IM client in), online. */
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKVDefault().encode("app.agreement", 1)
+        SDKInitHelper.doInit(app)
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+        StubServer.start()
+        val token = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Ann", "F")
+        me = StubServer.userIdOfToken(token)
+        ImRelay.setToken(me, "token-$me")
+        ImRelay.setGroup(group, listOf(me, stranger))
+        AccountManager.login(AccountUser(token = token, userInfo = UserInfoBean(id = me, name = "Ann")), "token-$me")
+        EventBus.getDefault().register(this)
+    }
+
+    @After
+    fun tearDown() {
+        EventBus.getDefault().unregister(this)
+        IMSdkHelper.logout()
+    }
+
+    private fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theMessageTabListsAGroupChatWithItsUnreadCountAndCountsANewMessage() {
+        ImRelay.sendTextAs(stranger, 1, me, "hi")
+        ImRelay.sendTextAs(stranger, 2, group, "大家好")
+        await("two messages") { received.get() == 2 }
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtras(Bundle().apply { putParcelable(MainActivity::class.java.toString(), Args.MainArgs(2)) })
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<SessionFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = list.adapter as SessionListAdapter
+        val row = { id: String -> (0 until adapter.itemCount).map { adapter.getModel(it)!! }.firstOrNull { it.sessionData.getId() == id } }
+        val unread = { (row(group) as? SessionItemModel)?.mHolder?.binding?.tvUnRead?.text?.toString() }
+        await("the group row") { unread() == "1" }
+        assertEquals(1, (row("hello_notice")!!.sessionData as HelloNoticeSessionData).num)
+
+        ImRelay.sendTextAs(stranger, 2, group, "在吗")
+        await("the new unread count") { unread() == "2" }
+    }
+
+    @Test
+    fun theHelloListOpensAStrangersChat() {
+        ImRelay.sendTextAs(stranger, 1, me, "hi")
+        await("the hello") { received.get() == 1 }
+        val activity = Robolectric.buildActivity(HighGradeHelloSessionActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerview)
+        await("the row") { (list.adapter as CementAdapter).itemCount == 1 && list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(stranger, ((list.adapter as CementAdapter).getModel(0) as HelloSessionItemModel).session.chatWith)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the rows' double-tap guard
+        (list.findViewHolderForAdapterPosition(0) as HelloSessionItemModel.ItemHolder).binding.rootView.performClick()
+        val chat = shadowOf(activity).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        assertEquals(stranger, chat.getParcelableExtra<Args.ChatArgs>(ChatActivity::class.java.toString())!!.chatWith)
+    }
+}
