@@ -15,6 +15,7 @@ import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.chat.itemmodel_v3.BaseChatItemModelV3
+import com.zenmerex.vchat.friend.select.item.SelectFriendItemModel
 import com.zenmerex.vchat.stub.im.ImRelay
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -110,4 +111,17 @@ class ChatScreensTest {
         detail.binding.stickySwitch.performClick()
         await("pinned") { PhotonIMDatabase.getInstance().isSessionSticky(1, friend) }
     }
+
+    @Test
+    fun removingGroupMembersOffersNeitherMeNorOfficialAccounts() {
+        val members = listOf(UserInfoBean(id = me), UserInfoBean(id = friend), UserInfoBean(id = "10000", official = true))
+        // As the group settings' remove-member row starts it.
+        val intent = Intent(RuntimeEnvironment.getApplication(), DeleteGroupUserActivity::class.java).putExtras(Bundle().apply {
+            putParcelable(DeleteGroupUserActivity::class.java.toString(), Args.SelectFriendArgs(members, "删除成员"))
+        })
+        val activity = Robolectric.buildActivity(DeleteGroupUserActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(friend), activity.adapter.getDataList().map { (it as SelectFriendItemModel).user.id })
+    }
 }
+
