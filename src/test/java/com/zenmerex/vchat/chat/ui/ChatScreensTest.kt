@@ -14,6 +14,7 @@ import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.util.ext.Args
+import com.zenmerex.vchat.chat.itemmodel.BaseChatItemModel
 import com.zenmerex.vchat.chat.itemmodel_v3.BaseChatItemModelV3
 import com.zenmerex.vchat.friend.select.item.SelectFriendItemModel
 import com.zenmerex.vchat.stub.im.ImRelay
@@ -122,6 +123,20 @@ class ChatScreensTest {
         val activity = Robolectric.buildActivity(DeleteGroupUserActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(friend), activity.adapter.getDataList().map { (it as SelectFriendItemModel).user.id })
+    }
+
+    @Test
+    fun theOlderSplitWindowListsAnAnswer() {
+        // The window startChatActivity opens when app.useImV6 is off.
+        val intent = Intent(RuntimeEnvironment.getApplication(), SplitChatActivity::class.java).putExtras(Bundle().apply {
+            putParcelable(SplitChatActivity::class.java.toString(), Args.ChatArgs(1, friend))
+        })
+        val activity = Robolectric.buildActivity(SplitChatActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        ImRelay.sendTextAs(friend, 1, me, "在吗")
+        await("listed") {
+            activity.adapter.getDataList().any { it is BaseChatItemModel && it.chatData.msgText == "在吗" }
+        }
     }
 }
 
