@@ -1,18 +1,24 @@
 package com.zenmerex.vchat.chat.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.util.AppContextHolder
 import com.galravan.photon.im.PhotonIMDatabase
 import com.tencent.mmkv.MMKV
+import com.zenmerex.vchat.R
 import com.zenmerex.vchat.XApplication
 import com.zenmerex.vchat.base.account.AccountManager
+import com.zenmerex.vchat.base.bean.SelectChatBean
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.im.IMSdkHelper
+import com.zenmerex.vchat.base.ui.web.handlers.PickMessageHelper
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.chat.itemmodel.BaseChatItemModel
 import com.zenmerex.vchat.chat.itemmodel_v3.BaseChatItemModelV3
@@ -137,6 +143,30 @@ class ChatScreensTest {
         await("listed") {
             activity.adapter.getDataList().any { it is BaseChatItemModel && it.chatData.msgText == "在吗" }
         }
+    }
+
+    @Test
+    fun aWebPagePicksAMessageFromTheChat() {
+        ImRelay.sendTextAs(friend, 1, me, "在吗")
+        await("received") { PhotonIMDatabase.getInstance().findSession(1, friend) != null }
+        // As PickMessageHelper asks for it: the implicit action reaches the picker.
+        val intent = Intent(PickMessageHelper.PICK_MSG_ACTION).putExtras(Bundle().apply {
+            putParcelable("class com.zenmerex.vchat.chat.ui.SelectChatActivity", Args.ChatArgs(1, friend))
+        })
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(SelectChatActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        val controller = Robolectric.buildActivity(SelectChatActivity::class.java, intent.setClass(app, SelectChatActivity::class.java)).setup()
+        val activity = controller.get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        await("listed") { list.findViewHolderForAdapterPosition(0) != null }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        activity.findViewById<View>(R.id.tvComplete).performClick()
+        await("picked") { activity.isFinishing }
+        val picked = shadowOf(activity).resultIntent.getParcelableArrayListExtra<SelectChatBean>(PickMessageHelper.PICK_MSG_KEY)!!
+        assertEquals(listOf("在吗"), picked.map { it.body.text })
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 }
 
