@@ -1,20 +1,28 @@
 package com.zenmerex.vchat.chat.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.util.AppContextHolder
 import com.galravan.photon.im.PhotonIMDatabase
 import com.tencent.mmkv.MMKV
+import com.zenmerex.vchat.R
 import com.zenmerex.vchat.XApplication
 import com.zenmerex.vchat.base.account.AccountManager
+import com.zenmerex.vchat.base.bean.SelectChatBean
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.im.IMSdkHelper
+import com.zenmerex.vchat.base.ui.web.handlers.PickMessageHelper
 import com.zenmerex.vchat.base.util.ext.Args
+import com.zenmerex.vchat.chat.itemmodel.BaseChatItemModel
 import com.zenmerex.vchat.chat.itemmodel_v3.BaseChatItemModelV3
+import com.zenmerex.vchat.friend.select.item.SelectFriendItemModel
 import com.zenmerex.vchat.stub.im.ImRelay
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -112,4 +120,55 @@ class ChatScreensTest {
         detail.binding.stickySwitch.performClick()
         await("pinned") { PhotonIMDatabase.getInstance().isSessionSticky(1, friend) }
     }
+
+    @Test
+    fun removingGroupMembersOffersNeitherMeNorOfficialAccounts() {
+        val members = listOf(UserInfoBean(id = me), UserInfoBean(id = friend), UserInfoBean(id = "10000", official = true))
+        // As the group settings' remove-member row starts it.
+        val intent = Intent(RuntimeEnvironment.getApplication(), DeleteGroupUserActivity::class.java).putExtras(Bundle().apply {
+            putParcelable(DeleteGroupUserActivity::class.java.toString(), Args.SelectFriendArgs(members, "删除成员"))
+        })
+        val activity = Robolectric.buildActivity(DeleteGroupUserActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(friend), activity.adapter.getDataList().map { (it as SelectFriendItemModel).user.id })
+    }
+
+    @Test
+    fun theOlderSplitWindowListsAnAnswer() {
+        // The window startChatActivity opens when app.useImV6 is off.
+        val intent = Intent(RuntimeEnvironment.getApplication(), SplitChatActivity::class.java).putExtras(Bundle().apply {
+            putParcelable(SplitChatActivity::class.java.toString(), Args.ChatArgs(1, friend))
+        })
+        val activity = Robolectric.buildActivity(SplitChatActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        ImRelay.sendTextAs(friend, 1, me, "在吗")
+        await("listed") {
+            activity.adapter.getDataList().any { it is BaseChatItemModel && it.chatData.msgText == "在吗" }
+        }
+    }
+
+    @Test
+    fun aWebPagePicksAMessageFromTheChat() {
+        ImRelay.sendTextAs(friend, 1, me, "在吗")
+        await("received") { PhotonIMDatabase.getInstance().findSession(1, friend) != null }
+        // As PickMessageHelper asks for it: the implicit action reaches the picker.
+        val intent = Intent(PickMessageHelper.PICK_MSG_ACTION).putExtras(Bundle().apply {
+            putParcelable("class com.zenmerex.vchat.chat.ui.SelectChatActivity", Args.ChatArgs(1, friend))
+        })
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(SelectChatActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        val controller = Robolectric.buildActivity(SelectChatActivity::class.java, intent.setClass(app, SelectChatActivity::class.java)).setup()
+        val activity = controller.get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        await("listed") { list.findViewHolderForAdapterPosition(0) != null }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        activity.findViewById<View>(R.id.tvComplete).performClick()
+        await("picked") { activity.isFinishing }
+        val picked = shadowOf(activity).resultIntent.getParcelableArrayListExtra<SelectChatBean>(PickMessageHelper.PICK_MSG_KEY)!!
+        assertEquals(listOf("在吗"), picked.map { it.body.text })
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
 }
+
