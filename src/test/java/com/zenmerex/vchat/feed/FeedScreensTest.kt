@@ -9,14 +9,13 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
-import com.zenmerex.vchat.base.BaseApplication
 import com.zenmerex.vchat.base.PERMISSION_LOCATION
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.bean.network.label.LabelDetailBean
-import com.zenmerex.vchat.base.ui.web.BridgeHandler
 import com.zenmerex.vchat.base.util.ext.Args
+import com.zenmerex.vchat.databinding.BindingInflateTest
 import com.zenmerex.vchat.feed.itemmodel.FeedCommentItemModel
 import com.zenmerex.vchat.feed.itemmodel.FeedLikeItemModel
 import com.zenmerex.vchat.feed.itemmodel.FeedItemModel
@@ -47,17 +46,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 import java.time.Duration
 
-/** The app's base application alone (its own start-up without the vendor SDKs of XApplication). */
-class FeedScreensApp : BaseApplication() {
-    override fun getBridgeHandlerMap() = HashMap<String, BridgeHandler>()
-}
-
 /**
  * The feed screens opened as the app opens them, their actions reaching the backend stand-in. Its
  * own set of instrumented packages gives it a sandbox, and so a stand-in server, of its own: the
  * public feeds posted here stay out of the square lists that other tests count.
  */
-@Config(application = FeedScreensApp::class, instrumentedPackages = ["com.zenmerex.vchat.stub.server", "com.zenmerex.vchat.stub.im"])
+@Config(application = BindingInflateTest.App::class, instrumentedPackages = ["com.zenmerex.vchat.stub.server", "com.zenmerex.vchat.stub.im"])
 @RunWith(RobolectricTestRunner::class)
 class FeedScreensTest {
 
