@@ -40,9 +40,9 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** The start as a user meets it, under the manifest's application: agreement, sign-in, the main tabs, log out. */
-// A sandbox of its own (the extra package only keys it): the application registers listeners in the
+// A sandbox of its own (the extra package names no class; it only keys the sandbox): the application registers listeners in the
 // app's singletons, which must not reach other tests.
-@Config(application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.stub.server", "com.zenmerex.vchat.base.account"])
+@Config(application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.stub.server", "sandbox.start.flow"])
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
 

@@ -45,7 +45,9 @@ import java.util.concurrent.atomic.AtomicInteger
 
 /** The Message tab and the hello list as the app opens them, fed through the relay stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.stub"])
+// A sandbox of its own (the extra package names no class; it only keys the sandbox): the application registers
+// listeners in the app's singletons, which must not reach other tests.
+@Config(application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.stub", "sandbox.session.screens"])
 class SessionScreensTest {
 
     private lateinit var me: String

@@ -40,8 +40,8 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 /** The API chain against a server on 127.0.0.1 that the settings vchat.api.url and vchat.rsa.public.key point at. */
-// A sandbox of its own (the extra package only keys it): its class loader reads the address settings afresh.
-@Config(instrumentedPackages = ["com.zenmerex.vchat.base.data"])
+// A sandbox of its own (the extra package names no class; it only keys the sandbox): its class loader reads the address settings afresh.
+@Config(instrumentedPackages = ["sandbox.data.layer"])
 @RunWith(RobolectricTestRunner::class)
 class DataLayerTest {
 

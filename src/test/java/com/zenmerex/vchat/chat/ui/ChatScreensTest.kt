@@ -40,9 +40,7 @@ import java.util.UUID
 
 /** The chat window opened as the session list opens it, against the relay stand-in. */
 @RunWith(RobolectricTestRunner::class)
-// A sandbox of its own (the extra package only keys it): the application registers listeners in the
-// app's singletons, which must not reach other tests.
-@Config(application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.chat.ui"])
+@Config(application = XApplication::class)
 class ChatScreensTest {
 
     private val me = "me-" + UUID.randomUUID()
