@@ -1,8 +1,7 @@
 package com.zenmerex.vchat.feed
 
+import com.zenmerex.vchat.markOnline
 import android.graphics.Bitmap
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.util.AppContextHolder
@@ -31,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
 
 /** The friends' feed jobs through their view models against the backend stand-in (friends-only feeds, so the square lists stay as other tests set them). */
@@ -50,9 +48,7 @@ class FeedTest {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+        markOnline(app)
         // As BaseApplication.onCreate does: the shared view models are made with the application.
         ApplicationViewModelFactory.init(app)
         StubServer.start()

@@ -1,7 +1,6 @@
 package com.zenmerex.vchat.location
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import com.zenmerex.vchat.markOnline
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.util.AppContextHolder
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The location picker's lists against the backend stand-in: places around a position, and the debounced keyword search. */
 // A sandbox of its own (its class loader reads the server address setting afresh), apart from tests that point it elsewhere.
@@ -34,9 +32,7 @@ class LocationViewModelTest {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+        markOnline(app)
         StubServer.start()
         val token = StubServer.signIn("13900000301", "Walker", "1")
         AccountManager.login(AccountUser(token = token, userInfo = UserInfoBean(id = StubServer.userIdOfToken(token))), "im")

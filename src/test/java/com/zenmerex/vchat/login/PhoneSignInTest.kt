@@ -1,7 +1,6 @@
 package com.zenmerex.vchat.login
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import com.zenmerex.vchat.markOnline
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.util.AppContextHolder
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Phone sign-in through the sign-in screen's view model against the backend stand-in. */
 // A sandbox of its own (its class loader reads the server address setting afresh), apart from tests that point it elsewhere.
@@ -33,9 +31,7 @@ class PhoneSignInTest {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+        markOnline(app)
         StubServer.start()
     }
 

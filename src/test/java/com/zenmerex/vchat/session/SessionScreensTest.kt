@@ -1,8 +1,7 @@
 package com.zenmerex.vchat.session
 
+import com.zenmerex.vchat.markOnline
 import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
@@ -38,7 +37,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
@@ -66,9 +64,7 @@ class SessionScreensTest {
         val app = RuntimeEnvironment.getApplication()
         MMKVDefault().encode("app.agreement", 1)
         SDKInitHelper.doInit(app)
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+        markOnline(app)
         StubServer.start()
         val token = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Ann", "F")
         me = StubServer.userIdOfToken(token)

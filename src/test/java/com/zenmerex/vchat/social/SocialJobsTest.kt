@@ -1,7 +1,6 @@
 package com.zenmerex.vchat.social
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import com.zenmerex.vchat.markOnline
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.util.AppContextHolder
@@ -36,7 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The social screens' view models against the backend stand-in, signed in as a fresh account.
@@ -54,9 +52,7 @@ class SocialJobsTest {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+        markOnline(app)
         StubServer.start()
         me = signInAs("13900000001", "Ann")
     }

@@ -1,13 +1,12 @@
 package com.zenmerex.vchat.social
 
+import com.zenmerex.vchat.markOnline
 import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -52,7 +51,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Moment detail, contacts and common friends: each screen opened and used against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,9 +65,7 @@ class SocialScreensTest {
         ApplicationViewModelFactory.init(app)
         // A new sign-in starts with fresh per-user view models, as a logout leaves them.
         ApplicationViewModelFactory.userViewModelStore.clear()
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+        markOnline(app)
         StubServer.start()
         signInAs("13900000011", "Ann")
     }

@@ -1,7 +1,6 @@
 package com.zenmerex.vchat.square
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import com.zenmerex.vchat.markOnline
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.util.AppContextHolder
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The square list against the backend stand-in: the first page, then the next from the returned score. */
 // A sandbox of its own (its class loader reads the server address setting afresh), apart from tests that point it elsewhere.
@@ -37,9 +35,7 @@ class SquareViewModelTest {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+        markOnline(app)
         StubServer.start()
     }
 

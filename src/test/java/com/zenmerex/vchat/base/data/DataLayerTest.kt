@@ -1,7 +1,6 @@
 package com.zenmerex.vchat.base.data
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import com.zenmerex.vchat.markOnline
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import app.util.AppContextHolder
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.net.InetAddress
 import java.net.URLDecoder
 import java.security.KeyPair
@@ -61,9 +59,7 @@ class DataLayerTest {
         val app = RuntimeEnvironment.getApplication()
         AppContextHolder.init(app)
         MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
-        val cm = app.getSystemService(ConnectivityManager::class.java)!!
-        val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+        markOnline(app)
     }
 
     private fun form(request: RecordedRequest): Map<String, String> =
