@@ -1,0 +1,184 @@
+package com.zenmerex.vchat.chat.ui
+
+import com.zenmerex.vchat.markOnline
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zenmerex.vchat.MainActivity
+import com.zenmerex.vchat.R
+import com.zenmerex.vchat.XApplication
+import com.zenmerex.vchat.base.MMKVDefault
+import com.zenmerex.vchat.base.account.AccountManager
+import com.zenmerex.vchat.base.bean.UserInfoBean
+import com.zenmerex.vchat.base.bean.network.AccountUser
+import com.zenmerex.vchat.base.data.WRepository
+import com.zenmerex.vchat.base.im.IMSdkHelper
+import com.zenmerex.vchat.base.ui.dialog.TDialog
+import com.zenmerex.vchat.base.util.ext.Args
+import com.zenmerex.vchat.session.CreateGroupDialogFragment
+import com.zenmerex.vchat.session.SessionFragment
+import com.zenmerex.vchat.stub.im.ImRelay
+import com.zenmerex.vchat.stub.server.StubServer
+import com.zenmerex.vchat.utils.SDKInitHelper
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** Group chats with two befriended accounts: creating one, its settings and its invitation code. */
+@RunWith(RobolectricTestRunner::class)
+// A sandbox of its own (the extra package names no class; it only keys the sandbox): the application registers
+// listeners in the app's singletons, which must not reach other tests.
+@Config(application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.stub", "sandbox.chat.group"])
+class GroupScreensTest {
+
+    private lateinit var me: String
+    private lateinit var bob: String
+    private lateinit var cat: String
+
+    /** Signed in as the app does, with two accounts that are my friends. */
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKVDefault().encode("app.agreement", 1)
+        SDKInitHelper.doInit(app)
+        markOnline(app)
+        StubServer.start()
+        val token = StubServer.signIn(phone(), "Ann", "F")
+        me = StubServer.userIdOfToken(token)
+        bob = befriend(token, "Bob")
+        cat = befriend(token, "Cat")
+        ImRelay.setToken(me, "token-$me")
+        AccountManager.login(AccountUser(token = token, userInfo = UserInfoBean(id = me, name = "Ann")), "token-$me")
+    }
+
+    @After
+    fun tearDown() {
+        IMSdkHelper.logout()
+    }
+
+    private fun phone() = "139" + (10_000_000..99_999_999).random()
+
+    /** Each side applies, as the other account's app would: two applications make friends. */
+    private fun befriend(myToken: String, name: String): String {
+        val token = StubServer.signIn(phone(), name, "M")
+        val id = StubServer.userIdOfToken(token)
+        post(token, "remoteid=$me")
+        post(myToken, "remoteid=$id")
+        return id
+    }
+
+    private fun post(token: String, form: String) {
+        OkHttpClient().newCall(Request.Builder().url(StubServer.baseUrl() + "/v1/relation/action/apply")
+            .header("Cookie", "viewchat_access_token=$token")
+            .post(form.toRequestBody("application/x-www-form-urlencoded".toMediaType())).build()).execute().close()
+    }
+
+    private fun await(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Past the 800 ms guard of the safe click listeners, then a tap. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+    }
+
+    private fun groupSettings(gid: String): ChatGroupDetailActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatGroupDetailActivity::class.java).putExtras(Bundle().apply {
+            putParcelable(ChatGroupDetailActivity::class.java.toString(), Args.ChatArgs(2, gid))
+        })
+        return Robolectric.buildActivity(ChatGroupDetailActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theMessageTabsMenuCreatesAGroupWithTwoFriendsAndOpensItsChat() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtras(Bundle().apply { putParcelable(MainActivity::class.java.toString(), Args.MainArgs(2)) })
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val tab = activity.supportFragmentManager.fragments.filterIsInstance<SessionFragment>().single().requireView()
+        tap(tab.findViewById(R.id.ivActionMore))
+        tap(tab.findViewById(R.id.createGroupLayout))
+        await("the dialog") { activity.supportFragmentManager.findFragmentByTag("create_group") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("create_group") as CreateGroupDialogFragment
+        val friends = dialog.requireView().findViewById<RecyclerView>(R.id.rvFriendList)
+        await("my two friends") { friends.adapter!!.itemCount == 2 && friends.findViewHolderForAdapterPosition(1) != null }
+
+        tap(friends.findViewHolderForAdapterPosition(0)!!.itemView)
+        tap(friends.findViewHolderForAdapterPosition(1)!!.itemView)
+        val create = dialog.requireView().findViewById<TextView>(R.id.tvCreateGroupAction)
+        assertEquals("聊天(2)", create.text.toString())
+        tap(create)
+
+        var chat: Intent? = null
+        await("the group chat") { chat = shadowOf(activity).nextStartedActivity; chat != null }
+        assertEquals(ChatActivity::class.java.name, chat!!.component!!.className)
+        val args = chat!!.getParcelableExtra<Args.ChatArgs>(ChatActivity::class.java.toString())!!
+        assertEquals(2, args.chatType)
+        assertEquals(setOf(me, bob, cat), StubServer.groupMembers(args.chatWith).toSet())
+    }
+
+    @Test
+    fun renamingTheGroupInItsSettingsReachesTheServerAndTheScreen() {
+        val gid = runBlocking { WRepository.createGroup("$bob,$cat") }.gid
+        val settings = groupSettings(gid)
+        val name = settings.findViewById<TextView>(R.id.tvGName)
+        await("the group") { settings.findViewById<TextView>(R.id.tvGName).text.isNotEmpty() }
+
+        tap(settings.findViewById(R.id.llGName))
+        shadowOf(Looper.getMainLooper()).idle()
+        val edit = settings.supportFragmentManager.fragments.filterIsInstance<TDialog>().single().requireView()
+        edit.findViewById<EditText>(R.id.tv_content).setText("周末爬山")
+        edit.findViewById<View>(R.id.iv_confirm).performClick()
+
+        await("the new name") { name.text.toString() == "周末爬山" }
+        assertEquals("周末爬山", runBlocking { WRepository.getGroupProfile(gid) }.gname)
+    }
+
+    @Test
+    fun theInvitationCodeDialogShowsTheGroupsCodeAndCopiesANewOneAfterAReset() {
+        val gid = runBlocking { WRepository.createGroup("$bob,$cat") }.gid
+        val settings = groupSettings(gid)
+        await("the group") { settings.findViewById<TextView>(R.id.tvGName).text.isNotEmpty() }
+        tap(settings.findViewById(R.id.flInvitationCode))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = (settings.supportFragmentManager.findFragmentByTag("invitation_code") as InvitationCodeDialogFragment).requireView()
+        val code = dialog.findViewById<TextView>(R.id.tvInvitationCode)
+        val first = runBlocking { WRepository.getGroupProfile(gid) }.code
+        await("the code") { code.text.toString() == first }
+
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val copied = { tap(dialog.findViewById(R.id.tvCopyCode)); clipboard.primaryClip?.getItemAt(0)?.text.toString() }
+        await("the share text") { copied().contains("##$first##") }
+
+        tap(dialog.findViewById(R.id.tvResetCode))
+        await("a new code") { code.text.toString() != first }
+        assertNotEquals(first, runBlocking { WRepository.getGroupProfile(gid) }.code)
+        assertEquals(code.text.toString(), runBlocking { WRepository.getGroupProfile(gid) }.code)
+        await("the new share text") { copied().contains("##${code.text}##") }
+    }
+}
