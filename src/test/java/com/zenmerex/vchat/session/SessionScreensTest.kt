@@ -1,6 +1,8 @@
 package com.zenmerex.vchat.session
 
 import com.zenmerex.vchat.markOnline
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
@@ -19,6 +21,7 @@ import com.zenmerex.vchat.chat.bean.HelloNoticeSessionData
 import com.zenmerex.vchat.chat.ui.ChatActivity
 import com.zenmerex.vchat.session.hello.HelloSessionItemModel
 import com.zenmerex.vchat.session.hello.HighGradeHelloSessionActivity
+import com.zenmerex.vchat.session.itemmodel.OpenNoticeSessionItemModel
 import com.zenmerex.vchat.session.itemmodel.SessionItemModel
 import com.zenmerex.vchat.session.itemmodel.SessionListAdapter
 import com.zenmerex.vchat.stub.im.ImRelay
@@ -29,6 +32,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -123,5 +127,29 @@ class SessionScreensTest {
         val chat = shadowOf(activity).nextStartedActivity
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)
         assertEquals(stranger, chat.getParcelableExtra<Args.ChatArgs>(ChatActivity::class.java.toString())!!.chatWith)
+    }
+
+    @Test
+    fun theOpenNoticesPromptShowsWhileNoticesAreOffAndItsCloseButtonHidesIt() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtras(Bundle().apply { putParcelable(MainActivity::class.java.toString(), Args.MainArgs(2)) })
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = controller.get()
+        // Notices turned off in the system settings while the app is away, then back to the tab.
+        val notices = activity.getSystemService(NotificationManager::class.java)
+        notices.createNotificationChannel(NotificationChannel("com.zenmerex.vchat.default", "默认通知", NotificationManager.IMPORTANCE_DEFAULT))
+        shadowOf(notices).setNotificationsEnabled(false)
+        controller.pause().resume()
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<SessionFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val adapter = list.adapter as SessionListAdapter
+        await("the prompt") { adapter.contains("open_notice") }
+        // The tab's placeholder layout gives the list no height: the row is bound as the list binds it.
+        val row = adapter.createViewHolder(list, adapter.getItemViewType(0)) as OpenNoticeSessionItemModel.ViewHolder
+        adapter.bindViewHolder(row, 0)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the double-tap guard
+        row.binding.ivClose.performClick()
+        assertFalse(adapter.contains("open_notice"))
     }
 }

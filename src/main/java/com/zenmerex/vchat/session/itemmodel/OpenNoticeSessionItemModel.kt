@@ -10,7 +10,7 @@ import com.zenmerex.vchat.base.util.ext.setSafeOnClickListener
 import com.zenmerex.vchat.chat.bean.OpenNoticeSwitchSessionData
 import com.zenmerex.vchat.databinding.ItemSessionOpenNoticeBinding
 
-/** The prompt shown while the app's notices are off; a tap opens the system's notice settings. */
+/** The prompt shown while the app's notices are off; a tap opens the system's notice settings, the close button hides it. */
 class OpenNoticeSessionItemModel(sessionData: OpenNoticeSwitchSessionData) : BaseSessionItemModel(sessionData) {
 
     override fun getLayoutRes(): Int = R.layout.item_session_open_notice
@@ -30,6 +30,10 @@ class OpenNoticeSessionItemModel(sessionData: OpenNoticeSwitchSessionData) : Bas
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             context.startActivity(intent)
+        }
+        // Closed until the tab's next resume, which shows it again while notices stay off.
+        holder.binding.ivClose.setSafeOnClickListener {
+            (holder.bindingAdapter as? SessionListAdapter)?.remove(sessionData.getId())
         }
     }
 
