@@ -83,7 +83,7 @@ object KVConfigHelper {
                 val banner = config.optJSONObject("widget_banner")
                 if (banner != null) {
                     MMKVUser()?.encode("user.show.star.guide.max.count", banner.optInt("stick_count", 0))
-                    MMKVUser()?.encode("user.show.star.guide.last.time", banner.optLong("interval", 0L))
+                    MMKVUser()?.encode("user.show.star.guide.interval", banner.optLong("interval", 0L))
                 } else {
                     MMKVUser()?.removeValueForKey("user.show.star.guide.max.count")
                     MMKVUser()?.removeValueForKey("user.show.star.guide.last.time")
