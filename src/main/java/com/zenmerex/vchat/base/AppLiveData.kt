@@ -17,7 +17,7 @@ fun MMKVUser(): MMKV? = AccountManager.getLoginUserId()?.let { MMKV.mmkvWithID(i
 
 val friendStateChangeLiveData = MMKVIntLiveData("user.friend.state.change")
 val newFriendRequestLiveData = MMKVIntLiveData("user.new.friend.request")
-val groupNoticeNumLiveData = MMKVDelayedIntLiveData("groupnotice")
+val groupNoticeNumLiveData = MMKVDelayedIntLiveData("user.group.notice.num")
 val feedNewCommentsOrLikeLiveData = MMKVIntLiveData("user.feed.new.comments.or.like")
 val likeMeCountLiveData = MMKVLongLiveData("user.like.me.count")
 val helloSessionUnreadChangeLiveData = MMKVBooleanLiveData("user.hello.session.unread")
