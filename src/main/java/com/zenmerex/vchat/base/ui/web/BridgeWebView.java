@@ -12,6 +12,13 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.widget.Toolbar;
 
 import com.zenmerex.vchat.base.bean.SelectChatBean;
+import com.zenmerex.vchat.base.im.event.WebEvent;
+import com.zenmerex.vchat.base.im.event.WebEventWithParam;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
 
 import java.util.List;
 
@@ -20,7 +27,9 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * The app's web view: exposes the bridge objects to page script. Pages act only when
- * {@link #isKakaHost()} is set by the hosting screen for the app's own host.
+ * {@link #isKakaHost()} is set by the hosting screen for the app's own host. While attached it
+ * hands the page the app's web events (WebEvent as a document event of its name, WebEventWithParam
+ * as the script it carries).
  */
 public class BridgeWebView extends WebView {
     private final BridgeTiny mBridge;
@@ -49,6 +58,28 @@ public class BridgeWebView extends WebView {
     }
 
     public BridgeTiny getBridge() { return mBridge; }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        EventBus.getDefault().unregister(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWebEvent(WebEvent event) {
+        evaluateJavascript("document.dispatchEvent(new CustomEvent(" + JSONObject.quote(event.getName()) + "));", null);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWebEventWithParam(WebEventWithParam event) {
+        evaluateJavascript(event.getParam(), null);
+    }
 
     public boolean isKakaHost() { return isKakaHost; }
 
