@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.LayoutInflater
 import androidx.activity.viewModels
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -15,6 +16,7 @@ import com.zenmerex.vchat.base.event.main.ShowFeedSubTabEvent
 import com.zenmerex.vchat.base.event.main.ShowMeSubTabEvent
 import com.zenmerex.vchat.base.event.main.ShowTabEvent
 import com.zenmerex.vchat.base.event.match.FeedMatchUpdateEvent
+import com.zenmerex.vchat.base.im.event.AllUnReadCount
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.base.util.ext.setSafeOnClickListener
 import com.zenmerex.vchat.databinding.ActivityMainBinding
@@ -202,6 +204,13 @@ class MainActivity : BaseImplActivity<ActivityMainBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFeedMatchUpdate(event: FeedMatchUpdateEvent) {
         model.getRecommendFeedMatch(false)
+    }
+
+    /** The Message tab shows the unread total its list counts. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onAllUnReadCount(event: AllUnReadCount) {
+        binding.messageTvMessageUnread.isVisible = event.count > 0
+        binding.messageTvMessageUnread.text = event.count.toString()
     }
 
     override fun onDestroy() {

@@ -4,6 +4,7 @@ import com.zenmerex.vchat.markOnline
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenmerex.vchat.MainActivity
 import com.zenmerex.vchat.R
@@ -107,6 +108,8 @@ class SessionScreensTest {
 
         ImRelay.sendTextAs(stranger, 2, group, "在吗")
         await("the new unread count") { unread() == "2" }
+        // The tab shows the total: the group's two and the stranger's hello.
+        await("the tab's unread total") { activity.findViewById<TextView>(R.id.message_tvMessageUnread).text.toString() == "3" }
     }
 
     @Test
