@@ -17,6 +17,7 @@ import com.zenmerex.vchat.base.event.main.ShowMeSubTabEvent
 import com.zenmerex.vchat.base.event.main.ShowTabEvent
 import com.zenmerex.vchat.base.event.match.FeedMatchUpdateEvent
 import com.zenmerex.vchat.base.im.event.AllUnReadCount
+import com.zenmerex.vchat.base.likeMeCountLiveData
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.base.util.ext.setSafeOnClickListener
 import com.zenmerex.vchat.databinding.ActivityMainBinding
@@ -116,6 +117,8 @@ class MainActivity : BaseImplActivity<ActivityMainBinding>() {
             val guide = (result as? WResult.Success<LabelGuideListBean>)?.data?.list?.firstOrNull() ?: return@observe
             ProfileGuideDialog.showDialog(supportFragmentManager, binding.meTabContainer, guide)
         }
+        // The Me tab's dot: new likes of the card and new fans.
+        likeMeCountLiveData.observe(this) { binding.meIvIgnoreUnread.isVisible = it > 0 }
         upgradeViewModel.upgradeInfo.observe(this) { info ->
             KaDialog.showNormalDialog(this, "发现新版本", "是否下载并安装新版本？", onRightClick = {
                 it.dismiss()
