@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager
 import com.zenmerex.vchat.base.bean.network.feed.FeedMatchRecommendBean
 import com.zenmerex.vchat.base.bean.network.label.LabelGuideListBean
 import com.zenmerex.vchat.base.bean.result.WResult
+import com.zenmerex.vchat.base.event.feed.SquareFeedPublishSuccess
 import com.zenmerex.vchat.base.event.main.ShowFeedSubTabEvent
 import com.zenmerex.vchat.base.event.main.ShowMeSubTabEvent
 import com.zenmerex.vchat.base.event.main.ShowTabEvent
@@ -207,6 +208,12 @@ class MainActivity : BaseImplActivity<ActivityMainBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFeedMatchUpdate(event: FeedMatchUpdateEvent) {
         model.getRecommendFeedMatch(false)
+    }
+
+    /** A published feed shows its banner over the tabs. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSquareFeedPublishSuccess(event: SquareFeedPublishSuccess) {
+        binding.feedPublishNoticeContainer.showFeedPublishNotice(event.feed)
     }
 
     /** The Message tab shows the unread total its list counts. */

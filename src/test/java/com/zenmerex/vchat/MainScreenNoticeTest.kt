@@ -1,18 +1,19 @@
-package com.zenmerex.vchat.profile
+package com.zenmerex.vchat
 
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import com.zenmerex.vchat.MainActivity
-import com.zenmerex.vchat.R
-import com.zenmerex.vchat.XApplication
 import com.zenmerex.vchat.base.MMKVDefault
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.AccountUser
+import com.zenmerex.vchat.base.bean.network.FeedContentBean
+import com.zenmerex.vchat.base.bean.network.FeedDetailBean
+import com.zenmerex.vchat.base.event.feed.SquareFeedPublishSuccess
 import com.zenmerex.vchat.base.event.like.BeLikEvent
 import com.zenmerex.vchat.base.im.IMSdkHelper
-import com.zenmerex.vchat.markOnline
+import com.zenmerex.vchat.base.util.ext.Args
+import com.zenmerex.vchat.feed.view.FeedDetailActivity
 import com.zenmerex.vchat.stub.im.ImRelay
 import com.zenmerex.vchat.stub.server.StubServer
 import com.zenmerex.vchat.utils.SDKInitHelper
@@ -22,6 +23,7 @@ import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,11 +33,29 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** A like of the user's card, announced as the IM notice does, lights the Me tab's dot. */
+/** What the main screen shows over its tabs when news arrives from elsewhere in the app. */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own (the extra package names no class): the application's listeners stay in it.
-@Config(application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.stub", "sandbox.me.tab"])
-class MeTabBadgeTest {
+@Config(application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.stub", "sandbox.main.notices"])
+class MainScreenNoticeTest {
+
+    private lateinit var me: String
+    private lateinit var activity: MainActivity
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKVDefault().encode("app.agreement", 1)
+        SDKInitHelper.doInit(app)
+        markOnline(app)
+        StubServer.start()
+        val token = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Ann", "F")
+        me = StubServer.userIdOfToken(token)
+        ImRelay.setToken(me, "token-$me")
+        AccountManager.login(AccountUser(token = token, userInfo = UserInfoBean(id = me, name = "Ann")), "token-$me")
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     @After
     fun tearDown() {
@@ -44,29 +64,31 @@ class MeTabBadgeTest {
 
     @Test
     fun aNewLikeOfTheCardLightsTheMeTab() {
-        val app = RuntimeEnvironment.getApplication()
-        MMKVDefault().encode("app.agreement", 1)
-        SDKInitHelper.doInit(app)
-        markOnline(app)
-        StubServer.start()
-        val token = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Ann", "F")
-        val me = StubServer.userIdOfToken(token)
-        ImRelay.setToken(me, "token-$me")
-        AccountManager.login(AccountUser(token = token, userInfo = UserInfoBean(id = me, name = "Ann")), "token-$me")
-        val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         val dot = activity.findViewById<View>(R.id.me_ivIgnoreUnread)
-        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, dot.visibility)
 
         val her = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Bea", "F")
         OkHttpClient().newCall(Request.Builder().url(StubServer.baseUrl() + "/v1/user/card/like")
             .header("Cookie", "viewchat_access_token=$her").post(FormBody.Builder().add("user_id", me).build()).build()).execute().close()
-        EventBus.getDefault().post(BeLikEvent())
+        EventBus.getDefault().post(BeLikEvent()) // as the IM notice of a new like does
         val end = System.currentTimeMillis() + 10_000
         while (dot.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
         assertEquals(View.VISIBLE, dot.visibility)
+    }
+
+    @Test
+    fun aPublishedFeedsBannerOpensItsDetail() {
+        val feed = FeedDetailBean(feedId = "feed-1", content = mutableListOf(FeedContentBean(type = "image")))
+        EventBus.getDefault().post(SquareFeedPublishSuccess(feed, "kafka"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the tap guard
+        while (shadowOf(activity).nextStartedActivity != null) Unit // what the start opened
+        activity.findViewById<View>(R.id.feed_notice_container).performClick()
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(FeedDetailActivity::class.java.name, opened.component!!.className)
+        assertEquals("feed-1", opened.getParcelableExtra<Args.FeedDetailArgs>(FeedDetailActivity::class.java.toString())!!.feedId)
     }
 }
