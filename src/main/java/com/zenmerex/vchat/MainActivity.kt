@@ -5,16 +5,20 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.view.LayoutInflater
 import androidx.activity.viewModels
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.zenmerex.vchat.base.bean.network.feed.FeedMatchRecommendBean
 import com.zenmerex.vchat.base.bean.network.label.LabelGuideListBean
 import com.zenmerex.vchat.base.bean.result.WResult
+import com.zenmerex.vchat.base.event.feed.SquareFeedPublishSuccess
 import com.zenmerex.vchat.base.event.main.ShowFeedSubTabEvent
 import com.zenmerex.vchat.base.event.main.ShowMeSubTabEvent
 import com.zenmerex.vchat.base.event.main.ShowTabEvent
 import com.zenmerex.vchat.base.event.match.FeedMatchUpdateEvent
+import com.zenmerex.vchat.base.im.event.AllUnReadCount
+import com.zenmerex.vchat.base.likeMeCountLiveData
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.base.util.ext.setSafeOnClickListener
 import com.zenmerex.vchat.databinding.ActivityMainBinding
@@ -114,6 +118,8 @@ class MainActivity : BaseImplActivity<ActivityMainBinding>() {
             val guide = (result as? WResult.Success<LabelGuideListBean>)?.data?.list?.firstOrNull() ?: return@observe
             ProfileGuideDialog.showDialog(supportFragmentManager, binding.meTabContainer, guide)
         }
+        // The Me tab's dot: new likes of the card and new fans.
+        likeMeCountLiveData.observe(this) { binding.meIvIgnoreUnread.isVisible = it > 0 }
         upgradeViewModel.upgradeInfo.observe(this) { info ->
             KaDialog.showNormalDialog(this, "发现新版本", "是否下载并安装新版本？", onRightClick = {
                 it.dismiss()
@@ -202,6 +208,19 @@ class MainActivity : BaseImplActivity<ActivityMainBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFeedMatchUpdate(event: FeedMatchUpdateEvent) {
         model.getRecommendFeedMatch(false)
+    }
+
+    /** A published feed shows its banner over the tabs. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onSquareFeedPublishSuccess(event: SquareFeedPublishSuccess) {
+        binding.feedPublishNoticeContainer.showFeedPublishNotice(event.feed)
+    }
+
+    /** The Message tab shows the unread total its list counts. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onAllUnReadCount(event: AllUnReadCount) {
+        binding.messageTvMessageUnread.isVisible = event.count > 0
+        binding.messageTvMessageUnread.text = event.count.toString()
     }
 
     override fun onDestroy() {
