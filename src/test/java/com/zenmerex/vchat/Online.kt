@@ -3,6 +3,15 @@ package com.zenmerex.vchat
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.util.AppContextHolder
+import com.tencent.mmkv.MMKV
+import com.zenmerex.vchat.base.account.AccountManager
+import com.zenmerex.vchat.base.bean.UserInfoBean
+import com.zenmerex.vchat.base.bean.network.AccountUser
+import com.zenmerex.vchat.base.bean.result.WResult
+import com.zenmerex.vchat.stub.server.StubServer
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -11,4 +20,35 @@ fun markOnline(app: Application) {
     val cm = app.getSystemService(ConnectivityManager::class.java)!!
     val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
     shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, internet)
+}
+
+/** What the app's start does first, for tests under a plain application: the context holder and MMKV. */
+fun startApp(app: Application) {
+    AppContextHolder.init(app)
+    MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
+}
+
+/** The app started and online, with the backend stand-in running. */
+fun startOnline(app: Application) {
+    startApp(app)
+    markOnline(app)
+    StubServer.start()
+}
+
+/** Signs up or in at the backend stand-in and signs the app in as that account. */
+fun signInAs(phone: String, name: String, gender: String): AccountUser {
+    val token = StubServer.signIn(phone, name, gender)
+    val user = AccountUser(token = token, userInfo = UserInfoBean(id = StubServer.userIdOfToken(token), name = name, gender = gender))
+    AccountManager.login(user, "im")
+    return user
+}
+
+/** The first value [live] holds that is neither [before] nor Loading, idling the main looper for at most 10 s. */
+fun <T> next(live: LiveData<T>, before: T?): T {
+    val end = System.currentTimeMillis() + 10_000
+    while ((live.value === before || live.value is WResult.Loading) && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    return live.value!!
 }

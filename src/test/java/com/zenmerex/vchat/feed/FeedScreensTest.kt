@@ -9,9 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.PERMISSION_LOCATION
-import com.zenmerex.vchat.base.account.AccountManager
-import com.zenmerex.vchat.base.bean.UserInfoBean
-import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.bean.network.label.LabelDetailBean
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.databinding.BindingInflateTest
@@ -27,6 +24,7 @@ import com.zenmerex.vchat.feed.view.FeedNoticeActivity
 import com.zenmerex.vchat.feed.view.FeedPublishActivity
 import com.zenmerex.vchat.feed.view.LabelFeedListActivity
 import com.zenmerex.vchat.feed.view.LikeOrCommentFeedListActivity
+import com.zenmerex.vchat.signInAs
 import com.zenmerex.vchat.stub.server.StubServer
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -63,8 +61,7 @@ class FeedScreensTest {
     }
 
     private fun signIn(phone: String, name: String) {
-        token = StubServer.signIn(phone, name, "1")
-        AccountManager.login(AccountUser(token = token, userInfo = UserInfoBean(id = StubServer.userIdOfToken(token), name = name)), "im")
+        token = signInAs(phone, name, "1").token
     }
 
     private fun post(path: String, vararg fields: Pair<String, String>): String {

@@ -1,14 +1,6 @@
 package com.zenmerex.vchat.feed
 
-import com.zenmerex.vchat.markOnline
 import android.graphics.Bitmap
-import android.os.Looper
-import androidx.lifecycle.LiveData
-import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
-import com.zenmerex.vchat.base.account.AccountManager
-import com.zenmerex.vchat.base.bean.UserInfoBean
-import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.bean.result.WResult
 import com.zenmerex.vchat.base.domain.profile.CommentFeedParam
 import com.zenmerex.vchat.base.ui.BaseActivity
@@ -17,6 +9,9 @@ import com.zenmerex.vchat.base.util.IContextWrap
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.feed.viewmodel.FeedCommonViewModel
 import com.zenmerex.vchat.feed.viewmodel.FeedPublishViewModel
+import com.zenmerex.vchat.next
+import com.zenmerex.vchat.signInAs
+import com.zenmerex.vchat.startOnline
 import com.zenmerex.vchat.stub.server.StubServer
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -28,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
@@ -46,26 +40,13 @@ class FeedTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
-        markOnline(app)
+        startOnline(app)
         // As BaseApplication.onCreate does: the shared view models are made with the application.
         ApplicationViewModelFactory.init(app)
-        StubServer.start()
     }
 
     private fun signIn(phone: String) {
-        token = StubServer.signIn(phone, "Feeder", "1")
-        AccountManager.login(AccountUser(token = token, userInfo = UserInfoBean(id = StubServer.userIdOfToken(token))), "im")
-    }
-
-    private fun <T> next(live: LiveData<T>, before: T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (live.value === before && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return live.value!!
+        token = signInAs(phone, "Feeder", "1").token
     }
 
     private fun post(path: String, vararg fields: Pair<String, String>): String {

@@ -1,17 +1,11 @@
 package com.zenmerex.vchat.like
 
-import com.zenmerex.vchat.markOnline
-import android.os.Looper
-import androidx.lifecycle.LiveData
-import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
-import com.zenmerex.vchat.base.account.AccountManager
-import com.zenmerex.vchat.base.bean.UserInfoBean
-import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.bean.result.WResult
 import com.zenmerex.vchat.like.viewmodel.HomeCardViewModel
 import com.zenmerex.vchat.like.viewmodel.LikeCardListViewModel
-import com.zenmerex.vchat.stub.server.StubServer
+import com.zenmerex.vchat.next
+import com.zenmerex.vchat.signInAs
+import com.zenmerex.vchat.startOnline
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** A card liked on the card stack reaches the backend stand-in and shows in the other account's who-liked-me list. */
@@ -31,33 +24,13 @@ class CardLikeTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
-        markOnline(app)
-        StubServer.start()
-    }
-
-    private fun <T> next(live: LiveData<T>, before: T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (live.value === before && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return live.value!!
-    }
-
-    private fun signIn(phone: String, name: String, gender: String): String {
-        val token = StubServer.signIn(phone, name, gender)
-        val id = StubServer.userIdOfToken(token)
-        AccountManager.login(AccountUser(token = token, userInfo = UserInfoBean(id = id, name = name, gender = gender)), "im")
-        return id
+        startOnline(RuntimeEnvironment.getApplication())
     }
 
     @Test
     fun likedCardAppearsInTheOtherAccountsLikedMeList() {
-        val herId = signIn("13900000201", "Her", "2")
-        val myId = signIn("13900000202", "Me", "1")
+        val herId = signInAs("13900000201", "Her", "2").userInfo.id
+        val myId = signInAs("13900000202", "Me", "1").userInfo.id
 
         val cards = HomeCardViewModel()
         cards.getMyCard()
@@ -70,7 +43,7 @@ class CardLikeTest {
         val after = next(cards.cardListLiveData, stack) as WResult.Success
         assertFalse(after.data.list.any { it.user?.id == herId })
 
-        signIn("13900000201", "Her", "2")
+        signInAs("13900000201", "Her", "2")
         val likedMe = LikeCardListViewModel()
         likedMe.getLikeList(refresh = true)
         val list = next(likedMe.getLikeListLiveData, null) as WResult.Success

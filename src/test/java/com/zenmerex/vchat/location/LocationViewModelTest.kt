@@ -1,16 +1,10 @@
 package com.zenmerex.vchat.location
 
-import com.zenmerex.vchat.markOnline
-import android.os.Looper
-import androidx.lifecycle.LiveData
-import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
-import com.zenmerex.vchat.base.account.AccountManager
-import com.zenmerex.vchat.base.bean.UserInfoBean
-import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.bean.result.WResult
 import com.zenmerex.vchat.base.data.LocationParams
-import com.zenmerex.vchat.stub.server.StubServer
+import com.zenmerex.vchat.next
+import com.zenmerex.vchat.signInAs
+import com.zenmerex.vchat.startOnline
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The location picker's lists against the backend stand-in: places around a position, and the debounced keyword search. */
@@ -29,22 +22,8 @@ class LocationViewModelTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
-        markOnline(app)
-        StubServer.start()
-        val token = StubServer.signIn("13900000301", "Walker", "1")
-        AccountManager.login(AccountUser(token = token, userInfo = UserInfoBean(id = StubServer.userIdOfToken(token))), "im")
-    }
-
-    private fun <T> next(live: LiveData<T>, before: T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while ((live.value === before || live.value is WResult.Loading) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return live.value!!
+        startOnline(RuntimeEnvironment.getApplication())
+        signInAs("13900000301", "Walker", "1")
     }
 
     @Test

@@ -1,13 +1,10 @@
 package com.zenmerex.vchat.login
 
-import com.zenmerex.vchat.markOnline
-import android.os.Looper
-import androidx.lifecycle.LiveData
-import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
 import com.zenmerex.vchat.base.bean.result.WResult
 import com.zenmerex.vchat.base.data.LoginParam
 import com.zenmerex.vchat.login.viewmodle.LoginViewModel
+import com.zenmerex.vchat.next
+import com.zenmerex.vchat.startOnline
 import com.zenmerex.vchat.stub.server.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -17,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Phone sign-in through the sign-in screen's view model against the backend stand-in. */
@@ -28,21 +24,7 @@ class PhoneSignInTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
-        markOnline(app)
-        StubServer.start()
-    }
-
-    /** The first result the live data posts that is not Loading. */
-    private fun <T> settled(live: LiveData<WResult<T>>): WResult<T> {
-        val end = System.currentTimeMillis() + 10_000
-        while ((live.value == null || live.value is WResult.Loading) && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return live.value!!
+        startOnline(RuntimeEnvironment.getApplication())
     }
 
     @Test
@@ -50,12 +32,12 @@ class PhoneSignInTest {
         val phone = "13900000301"
         val model = LoginViewModel()
         model.getPhoneCode(LoginParam(phone))
-        assertTrue(settled(model.phoneCodeResult) is WResult.Success)
+        assertTrue(next(model.phoneCodeResult, null) is WResult.Success)
         val code = StubServer.smsCode(phone)
         assertNotNull(code)
 
         model.login(LoginParam(phone, code!!, ""))
-        val account = (settled(model.loginResult) as WResult.Success).data
+        val account = (next(model.loginResult, null) as WResult.Success).data
         assertEquals(account.userInfo.id, StubServer.userIdOfToken(account.token))
     }
 
@@ -64,10 +46,10 @@ class PhoneSignInTest {
         val phone = "13900000302"
         val model = LoginViewModel()
         model.getPhoneCode(LoginParam(phone))
-        settled(model.phoneCodeResult)
+        next(model.phoneCodeResult, null)
         val wrong = if (StubServer.smsCode(phone) == "000000") "111111" else "000000"
 
         model.login(LoginParam(phone, wrong, ""))
-        assertTrue(settled(model.loginResult) is WResult.Error)
+        assertTrue(next(model.loginResult, null) is WResult.Error)
     }
 }

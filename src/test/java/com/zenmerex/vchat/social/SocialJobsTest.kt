@@ -1,13 +1,8 @@
 package com.zenmerex.vchat.social
 
-import com.zenmerex.vchat.markOnline
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
 import com.zenmerex.vchat.base.account.AccountManager
-import com.zenmerex.vchat.base.bean.UserInfoBean
-import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.bean.network.RequestInfoBean
 import com.zenmerex.vchat.base.bean.result.WResult
@@ -23,6 +18,7 @@ import com.zenmerex.vchat.profile.viewmodel.UserProfileViewModel
 import com.zenmerex.vchat.follow.viewmodel.FansListViewModel
 import com.zenmerex.vchat.follow.viewmodel.FollowViewModel
 import com.zenmerex.vchat.search.SearchViewModel
+import com.zenmerex.vchat.startOnline
 import com.zenmerex.vchat.stub.server.StubServer
 import com.zenmerex.vchat.wallet.WalletViewModel
 import android.graphics.Bitmap
@@ -49,20 +45,11 @@ class SocialJobsTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
-        markOnline(app)
-        StubServer.start()
+        startOnline(RuntimeEnvironment.getApplication())
         me = signInAs("13900000001", "Ann")
     }
 
-    private fun signInAs(phone: String, name: String): String {
-        val token = StubServer.signIn(phone, name, "F")
-        val id = StubServer.userIdOfToken(token)
-        AccountManager.login(AccountUser(token = token, userInfo = UserInfoBean(id = id, name = name)), "im")
-        return id
-    }
+    private fun signInAs(phone: String, name: String) = com.zenmerex.vchat.signInAs(phone, name, "F").userInfo.id
 
     private fun <T> awaitResult(live: LiveData<WResult<T>>): WResult<T> {
         var seen: WResult<T>? = null

@@ -1,6 +1,5 @@
 package com.zenmerex.vchat.social
 
-import com.zenmerex.vchat.markOnline
 import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -15,14 +14,10 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.util.AppContextHolder
 import com.talvetra.android.mm.cement2.CementAdapter
-import com.tencent.mmkv.MMKV
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.account.AppSettingConfigManager
-import com.zenmerex.vchat.base.bean.UserInfoBean
-import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.util.ApplicationViewModelFactory
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.databinding.BindingInflateTest
@@ -32,6 +27,8 @@ import com.zenmerex.vchat.friend.contacts.itemmodel.ContactsUnregisterItemModel
 import com.zenmerex.vchat.moment.view.MomentDetailActivity
 import com.zenmerex.vchat.profile.itemmodel.CommonFriendItemModel
 import com.zenmerex.vchat.profile.view.CommonFriendActivity
+import com.zenmerex.vchat.signInAs
+import com.zenmerex.vchat.startOnline
 import com.zenmerex.vchat.stub.server.StubServer
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
@@ -60,19 +57,11 @@ class SocialScreensTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
+        startOnline(app)
         ApplicationViewModelFactory.init(app)
         // A new sign-in starts with fresh per-user view models, as a logout leaves them.
         ApplicationViewModelFactory.userViewModelStore.clear()
-        markOnline(app)
-        StubServer.start()
-        signInAs("13900000011", "Ann")
-    }
-
-    private fun signInAs(phone: String, name: String) {
-        val token = StubServer.signIn(phone, name, "F")
-        AccountManager.login(AccountUser(token = token, userInfo = UserInfoBean(id = StubServer.userIdOfToken(token), name = name)), "im")
+        signInAs("13900000011", "Ann", "F")
     }
 
     private fun post(token: String, path: String, vararg fields: Pair<String, String>) =

@@ -1,14 +1,9 @@
 package com.zenmerex.vchat.square
 
-import com.zenmerex.vchat.markOnline
-import android.os.Looper
-import androidx.lifecycle.LiveData
-import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
-import com.zenmerex.vchat.base.account.AccountManager
-import com.zenmerex.vchat.base.bean.UserInfoBean
-import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.bean.result.WResult
+import com.zenmerex.vchat.next
+import com.zenmerex.vchat.signInAs
+import com.zenmerex.vchat.startOnline
 import com.zenmerex.vchat.square.viewmodel.SquareViewModel
 import com.zenmerex.vchat.stub.server.StubServer
 import okhttp3.FormBody
@@ -21,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The square list against the backend stand-in: the first page, then the next from the returned score. */
@@ -32,20 +26,7 @@ class SquareViewModelTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
-        markOnline(app)
-        StubServer.start()
-    }
-
-    private fun <T> next(live: LiveData<T>, before: T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (live.value === before && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return live.value!!
+        startOnline(RuntimeEnvironment.getApplication())
     }
 
     @Test
@@ -57,8 +38,7 @@ class SquareViewModelTest {
                 .header("Cookie", "viewchat_access_token=$poster")
                 .post(FormBody.Builder().add("title", "feed $i").add("status", "1").build()).build()).execute().close()
         }
-        val token = StubServer.signIn("13900000102", "Reader", "1")
-        AccountManager.login(AccountUser(token = token, userInfo = UserInfoBean(id = StubServer.userIdOfToken(token))), "im")
+        signInAs("13900000102", "Reader", "1")
 
         val vm = SquareViewModel()
         vm.getSquareFeedList(true)

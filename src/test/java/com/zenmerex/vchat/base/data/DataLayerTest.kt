@@ -1,10 +1,7 @@
 package com.zenmerex.vchat.base.data
 
-import com.zenmerex.vchat.markOnline
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
-import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.UserInfoBeanWrap
@@ -13,6 +10,8 @@ import com.zenmerex.vchat.base.bean.result.CommonException
 import com.zenmerex.vchat.base.bean.result.WResult
 import com.zenmerex.vchat.base.domain.invite.SubmitInviteUseCase
 import com.zenmerex.vchat.base.domain.profile.UserInfoUseCase
+import com.zenmerex.vchat.markOnline
+import com.zenmerex.vchat.startApp
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -57,8 +56,7 @@ class DataLayerTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
+        startApp(app)
         markOnline(app)
     }
 
