@@ -52,3 +52,13 @@ fun <T> next(live: LiveData<T>, before: T?): T {
     }
     return live.value!!
 }
+
+/** Idles the main looper until [condition] holds, failing after [millis] ms. */
+fun await(what: String, millis: Long = 5_000, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + millis
+    while (!condition()) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+        Thread.sleep(20)
+    }
+}

@@ -1,13 +1,11 @@
 package com.zenmerex.vchat.session
 
 import android.app.Application
-import android.os.Looper
-import app.util.AppContextHolder
-import com.galravan.photon.im.PhotonIMClient
-import com.tencent.mmkv.MMKV
+import com.zenmerex.vchat.await
 import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.im.event.IMMessageEvent
-import com.zenmerex.vchat.base.imConnectionStatus
+import com.zenmerex.vchat.loginIm
+import com.zenmerex.vchat.startIm
 import com.zenmerex.vchat.stub.im.ImRelay
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -18,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicInteger
@@ -40,15 +37,9 @@ class SessionViewModelTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
-        ImRelay.start()
-        ImRelay.setToken(me, "token-$me")
+        startIm(RuntimeEnvironment.getApplication(), me)
         ImRelay.setGroup(group, listOf(me, stranger))
-        IMSdkHelper.init(app)
-        IMSdkHelper.login(me, "token-$me")
-        await("connected") { imConnectionStatus.value == PhotonIMClient.STATE_LOGGED_IN }
+        loginIm(me)
         EventBus.getDefault().register(this)
     }
 
@@ -56,15 +47,6 @@ class SessionViewModelTest {
     fun tearDown() {
         EventBus.getDefault().unregister(this)
         IMSdkHelper.logout()
-    }
-
-    private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
     }
 
     @Test

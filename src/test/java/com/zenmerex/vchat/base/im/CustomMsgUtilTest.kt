@@ -2,16 +2,14 @@ package com.zenmerex.vchat.base.im
 
 import android.app.Application
 import android.graphics.Typeface
-import android.os.Looper
 import android.text.style.StyleSpan
-import app.util.AppContextHolder
-import com.galravan.photon.im.PhotonIMClient
 import com.galravan.photon.im.PhotonIMDatabase
 import com.galravan.photon.im.PhotonIMMessage
 import com.galravan.photon.im.messagebody.PhotonIMCustomBody
-import com.tencent.mmkv.MMKV
+import com.zenmerex.vchat.await
 import com.zenmerex.vchat.base.im.event.IMMessageEvent
-import com.zenmerex.vchat.base.imConnectionStatus
+import com.zenmerex.vchat.loginIm
+import com.zenmerex.vchat.startIm
 import com.zenmerex.vchat.stub.im.ImRelay
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -20,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
@@ -37,29 +34,14 @@ class CustomMsgUtilTest {
         received.add(event.message)
     }
 
-    private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun withdrawNoticeTurnsTheOriginalIntoTheWithdrawnMessageAndGoesAway() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
         val me = "me-" + UUID.randomUUID()
         val friend = "friend-" + UUID.randomUUID()
-        ImRelay.start()
-        ImRelay.setToken(me, "token-$me")
-        IMSdkHelper.init(app)
+        startIm(RuntimeEnvironment.getApplication(), me)
         EventBus.getDefault().register(this)
         try {
-            IMSdkHelper.login(me, "token-$me")
-            await("connected") { imConnectionStatus.value == PhotonIMClient.STATE_LOGGED_IN }
+            loginIm(me)
             val id = ImRelay.sendTextAs(friend, 1, me, "发错了")
             ImRelay.withdraw(friend, 1, me, id)
             await("notice") { received.size == 2 }

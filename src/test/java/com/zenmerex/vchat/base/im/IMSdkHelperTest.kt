@@ -1,17 +1,18 @@
 package com.zenmerex.vchat.base.im
 
 import android.app.Application
-import android.os.Looper
 import com.galravan.photon.im.PhotonIMClient
 import com.galravan.photon.im.PhotonIMDatabase
 import com.galravan.photon.im.PhotonIMMessage
 import com.galravan.photon.im.messagebody.PhotonIMCustomBody
 import com.galravan.photon.im.messagebody.PhotonIMTextBody
-import com.tencent.mmkv.MMKV
 import com.zenmerex.vchat.base.im.event.IMDBChangeEvent
 import com.zenmerex.vchat.base.im.event.IMMessageEvent
 import com.zenmerex.vchat.base.imConnectionStatus
+import com.zenmerex.vchat.await
 import com.zenmerex.vchat.chat.SendMsgHelper
+import com.zenmerex.vchat.loginIm
+import com.zenmerex.vchat.startIm
 import com.zenmerex.vchat.stub.im.ImRelay
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -24,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
@@ -52,11 +52,7 @@ class IMSdkHelperTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
-        ImRelay.start()
-        ImRelay.setToken(me, "token-$me")
-        IMSdkHelper.init(app)
+        startIm(RuntimeEnvironment.getApplication(), me)
         imConnectionStatus.value = PhotonIMClient.STATE_DISCONNECTED
         EventBus.getDefault().register(this)
     }
@@ -65,20 +61,6 @@ class IMSdkHelperTest {
     fun tearDown() {
         EventBus.getDefault().unregister(this)
         IMSdkHelper.logout()
-    }
-
-    private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
-
-    private fun loginAndWait() {
-        IMSdkHelper.login(me, "token-$me")
-        await("connected") { imConnectionStatus.value == PhotonIMClient.STATE_LOGGED_IN }
     }
 
     private fun text(chatType: Int, to: String, content: String) = PhotonIMMessage().apply {
@@ -95,7 +77,7 @@ class IMSdkHelperTest {
 
     @Test
     fun textGoesToTheOtherAccountAndAnswerCountsUnread() {
-        loginAndWait()
+        loginIm(me)
         val message = text(1, friend, "你好")
         db.saveMessage(message)
         var code = -1
@@ -116,14 +98,14 @@ class IMSdkHelperTest {
     @Test
     fun messagesSentWhileOfflineArriveAtLogin() {
         ImRelay.sendTextAs(friend, 1, me, "while you were away")
-        loginAndWait()
+        loginIm(me)
         await("offline message") { received.isNotEmpty() }
         assertEquals("while you were away", (received[0].body as PhotonIMTextBody).content)
     }
 
     @Test
     fun withdrawalReachesTheOtherSideWithoutCountingUnread() {
-        loginAndWait()
+        loginIm(me)
         val id = ImRelay.sendTextAs(friend, 1, me, "oops")
         ImRelay.withdraw(friend, 1, me, id)
         await("withdrawal") { received.size == 2 }
@@ -137,7 +119,7 @@ class IMSdkHelperTest {
     fun groupMessageGoesToTheOtherMembersOnly() {
         val other = "other-" + UUID.randomUUID()
         ImRelay.setGroup("g-$me", listOf(me, friend, other))
-        loginAndWait()
+        loginIm(me)
         var code = -1
         IMSdkHelper.sendMessage(text(2, "g-$me", "大家好")) { c, _, _ -> code = c }
         await("ack") { code == 0 }
@@ -161,7 +143,7 @@ class IMSdkHelperTest {
 
     @Test
     fun historyPagesAreOldestFirstBeforeTheAnchor() {
-        loginAndWait()
+        loginIm(me)
         val ids = (1..5).map { n -> text(1, friend, "m$n").also { it.time = n.toLong(); db.saveMessage(it) }.id }
         val newest = db.findMessageListByMsgType(1, friend, mutableListOf(), 0, 0, "", 2, true)
         assertEquals(ids.subList(3, 5), newest.map { it.id })
@@ -171,7 +153,7 @@ class IMSdkHelperTest {
 
     @Test
     fun sendingCheckFailsLeftoverCustomMessagesOnly() {
-        loginAndWait()
+        loginIm(me)
         val custom = text(1, friend, "c").apply { messageType = PhotonIMMessage.CUSTOM; body = PhotonIMCustomBody() }
         val plain = text(1, friend, "t")
         db.saveMessage(custom)

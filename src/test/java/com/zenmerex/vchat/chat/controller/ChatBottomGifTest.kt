@@ -1,20 +1,18 @@
 package com.zenmerex.vchat.chat.controller
 
 import android.content.Intent
-import android.os.Looper
-import app.util.AppContextHolder
-import com.galravan.photon.im.PhotonIMClient
-import com.tencent.mmkv.MMKV
 import com.zenmerex.vchat.R
+import com.zenmerex.vchat.await
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.bean.network.GifInfoBean
 import com.zenmerex.vchat.base.im.IMSdkHelper
-import com.zenmerex.vchat.base.imConnectionStatus
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.chat.ui.ChatActivity
 import com.zenmerex.vchat.databinding.BindingInflateTest
+import com.zenmerex.vchat.loginIm
+import com.zenmerex.vchat.startIm
 import com.zenmerex.vchat.stub.im.ImRelay
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.UUID
 
@@ -35,15 +32,6 @@ class ChatBottomGifTest {
     private val me = "me-" + UUID.randomUUID()
     private val friend = "friend-" + UUID.randomUUID()
 
-    private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
-
     @After
     fun tearDown() {
         IMSdkHelper.logout()
@@ -52,13 +40,8 @@ class ChatBottomGifTest {
     @Test
     fun pickedCustomGifIsSentToTheOtherAccount() {
         val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
-        ImRelay.start()
-        ImRelay.setToken(me, "token-$me")
-        IMSdkHelper.init(app)
-        IMSdkHelper.login(me, "token-$me")
-        await("connected") { imConnectionStatus.value == PhotonIMClient.STATE_LOGGED_IN }
+        startIm(app, me)
+        loginIm(me)
         AccountManager.login(AccountUser(userInfo = UserInfoBean(id = me)), "token-$me")
 
         val intent = Intent(app, ChatActivity::class.java)

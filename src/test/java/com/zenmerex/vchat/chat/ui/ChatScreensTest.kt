@@ -8,11 +8,10 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.util.AppContextHolder
 import com.galravan.photon.im.PhotonIMDatabase
-import com.tencent.mmkv.MMKV
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.XApplication
+import com.zenmerex.vchat.await
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.SelectChatBean
 import com.zenmerex.vchat.base.bean.UserInfoBean
@@ -23,6 +22,7 @@ import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.chat.itemmodel.BaseChatItemModel
 import com.zenmerex.vchat.chat.itemmodel_v3.BaseChatItemModelV3
 import com.zenmerex.vchat.friend.select.item.SelectFriendItemModel
+import com.zenmerex.vchat.startIm
 import com.zenmerex.vchat.stub.im.ImRelay
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -48,12 +48,7 @@ class ChatScreensTest {
 
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
-        ImRelay.start()
-        ImRelay.setToken(me, "token-$me")
-        IMSdkHelper.init(app)
+        startIm(RuntimeEnvironment.getApplication(), me)
         // Signing in logs the IM client in with the account's IM token (GlobalAccountListener).
         AccountManager.login(AccountUser(userInfo = UserInfoBean(id = me)), "token-$me")
     }
@@ -61,15 +56,6 @@ class ChatScreensTest {
     @After
     fun tearDown() {
         IMSdkHelper.logout()
-    }
-
-    private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
     }
 
     /** As the session list opens a one-to-one chat. */

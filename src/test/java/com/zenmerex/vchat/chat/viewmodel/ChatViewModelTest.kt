@@ -1,18 +1,16 @@
 package com.zenmerex.vchat.chat.viewmodel
 
 import android.app.Application
-import android.os.Looper
-import app.util.AppContextHolder
-import com.galravan.photon.im.PhotonIMClient
 import com.galravan.photon.im.PhotonIMDatabase
-import com.tencent.mmkv.MMKV
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.im.ChatData
+import com.zenmerex.vchat.await
 import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.im.event.IMMessageEvent
-import com.zenmerex.vchat.base.imConnectionStatus
+import com.zenmerex.vchat.loginIm
+import com.zenmerex.vchat.startIm
 import com.zenmerex.vchat.stub.im.ImRelay
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -23,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.UUID
 
@@ -45,13 +42,8 @@ class ChatViewModelTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
-        ImRelay.start()
-        ImRelay.setToken(me, "token-$me")
-        IMSdkHelper.init(app)
-        IMSdkHelper.login(me, "token-$me")
-        await("connected") { imConnectionStatus.value == PhotonIMClient.STATE_LOGGED_IN }
+        startIm(app, me)
+        loginIm(me)
         viewModel = ChatViewModel(app)
         viewModel.initChatWith(1, friend)
         EventBus.getDefault().register(this)
@@ -61,15 +53,6 @@ class ChatViewModelTest {
     fun tearDown() {
         EventBus.getDefault().unregister(this)
         IMSdkHelper.logout()
-    }
-
-    private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
     }
 
     @Test

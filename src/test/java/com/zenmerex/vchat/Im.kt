@@ -1,0 +1,21 @@
+package com.zenmerex.vchat
+
+import android.app.Application
+import com.galravan.photon.im.PhotonIMClient
+import com.zenmerex.vchat.base.im.IMSdkHelper
+import com.zenmerex.vchat.base.imConnectionStatus
+import com.zenmerex.vchat.stub.im.ImRelay
+
+/** The app started and its IM client set up against the relay stand-in, which takes "token-$me" as [me]'s IM token. */
+fun startIm(app: Application, me: String) {
+    startApp(app)
+    ImRelay.start()
+    ImRelay.setToken(me, "token-$me")
+    IMSdkHelper.init(app)
+}
+
+/** Logs the IM client in as [me] and waits until it is connected. */
+fun loginIm(me: String) {
+    IMSdkHelper.login(me, "token-$me")
+    await("connected") { imConnectionStatus.value == PhotonIMClient.STATE_LOGGED_IN }
+}
