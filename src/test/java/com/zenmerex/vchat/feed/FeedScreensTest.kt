@@ -1,6 +1,7 @@
 package com.zenmerex.vchat.feed
 
 import com.zenmerex.vchat.markOnline
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
@@ -8,6 +9,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
+import com.zenmerex.vchat.await
 import com.zenmerex.vchat.base.PERMISSION_LOCATION
 import com.zenmerex.vchat.base.bean.network.label.LabelDetailBean
 import com.zenmerex.vchat.base.util.ext.Args
@@ -73,23 +75,28 @@ class FeedScreensTest {
     private fun newFeed(title: String): String =
         Regex("\"feed_id\":\"([^\"]+)\"").find(post("/v4/user/feed/create", "title" to title, "status" to "1"))!!.groupValues[1]
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("never: $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+    /** Ann's new feed, liked by Bob, who stays signed in. */
+    private fun feedLikedByBob(ann: String, bob: String, title: String): String {
+        signIn(ann, "Ann")
+        val feedId = newFeed(title)
+        signIn(bob, "Bob")
+        post("/v2/user/feed/like", "feed_id" to feedId)
+        return feedId
     }
 
+    private fun waitFor(what: String, done: () -> Boolean) = await(what, 10_000, done)
+
     private fun models(list: RecyclerView) = (list.adapter as CementAdapter).models
+
+    /** Opens the screen as the app does and gives its list. */
+    private inline fun <reified A : Activity> listOn(intent: Intent? = null, id: Int = R.id.recyclerView): RecyclerView =
+        Robolectric.buildActivity(A::class.java, intent).setup().get().findViewById(id)
 
     @Test
     fun theFriendsFeedScreenShowsAPostedFeed() {
         signIn("13900000311", "Ann")
         newFeed("evening walk")
-        val screen = Robolectric.buildActivity(FeedListActivity::class.java).setup().get()
-        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        val list = listOn<FeedListActivity>()
         waitFor("the feed row") { models(list).any { it is FeedItemModel && it.feedItem.title == "evening walk" } }
     }
 
@@ -112,14 +119,10 @@ class FeedScreensTest {
 
     @Test
     fun aLikeFromAnotherUserShowsOnTheNoticeScreen() {
-        signIn("13900000313", "Ann")
-        val feedId = newFeed("sunrise")
-        signIn("13900000314", "Bob")
-        post("/v2/user/feed/like", "feed_id" to feedId)
+        val feedId = feedLikedByBob("13900000313", "13900000314", "sunrise")
 
         signIn("13900000313", "Ann")
-        val screen = Robolectric.buildActivity(FeedNoticeActivity::class.java).setup().get()
-        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        val list = listOn<FeedNoticeActivity>()
         waitFor("the notice row") { models(list).any { it is FeedNoticeItemModel } }
         val notice = models(list).filterIsInstance<FeedNoticeItemModel>().single().noticeBean
         assertEquals("like", notice.msgType)
@@ -129,16 +132,12 @@ class FeedScreensTest {
 
     @Test
     fun theLikeListScreenShowsWhoLikedAFeed() {
-        signIn("13900000315", "Ann")
-        val feedId = newFeed("harbour")
-        signIn("13900000316", "Bob")
-        post("/v2/user/feed/like", "feed_id" to feedId)
+        val feedId = feedLikedByBob("13900000315", "13900000316", "harbour")
 
         signIn("13900000315", "Ann")
         val intent = Intent(RuntimeEnvironment.getApplication(), FeedLikeListActivity::class.java)
             .putExtra(FeedLikeListActivity::class.java.toString(), Args.FeedLikeListArgs(feedId, 1))
-        val screen = Robolectric.buildActivity(FeedLikeListActivity::class.java, intent).setup().get()
-        val list = screen.findViewById<RecyclerView>(R.id.feedLikeList)
+        val list = listOn<FeedLikeListActivity>(intent, R.id.feedLikeList)
         waitFor("the liker row") { models(list).any { it is FeedLikeItemModel } }
         assertEquals(listOf("Bob"), models(list).filterIsInstance<FeedLikeItemModel>().map { it.feedLikeBean.user?.name })
     }
@@ -167,13 +166,9 @@ class FeedScreensTest {
 
     @Test
     fun aFeedILikedIsListedWithMyLikesAndComments() {
-        signIn("13900000318", "Ann")
-        val feedId = newFeed("meadow")
-        signIn("13900000319", "Bob")
-        post("/v2/user/feed/like", "feed_id" to feedId)
+        feedLikedByBob("13900000318", "13900000319", "meadow")
 
-        val screen = Robolectric.buildActivity(LikeOrCommentFeedListActivity::class.java).setup().get()
-        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        val list = listOn<LikeOrCommentFeedListActivity>()
         waitFor("the liked feed") { models(list).any { it is NormalFeedItemModel && it.feedDetailBean.title == "meadow" } }
     }
 
@@ -187,8 +182,7 @@ class FeedScreensTest {
         val args = Args.LabelFeedListArgs(StubServer.userIdOfToken(token), LabelDetailBean(id = labelId))
         val intent = Intent(RuntimeEnvironment.getApplication(), LabelFeedListActivity::class.java)
             .putExtra(LabelFeedListActivity::class.java.toString(), args)
-        val screen = Robolectric.buildActivity(LabelFeedListActivity::class.java, intent).setup().get()
-        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        val list = listOn<LabelFeedListActivity>(intent)
         waitFor("the label's feeds") { models(list).any { it is NormalFeedItemModel } }
         assertEquals(listOf("first climb"), models(list).filterIsInstance<NormalFeedItemModel>().map { it.feedDetailBean.title })
     }

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
+import com.zenmerex.vchat.await
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.account.AppSettingConfigManager
 import com.zenmerex.vchat.base.util.ApplicationViewModelFactory
@@ -72,14 +73,7 @@ class SocialScreensTest {
             .header("Cookie", "viewchat_access_token=$token").post(body).build()).execute()
             .use { JSONObject(it.body!!.string()).getJSONObject("data") }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        if (!done()) throw AssertionError(what)
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = await(what, 10_000, done)
 
     private inline fun <reified A : AppCompatActivity> open(args: Args): A {
         val intent = Intent(RuntimeEnvironment.getApplication(), A::class.java)
