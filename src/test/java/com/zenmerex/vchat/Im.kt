@@ -5,6 +5,7 @@ import com.galravan.photon.im.PhotonIMClient
 import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.imConnectionStatus
 import com.zenmerex.vchat.stub.im.ImRelay
+import org.greenrobot.eventbus.EventBus
 
 /** The app started and its IM client set up against the relay stand-in, which takes "token-$me" as [me]'s IM token. */
 fun startIm(app: Application, me: String) {
@@ -18,4 +19,10 @@ fun startIm(app: Application, me: String) {
 fun loginIm(me: String) {
     IMSdkHelper.login(me, "token-$me")
     await("connected") { imConnectionStatus.value == PhotonIMClient.STATE_LOGGED_IN }
+}
+
+/** As an IM test ends: [subscriber] off the event bus and the IM client logged out. */
+fun stopIm(subscriber: Any) {
+    EventBus.getDefault().unregister(subscriber)
+    IMSdkHelper.logout()
 }

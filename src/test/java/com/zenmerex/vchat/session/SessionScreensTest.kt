@@ -12,7 +12,6 @@ import com.zenmerex.vchat.base.MMKVDefault
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.AccountUser
-import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.im.event.IMMessageEvent
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.chat.bean.HelloNoticeSessionData
@@ -21,6 +20,7 @@ import com.zenmerex.vchat.session.hello.HelloSessionItemModel
 import com.zenmerex.vchat.session.hello.HighGradeHelloSessionActivity
 import com.zenmerex.vchat.session.itemmodel.SessionItemModel
 import com.zenmerex.vchat.session.itemmodel.SessionListAdapter
+import com.zenmerex.vchat.stopIm
 import com.zenmerex.vchat.stub.im.ImRelay
 import com.zenmerex.vchat.utils.SDKInitHelper
 import com.zenmerex.vchat.stub.server.StubServer
@@ -75,10 +75,7 @@ class SessionScreensTest {
     }
 
     @After
-    fun tearDown() {
-        EventBus.getDefault().unregister(this)
-        IMSdkHelper.logout()
-    }
+    fun tearDown() = stopIm(this)
 
     private fun await(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

@@ -2,10 +2,10 @@ package com.zenmerex.vchat.session
 
 import android.app.Application
 import com.zenmerex.vchat.await
-import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.im.event.IMMessageEvent
 import com.zenmerex.vchat.loginIm
 import com.zenmerex.vchat.startIm
+import com.zenmerex.vchat.stopIm
 import com.zenmerex.vchat.stub.im.ImRelay
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -44,10 +44,7 @@ class SessionViewModelTest {
     }
 
     @After
-    fun tearDown() {
-        EventBus.getDefault().unregister(this)
-        IMSdkHelper.logout()
-    }
+    fun tearDown() = stopIm(this)
 
     @Test
     fun groupChatIsListedWithItsUnreadCountAndAStrangersHelloIsSummedUp() {

@@ -10,6 +10,7 @@ import com.zenmerex.vchat.await
 import com.zenmerex.vchat.base.im.event.IMMessageEvent
 import com.zenmerex.vchat.loginIm
 import com.zenmerex.vchat.startIm
+import com.zenmerex.vchat.stopIm
 import com.zenmerex.vchat.stub.im.ImRelay
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -54,8 +55,7 @@ class CustomMsgUtilTest {
             assertEquals(40001, (db.findMessage(1, friend, id).body as PhotonIMCustomBody).arg1)
             await("notice deleted") { db.findMessage(1, friend, notice.id) == null }
         } finally {
-            EventBus.getDefault().unregister(this)
-            IMSdkHelper.logout()
+            stopIm(this)
         }
     }
 

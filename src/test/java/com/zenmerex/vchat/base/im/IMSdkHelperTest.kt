@@ -13,6 +13,7 @@ import com.zenmerex.vchat.await
 import com.zenmerex.vchat.chat.SendMsgHelper
 import com.zenmerex.vchat.loginIm
 import com.zenmerex.vchat.startIm
+import com.zenmerex.vchat.stopIm
 import com.zenmerex.vchat.stub.im.ImRelay
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -58,10 +59,7 @@ class IMSdkHelperTest {
     }
 
     @After
-    fun tearDown() {
-        EventBus.getDefault().unregister(this)
-        IMSdkHelper.logout()
-    }
+    fun tearDown() = stopIm(this)
 
     private fun text(chatType: Int, to: String, content: String) = PhotonIMMessage().apply {
         id = UUID.randomUUID().toString()

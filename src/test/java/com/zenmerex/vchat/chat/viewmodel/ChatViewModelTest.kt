@@ -7,10 +7,10 @@ import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.im.ChatData
 import com.zenmerex.vchat.await
-import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.im.event.IMMessageEvent
 import com.zenmerex.vchat.loginIm
 import com.zenmerex.vchat.startIm
+import com.zenmerex.vchat.stopIm
 import com.zenmerex.vchat.stub.im.ImRelay
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -50,10 +50,7 @@ class ChatViewModelTest {
     }
 
     @After
-    fun tearDown() {
-        EventBus.getDefault().unregister(this)
-        IMSdkHelper.logout()
-    }
+    fun tearDown() = stopIm(this)
 
     @Test
     fun sentTextReachesTheOtherAccountAndIsMarkedSent() {
