@@ -7,13 +7,16 @@ import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.util.AppContextHolder
 import com.tencent.mmkv.MMKV
+import com.zenmerex.vchat.base.MMKVDefault
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.bean.result.WResult
 import com.zenmerex.vchat.stub.server.StubServer
+import com.zenmerex.vchat.utils.SDKInitHelper
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
 /** Gives the test device's active network internet, which the app checks before each call to its backend. */
 fun markOnline(app: Application) {
@@ -31,6 +34,14 @@ fun startApp(app: Application) {
 /** The app started and online, with the backend stand-in running. */
 fun startOnline(app: Application) {
     startApp(app)
+    markOnline(app)
+    StubServer.start()
+}
+
+/** Under XApplication: the agreement accepted and the SDKs started as the app then does, online, with the backend stand-in running. */
+fun startAgreedOnline(app: Application) {
+    MMKVDefault().encode("app.agreement", 1)
+    SDKInitHelper.doInit(app)
     markOnline(app)
     StubServer.start()
 }
@@ -53,11 +64,12 @@ fun <T> next(live: LiveData<T>, before: T?): T {
     return live.value!!
 }
 
-/** Idles the main looper until [condition] holds, failing after [millis] ms. */
-fun await(what: String, millis: Long = 5_000, condition: () -> Boolean) {
+/** Idles the main looper (its clock moved on by [tick] each round, if given) until [condition] holds, failing after [millis] ms. */
+fun await(what: String, millis: Long = 5_000, tick: Duration? = null, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + millis
     while (!condition()) {
-        shadowOf(Looper.getMainLooper()).idle()
+        val looper = shadowOf(Looper.getMainLooper())
+        if (tick == null) looper.idle() else looper.idleFor(tick)
         if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
         Thread.sleep(20)
     }

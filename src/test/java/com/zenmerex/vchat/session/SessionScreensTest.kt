@@ -1,6 +1,6 @@
 package com.zenmerex.vchat.session
 
-import com.zenmerex.vchat.markOnline
+import com.zenmerex.vchat.startAgreedOnline
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Intent
@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenmerex.vchat.MainActivity
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.XApplication
-import com.zenmerex.vchat.base.MMKVDefault
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.AccountUser
@@ -25,7 +24,6 @@ import com.zenmerex.vchat.session.itemmodel.SessionItemModel
 import com.zenmerex.vchat.session.itemmodel.SessionListAdapter
 import com.zenmerex.vchat.stopIm
 import com.zenmerex.vchat.stub.im.ImRelay
-import com.zenmerex.vchat.utils.SDKInitHelper
 import com.zenmerex.vchat.stub.server.StubServer
 import com.talvetra.android.mm.cement2.CementAdapter
 import org.greenrobot.eventbus.EventBus
@@ -65,11 +63,7 @@ class SessionScreensTest {
     /** Agreement accepted and signed in as the app does (its account listener logs the IM client in), online. */
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        MMKVDefault().encode("app.agreement", 1)
-        SDKInitHelper.doInit(app)
-        markOnline(app)
-        StubServer.start()
+        startAgreedOnline(RuntimeEnvironment.getApplication())
         val token = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Ann", "F")
         me = StubServer.userIdOfToken(token)
         ImRelay.setToken(me, "token-$me")
@@ -81,14 +75,8 @@ class SessionScreensTest {
     @After
     fun tearDown() = stopIm(this)
 
-    private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
+    private fun await(what: String, condition: () -> Boolean) =
+        com.zenmerex.vchat.await(what, 10_000, Duration.ofMillis(20), condition)
 
     @Test
     fun theMessageTabListsAGroupChatWithItsUnreadCountAndCountsANewMessage() {

@@ -1,6 +1,6 @@
 package com.zenmerex.vchat.chat.ui
 
-import com.zenmerex.vchat.markOnline
+import com.zenmerex.vchat.startAgreedOnline
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenmerex.vchat.MainActivity
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.XApplication
-import com.zenmerex.vchat.base.MMKVDefault
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.AccountUser
@@ -25,7 +24,6 @@ import com.zenmerex.vchat.session.CreateGroupDialogFragment
 import com.zenmerex.vchat.session.SessionFragment
 import com.zenmerex.vchat.stub.im.ImRelay
 import com.zenmerex.vchat.stub.server.StubServer
-import com.zenmerex.vchat.utils.SDKInitHelper
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -58,11 +56,7 @@ class GroupScreensTest {
     /** Signed in as the app does, with two accounts that are my friends. */
     @Before
     fun setUp() {
-        val app = RuntimeEnvironment.getApplication()
-        MMKVDefault().encode("app.agreement", 1)
-        SDKInitHelper.doInit(app)
-        markOnline(app)
-        StubServer.start()
+        startAgreedOnline(RuntimeEnvironment.getApplication())
         val token = StubServer.signIn(phone(), "Ann", "F")
         me = StubServer.userIdOfToken(token)
         bob = befriend(token, "Bob")
@@ -93,14 +87,8 @@ class GroupScreensTest {
             .post(form.toRequestBody("application/x-www-form-urlencoded".toMediaType())).build()).execute().close()
     }
 
-    private fun await(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
+    private fun await(what: String, condition: () -> Boolean) =
+        com.zenmerex.vchat.await(what, 10_000, Duration.ofMillis(20), condition)
 
     /** Past the 800 ms guard of the safe click listeners, then a tap. */
     private fun tap(view: View) {
