@@ -127,73 +127,13 @@ class FeedPublishViewModel : ViewModel() {
                     return@launchX
                 }
             }
-            val jsonUrl: String = if (param.isPhoto) {
-                val imgList = arrayListOf<ImgUploadResult>()
-                // The encoded path is used only as the multipart filename, so non-ASCII characters
-                // in the path cannot break the Content-Disposition header. The file itself is
-                // still read from the raw path.
-                val path = URLEncoder.encode(param.path)
-                val body = MultipartBody.Part.createFormData("file", path, File(param.path).asRequestBody(
-                    MultipartBody.FORM
-                ))
-                val imgResult = uploadImageUseCase.executeNow(
-                    CommonUploadParams(
-                        scene = SCENE.SCENE_FEED,
-                        filePart = body,
-                        path = param.path
-                    )
-                )
-                when(imgResult) {
-                    is WResult.Loading, is WResult.None -> {}
-                    is WResult.Success -> {
-                        imgList.add(imgResult.data)
-                    }
-                    is WResult.Error -> {
-                        _publishFeedLiveData.value = imgResult
-                        return@launchX
-                    }
+            val jsonUrl = when (val media = uploadMomentMedia(param, uploadImageUseCase, uploadVideoUseCase)) {
+                is WResult.Success -> media.data
+                is WResult.Error -> {
+                    _publishFeedLiveData.value = media
+                    return@launchX
                 }
-                // The server takes media as a JSON array even for a single item, so the lone
-                // upload result is serialized as a one-element list.
-                val type = Types.newParameterizedType(List::class.java, ImgUploadResult::class.java)
-                WowoKit.moshi.adapter<List<ImgUploadResult>>(type).toJson(imgList)
-            } else {
-                // With the advanced config, the compressed file's path replaces the original for
-                // the upload body, its filename and the upload params. The earlier md5 check ran
-                // against the original param.path.
-                val path = if (param.isAdvanceConfig) {
-                    VideoCompressor.compress(param.path,
-                        RecorderConfigHelper.getVideoEncodeBitRate(true),
-                        RecorderConfigHelper.getFPS(true)
-                    )
-                } else param.path
-                val body = MultipartBody.Part.createFormData("file", URLEncoder.encode(path),
-                    File(path).asRequestBody("video/mp4".toMediaTypeOrNull()))
-                val videoResult = uploadVideoUseCase.executeNow(
-                    CommonUploadParams(
-                    filePart = body,
-                    mediaType = "video",
-                    path = path
-                ))
-                when(videoResult) {
-                    is WResult.Success -> {
-                        val type = Types.newParameterizedType(List::class.java, VideoUploadResult::class.java)
-                        val adapter = WowoKit.moshi.adapter<List<VideoUploadResult>>(type)
-                        val result = mutableListOf(videoResult.data)
-                        // Burst frames upload as an ordinary video; only the type field in the
-                        // serialized result is changed to "burst_frames", matching the feed_type
-                        // value sent by logPublish.
-                        if (param.isContinuousShooting) {
-                            val result1 = mutableListOf(result.first().copy(type = "burst_frames"))
-                            adapter.toJson(result1)
-                        } else adapter.toJson(result)
-                    }
-                    is WResult.Error -> {
-                        _publishFeedLiveData.value = videoResult
-                        return@launchX
-                    }
-                    else -> ""
-                }
+                else -> ""
             }
             val feedResult = publishMomentUseCase.executeNow(
                 PublishMomentParam(
@@ -245,4 +185,82 @@ class FeedPublishViewModel : ViewModel() {
             logPublish(param, content, mood, source, labelDetailBean)
         }
     }
+}
+
+/**
+ * Uploads a moment's photo or video and gives the media list for guids as JSON, or the upload's
+ * error. The feed's compose screen and the match publish screen both publish through it.
+ */
+internal suspend fun uploadMomentMedia(
+    param: Args.MediaParam,
+    uploadImageUseCase: UploadImageUseCase,
+    uploadVideoUseCase: UploadVideoUseCase
+): WResult<String> {
+    val jsonUrl: String = if (param.isPhoto) {
+        val imgList = arrayListOf<ImgUploadResult>()
+        // The encoded path is used only as the multipart filename, so non-ASCII characters
+        // in the path cannot break the Content-Disposition header. The file itself is
+        // still read from the raw path.
+        val path = URLEncoder.encode(param.path)
+        val body = MultipartBody.Part.createFormData("file", path, File(param.path).asRequestBody(
+            MultipartBody.FORM
+        ))
+        val imgResult = uploadImageUseCase.executeNow(
+            CommonUploadParams(
+                scene = SCENE.SCENE_FEED,
+                filePart = body,
+                path = param.path
+            )
+        )
+        when(imgResult) {
+            is WResult.Loading, is WResult.None -> {}
+            is WResult.Success -> {
+                imgList.add(imgResult.data)
+            }
+            is WResult.Error -> {
+                return imgResult
+            }
+        }
+        // The server takes media as a JSON array even for a single item, so the lone
+        // upload result is serialized as a one-element list.
+        val type = Types.newParameterizedType(List::class.java, ImgUploadResult::class.java)
+        WowoKit.moshi.adapter<List<ImgUploadResult>>(type).toJson(imgList)
+    } else {
+        // With the advanced config, the compressed file's path replaces the original for
+        // the upload body, its filename and the upload params. The feed's md5 check ran
+        // against the original param.path.
+        val path = if (param.isAdvanceConfig) {
+            VideoCompressor.compress(param.path,
+                RecorderConfigHelper.getVideoEncodeBitRate(true),
+                RecorderConfigHelper.getFPS(true)
+            )
+        } else param.path
+        val body = MultipartBody.Part.createFormData("file", URLEncoder.encode(path),
+            File(path).asRequestBody("video/mp4".toMediaTypeOrNull()))
+        val videoResult = uploadVideoUseCase.executeNow(
+            CommonUploadParams(
+            filePart = body,
+            mediaType = "video",
+            path = path
+        ))
+        when(videoResult) {
+            is WResult.Success -> {
+                val type = Types.newParameterizedType(List::class.java, VideoUploadResult::class.java)
+                val adapter = WowoKit.moshi.adapter<List<VideoUploadResult>>(type)
+                val result = mutableListOf(videoResult.data)
+                // Burst frames upload as an ordinary video; only the type field in the
+                // serialized result is changed to "burst_frames", matching the feed_type
+                // value sent by logPublish.
+                if (param.isContinuousShooting) {
+                    val result1 = mutableListOf(result.first().copy(type = "burst_frames"))
+                    adapter.toJson(result1)
+                } else adapter.toJson(result)
+            }
+            is WResult.Error -> {
+                return videoResult
+            }
+            else -> ""
+        }
+    }
+    return WResult.Success(jsonUrl)
 }

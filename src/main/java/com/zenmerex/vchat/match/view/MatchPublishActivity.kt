@@ -480,8 +480,7 @@ class MatchPublishActivity : BaseImplActivity<ActivityMatchPublishBinding>() {
     }
 
     fun publishMoment(arg: Args.MediaParam){
-
-
+        viewModel.publishMoment(arg, binding.etInput.text.toString().trim(), locationBean, selectMood, momentStatus)
     }
 
     /**

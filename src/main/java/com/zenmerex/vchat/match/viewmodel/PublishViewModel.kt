@@ -22,11 +22,13 @@ import com.zenmerex.vchat.base.domain.feed.FeedDetailUseCase
 import com.zenmerex.vchat.base.domain.feed.MomentChangePrivacyUseCase
 import com.zenmerex.vchat.base.domain.feed.MomentLikeUseCase
 import com.zenmerex.vchat.base.domain.feed.MomentMoodListUseCase
+import com.zenmerex.vchat.base.domain.feed.MomentPublishUseCase
 import com.zenmerex.vchat.base.domain.feed.MomentUnlikeUseCase
 import com.zenmerex.vchat.base.domain.feed.UpdateUserLocation
 import com.zenmerex.vchat.base.domain.media.UploadImageUseCase
 import com.zenmerex.vchat.base.domain.media.UploadVideoUseCase
 import com.zenmerex.vchat.base.domain.profile.ProfileRepository
+import com.zenmerex.vchat.base.domain.profile.PublishMomentParam
 import com.zenmerex.vchat.base.domain.profile.UserOnlineStatusUseCase
 import com.zenmerex.vchat.base.util.LiveDataEvent
 import com.zenmerex.vchat.base.util.MutableLiveDataEvent
@@ -34,6 +36,7 @@ import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.base.util.ext.launchX
 import com.zenmerex.vchat.base.util.json.GIOBuilder
 import com.zenmerex.vchat.feed.viewmodel.SingleFeedViewModel
+import com.zenmerex.vchat.feed.viewmodel.uploadMomentMedia
 import com.zenmerex.vchat.utils.MediaStoreHelper
 
 import com.squareup.moshi.Types
@@ -70,6 +73,7 @@ class PublishViewModel : ViewModel() {
     private val momentDetailUseCase = FeedDetailUseCase(repository)
     private val momentChangePrivacyUseCase = MomentChangePrivacyUseCase(repository)
     private val deleteFeedUseCase = DeleteFeedUseCase(repository)
+    private val publishMomentUseCase = MomentPublishUseCase(repository)
 
     private val _publishMomentLiveData = MutableLiveData<WResult<FeedDetailBean>>()
     val publishMomentLiveData: LiveData<WResult<FeedDetailBean>> = _publishMomentLiveData
@@ -259,6 +263,29 @@ class PublishViewModel : ViewModel() {
 
     }
 
+
+    /**
+     * Uploads the captured media, then publishes it as a moment. A failed upload posts its error
+     * and nothing is published.
+     */
+    fun publishMoment(param: Args.MediaParam, content: String, locationBean: LocationBean?, mood: MoodBean?, limit: Int) {
+        launchX(viewModelScope) {
+            val guids = when (val media = uploadMomentMedia(param, uploadImageUseCase, uploadVideoUseCase)) {
+                is WResult.Success -> media.data
+                is WResult.Error -> {
+                    _publishMomentLiveData.value = media
+                    return@launchX
+                }
+                else -> ""
+            }
+            val poi = locationBean?.let { WowoKit.moshi.adapter(LocationBean::class.java).toJson(it) }
+            when (val result = publishMomentUseCase.executeNow(PublishMomentParam(title = content, guids = guids, poi = poi, mood = mood?.id, limit = limit))) {
+                is WResult.Success -> _publishMomentLiveData.value = WResult.Success(result.data.feedDetailBean)
+                is WResult.Error -> _publishMomentLiveData.value = result
+                is WResult.Loading, is WResult.None -> {}
+            }
+        }
+    }
 
     fun selectLocation(location: LocationBean?) {
         _momentLocationLiveData.setValue(WEvent(location))
