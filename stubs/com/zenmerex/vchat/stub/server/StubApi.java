@@ -405,6 +405,9 @@ final class StubApi {
                 String name = f.getOrDefault("keyword", "当前位置");
                 return page(List.of(map("id", String.format("%.5f,%.5f", lat, lng), "lat", lat, "lng", lng, "name", name, "address", "")), f);
             }
+            case "/v1/user/location/map":
+                // No map tiles here: a picked place gets no thumbnail.
+                return map("url", "");
             // config
             case "/v1/app/h5/page":
             case "/v1/app/config/kv":

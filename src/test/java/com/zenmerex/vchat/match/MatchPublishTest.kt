@@ -1,0 +1,139 @@
+package com.zenmerex.vchat.match
+
+import com.zenmerex.vchat.markOnline
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
+import com.zenmerex.vchat.R
+import com.zenmerex.vchat.base.PERMISSION_LOCATION
+import com.zenmerex.vchat.base.account.AccountManager
+import com.zenmerex.vchat.base.bean.UserInfoBean
+import com.zenmerex.vchat.base.bean.network.AccountUser
+import com.zenmerex.vchat.base.bean.network.LocationBean
+import com.zenmerex.vchat.base.bean.network.match.SelectTopicBean
+import com.zenmerex.vchat.base.bean.result.WResult
+import com.zenmerex.vchat.base.util.ApplicationViewModelFactory
+import com.zenmerex.vchat.base.util.ext.Args
+import com.zenmerex.vchat.databinding.BindingInflateTest
+import com.zenmerex.vchat.match.view.MatchPublishActivity
+import com.zenmerex.vchat.match.view.MatchResultActivity
+import com.zenmerex.vchat.match.viewmodel.PublishViewModel
+import com.zenmerex.vchat.moment.dialog.MomentLocationDialog
+import com.zenmerex.vchat.stub.server.StubServer
+import com.zenmerex.vchat.utils.LocationHelper
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.time.Duration
+
+/** The match publish screen as the match flow opens it, its publish reaching the backend stand-in and the result screen. */
+@Config(application = BindingInflateTest.App::class, instrumentedPackages = ["com.zenmerex.vchat.stub.server", "sandbox.match.publish"])
+@RunWith(RobolectricTestRunner::class)
+class MatchPublishTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var token: String
+
+    @Before
+    fun setUp() {
+        // A new sign-in starts with fresh per-user view models, as a logout leaves them.
+        ApplicationViewModelFactory.userViewModelStore.clear()
+        markOnline(app)
+        StubServer.start()
+        token = StubServer.signIn("13900000401", "Ann", "2")
+        AccountManager.login(AccountUser(token = token, userInfo = UserInfoBean(id = StubServer.userIdOfToken(token), name = "Ann")), "im")
+        // Location already granted: the screen's permission check answers at once.
+        shadowOf(app).grantPermissions(*PERMISSION_LOCATION.toTypedArray())
+    }
+
+    /** Opens the screen with the captured photo and topic, as MatchHomeFragment hands them on. */
+    private fun openPublish(photoPath: String): MatchPublishActivity {
+        val args = Args.MatchPublishArgs(SelectTopicBean(listOf("今天的天空"), "t1", "晴天"), Args.MediaParam(isPhoto = true, path = photoPath))
+        val intent = Intent(app, MatchPublishActivity::class.java)
+            .putExtras(Bundle().apply { putParcelable(MatchPublishActivity::class.java.toString(), args) })
+        val screen = Robolectric.buildActivity(MatchPublishActivity::class.java, intent).setup().get()
+        // Taps within 800 ms of the clock's start are ignored, as double taps are.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return screen
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("never: $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun myFeeds(): String {
+        val form = FormBody.Builder().add("is_skip_owner", "0").build()
+        return OkHttpClient().newCall(Request.Builder().url(StubServer.baseUrl() + "/v1/user/feed/followList")
+            .header("Cookie", "viewchat_access_token=$token").post(form).build()).execute().use { it.body!!.string() }
+    }
+
+    @Test
+    fun aPublishedPhotoOpensTheMatchResultWithItsFeed() {
+        val photo = File(app.cacheDir, "match.png")
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val screen = openPublish(photo.absolutePath)
+        screen.findViewById<EditText>(R.id.etInput).setText(" sunny ")
+        screen.findViewById<View>(R.id.ivPublish).performClick()
+
+        var started: Intent? = null
+        waitFor("the result screen") { shadowOf(screen).nextStartedActivity?.also { started = it } != null }
+        assertEquals(MatchResultActivity::class.java.name, started!!.component!!.className)
+        val result = started!!.extras!!.getParcelable<Args.MatchResultArgs>(MatchResultActivity::class.java.toString())!!
+        assertEquals("sunny", result.feed.title)
+        val mine = myFeeds()
+        assertTrue(mine, mine.contains("\"feed_id\":\"${result.feed.feedId}\""))
+        assertTrue(screen.isFinishing)
+        assertFalse(Robolectric.buildActivity(MatchResultActivity::class.java, started).setup().get().isFinishing)
+    }
+
+    @Test
+    fun aFailedUploadStaysOnThePublishScreenAndPublishesNothing() {
+        val before = myFeeds()
+        val screen = openPublish(File(app.cacheDir, "gone.png").absolutePath)
+        screen.findViewById<View>(R.id.ivPublish).performClick()
+        val publish = ViewModelProvider(ApplicationViewModelFactory.userViewModelStore, ApplicationViewModelFactory.viewModelFactory)[PublishViewModel::class.java]
+        waitFor("the upload's error") { publish.publishMomentLiveData.value is WResult.Error }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(screen.isFinishing)
+        assertEquals(null, shadowOf(screen).nextStartedActivity)
+        assertEquals(before, myFeeds())
+    }
+
+    @Test
+    fun aPlacePickedInTheLocationDialogShowsInThePublishForm() {
+        LocationHelper.mapData = LocationBean("", 39.90882, 116.39747)
+        LocationHelper.lastMapTime = System.currentTimeMillis()
+        val screen = openPublish(File(app.cacheDir, "any.png").absolutePath)
+        screen.findViewById<View>(R.id.layoutLocation).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<MomentLocationDialog>().single()
+        val places = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        waitFor("the places around") { places.childCount > 0 }
+        places.getChildAt(0).performClick()
+        waitFor("the place on the form") { screen.findViewById<TextView>(R.id.tvLocation).text == "当前位置" }
+        assertFalse(dialog.isAdded)
+    }
+}
