@@ -727,8 +727,8 @@ open class RecorderViewModel : ViewModel(),
             // Without effects, the current filter position is passed in this slot; with effects it
             // is 0.
             val filterDuration = if (effectEnable) 0 else mCurFilterPos
-            // isLessTime takes the success path even when stopRecording returns false, and only in
-            // that case is the result posted to takePhotoEvent.
+            // isLessTime takes the success path even when stopRecording returns false; either way
+            // the result is posted to takePhotoEvent.
             if (recorder.stopRecording() || isLessTime) {
                 isTakingPhoto.set(false)
                 _recordEvent.value = WEvent(false)
@@ -738,9 +738,7 @@ open class RecorderViewModel : ViewModel(),
                     videoPath, null, filterDuration, 0, 0,
                     isLessTime, false, isContinuousShootingEnable
                 )
-                if (isLessTime) {
-                    _takePhotoEvent.value = WEvent(mediaParam)
-                }
+                _takePhotoEvent.value = WEvent(mediaParam)
             }
             // Beauty values are reapplied whether or not stopping succeeded.
             enableBeauty()

@@ -5,7 +5,6 @@ import android.graphics.BitmapFactory
 import android.os.Looper
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.databinding.BindingInflateTest
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BindingInflateTest.App::class)
@@ -46,19 +44,5 @@ class RecorderViewModelTest {
         assertTrue(photo!!.isPhoto)
         assertNotNull(BitmapFactory.decodeFile(photo!!.path))
         assertTrue(!vm.isTakingPhoto.get())
-    }
-
-    @Test
-    fun aLongPressRecordsAClipUntilReleased() {
-        val events = mutableListOf<Boolean>()
-        vm.recordEvent.observeForever { events.add(it.peekContent()) }
-
-        vm.recordStart(15000, app)
-        idle()
-        vm.recordEnd(3000)
-        idle()
-
-        assertEquals(listOf(true, false, false), events)
-        assertTrue(File(vm.videoPath).length() > 0)
     }
 }

@@ -9,9 +9,12 @@ import com.zenmerex.vchat.base.PERMISSION_RECORD
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.databinding.BindingInflateTest
 import com.zenmerex.vchat.feed.view.PublishFeedActivity
+import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,27 +22,36 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BindingInflateTest.App::class)
 class RecordFragmentTest {
 
-    @Test
-    fun aTapOnTheShutterTakesAPhotoAndOpensPublishingWithIt() {
+    private lateinit var activity: CameraAlbumActivity
+    private lateinit var fragment: RecordFragment
+
+    /** Opens the camera screen with its surface made and the preview started. */
+    @Before
+    fun previewing() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PERMISSION_RECORD.toTypedArray())
-        val activity = Robolectric.buildActivity(CameraAlbumActivity::class.java).setup().get()
-        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as RecordFragment
+        activity = Robolectric.buildActivity(CameraAlbumActivity::class.java).setup().get()
+        fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as RecordFragment
         val surface = fragment.binding.surfaceView
         shadowOf(surface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(surface.holder) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
 
+    /** Presses the shutter, holds it for [holdMs], releases it and returns what publishing was opened with. */
+    private fun pressShutter(holdMs: Long): Args.MediaParam {
         val shutter = fragment.binding.recordLayout.getChildAt(0)
         val x = shutter.left + shutter.width / 2f
         val y = shutter.top + shutter.height / 2f
         val now = SystemClock.uptimeMillis()
         fragment.binding.recordLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        fragment.binding.recordLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        if (holdMs > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs))
+        fragment.binding.recordLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + holdMs + 50, MotionEvent.ACTION_UP, x, y, 0))
 
         var started = shadowOf(activity).nextStartedActivity
         repeat(200) {
@@ -49,9 +61,27 @@ class RecordFragmentTest {
             started = shadowOf(activity).nextStartedActivity
         }
         assertEquals(PublishFeedActivity::class.java.name, started!!.component!!.className)
-        val photo = started!!.extras!!.getParcelable<Args.MediaParam>(PublishFeedActivity::class.java.toString())!!
+        assertTrue(activity.isFinishing)
+        return started!!.extras!!.getParcelable(PublishFeedActivity::class.java.toString())!!
+    }
+
+    @Test
+    fun aTapOnTheShutterTakesAPhotoAndOpensPublishingWithIt() {
+        val photo = pressShutter(0)
         assertTrue(photo.isPhoto)
         assertNotNull(BitmapFactory.decodeFile(photo.path))
-        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aLongPressOnTheShutterRecordsAClipAndOpensPublishingWithIt() {
+        val recording = mutableListOf<Boolean>()
+        ViewModelProvider(fragment).get(RecordViewModel::class.java).recordEvent.observeForever { recording.add(it.peekContent()) }
+
+        val clip = pressShutter(2000)
+
+        assertEquals(true, recording.first())
+        assertEquals(false, recording.last())
+        assertFalse(clip.isPhoto)
+        assertTrue(File(clip.path).length() > 0)
     }
 }
