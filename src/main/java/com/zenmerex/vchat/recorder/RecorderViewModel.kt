@@ -784,6 +784,8 @@ open class RecorderViewModel : ViewModel(),
             return
         }
         isRelease = true
+        // Taken now: getRecordInstance puts a new recorder in the field before the IO task runs.
+        val recorder = recorder
         viewModelScope.launchX(Dispatchers.IO + NonCancellable) {
             WowoLog.i("kakaRecord release")
             recorder.release()
