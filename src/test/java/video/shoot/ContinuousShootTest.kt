@@ -67,6 +67,8 @@ class ContinuousShootTest {
         shadowOf(surface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(surface.holder) }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
 
+        // The mode is kept per user across runs: start from off, turn it on with the screen's switch.
+        camera.viewModel.isContinuousShootingEnable = false
         camera.ivFlashRecord!!.performClick()
         val now = SystemClock.uptimeMillis()
         camera.recordLayout!!.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
@@ -85,5 +87,6 @@ class ContinuousShootTest {
         val clip = started!!.extras!!.getParcelable<Args.FeedPublishArgs>(FeedPublishActivity::class.java.toString())!!.param
         assertTrue(clip.isContinuousShooting)
         assertArrayEquals(File(shot).readBytes(), File(clip.path).readBytes())
+        camera.viewModel.isContinuousShootingEnable = false
     }
 }
