@@ -3,7 +3,6 @@ package com.zenmerex.vchat
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import com.zenmerex.vchat.base.MMKVDefault
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.AccountUser
@@ -16,7 +15,6 @@ import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.feed.view.FeedDetailActivity
 import com.zenmerex.vchat.stub.im.ImRelay
 import com.zenmerex.vchat.stub.server.StubServer
-import com.zenmerex.vchat.utils.SDKInitHelper
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -45,10 +43,7 @@ class MainScreenNoticeTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        MMKVDefault().encode("app.agreement", 1)
-        SDKInitHelper.doInit(app)
-        markOnline(app)
-        StubServer.start()
+        startAgreedOnline(app)
         val token = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Ann", "F")
         me = StubServer.userIdOfToken(token)
         ImRelay.setToken(me, "token-$me")
@@ -71,12 +66,7 @@ class MainScreenNoticeTest {
         OkHttpClient().newCall(Request.Builder().url(StubServer.baseUrl() + "/v1/user/card/like")
             .header("Cookie", "viewchat_access_token=$her").post(FormBody.Builder().add("user_id", me).build()).build()).execute().close()
         EventBus.getDefault().post(BeLikEvent()) // as the IM notice of a new like does
-        val end = System.currentTimeMillis() + 10_000
-        while (dot.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
-        assertEquals(View.VISIBLE, dot.visibility)
+        await("the Me tab's dot", 10_000, Duration.ofMillis(20)) { dot.visibility == View.VISIBLE }
     }
 
     @Test

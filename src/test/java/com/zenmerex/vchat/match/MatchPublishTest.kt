@@ -1,6 +1,5 @@
 package com.zenmerex.vchat.match
 
-import com.zenmerex.vchat.markOnline
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
@@ -12,9 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.PERMISSION_LOCATION
-import com.zenmerex.vchat.base.account.AccountManager
-import com.zenmerex.vchat.base.bean.UserInfoBean
-import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.bean.network.LocationBean
 import com.zenmerex.vchat.base.bean.network.match.SelectTopicBean
 import com.zenmerex.vchat.base.bean.result.WResult
@@ -43,6 +39,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
+import com.zenmerex.vchat.startOnline
+import com.zenmerex.vchat.signInAs
+import com.zenmerex.vchat.await
 
 /** The match publish screen as the match flow opens it, its publish reaching the backend stand-in and the result screen. */
 @Config(application = BindingInflateTest.App::class, instrumentedPackages = ["com.zenmerex.vchat.stub.server", "sandbox.match.publish"])
@@ -56,10 +55,8 @@ class MatchPublishTest {
     fun setUp() {
         // A new sign-in starts with fresh per-user view models, as a logout leaves them.
         ApplicationViewModelFactory.userViewModelStore.clear()
-        markOnline(app)
-        StubServer.start()
-        token = StubServer.signIn("13900000401", "Ann", "2")
-        AccountManager.login(AccountUser(token = token, userInfo = UserInfoBean(id = StubServer.userIdOfToken(token), name = "Ann")), "im")
+        startOnline(app)
+        token = signInAs("13900000401", "Ann", "2").token
         // Location already granted: the screen's permission check answers at once.
         shadowOf(app).grantPermissions(*PERMISSION_LOCATION.toTypedArray())
     }
@@ -75,14 +72,7 @@ class MatchPublishTest {
         return screen
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("never: $what")
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
+    private fun waitFor(what: String, done: () -> Boolean) = await(what, 10_000, Duration.ofMillis(50), done)
 
     private fun myFeeds(): String {
         val form = FormBody.Builder().add("is_skip_owner", "0").build()

@@ -2,7 +2,6 @@ package com.zenmerex.vchat.session
 
 import android.app.Application
 import android.os.Looper
-import app.util.AppContextHolder
 import com.tencent.mmkv.MMKV
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
@@ -19,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.UUID
+import com.zenmerex.vchat.startApp
 
 /** The Message tab reads the cached group notice again whenever the notice count changes. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,8 +28,7 @@ class GroupNoticeCacheTest {
     @Test
     fun theCachedNoticeIsStillReadAfterItsCountIsStored() {
         val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
+        startApp(app)
         AccountManager.login(AccountUser(token = "t", userInfo = UserInfoBean(id = "me-" + UUID.randomUUID())), "im")
         IMExtraInfoManager.refreshGroupNotice(GroupNoticeBean(msgId = "n1", text = "Bob 申请加入群", timestamp = "1700000000"))
         val end = System.currentTimeMillis() + 5000

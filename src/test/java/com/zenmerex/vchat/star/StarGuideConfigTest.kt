@@ -1,8 +1,6 @@
 package com.zenmerex.vchat.star
 
 import android.app.Application
-import app.util.AppContextHolder
-import com.tencent.mmkv.MMKV
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.AccountUser
@@ -16,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.UUID
+import com.zenmerex.vchat.startApp
 
 /** The star guide's cap and interval come from the config's widget_banner, as the start stores it. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,8 +24,7 @@ class StarGuideConfigTest {
     @Test
     fun afterTheGuideShowsItWaitsOutTheConfiguredIntervalAcrossAConfigFetch() {
         val app = RuntimeEnvironment.getApplication()
-        AppContextHolder.init(app)
-        MMKV.initialize(app.filesDir.absolutePath + "/mmkv")
+        startApp(app)
         AccountManager.login(AccountUser(token = "t", userInfo = UserInfoBean(id = "me-" + UUID.randomUUID())), "im")
         KVConfigHelper.setLoginConfig(true)
         val config = WResult.Success("""{"image_audit_toggle": false, "widget_banner": {"stick_count": 3, "interval": 86400}}""")

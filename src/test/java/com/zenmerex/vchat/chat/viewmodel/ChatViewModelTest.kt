@@ -26,7 +26,9 @@ import java.util.UUID
 
 /** The chat window's view models as ChatActivity drives them, against the relay stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+// A sandbox of its own (the extra package names no class): the account listener an XApplication test leaves in the
+// default one would log the IM client in again when this test signs in.
+@Config(application = Application::class, instrumentedPackages = ["sandbox.chat.viewmodel"])
 class ChatViewModelTest {
 
     private val me = "me-" + UUID.randomUUID()
