@@ -1023,7 +1023,7 @@ final class StubApi {
 
     private Map<String, Object> gif(String guid) {
         Map<String, Object> up = uploads.get(guid);
-        return map("id", guid, "group_id", "", "name", "", "url", up.get("url"), "thumbnail_url", up.get("icon"), "status", 0);
+        return map("id", guid, "group_id", "custom", "name", "", "url", up.get("url"), "thumbnail_url", up.get("icon"), "status", 0);
     }
 
     private Map<String, Object> card(User u, User me) {
