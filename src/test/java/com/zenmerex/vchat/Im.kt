@@ -2,9 +2,13 @@ package com.zenmerex.vchat
 
 import android.app.Application
 import com.galravan.photon.im.PhotonIMClient
+import com.zenmerex.vchat.base.account.AccountManager
+import com.zenmerex.vchat.base.bean.UserInfoBean
+import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.imConnectionStatus
 import com.zenmerex.vchat.stub.im.ImRelay
+import com.zenmerex.vchat.stub.server.StubServer
 import org.greenrobot.eventbus.EventBus
 
 /** The app started and its IM client set up against the relay stand-in, which takes "token-$me" as [me]'s IM token. */
@@ -13,6 +17,14 @@ fun startIm(app: Application, me: String) {
     ImRelay.start()
     ImRelay.setToken(me, "token-$me")
     IMSdkHelper.init(app)
+}
+
+/** Signs the backend stand-in's account of [token] in to the app as its sign-in does, with the IM token the relay takes; gives its id. */
+fun loginWithIm(token: String, name: String): String {
+    val me = StubServer.userIdOfToken(token)
+    ImRelay.setToken(me, "token-$me")
+    AccountManager.login(AccountUser(token = token, userInfo = UserInfoBean(id = me, name = name)), "token-$me")
+    return me
 }
 
 /** Logs the IM client in as [me] and waits until it is connected. */

@@ -3,9 +3,6 @@ package com.zenmerex.vchat
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import com.zenmerex.vchat.base.account.AccountManager
-import com.zenmerex.vchat.base.bean.UserInfoBean
-import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.bean.network.FeedContentBean
 import com.zenmerex.vchat.base.bean.network.FeedDetailBean
 import com.zenmerex.vchat.base.event.feed.SquareFeedPublishSuccess
@@ -13,7 +10,6 @@ import com.zenmerex.vchat.base.event.like.BeLikEvent
 import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.feed.view.FeedDetailActivity
-import com.zenmerex.vchat.stub.im.ImRelay
 import com.zenmerex.vchat.stub.server.StubServer
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -44,10 +40,7 @@ class MainScreenNoticeTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         startAgreedOnline(app)
-        val token = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Ann", "F")
-        me = StubServer.userIdOfToken(token)
-        ImRelay.setToken(me, "token-$me")
-        AccountManager.login(AccountUser(token = token, userInfo = UserInfoBean(id = me, name = "Ann")), "token-$me")
+        me = loginWithIm(StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Ann", "F"), "Ann")
         activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -7,9 +7,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.zenmerex.vchat.R
+import com.zenmerex.vchat.await
 import com.zenmerex.vchat.base.PERMISSION_LOCATION
 import com.zenmerex.vchat.base.bean.network.LocationBean
 import com.zenmerex.vchat.base.bean.network.match.SelectTopicBean
@@ -21,6 +22,8 @@ import com.zenmerex.vchat.match.view.MatchPublishActivity
 import com.zenmerex.vchat.match.view.MatchResultActivity
 import com.zenmerex.vchat.match.viewmodel.PublishViewModel
 import com.zenmerex.vchat.moment.dialog.MomentLocationDialog
+import com.zenmerex.vchat.signInAs
+import com.zenmerex.vchat.startOnline
 import com.zenmerex.vchat.stub.server.StubServer
 import com.zenmerex.vchat.utils.LocationHelper
 import okhttp3.FormBody
@@ -39,9 +42,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
-import com.zenmerex.vchat.startOnline
-import com.zenmerex.vchat.signInAs
-import com.zenmerex.vchat.await
 
 /** The match publish screen as the match flow opens it, its publish reaching the backend stand-in and the result screen. */
 @Config(application = BindingInflateTest.App::class, instrumentedPackages = ["com.zenmerex.vchat.stub.server", "sandbox.match.publish"])

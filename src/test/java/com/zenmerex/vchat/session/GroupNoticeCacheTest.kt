@@ -3,12 +3,14 @@ package com.zenmerex.vchat.session
 import android.app.Application
 import android.os.Looper
 import com.tencent.mmkv.MMKV
+import com.zenmerex.vchat.await
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.bean.network.GroupNoticeBean
 import com.zenmerex.vchat.base.groupNoticeNumLiveData
 import com.zenmerex.vchat.base.im.IMExtraInfoManager
+import com.zenmerex.vchat.startApp
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 import java.util.UUID
-import com.zenmerex.vchat.startApp
 
 /** The Message tab reads the cached group notice again whenever the notice count changes. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,11 +32,7 @@ class GroupNoticeCacheTest {
         startApp(app)
         AccountManager.login(AccountUser(token = "t", userInfo = UserInfoBean(id = "me-" + UUID.randomUUID())), "im")
         IMExtraInfoManager.refreshGroupNotice(GroupNoticeBean(msgId = "n1", text = "Bob 申请加入群", timestamp = "1700000000"))
-        val end = System.currentTimeMillis() + 5000
-        while (MMKV.mmkvWithID(AccountManager.getLoginUserId()).getString("groupnotice", "").isNullOrEmpty()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("the notice was not cached")
-            Thread.sleep(20)
-        }
+        await("the notice cached") { !MMKV.mmkvWithID(AccountManager.getLoginUserId()).getString("groupnotice", "").isNullOrEmpty() }
 
         groupNoticeNumLiveData.postValue(2)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)) // the count is stored after a second

@@ -1,6 +1,5 @@
 package com.zenmerex.vchat.session
 
-import com.zenmerex.vchat.startAgreedOnline
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Intent
@@ -8,25 +7,24 @@ import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.MainActivity
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.XApplication
-import com.zenmerex.vchat.base.account.AccountManager
-import com.zenmerex.vchat.base.bean.UserInfoBean
-import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.im.event.IMMessageEvent
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.chat.bean.HelloNoticeSessionData
 import com.zenmerex.vchat.chat.ui.ChatActivity
+import com.zenmerex.vchat.loginWithIm
 import com.zenmerex.vchat.session.hello.HelloSessionItemModel
 import com.zenmerex.vchat.session.hello.HighGradeHelloSessionActivity
 import com.zenmerex.vchat.session.itemmodel.OpenNoticeSessionItemModel
 import com.zenmerex.vchat.session.itemmodel.SessionItemModel
 import com.zenmerex.vchat.session.itemmodel.SessionListAdapter
+import com.zenmerex.vchat.startAgreedOnline
 import com.zenmerex.vchat.stopIm
 import com.zenmerex.vchat.stub.im.ImRelay
 import com.zenmerex.vchat.stub.server.StubServer
-import com.talvetra.android.mm.cement2.CementAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.After
@@ -65,11 +63,8 @@ class SessionScreensTest {
     @Before
     fun setUp() {
         startAgreedOnline(RuntimeEnvironment.getApplication())
-        val token = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Ann", "F")
-        me = StubServer.userIdOfToken(token)
-        ImRelay.setToken(me, "token-$me")
+        me = loginWithIm(StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Ann", "F"), "Ann")
         ImRelay.setGroup(group, listOf(me, stranger))
-        AccountManager.login(AccountUser(token = token, userInfo = UserInfoBean(id = me, name = "Ann")), "token-$me")
         EventBus.getDefault().register(this)
     }
 

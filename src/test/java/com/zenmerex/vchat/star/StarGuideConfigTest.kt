@@ -5,6 +5,7 @@ import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.bean.result.WResult
+import com.zenmerex.vchat.startApp
 import com.zenmerex.vchat.utils.KVConfigHelper
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -14,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.util.UUID
-import com.zenmerex.vchat.startApp
 
 /** The star guide's cap and interval come from the config's widget_banner, as the start stores it. */
 @RunWith(RobolectricTestRunner::class)

@@ -1,6 +1,5 @@
 package com.zenmerex.vchat.chat.ui
 
-import com.zenmerex.vchat.startAgreedOnline
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -13,16 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenmerex.vchat.MainActivity
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.XApplication
-import com.zenmerex.vchat.base.account.AccountManager
-import com.zenmerex.vchat.base.bean.UserInfoBean
-import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.data.WRepository
 import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.ui.dialog.TDialog
 import com.zenmerex.vchat.base.util.ext.Args
+import com.zenmerex.vchat.loginWithIm
 import com.zenmerex.vchat.session.CreateGroupDialogFragment
 import com.zenmerex.vchat.session.SessionFragment
-import com.zenmerex.vchat.stub.im.ImRelay
+import com.zenmerex.vchat.startAgreedOnline
 import com.zenmerex.vchat.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -61,8 +58,7 @@ class GroupScreensTest {
         me = StubServer.userIdOfToken(token)
         bob = befriend(token, "Bob")
         cat = befriend(token, "Cat")
-        ImRelay.setToken(me, "token-$me")
-        AccountManager.login(AccountUser(token = token, userInfo = UserInfoBean(id = me, name = "Ann")), "token-$me")
+        loginWithIm(token, "Ann")
     }
 
     @After
