@@ -242,7 +242,7 @@ class NearbyFeedFragment : BaseFeedFragment() {
                         adapter.updateDataList(list)
                         checkEmptyView()
                     } else {
-                        adapter.updateDataList(list)
+                        adapter.addDataList(list)
                     }
                     binding.recyclerView.post {
                         reportShow()

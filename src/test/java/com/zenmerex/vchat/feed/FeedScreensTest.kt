@@ -5,7 +5,9 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
@@ -18,7 +20,10 @@ import com.zenmerex.vchat.feed.itemmodel.FeedCommentItemModel
 import com.zenmerex.vchat.feed.itemmodel.FeedLikeItemModel
 import com.zenmerex.vchat.feed.itemmodel.FeedItemModel
 import com.zenmerex.vchat.feed.itemmodel.FeedNoticeItemModel
+import com.zenmerex.vchat.feed.itemmodel.NormalFeedDetailItemModel
 import com.zenmerex.vchat.feed.itemmodel.NormalFeedItemModel
+import com.zenmerex.vchat.feed.itemmodel.PublishFeedItemModel
+import com.zenmerex.vchat.feed.itemmodel.PublishFeedMoreItemModel
 import com.zenmerex.vchat.feed.view.FeedDetailActivity
 import com.zenmerex.vchat.feed.view.FeedLikeListActivity
 import com.zenmerex.vchat.feed.view.FeedListActivity
@@ -26,6 +31,8 @@ import com.zenmerex.vchat.feed.view.FeedNoticeActivity
 import com.zenmerex.vchat.feed.view.FeedPublishActivity
 import com.zenmerex.vchat.feed.view.LabelFeedListActivity
 import com.zenmerex.vchat.feed.view.LikeOrCommentFeedListActivity
+import com.zenmerex.vchat.feed.view.PublishFeedActivity
+import com.zenmerex.vchat.recorder.camera.CameraAlbumActivity
 import com.zenmerex.vchat.signInAs
 import com.zenmerex.vchat.stub.server.StubServer
 import okhttp3.FormBody
@@ -115,6 +122,46 @@ class FeedScreensTest {
 
         waitFor("the comment row") { models(list).any { it is FeedCommentItemModel && it.comment.content == "so calm" } }
         assertTrue(post("/v1/user/feed/getMoreComment", "feed_id" to feedId).contains("so calm"))
+    }
+
+    @Test
+    fun theDetailShowsTheFeedWithItsCommentsAndASecondLikeTakesItBack() {
+        signIn("13900000321", "Ann")
+        val feedId = newFeed("pier")
+        post("/v1/user/feed/createComment", "feed_id" to feedId, "content" to "windy")
+        val intent = Intent(RuntimeEnvironment.getApplication(), FeedDetailActivity::class.java)
+            .putExtra(FeedDetailActivity::class.java.toString(), Args.FeedDetailArgs(feedId = feedId))
+        val screen = Robolectric.buildActivity(FeedDetailActivity::class.java, intent).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the feed and its comment") { models(list).run { any { it is NormalFeedDetailItemModel } && any { it is FeedCommentItemModel } } }
+
+        val likes = screen.findViewById<TextView>(R.id.feed_detail_like_text)
+        for ((shown, status) in listOf("1" to 1, "点赞" to 0)) {
+            // The like button ignores taps within 800 ms of the last one, as it does double taps.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            screen.findViewById<View>(R.id.feed_detail_like_icon).performClick()
+            waitFor("likes shown as $shown") { likes.text.toString() == shown }
+            assertTrue(post("/v1/user/feed/detail", "feed_id" to feedId).contains("\"like_status\":$status"))
+        }
+    }
+
+    @Test
+    fun aSecondPhotoIsAddedOnThePublishScreenThroughItsAddTile() {
+        val app = RuntimeEnvironment.getApplication()
+        fun photo(path: String) = Intent(app, PublishFeedActivity::class.java)
+            .putExtra(PublishFeedActivity::class.java.toString(), Args.MediaParam(isPhoto = true, path = path))
+        val controller = Robolectric.buildActivity(PublishFeedActivity::class.java, photo("/one.jpg")).setup()
+        val list = controller.get().findViewById<RecyclerView>(R.id.recycler_view)
+        val tile = models(list).indexOfFirst { it is PublishFeedMoreItemModel }
+        // The photo strip is scrolled to its add tile, as the user swipes it, and laid out on the next frame.
+        list.scrollToPosition(tile)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        list.findViewHolderForAdapterPosition(tile)!!.itemView.performClick()
+        assertEquals(CameraAlbumActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component!!.className)
+        // The picker hands its photo back to the open publish screen.
+        controller.newIntent(photo("/two.jpg"))
+        assertEquals(listOf("/one.jpg", "/two.jpg"), models(list).filterIsInstance<PublishFeedItemModel>().map { it.path })
+        assertTrue(models(list).last() is PublishFeedMoreItemModel)
     }
 
     @Test

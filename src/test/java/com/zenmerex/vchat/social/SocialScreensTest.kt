@@ -31,6 +31,10 @@ import com.zenmerex.vchat.profile.view.CommonFriendActivity
 import com.zenmerex.vchat.signInAs
 import com.zenmerex.vchat.startOnline
 import com.zenmerex.vchat.stub.server.StubServer
+import com.zenmerex.vchat.wallet.WalletActivity
+import com.zenmerex.vchat.wallet.item.WalletTitleItemModel
+import com.zenmerex.vchat.wallet.item.WithdrawEmptyItemModel
+import com.zenmerex.vchat.wallet.item.WithdrawEndItemModel
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -50,7 +54,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Moment detail, contacts and common friends: each screen opened and used against the backend stand-in. */
+/** Moment detail, contacts, common friends and the wallet: each screen opened and used against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BindingInflateTest.App::class, instrumentedPackages = ["com.zenmerex.vchat.stub"])
 class SocialScreensTest {
@@ -161,5 +165,13 @@ class SocialScreensTest {
         val activity = open<CommonFriendActivity>(Args.UserIdArgs(userId = StubServer.userIdOfToken(bob)))
         waitFor("common friends listed") { models(activity, R.id.recycler_view).any { it is CommonFriendItemModel } }
         assertEquals(listOf(carlId), models(activity, R.id.recycler_view).filterIsInstance<CommonFriendItemModel>().map { it.user.id })
+    }
+
+    @Test
+    fun theWalletKeepsItsBalanceAndEmptyRowsWhenItsFundListArrives() {
+        val activity = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        waitFor("the fund list's end row") { models(activity, R.id.recyclerView).any { it is WithdrawEndItemModel } }
+        assertEquals(listOf(WalletTitleItemModel::class, WithdrawEmptyItemModel::class, WithdrawEndItemModel::class),
+            models(activity, R.id.recyclerView).map { it::class })
     }
 }

@@ -70,6 +70,10 @@ public class CementAdapter extends RecyclerView.Adapter<CementViewHolder> {
         return Collections.unmodifiableList(headers);
     }
 
+    public List<CementModel<?>> getFooters() {
+        return Collections.unmodifiableList(footers);
+    }
+
     /** The model at an adapter position, or null when the position is out of range. */
     @Nullable
     public CementModel<?> getModel(int position) {

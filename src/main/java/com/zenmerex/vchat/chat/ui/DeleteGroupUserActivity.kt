@@ -17,7 +17,7 @@ class DeleteGroupUserActivity : BaseSelectUserActivity() {
             // Every row starts unselected.
             SelectFriendItemModel(it, false)
         }?.let {
-            adapter.updateDataList(it)
+            adapter.addDataList(it)
         }
     }
     override fun observeData() {

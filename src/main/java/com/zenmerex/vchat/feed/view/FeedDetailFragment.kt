@@ -493,7 +493,7 @@ class FeedDetailFragment : BaseFeedFragment() {
         // Updates the more-pages flag before appending, so the footer state matches the page just
         // loaded.
         adapter.setLoadMoreEnabled(it.data.feedCommentListBean.hasMore())
-        adapter.updateDataList(comments)
+        adapter.addDataList(comments)
     }
 
     private fun refreshFeed(it: WResult.Success<FeedDetail>) {

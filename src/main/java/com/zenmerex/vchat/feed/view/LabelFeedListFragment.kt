@@ -192,7 +192,7 @@ class LabelFeedListFragment : BaseFeedFragment() {
                     lastPosition = 0
                     adapter.updateDataList(list)
                 } else {
-                    adapter.updateDataList(list)
+                    adapter.addDataList(list)
                 }
 
                 // Posted so that exposure and autoplay run after the RecyclerView has laid out the

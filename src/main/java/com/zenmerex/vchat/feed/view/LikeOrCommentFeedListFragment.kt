@@ -132,7 +132,7 @@ class LikeOrCommentFeedListFragment : BaseFeedFragment() {
                         if (refresh) {
                             adapter.updateDataList(list)
                         } else {
-                            adapter.updateDataList(list)
+                            adapter.addDataList(list)
                         }
                         // The report and autoplay are posted so they run after the RecyclerView
                         // has laid out the new items. Otherwise the visible positions would still

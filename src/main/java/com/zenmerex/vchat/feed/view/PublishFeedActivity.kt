@@ -51,7 +51,7 @@ class PublishFeedActivity : BaseImplActivity<ActivityCaptureFeedBinding>() {
             }
             // The add tile is put back only when the adapter's footer list is empty, so repeated
             // adds never stack two tiles.
-            photoListAdapter.getDataList().isEmpty() -> {
+            photoListAdapter.getFooters().isEmpty() -> {
                 photoListAdapter.addFooter(PublishFeedMoreItemModel())
             }
         }
@@ -127,7 +127,7 @@ class PublishFeedActivity : BaseImplActivity<ActivityCaptureFeedBinding>() {
     fun removePhoto(model: PublishFeedItemModel) {
         pathList.remove(model.path)
         photoListAdapter.removeModel(model)
-        if (photoListAdapter.getDataList().isEmpty()) {
+        if (photoListAdapter.getFooters().isEmpty()) {
             photoListAdapter.addFooter(PublishFeedMoreItemModel())
         }
     }

@@ -157,7 +157,7 @@ class FansListFragment : BaseFragment() {
                     }
                     adapter.updateDataList(list)
                 } else {
-                    adapter.updateDataList(list)
+                    adapter.addDataList(list)
                 }
                 if (viewModel.isRefresh) {
                     binding.swipeRefresh.isRefreshing = false

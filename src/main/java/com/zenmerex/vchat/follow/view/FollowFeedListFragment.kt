@@ -202,7 +202,7 @@ class FollowFeedListFragment : BaseFeedFragment() {
                         saveRead()
                     }
                 } else {
-                    adapter.updateDataList(feedList)
+                    adapter.addDataList(feedList)
                     saveRead()
                 }
                 // Reporting and autoplay wait for the next frame so the RecyclerView has laid out

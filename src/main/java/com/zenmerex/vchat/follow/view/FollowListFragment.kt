@@ -187,7 +187,7 @@ class FollowListFragment : BaseFragment() {
                     if (viewModel.isRefresh) {
                         adapter.updateDataList(list)
                     } else {
-                        adapter.updateDataList(list)
+                        adapter.addDataList(list)
                     }
                     if (viewModel.isRefresh) {
                         binding.swipeRefresh.isRefreshing = false

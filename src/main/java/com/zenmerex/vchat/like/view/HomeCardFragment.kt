@@ -490,7 +490,7 @@ class HomeCardFragment : BaseFragment() {
                 checkEmpty()
                 reportShow()
             }else{
-                adapter.updateDataList(data)
+                adapter.addDataList(data)
             }
 
         }, onError = {

@@ -134,7 +134,7 @@ class LikeCardListActivity : BaseImplActivity<ActivityLikeCardBinding>() {
                 binding.recyclerView.scrollToPosition(0)
                 adapter.updateDataList(list)
             } else {
-                adapter.updateDataList(list)
+                adapter.addDataList(list)
             }
             // The load-more footer stays enabled only while the server reports more pages.
             adapter.setLoadMoreEnabled(it.data.hasMore())
