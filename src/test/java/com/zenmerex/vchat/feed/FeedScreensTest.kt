@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.os.Looper
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.await
@@ -19,6 +20,7 @@ import com.zenmerex.vchat.feed.itemmodel.FeedLikeItemModel
 import com.zenmerex.vchat.feed.itemmodel.FeedItemModel
 import com.zenmerex.vchat.feed.itemmodel.FeedNoticeItemModel
 import com.zenmerex.vchat.feed.itemmodel.NormalFeedItemModel
+import com.zenmerex.vchat.feed.view.FeedBrowserActivity
 import com.zenmerex.vchat.feed.view.FeedDetailActivity
 import com.zenmerex.vchat.feed.view.FeedLikeListActivity
 import com.zenmerex.vchat.feed.view.FeedListActivity
@@ -142,9 +144,8 @@ class FeedScreensTest {
         assertEquals(listOf("Bob"), models(list).filterIsInstance<FeedLikeItemModel>().map { it.feedLikeBean.user?.name })
     }
 
-    @Test
-    fun aPhotoPublishedFromTheComposeScreenIsPosted() {
-        signIn("13900000317", "Ann")
+    /** The compose screen with a new photo, its taps past the 800 ms after the clock's start that it ignores, as it does double taps. */
+    private fun composeScreen(): FeedPublishActivity {
         val app = RuntimeEnvironment.getApplication()
         val photo = File(app.cacheDir, "compose.png")
         photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -153,15 +154,32 @@ class FeedScreensTest {
         val args = Args.FeedPublishArgs(Args.MediaParam(isPhoto = true, path = photo.absolutePath), "test", null, "")
         val intent = Intent(app, FeedPublishActivity::class.java).putExtra(FeedPublishActivity::class.java.toString(), args)
         val screen = Robolectric.buildActivity(FeedPublishActivity::class.java, intent).setup().get()
-
-        screen.findViewById<EditText>(R.id.etInput).setText("new day")
-        // The publish button ignores taps within 800 ms of the clock's start, as it does double taps.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return screen
+    }
+
+    @Test
+    fun aPhotoPublishedFromTheComposeScreenIsPosted() {
+        signIn("13900000317", "Ann")
+        val screen = composeScreen()
+        screen.findViewById<EditText>(R.id.etInput).setText("new day")
         screen.findViewById<android.view.View>(R.id.ivPublish).performClick()
 
         waitFor("the compose screen to close") { screen.isFinishing }
         val mine = post("/v1/user/feed/followList", "is_skip_owner" to "0")
         assertTrue(mine, mine.contains("\"title\":\"new day\""))
+    }
+
+    @Test
+    fun tappingTheComposedPhotoOpensItInTheMediaBrowser() {
+        signIn("13900000321", "Ann")
+        val screen = composeScreen()
+        screen.findViewById<android.view.View>(R.id.container).performClick()
+
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(FeedBrowserActivity::class.java.name, started.component!!.className)
+        val browser = Robolectric.buildActivity(FeedBrowserActivity::class.java, started).setup().get()
+        assertEquals(1, browser.findViewById<ViewPager>(R.id.content_album).adapter!!.count)
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.await
 import com.zenmerex.vchat.base.PERMISSION_LOCATION
@@ -18,6 +19,7 @@ import com.zenmerex.vchat.base.bean.result.WResult
 import com.zenmerex.vchat.base.util.ApplicationViewModelFactory
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.databinding.BindingInflateTest
+import com.zenmerex.vchat.feed.view.BrowserViewActivity
 import com.zenmerex.vchat.match.view.MatchPublishActivity
 import com.zenmerex.vchat.match.view.MatchResultActivity
 import com.zenmerex.vchat.match.viewmodel.PublishViewModel
@@ -97,6 +99,17 @@ class MatchPublishTest {
         assertTrue(mine, mine.contains("\"feed_id\":\"${result.feed.feedId}\""))
         assertTrue(screen.isFinishing)
         assertFalse(Robolectric.buildActivity(MatchResultActivity::class.java, started).setup().get().isFinishing)
+    }
+
+    @Test
+    fun tappingThePhotoOpensItInTheMediaBrowser() {
+        val screen = openPublish(File(app.cacheDir, "shown.png").absolutePath)
+        screen.findViewById<View>(R.id.container).performClick()
+
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(BrowserViewActivity::class.java.name, started.component!!.className)
+        val browser = Robolectric.buildActivity(BrowserViewActivity::class.java, started).setup().get()
+        assertEquals(1, browser.findViewById<ViewPager>(R.id.content_album).adapter!!.count)
     }
 
     @Test
