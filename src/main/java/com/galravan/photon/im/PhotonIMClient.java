@@ -178,13 +178,20 @@ public final class PhotonIMClient {
         while (connection == self) {
             ServerAddress address = ApRefereeManager.getInstance().nextAddress();
             setState(STATE_CONNECTING);
+            Socket s = new Socket();
             try {
-                Socket s = new Socket();
                 s.connect(new InetSocketAddress(address.host, address.port), 5000);
-                socket = s;
                 BufferedReader reader = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
-                writer = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8);
-                write(new JSONObject().put("op", "login").put("uid", userId).put("token", token));
+                synchronized (this) {
+                    // A later login() may replace this connection while it connects: then it logs nobody in.
+                    if (connection != self) {
+                        s.close();
+                        return;
+                    }
+                    socket = s;
+                    writer = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8);
+                    write(new JSONObject().put("op", "login").put("uid", userId).put("token", token));
+                }
                 String line;
                 while ((line = reader.readLine()) != null && connection == self) {
                     if (!handle(new JSONObject(line))) {
@@ -194,8 +201,11 @@ public final class PhotonIMClient {
             } catch (IOException | JSONException e) {
                 Logger.warn("PIM_CONNECTION", "%s: %s", address, e);
             }
-            closeSocket();
-            if (connection != self) return;
+            synchronized (this) {
+                // Once a later login() replaced this connection, the socket fields are that login's.
+                if (socket == s) closeSocket();
+                if (connection != self) return;
+            }
             setState(STATE_DISCONNECTED);
             try {
                 Thread.sleep(RECONNECT_DELAY);
