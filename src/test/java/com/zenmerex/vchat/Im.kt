@@ -1,15 +1,15 @@
 package com.zenmerex.vchat
 
 import android.app.Application
-import com.galravan.photon.im.PhotonIMClient
+import android.os.Looper
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.im.IMSdkHelper
-import com.zenmerex.vchat.base.imConnectionStatus
 import com.zenmerex.vchat.stub.im.ImRelay
 import com.zenmerex.vchat.stub.server.StubServer
 import org.greenrobot.eventbus.EventBus
+import org.robolectric.Shadows.shadowOf
 
 /** The app started and its IM client set up against the relay stand-in, which takes "token-$me" as [me]'s IM token. */
 fun startIm(app: Application, me: String) {
@@ -27,14 +27,16 @@ fun loginWithIm(token: String, name: String): String {
     return me
 }
 
-/** Logs the IM client in as [me] and waits until it is connected. */
+/** Logs the IM client in as [me] and waits until the relay has it logged in. */
 fun loginIm(me: String) {
     IMSdkHelper.login(me, "token-$me")
-    await("connected") { imConnectionStatus.value == PhotonIMClient.STATE_LOGGED_IN }
+    await("connected") { ImRelay.online(me) }
 }
 
-/** As an IM test ends: [subscriber] off the event bus and the IM client logged out. */
+/** As an IM test ends: [subscriber] off the event bus, the IM client logged out and the states it posted delivered. */
 fun stopIm(subscriber: Any) {
     EventBus.getDefault().unregister(subscriber)
     IMSdkHelper.logout()
+    // A post the test ends with is dropped with the main looper's queue, and the LiveData then takes no later post.
+    shadowOf(Looper.getMainLooper()).idle()
 }

@@ -109,6 +109,11 @@ public final class ImRelay {
         groups.put(gid, new LinkedHashSet<>(members));
     }
 
+    /** Whether a client is logged in as uid. */
+    public static synchronized boolean online(String uid) {
+        return online.containsKey(uid);
+    }
+
     /** Messages queued for a user and not yet acked by them. */
     public static synchronized List<JSONObject> pending(String uid) {
         List<JSONObject> list = new ArrayList<>();

@@ -1,6 +1,7 @@
 package com.zenmerex.vchat.base.im
 
 import android.app.Application
+import androidx.lifecycle.Observer
 import com.galravan.photon.im.PhotonIMClient
 import com.galravan.photon.im.PhotonIMDatabase
 import com.galravan.photon.im.PhotonIMMessage
@@ -91,6 +92,22 @@ class IMSdkHelperTest {
         assertEquals(1, db.getTotalUnreadCount(true, listOf(2, 1)))
         assertTrue(dbEvents.any { it.chatWith == friend })
         await("acked by the client") { ImRelay.pending(me).isEmpty() }
+    }
+
+    /** As a restored session and each sign-in listener log in again: the last login's connection stays up. */
+    @Test
+    fun quickRepeatedLoginsKeepTheLastConnection() {
+        val states = mutableListOf<Int>()
+        val seen = Observer<Int> { states.add(it) }
+        imConnectionStatus.observeForever(seen)
+        repeat(30) { round ->
+            repeat(3) { IMSdkHelper.login(me, "token-$me") }
+            ImRelay.sendTextAs(friend, 1, me, "m$round")
+            await("answer $round") { received.size > round }
+        }
+        imConnectionStatus.removeObserver(seen)
+        // Only the state setUp left: no connection was lost.
+        assertEquals(1, states.count { it == PhotonIMClient.STATE_DISCONNECTED })
     }
 
     @Test
