@@ -40,7 +40,9 @@ import java.util.UUID
 
 /** The chat window opened as the session list opens it, against the relay stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = XApplication::class)
+// A sandbox of its own (the extra package names no class; it only keys the sandbox): the application registers
+// listeners in the app's singletons, which must not reach other tests.
+@Config(application = XApplication::class, instrumentedPackages = ["sandbox.chat.screens"])
 class ChatScreensTest {
 
     private val me = "me-" + UUID.randomUUID()
@@ -63,6 +65,9 @@ class ChatScreensTest {
         putParcelable(ChatActivity::class.java.toString(), Args.ChatArgs(1, friend))
     })
 
+    /** Waits until [listed]; a message within 300 ms of opening is listed by a reload 300 ms later by the main looper's clock. */
+    private fun awaitListed(listed: () -> Boolean) = await("received and listed", tick = Duration.ofMillis(100), condition = listed)
+
     private fun texts(activity: ChatActivity) =
         activity.adapter.getDataList().filterIsInstance<BaseChatItemModelV3<*>>().map { it.chatData.msgText }
 
@@ -72,7 +77,7 @@ class ChatScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         ImRelay.sendTextAs(friend, 1, me, "在吗")
-        await("received and listed") { texts(activity).contains("在吗") }
+        awaitListed { texts(activity).contains("在吗") }
 
         // A tap on the round button in text mode sends what was typed.
         val input = activity.binding.includeChatBottomInput
@@ -126,9 +131,7 @@ class ChatScreensTest {
         val activity = Robolectric.buildActivity(SplitChatActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         ImRelay.sendTextAs(friend, 1, me, "在吗")
-        await("listed") {
-            activity.adapter.getDataList().any { it is BaseChatItemModel && it.chatData.msgText == "在吗" }
-        }
+        awaitListed { activity.adapter.getDataList().any { it is BaseChatItemModel && it.chatData.msgText == "在吗" } }
     }
 
     @Test
