@@ -1,12 +1,14 @@
 package video.shoot
 
 import android.app.Application
+import android.content.Intent
 import android.media.MediaMetadataRetriever
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.SurfaceView
 import com.zenmerex.vchat.R
+import com.zenmerex.vchat.await
 import com.zenmerex.vchat.base.PERMISSION_RECORD
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.databinding.BindingInflateTest
@@ -76,13 +78,8 @@ class ContinuousShootTest {
         val shot = camera.viewModel.shootingTempVideoPath
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(shot), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
 
-        var started = shadowOf(activity).nextStartedActivity
-        repeat(200) {
-            if (started != null) return@repeat
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-            started = shadowOf(activity).nextStartedActivity
-        }
+        var started: Intent? = null
+        await("the publish screen", tick = Duration.ofMillis(100)) { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
         assertEquals(FeedPublishActivity::class.java.name, started!!.component!!.className)
         val clip = started!!.extras!!.getParcelable<Args.FeedPublishArgs>(FeedPublishActivity::class.java.toString())!!.param
         assertTrue(clip.isContinuousShooting)

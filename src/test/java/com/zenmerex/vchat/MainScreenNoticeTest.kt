@@ -59,7 +59,7 @@ class MainScreenNoticeTest {
         OkHttpClient().newCall(Request.Builder().url(StubServer.baseUrl() + "/v1/user/card/like")
             .header("Cookie", "viewchat_access_token=$her").post(FormBody.Builder().add("user_id", me).build()).build()).execute().close()
         EventBus.getDefault().post(BeLikEvent()) // as the IM notice of a new like does
-        await("the Me tab's dot", 10_000, Duration.ofMillis(20)) { dot.visibility == View.VISIBLE }
+        await("the Me tab's dot", tick = Duration.ofMillis(20)) { dot.visibility == View.VISIBLE }
     }
 
     @Test

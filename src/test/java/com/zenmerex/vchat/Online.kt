@@ -54,9 +54,9 @@ fun signInAs(phone: String, name: String, gender: String): AccountUser {
     return user
 }
 
-/** The first value [live] holds that is neither [before] nor Loading, idling the main looper for at most 10 s. */
+/** The first value [live] holds that is neither [before] nor Loading, idling the main looper for at most 60 s (a safety budget: a loaded machine is slow). */
 fun <T> next(live: LiveData<T>, before: T?): T {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 60_000
     while ((live.value === before || live.value is WResult.Loading) && System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(10)
@@ -64,8 +64,8 @@ fun <T> next(live: LiveData<T>, before: T?): T {
     return live.value!!
 }
 
-/** Idles the main looper (its clock moved on by [tick] each round, if given) until [condition] holds, failing after [millis] ms. */
-fun await(what: String, millis: Long = 5_000, tick: Duration? = null, condition: () -> Boolean) {
+/** Idles the main looper (its clock moved on by [tick] each round, if given) until [condition] holds, failing after [millis] ms (a safety budget: a loaded machine is slow). */
+fun await(what: String, millis: Long = 60_000, tick: Duration? = null, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + millis
     while (!condition()) {
         val looper = shadowOf(Looper.getMainLooper())

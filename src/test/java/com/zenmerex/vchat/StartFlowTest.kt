@@ -21,7 +21,6 @@ import com.zenmerex.vchat.session.SessionFragment
 import com.zenmerex.vchat.stub.server.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -66,15 +65,11 @@ class StartFlowTest {
         view.performClick()
     }
 
-    /** Idles the main looper until [next] names an activity, for at most 10 s. */
+    /** Idles the main looper until [from] starts an activity; gives its intent. */
     private fun awaitStarted(from: Activity): Intent? {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            idle()
-            shadowOf(from).nextStartedActivity?.let { return it }
-            Thread.sleep(10)
-        }
-        return null
+        var next: Intent? = null
+        await("a started activity") { shadowOf(from).nextStartedActivity?.also { next = it } != null }
+        return next
     }
 
     private fun <T : Activity> open(intent: Intent, cls: Class<T>): T {
@@ -96,8 +91,7 @@ class StartFlowTest {
         val binding = ActivityLoginBinding.bind(login.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         binding.etInput.setText(phone)
         tap(binding.tvCountDown)
-        val end = System.currentTimeMillis() + 10_000
-        while (StubServer.smsCode(phone) == null && System.currentTimeMillis() < end) { idle(); Thread.sleep(10) }
+        await("the SMS code") { StubServer.smsCode(phone) != null }
         binding.etCodeInput.setText(code(StubServer.smsCode(phone)!!))
         binding.checkBox.isChecked = true
         tap(binding.tvSend)
@@ -132,9 +126,9 @@ class StartFlowTest {
         val phone = "13900001302"
         StubServer.signIn(phone, "start", "M")
         val login = signIn(phone) { if (it == "000000") "111111" else "000000" }
-        assertNull(awaitStarted(login))
+        await("the server's error") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        assertNull(shadowOf(login).nextStartedActivity)
         assertTrue(!AccountManager.isLogin())
-        assertNotNull(ShadowToast.getTextOfLatestToast())
     }
 
     @Test

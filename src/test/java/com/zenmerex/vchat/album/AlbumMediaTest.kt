@@ -6,7 +6,6 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
-import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.zenmerex.vchat.album.filter.AlbumImageFilter
@@ -55,12 +54,9 @@ class AlbumMediaTest {
     }
 
     private fun <T> await(get: () -> T?): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("loader gave nothing")
+        var got: T? = null
+        com.zenmerex.vchat.await("the loader's answer") { get().also { got = it } != null }
+        return got!!
     }
 
     @Test

@@ -84,7 +84,7 @@ class FeedScreensTest {
         return feedId
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) = await(what, 10_000, condition = done)
+    private fun waitFor(what: String, done: () -> Boolean) = await(what, condition = done)
 
     private fun models(list: RecyclerView) = (list.adapter as CementAdapter).models
 

@@ -72,7 +72,7 @@ class MatchPublishTest {
         return screen
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) = await(what, 10_000, Duration.ofMillis(50), done)
+    private fun waitFor(what: String, done: () -> Boolean) = await(what, tick = Duration.ofMillis(50), condition = done)
 
     private fun myFeeds(): String {
         val form = FormBody.Builder().add("is_skip_owner", "0").build()

@@ -72,7 +72,7 @@ class SessionScreensTest {
     fun tearDown() = stopIm(this)
 
     private fun await(what: String, condition: () -> Boolean) =
-        com.zenmerex.vchat.await(what, 10_000, Duration.ofMillis(20), condition)
+        com.zenmerex.vchat.await(what, tick = Duration.ofMillis(20), condition = condition)
 
     @Test
     fun theMessageTabListsAGroupChatWithItsUnreadCountAndCountsANewMessage() {

@@ -1,12 +1,11 @@
 package com.zenmerex.vchat.social
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
+import com.zenmerex.vchat.await
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.bean.network.RequestInfoBean
 import com.zenmerex.vchat.base.bean.result.WResult
-import com.zenmerex.vchat.base.friendStateChangeLiveData
 import com.zenmerex.vchat.base.ui.BaseActivity
 import com.zenmerex.vchat.base.util.IContextWrap
 import com.zenmerex.vchat.base.util.ext.Args
@@ -29,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -54,12 +52,8 @@ class SocialJobsTest {
     private fun <T> awaitResult(live: LiveData<WResult<T>>): WResult<T> {
         var seen: WResult<T>? = null
         live.observeForever { if (it !is WResult.Loading) seen = it }
-        val until = System.currentTimeMillis() + 10_000
-        while (seen == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return seen ?: throw AssertionError("no result")
+        await("a result") { seen != null }
+        return seen!!
     }
 
     private val noScreen = object : IContextWrap {
@@ -94,34 +88,22 @@ class SocialJobsTest {
         val agreed = awaitResult(requests.agreeResult); assertTrue(agreed.toString(), agreed is WResult.Success)
     }
 
-    private fun afterFriendStateChanges(action: () -> Unit) {
-        val before = friendStateChangeLiveData.value ?: 0
-        action()
-        val until = System.currentTimeMillis() + 10_000
-        while ((friendStateChangeLiveData.value ?: 0) == before && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
     @Test
     fun aBlockedUserCannotApplyUntilUnblocked() {
         val bob = signInAs("13900000005", "Bob")
         signInAs("13900000001", "Ann")
         val profile = UserProfileViewModel(RuntimeEnvironment.getApplication())
         profile.getUserInfoById(noScreen, bob)
-        val until = System.currentTimeMillis() + 10_000
-        while (profile.userInfo == null && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        afterFriendStateChanges { profile.blockUser(noScreen) }
+        await("the profile") { profile.userInfo != null }
+        profile.blockUser(noScreen)
+        await("blocked at the server") { StubServer.blocked(me, bob) }
 
         signInAs("13900000005", "Bob")
         assertEquals("对方拒绝了你的申请", (apply(me) as WResult.Error).exception.message)
 
         signInAs("13900000001", "Ann")
-        afterFriendStateChanges { profile.unBlockUser(noScreen) }
+        profile.unBlockUser(noScreen)
+        await("unblocked at the server") { !StubServer.blocked(me, bob) }
         signInAs("13900000005", "Bob")
         assertTrue(apply(me) is WResult.Success)
     }
@@ -132,11 +114,7 @@ class SocialJobsTest {
         var refreshed = false
         profile.refreshProfileLiveData.observeForever { refreshed = it }
         profile.submitUserInfo(noScreen, LoginParam(nickName = "Annie"))
-        val until = System.currentTimeMillis() + 10_000
-        while (!refreshed && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        await("the profile refreshed") { refreshed }
         assertEquals("Annie", AccountManager.getLoginUserName())
 
         signInAs("13900000006", "Bob")

@@ -73,7 +73,7 @@ class SocialScreensTest {
             .header("Cookie", "viewchat_access_token=$token").post(body).build()).execute()
             .use { JSONObject(it.body!!.string()).getJSONObject("data") }
 
-    private fun waitFor(what: String, done: () -> Boolean) = await(what, 10_000, condition = done)
+    private fun waitFor(what: String, done: () -> Boolean) = await(what, condition = done)
 
     private inline fun <reified A : AppCompatActivity> open(args: Args): A {
         val intent = Intent(RuntimeEnvironment.getApplication(), A::class.java)

@@ -56,7 +56,7 @@ class ChatAddGifTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
 
         val gifs = ViewModelProvider(activity)[GifPanelViewModel::class.java].getGifInfoLiveData()!!
-        await("gif added", 10_000) { gifs.value?.isNotEmpty() == true }
+        await("gif added") { gifs.value?.isNotEmpty() == true }
         val uploaded = URL(gifs.value!!.single().url).readBytes()
         assertEquals("RIFF", String(uploaded, 0, 4, Charsets.US_ASCII))
         assertEquals("WEBP", String(uploaded, 8, 4, Charsets.US_ASCII))

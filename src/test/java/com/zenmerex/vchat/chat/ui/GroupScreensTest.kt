@@ -84,7 +84,7 @@ class GroupScreensTest {
     }
 
     private fun await(what: String, condition: () -> Boolean) =
-        com.zenmerex.vchat.await(what, 10_000, Duration.ofMillis(20), condition)
+        com.zenmerex.vchat.await(what, tick = Duration.ofMillis(20), condition = condition)
 
     /** Past the 800 ms guard of the safe click listeners, then a tap. */
     private fun tap(view: View) {

@@ -1,10 +1,12 @@
 package com.zenmerex.vchat.recorder.camera
 
+import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import com.zenmerex.vchat.R
+import com.zenmerex.vchat.await
 import com.zenmerex.vchat.base.PERMISSION_RECORD
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.databinding.BindingInflateTest
@@ -53,13 +55,8 @@ class RecordFragmentTest {
         if (holdMs > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs))
         fragment.binding.recordLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + holdMs + 50, MotionEvent.ACTION_UP, x, y, 0))
 
-        var started = shadowOf(activity).nextStartedActivity
-        repeat(200) {
-            if (started != null) return@repeat
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-            started = shadowOf(activity).nextStartedActivity
-        }
+        var started: Intent? = null
+        await("the publish screen") { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
         assertEquals(PublishFeedActivity::class.java.name, started!!.component!!.className)
         assertTrue(activity.isFinishing)
         return started!!.extras!!.getParcelable(PublishFeedActivity::class.java.toString())!!

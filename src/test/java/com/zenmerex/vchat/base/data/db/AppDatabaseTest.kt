@@ -2,8 +2,8 @@ package com.zenmerex.vchat.base.data.db
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
-import android.os.Looper
 import app.util.AppContextHolder
+import com.zenmerex.vchat.await
 import com.zenmerex.vchat.base.bean.Deny
 import com.zenmerex.vchat.base.bean.GroupInfoBean
 import com.zenmerex.vchat.base.bean.UserImgDes
@@ -17,13 +17,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The per-user Room database as IMDBHelper and KAKAUserCache use it (off the main thread, as Room requires). */
@@ -90,18 +88,9 @@ class AppDatabaseTest {
         io { IMDBHelper.saveUserList(listOf(bob)) }
         val names = mutableListOf<String?>()
         KAKAUserCache.getLiveUser("b").observeForever { names.add(it?.name) }
-        awaitMain { "Bob" in names }
+        await("Bob listed") { "Bob" in names }
         io { IMDBHelper.saveUserList(listOf(bob.copy(name = "Robert"))) }
-        awaitMain { "Robert" in names }
-    }
-
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done()) {
-            assertTrue(System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        await("Robert listed") { "Robert" in names }
     }
 
     @Test

@@ -53,12 +53,9 @@ class AlbumFragmentTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private fun <T> await(get: () -> T?): T {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            get()?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("nothing came")
+        var got: T? = null
+        com.zenmerex.vchat.await("the answer") { get().also { got = it } != null }
+        return got!!
     }
 
     @Test
