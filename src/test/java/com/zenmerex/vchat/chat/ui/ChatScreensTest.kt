@@ -27,6 +27,7 @@ import com.zenmerex.vchat.stub.im.ImRelay
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,6 +86,23 @@ class ChatScreensTest {
         // The list is reversed: the newest message is first.
         assertEquals(listOf("你好", "在吗"), texts(activity).filter { it.isNotEmpty() })
         assertEquals("", input.inputEditText.text.toString())
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theEmojiButtonLiesInTheWindowAndOpensTheEmojiPanelInsideIt() {
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, chatIntent()).setup().get()
+        // Past the 800 ms guard of the safe click listener.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val window = activity.window.decorView.height
+        val bottom = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] + v.height }
+        val emoji = activity.binding.includeChatBottomInput.ivEmojiMode
+        assertTrue(emoji.height > 0 && bottom(emoji) <= window)
+
+        emoji.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val panel = activity.binding.includeChatBottomPanel.layoutEmojiPanel
+        assertTrue(panel.isShown && panel.height > 0 && bottom(panel) <= window && bottom(emoji) <= window)
     }
 
     @Test
