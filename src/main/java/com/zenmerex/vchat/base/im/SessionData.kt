@@ -78,7 +78,7 @@ class SessionData : BaseSessionSortData() {
         }
 
         fun canSendMediaMessage(chatWith: String, chatType: Int): Boolean {
-            return !isHiSession(chatWith, chatType)
+            return isHiSession(chatWith, chatType)
         }
     }
 }

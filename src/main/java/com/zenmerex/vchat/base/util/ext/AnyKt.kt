@@ -1,5 +1,7 @@
 package com.zenmerex.vchat.base.util.ext
 
+import kotlin.text.toInt
+
 fun Any.toInt(): Int {
     // Throws NumberFormatException when the text is not a plain integer, for example "1.5".
     return toString().toInt()
