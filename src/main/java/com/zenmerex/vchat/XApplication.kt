@@ -24,6 +24,7 @@ import com.zenmerex.vchat.base.im.IMExtraInfoManager
 import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.im.SessionData
 import com.zenmerex.vchat.base.im.event.IMMessageEvent
+import com.zenmerex.vchat.base.recoder.FiltersManager
 import com.zenmerex.vchat.base.ui.web.BridgeHandler
 import com.zenmerex.vchat.base.ui.web.handlers.ToastBridgeHandler
 import com.zenmerex.vchat.base.util.WowoLog
@@ -170,6 +171,7 @@ class XApplication : BaseApplication() {
          * 每次更新视频都需要修改版本号
          */
         copyAssets()
+        FiltersManager.checkFilterResource()
         /**
          * 防篡改
          */
