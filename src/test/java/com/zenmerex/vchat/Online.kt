@@ -14,6 +14,10 @@ import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.bean.result.WResult
 import com.zenmerex.vchat.stub.server.StubServer
 import com.zenmerex.vchat.utils.SDKInitHelper
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
@@ -52,6 +56,19 @@ fun signInAs(phone: String, name: String, gender: String): AccountUser {
     val user = AccountUser(token = token, userInfo = UserInfoBean(id = StubServer.userIdOfToken(token), name = name, gender = gender))
     AccountManager.login(user, "im")
     return user
+}
+
+/** A new account [name] and the account of [myToken] each apply, as each side's app would: two applications make friends. Gives its id. */
+fun befriend(myToken: String, name: String): String {
+    val token = StubServer.signIn("139" + (10_000_000..99_999_999).random(), name, "M")
+    val apply = { from: String, to: String ->
+        OkHttpClient().newCall(Request.Builder().url(StubServer.baseUrl() + "/v1/relation/action/apply")
+            .header("Cookie", "viewchat_access_token=$from")
+            .post("remoteid=$to".toRequestBody("application/x-www-form-urlencoded".toMediaType())).build()).execute().close()
+    }
+    apply(token, StubServer.userIdOfToken(myToken))
+    apply(myToken, StubServer.userIdOfToken(token))
+    return StubServer.userIdOfToken(token)
 }
 
 /** The first value [live] holds that is neither [before] nor Loading, idling the main looper for at most 10 s. */

@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.time.Duration
 
@@ -49,7 +50,8 @@ import java.time.Duration
  * own set of instrumented packages gives it a sandbox, and so a stand-in server, of its own: the
  * public feeds posted here stay out of the square lists that other tests count.
  */
-@Config(application = BindingInflateTest.App::class, instrumentedPackages = ["com.zenmerex.vchat.stub.server", "com.zenmerex.vchat.stub.im"])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = BindingInflateTest.App::class, instrumentedPackages = ["com.zenmerex.vchat.stub.server", "com.zenmerex.vchat.stub.im"])
 @RunWith(RobolectricTestRunner::class)
 class FeedScreensTest {
 

@@ -22,13 +22,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.net.URL
 import java.util.UUID
 
 /** The chat screen's GIF panel: a GIF picked from the album is added to the user's GIFs and uploaded as a WebP. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BindingInflateTest.App::class, instrumentedPackages = ["com.zenmerex.vchat.stub", "sandbox.chat.addgif"])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = BindingInflateTest.App::class, instrumentedPackages = ["com.zenmerex.vchat.stub", "sandbox.chat.addgif"])
 class ChatAddGifTest {
 
     // a 1x1 GIF89a

@@ -16,16 +16,13 @@ import com.zenmerex.vchat.base.data.WRepository
 import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.ui.dialog.TDialog
 import com.zenmerex.vchat.base.util.ext.Args
+import com.zenmerex.vchat.befriend
 import com.zenmerex.vchat.loginWithIm
 import com.zenmerex.vchat.session.CreateGroupDialogFragment
 import com.zenmerex.vchat.session.SessionFragment
 import com.zenmerex.vchat.startAgreedOnline
 import com.zenmerex.vchat.stub.server.StubServer
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -55,10 +52,9 @@ class GroupScreensTest {
     fun setUp() {
         startAgreedOnline(RuntimeEnvironment.getApplication())
         val token = StubServer.signIn(phone(), "Ann", "F")
-        me = StubServer.userIdOfToken(token)
         bob = befriend(token, "Bob")
         cat = befriend(token, "Cat")
-        loginWithIm(token, "Ann")
+        me = loginWithIm(token, "Ann")
     }
 
     @After
@@ -67,21 +63,6 @@ class GroupScreensTest {
     }
 
     private fun phone() = "139" + (10_000_000..99_999_999).random()
-
-    /** Each side applies, as the other account's app would: two applications make friends. */
-    private fun befriend(myToken: String, name: String): String {
-        val token = StubServer.signIn(phone(), name, "M")
-        val id = StubServer.userIdOfToken(token)
-        post(token, "remoteid=$me")
-        post(myToken, "remoteid=$id")
-        return id
-    }
-
-    private fun post(token: String, form: String) {
-        OkHttpClient().newCall(Request.Builder().url(StubServer.baseUrl() + "/v1/relation/action/apply")
-            .header("Cookie", "viewchat_access_token=$token")
-            .post(form.toRequestBody("application/x-www-form-urlencoded".toMediaType())).build()).execute().close()
-    }
 
     private fun await(what: String, condition: () -> Boolean) =
         com.zenmerex.vchat.await(what, 10_000, Duration.ofMillis(20), condition)

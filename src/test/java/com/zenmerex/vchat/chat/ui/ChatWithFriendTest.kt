@@ -1,0 +1,141 @@
+package com.zenmerex.vchat.chat.ui
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.zenmerex.vchat.MainActivity
+import com.zenmerex.vchat.R
+import com.zenmerex.vchat.XApplication
+import com.zenmerex.vchat.await
+import com.zenmerex.vchat.base.data.cache.KAKAUserCache
+import com.zenmerex.vchat.base.im.IMSdkHelper
+import com.zenmerex.vchat.base.util.ext.Args
+import com.zenmerex.vchat.befriend
+import com.zenmerex.vchat.friend.select.SelectFriendsActivity
+import com.zenmerex.vchat.loginWithIm
+import com.zenmerex.vchat.startAgreedOnline
+import com.zenmerex.vchat.stub.im.ImRelay
+import com.zenmerex.vchat.stub.server.StubServer
+import com.zenmerex.vchat.widget.emoji.EmojiConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.Base64
+import java.time.Duration
+
+/** A one-to-one chat with a friend, opened as the session list opens it once the main screen has loaded the friends. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.stub", "sandbox.chat.friend"])
+class ChatWithFriendTest {
+
+    private lateinit var bob: String
+    private lateinit var cat: String
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        startAgreedOnline(app)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val token = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Ann", "F")
+        bob = befriend(token, "Bob")
+        cat = befriend(token, "Cat")
+        loginWithIm(token, "Ann")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        await("friends loaded", 10_000) { KAKAUserCache.getUserIfIsFriend(cat) != null }
+        // The chat opens over the main screen, which stops.
+        main.pause().stop()
+    }
+
+    @After
+    fun tearDown() {
+        IMSdkHelper.logout()
+    }
+
+    private fun chat(with: String): ChatActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
+            .putExtras(Bundle().apply { putParcelable(ChatActivity::class.java.toString(), Args.ChatArgs(1, with)) })
+        return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+    }
+
+    /** Past the 800 ms guard of the safe click listeners, then a tap. */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+    }
+
+    /** Opens the chat's More panel and taps the entry at [index] (图片, 视频, 语音, 位置, 名片). */
+    private fun more(chat: ChatActivity, index: Int) {
+        tap(chat.binding.includeChatBottomInput.ivMoreMode)
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(chat.binding.includeChatBottomPanel.layoutMorePanel.findViewHolderForAdapterPosition(index)!!.itemView)
+    }
+
+    @Test
+    fun anEmojiTappedInTheEmojiPanelGoesIntoTheInput() {
+        val chat = chat(bob)
+        tap(chat.binding.includeChatBottomInput.ivEmojiMode)
+        val grid = chat.binding.includeChatBottomPanel.layoutEmojiPanel.findViewById<RecyclerView>(R.id.recycler_view)
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(grid.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals(EmojiConfig.emojiChats[0].nameChars, chat.binding.includeChatBottomInput.inputEditText.text.toString())
+    }
+
+    @Test
+    fun aPhotoPickedInAFriendsChatReachesTheFriend() {
+        val chat = chat(bob)
+        more(chat, 0)
+        var pick: Intent? = null
+        await("album opened") { shadowOf(chat).nextStartedActivityForResult?.intent?.also { pick = it } != null }
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "picked.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        await("image delivered", 10_000, Duration.ofMillis(20)) { ImRelay.pending(bob).isNotEmpty() }
+    }
+
+    @Test
+    fun aStrangerIsRefusedMedia() {
+        val chat = chat(StubServer.userIdOfToken(StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Dan", "M")))
+        more(chat, 0)
+        assertTrue(ShadowToast.showedToast("成为好友才能发送图片"))
+        assertNull(shadowOf(chat).nextStartedActivityForResult)
+    }
+
+    @Test
+    fun aFriendsCardPickedInThePickerIsSentToTheChat() {
+        val chat = chat(bob)
+        more(chat, 4)
+        var intent: Intent? = null
+        await("picker opened") { shadowOf(chat).nextStartedActivityForResult?.intent?.also { intent = it } != null }
+        assertEquals(SelectFriendsActivity::class.java.name, intent!!.component!!.className)
+        val picker = Robolectric.buildActivity(SelectFriendsActivity::class.java, intent).setup().get()
+        await("my friends listed", 10_000) { picker.binding.recyclerview.findViewHolderForAdapterPosition(1) != null }
+        val row = (0..1).map { picker.binding.recyclerview.findViewHolderForAdapterPosition(it)!! }
+            .single { it.itemView.findViewById<android.widget.TextView>(R.id.tvName).text == "Cat" }
+        tap(row.itemView)
+        tap(picker.binding.tvConfirm)
+        await("picked") { picker.isFinishing }
+        shadowOf(chat).receiveResult(intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        await("card delivered", 10_000) { ImRelay.pending(bob).isNotEmpty() }
+        val card = String(Base64.getDecoder().decode(ImRelay.pending(bob).single().getString("data")))
+        assertTrue(card, card.contains("\"id\":\"$cat\"") && card.contains("\"name\":\"Cat\""))
+    }
+}
