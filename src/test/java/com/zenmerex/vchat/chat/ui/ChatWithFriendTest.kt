@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenmerex.vchat.MainActivity
 import com.zenmerex.vchat.R
@@ -38,8 +39,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.util.Base64
 import java.time.Duration
+import java.util.Base64
 
 /** A one-to-one chat with a friend, opened as the session list opens it once the main screen has loaded the friends. */
 @RunWith(RobolectricTestRunner::class)
@@ -129,7 +130,7 @@ class ChatWithFriendTest {
         val picker = Robolectric.buildActivity(SelectFriendsActivity::class.java, intent).setup().get()
         await("my friends listed", 10_000) { picker.binding.recyclerview.findViewHolderForAdapterPosition(1) != null }
         val row = (0..1).map { picker.binding.recyclerview.findViewHolderForAdapterPosition(it)!! }
-            .single { it.itemView.findViewById<android.widget.TextView>(R.id.tvName).text == "Cat" }
+            .single { it.itemView.findViewById<TextView>(R.id.tvName).text.toString() == "Cat" }
         tap(row.itemView)
         tap(picker.binding.tvConfirm)
         await("picked") { picker.isFinishing }
