@@ -39,7 +39,7 @@ import java.time.Duration
 /** The start as a user meets it, under the manifest's application: agreement, sign-in, the main tabs, log out. */
 // A sandbox of its own (the extra package names no class; it only keys the sandbox): the application registers listeners in the
 // app's singletons, which must not reach other tests.
-@Config(application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.stub.server", "sandbox.start.flow"])
+@Config(application = XApplication::class, qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = ["com.zenmerex.vchat.stub.server", "sandbox.start.flow"])
 @RunWith(RobolectricTestRunner::class)
 class StartFlowTest {
 
@@ -77,6 +77,12 @@ class StartFlowTest {
         return null
     }
 
+    /** Shown with a size and inside the 360x640dp window, where a user can see and tap it. */
+    private fun inWindow(view: View): Boolean {
+        val at = IntArray(2).also(view::getLocationOnScreen)
+        return view.isShown && view.width > 0 && view.height > 0 && at[1] + view.height <= view.resources.displayMetrics.heightPixels
+    }
+
     private fun <T : Activity> open(intent: Intent, cls: Class<T>): T {
         assertEquals(cls.name, intent.component?.className)
         return Robolectric.buildActivity(cls, intent).setup().get().also { idle() }
@@ -87,13 +93,16 @@ class StartFlowTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         idle()
         val dialog = splash.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
-        tap(dialog.dialog!!.findViewById<TextView>(R.id.tv_agree))
+        val agree = dialog.dialog!!.findViewById<TextView>(R.id.tv_agree)
+        assertTrue(inWindow(agree))
+        tap(agree)
         return splash to awaitStarted(splash)
     }
 
     private fun signIn(phone: String, code: (String) -> String): LoginActivity {
         val login = open(agree().second!!, LoginActivity::class.java)
         val binding = ActivityLoginBinding.bind(login.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+        assertTrue(listOf(binding.etInput, binding.etCodeInput, binding.tvCountDown, binding.checkBox, binding.tvSend).all(::inWindow))
         binding.etInput.setText(phone)
         tap(binding.tvCountDown)
         val end = System.currentTimeMillis() + 10_000
@@ -144,6 +153,7 @@ class StartFlowTest {
         val tabs = listOf(binding.feedTabContainer to HomeFragment::class.java, binding.matchTabContainer to HomeCardFragment::class.java,
             binding.messageTabContainer to SessionFragment::class.java, binding.meTabContainer to MyProfileFragment::class.java)
         tabs.forEachIndexed { index, (tab, page) ->
+            assertTrue(inWindow(tab) && inWindow(binding.publishTabContainer))
             tap(tab)
             idle()
             assertEquals(index, binding.viewPager.currentItem)
