@@ -22,12 +22,14 @@ import com.zenmerex.vchat.base.account.AppSettingConfigManager
 import com.zenmerex.vchat.base.util.ApplicationViewModelFactory
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.databinding.BindingInflateTest
+import com.zenmerex.vchat.follow.view.FollowFeedListActivity
 import com.zenmerex.vchat.friend.contacts.ContactsActivity
 import com.zenmerex.vchat.friend.contacts.itemmodel.ContactsRegisterItemModel
 import com.zenmerex.vchat.friend.contacts.itemmodel.ContactsUnregisterItemModel
 import com.zenmerex.vchat.moment.view.MomentDetailActivity
 import com.zenmerex.vchat.profile.itemmodel.CommonFriendItemModel
 import com.zenmerex.vchat.profile.view.CommonFriendActivity
+import com.zenmerex.vchat.profile.view.UserProfileActivity
 import com.zenmerex.vchat.signInAs
 import com.zenmerex.vchat.startOnline
 import com.zenmerex.vchat.stub.server.StubServer
@@ -161,5 +163,26 @@ class SocialScreensTest {
         val activity = open<CommonFriendActivity>(Args.UserIdArgs(userId = StubServer.userIdOfToken(bob)))
         waitFor("common friends listed") { models(activity, R.id.recycler_view).any { it is CommonFriendItemModel } }
         assertEquals(listOf(carlId), models(activity, R.id.recycler_view).filterIsInstance<CommonFriendItemModel>().map { it.user.id })
+    }
+
+    @Test
+    fun anotherUsersProfileOffersAFollowThatReachesTheServer() {
+        val bob = StubServer.signIn("13900000016", "Bob", "M")
+        val activity = open<UserProfileActivity>(Args.UserIdArgs(userId = StubServer.userIdOfToken(bob)))
+        val follow = activity.findViewById<View>(R.id.btnAddFriend)
+        waitFor("follow offered") { follow.isShown }
+        tap(follow)
+        waitFor("Bob has a fan") { post(bob, "/v1/relation/fans/state").getInt("num") == 1 }
+    }
+
+    @Test
+    fun theFollowFeedWithNoFeedsShowsWhomToFollow() {
+        StubServer.signIn("13900000017", "Bob", "M")
+        val activity = Robolectric.buildActivity(FollowFeedListActivity::class.java).setup().get()
+        val shown = ArrayList<View>()
+        await("Bob recommended", 10_000, Duration.ofMillis(20)) {
+            activity.window.decorView.findViewsWithText(shown, "Bob", View.FIND_VIEWS_WITH_TEXT)
+            shown.isNotEmpty()
+        }
     }
 }
