@@ -22,12 +22,14 @@ import com.zenmerex.vchat.base.account.AppSettingConfigManager
 import com.zenmerex.vchat.base.util.ApplicationViewModelFactory
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.databinding.BindingInflateTest
+import com.zenmerex.vchat.follow.view.FollowFeedListActivity
 import com.zenmerex.vchat.friend.contacts.ContactsActivity
 import com.zenmerex.vchat.friend.contacts.itemmodel.ContactsRegisterItemModel
 import com.zenmerex.vchat.friend.contacts.itemmodel.ContactsUnregisterItemModel
 import com.zenmerex.vchat.moment.view.MomentDetailActivity
 import com.zenmerex.vchat.profile.itemmodel.CommonFriendItemModel
 import com.zenmerex.vchat.profile.view.CommonFriendActivity
+import com.zenmerex.vchat.profile.view.UserProfileActivity
 import com.zenmerex.vchat.signInAs
 import com.zenmerex.vchat.startOnline
 import com.zenmerex.vchat.stub.server.StubServer
@@ -173,5 +175,26 @@ class SocialScreensTest {
         waitFor("the fund list's end row") { models(activity, R.id.recyclerView).any { it is WithdrawEndItemModel } }
         assertEquals(listOf(WalletTitleItemModel::class, WithdrawEmptyItemModel::class, WithdrawEndItemModel::class),
             models(activity, R.id.recyclerView).map { it::class })
+    }
+
+    @Test
+    fun anotherUsersProfileOffersAFollowThatReachesTheServer() {
+        val bob = StubServer.signIn("13900000016", "Bob", "M")
+        val activity = open<UserProfileActivity>(Args.UserIdArgs(userId = StubServer.userIdOfToken(bob)))
+        val follow = activity.findViewById<View>(R.id.btnAddFriend)
+        waitFor("follow offered") { follow.isShown }
+        tap(follow)
+        waitFor("Bob has a fan") { post(bob, "/v1/relation/fans/state").getInt("num") == 1 }
+    }
+
+    @Test
+    fun theFollowFeedWithNoFeedsShowsWhomToFollow() {
+        StubServer.signIn("13900000017", "Bob", "M")
+        val activity = Robolectric.buildActivity(FollowFeedListActivity::class.java).setup().get()
+        val shown = ArrayList<View>()
+        await("Bob recommended", tick = Duration.ofMillis(20)) {
+            activity.window.decorView.findViewsWithText(shown, "Bob", View.FIND_VIEWS_WITH_TEXT)
+            shown.isNotEmpty()
+        }
     }
 }
