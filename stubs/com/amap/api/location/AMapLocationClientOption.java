@@ -10,7 +10,9 @@ public class AMapLocationClientOption {
     private long interval = 2000L;
 
     public AMapLocationMode getLocationMode() { return locationMode; }
-    public void setLocationMode(AMapLocationMode mode) { locationMode = mode; }
+    public AMapLocationClientOption setLocationMode(AMapLocationMode mode) { locationMode = mode; return this; }
     public long getInterval() { return interval; }
-    public void setInterval(long ms) { interval = ms; }
+    public AMapLocationClientOption setInterval(long ms) { interval = ms; return this; }
+    public AMapLocationClientOption setNeedAddress(boolean need) { return this; }
+    public AMapLocationClientOption setOnceLocation(boolean once) { return this; }
 }

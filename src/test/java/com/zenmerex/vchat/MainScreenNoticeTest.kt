@@ -3,6 +3,9 @@ package com.zenmerex.vchat
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.core.view.allViews
+import androidx.fragment.app.DialogFragment
 import com.zenmerex.vchat.base.bean.network.FeedContentBean
 import com.zenmerex.vchat.base.bean.network.FeedDetailBean
 import com.zenmerex.vchat.base.event.feed.SquareFeedPublishSuccess
@@ -17,6 +20,7 @@ import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +64,22 @@ class MainScreenNoticeTest {
             .header("Cookie", "viewchat_access_token=$her").post(FormBody.Builder().add("user_id", me).build()).build()).execute().close()
         EventBus.getDefault().post(BeLikEvent()) // as the IM notice of a new like does
         await("the Me tab's dot", 10_000, Duration.ofMillis(20)) { dot.visibility == View.VISIBLE }
+    }
+
+    private fun prompts(main: MainActivity) = main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+        .flatMap { it.dialog?.window?.decorView?.allViews.orEmpty().filterIsInstance<TextView>().map { v -> v.text.toString() } }
+
+    @Test
+    fun aNewerVersionOnTheServerPromptsAnUpgradeAtTheNextStart() {
+        StubServer.setNewestVersion("1.8.5", 501)
+        try {
+            val next = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
+            await("the upgrade prompt", 10_000) { "发现新版本" in prompts(next) }
+        } finally {
+            StubServer.setNewestVersion(null, 0)
+        }
+        // The start before, whose check went out first, found the app's own version: no prompt.
+        assertFalse("发现新版本" in prompts(activity))
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.zenmerex.vchat
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -73,4 +75,11 @@ fun await(what: String, millis: Long = 5_000, tick: Duration? = null, condition:
         if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
         Thread.sleep(20)
     }
+}
+
+/** The intent [from] started for the screen [cls], waited for among all it started. */
+fun opened(from: Activity, cls: Class<*>): Intent {
+    var found: Intent? = null
+    await(cls.simpleName, 10_000) { found = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }; found != null }
+    return found!!
 }

@@ -9,18 +9,22 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.zenmerex.vchat.base.MMKVDefault
+import com.zenmerex.vchat.base.MMKVUser
 import com.zenmerex.vchat.base.account.AccountManager
+import com.zenmerex.vchat.databinding.ActivityLoginAgreementBinding
 import com.zenmerex.vchat.databinding.ActivityLoginBinding
 import com.zenmerex.vchat.databinding.ActivityMainBinding
 import com.zenmerex.vchat.feed.view.FeedShootActivity
 import com.zenmerex.vchat.home.HomeFragment
 import com.zenmerex.vchat.like.view.HomeCardFragment
 import com.zenmerex.vchat.login.view.LoginActivity
+import com.zenmerex.vchat.login.view.LoginAgreementActivity
 import com.zenmerex.vchat.profile.view.MyProfileFragment
 import com.zenmerex.vchat.session.SessionFragment
 import com.zenmerex.vchat.stub.server.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -125,6 +129,27 @@ class StartFlowTest {
         assertTrue(AccountManager.isLogin())
         assertEquals(AccountManager.getLoginUserId(), StubServer.userIdOfToken(AccountManager.getLoginToken()))
         assertTrue(main.supportFragmentManager.fragments.any { it is HomeFragment && it.isResumed })
+        // On a device new to the account the Message tab asks the server for its sessions; no call of the start fails.
+        await("the server's sessions") { MMKVUser()?.decodeBool("user.get.session.list", true) == false || ShadowToast.shownToastCount() > 0 }
+        assertFalse(ShadowToast.showedToast("该功能暂不可用"))
+    }
+
+    @Test
+    fun oneClickSignsInTheSimsNumber() {
+        val phone = "13900001303"
+        val id = StubServer.userIdOfToken(StubServer.signIn(phone, "one", "M"))
+        System.setProperty("vchat.sim.number", phone)
+        try {
+            val offer = open(agree().second!!, LoginAgreementActivity::class.java)
+            val binding = ActivityLoginAgreementBinding.bind(offer.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+            assertEquals("139****1303", binding.tvPhone.text.toString())
+            binding.checkBox.isChecked = true
+            tap(binding.tvSend)
+            assertEquals(MainActivity::class.java.name, awaitStarted(offer)?.component?.className)
+            assertEquals(id, AccountManager.getLoginUserId())
+        } finally {
+            System.clearProperty("vchat.sim.number")
+        }
     }
 
     @Test

@@ -68,7 +68,8 @@ final class StubApi {
 
     private static final Set<String> PUBLIC = new HashSet<>(Arrays.asList(
             "/v1/app/signin/sendMsg", "/v2/app/signin/signIn", "/v2/app/signin/ssoLogin", "/v1/app/signin/thirdLogin",
-            "/v1/app/h5/page", "/v1/app/config/kv", "/v1/app/config/sticker", "/v1/gee/validate", "/v1/tool/getResource"));
+            "/v1/app/h5/page", "/v1/app/config/kv", "/v1/app/config/sticker", "/v1/gee/validate", "/v1/tool/getResource", "/h5/office/package/listcommon"));
+    private static final List<String> WITHDRAW_AMOUNTS = Arrays.asList("1", "5", "10");
     private static final List<String> PROFILE_FIELDS = Arrays.asList(
             "oid", "name", "gender", "job", "job_title", "company", "school", "instruction", "city");
 
@@ -90,6 +91,7 @@ final class StubApi {
     private final Set<String> readFeeds = new HashSet<>();
     private final Map<String, List<Map<String, Object>>> notices = new LinkedHashMap<>();
     private final Map<String, Integer> matchUsed = new LinkedHashMap<>();
+    private final Set<String> matchRead = new HashSet<>(), matchDeleted = new HashSet<>();
     private final Map<String, Group> groups = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> groupNotices = new LinkedHashMap<>();
     private final Map<String, List<String>> gifs = new LinkedHashMap<>();
@@ -140,9 +142,25 @@ final class StubApi {
             return new Blob("text/html; charset=utf-8", ("<html><head><title>" + last + "</title></head><body><h1>"
                     + last + "</h1></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
+        if (path.startsWith("/invite/")) return byOid(last.replace(".png", "")) == null ? null : invitePicture(last.replace(".png", ""));
         int cut = last.indexOf('_');
         if (cut < 0) cut = last.indexOf('.');
         return blobs.get(cut < 0 ? last : last.substring(0, cut));
+    }
+
+    /** The invite picture of the account with [oid]: a QR code of its invite text, as PNG. */
+    private Blob invitePicture(String oid) {
+        try {
+            com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter().encode("快来和我聊天吧，加我好友 ##" + oid + "##",
+                    com.google.zxing.BarcodeFormat.QR_CODE, 360, 360, Map.of(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8"));
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(360, 360, java.awt.image.BufferedImage.TYPE_BYTE_GRAY);
+            for (int y = 0; y < 360; y++) for (int x = 0; x < 360; x++) image.setRGB(x, y, qr.get(x, y) ? 0xff000000 : 0xffffffff);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return new Blob("image/png", png.toByteArray());
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     // ---- dispatch ----
@@ -178,7 +196,8 @@ final class StubApi {
                 return accountUser(u);
             }
             case "/v2/app/signin/ssoLogin": {
-                String phone = f.getOrDefault("phone", f.getOrDefault("mobile", ""));
+                // The carrier's check of the one-click token gives the SIM's number.
+                String phone = String.valueOf(com.galravan.authlib.AuthManager.phoneOfToken(f.get("token")));
                 if (!phone.matches("\\d{11}")) throw new ApiError(405, "一键登录失败，请使用验证码登录");
                 User u = userByPhone(phone, true);
                 if (!f.getOrDefault("wechat_id", "").isEmpty()) u.wechatId = f.get("wechat_id");
@@ -202,6 +221,20 @@ final class StubApi {
             case "/v1/im/login/register":
                 me.imToken = UUID.randomUUID().toString().replace("-", "");
                 return map("accessToken", me.imToken);
+            case "/v1/im/session/list": {
+                List<Object> list = new ArrayList<>();
+                for (Group g : groups.values()) if (g.members.contains(me.id)) list.add(map("chat_id", g.gid, "type", "group", "timestamp", 0, "group", group(g, me)));
+                for (User u : friendsOf(me)) list.add(map("chat_id", u.id, "type", "user", "timestamp", 0, "user", user(u, me)));
+                return map("list", list);
+            }
+            case "/v1/app/signin/destroy":
+                // The phone is free again and the account's relations and feeds go; its id stays for what others kept of it.
+                me.token = null;
+                me.phone = "";
+                friends.removeIf(k -> Arrays.asList(k.split("\\|")).contains(me.id));
+                follows.keySet().removeIf(k -> Arrays.asList(k.split("\\|")).contains(me.id));
+                feeds.values().removeIf(x -> x.uid.equals(me.id));
+                return map();
             case "/v1/im/action/alias":
                 me.pushToken = "1".equals(f.get("opt_type")) || f.getOrDefault("opt_type", "").equals("bind") ? f.getOrDefault("token", "") : "";
                 return map();
@@ -219,19 +252,22 @@ final class StubApi {
                 if ("wechat".equals(f.get("type"))) me.wechatId = "";
                 return map();
             case "/v1/app/account/alipayAuthInfo":
-                return map("status", 0, "alipay", null);
+                return map("auth_info", "apiname=com.alipay.account.auth&target_id=" + me.id);
             case "/v1/app/account/checkVerifyResult":
                 return route("/v1/app/account/info", f, files, me);
             case "/v1/app/account/getVerifyToken":
                 throw new ApiError(405, "实名认证暂不可用");
             case "/v1/app/wallet/info":
                 return map("unreceived_amount", "0.00", "received_amount", "0.00", "expired_amount", "0.00",
-                        "alipay_id", "", "withdraw_configs", new ArrayList<>());
+                        "alipay_id", "", "withdraw_configs", WITHDRAW_AMOUNTS.stream().map(a -> map("id", "w" + a, "amount", a + "元", "enable", true)).collect(Collectors.toList()));
             case "/v1/app/wallet/fundList":
                 return page(new ArrayList<>(), f);
             case "/v1/app/wallet/withdraw":
-                return map("action", "bind_alipay", "dialog_config", map("title", "未绑定支付宝", "content", "余额不足，无法提现",
+                // Alipay never authorises here, so no account is ever bound to pay out to.
+                return map("action", "BIND_ALIPAY", "dialog_config", map("title", "未绑定支付宝", "content", "绑定支付宝后才能提现",
                         "btn_text", "绑定支付宝", "btn_goto", "bind_alipay"));
+            case "/v1/app/invite/sharePic":
+                return map("pic", base + "/invite/" + me.oid + ".png");
             case "/v1/app/invite/config":
                 return map("title", "填写邀请码", "sub_title", "我的邀请码 V" + me.id, "tips", "填写好友的邀请码，你们将成为好友");
             case "/v2/app/invite/submitCode":
@@ -347,7 +383,7 @@ final class StubApi {
                 if (target.members.contains(me.id)) throw new ApiError(405, "你已在群中");
                 String id = String.valueOf(++seq);
                 groupNotices.put(id, map("msg_id", id, "type", "apply", "gid", target.gid, "uid", me.id, "text", "申请加入" + groupName(target),
-                        "status", "waiting", "timestamp", String.valueOf(now()), "reason", f.getOrDefault("reason", "")));
+                        "status", "1", "timestamp", String.valueOf(now()), "reason", f.getOrDefault("reason", "")));
                 return map();
             }
             case "/v1/group/msg/status":
@@ -360,7 +396,7 @@ final class StubApi {
                     r.put("user", user(users.get((String) n.get("uid")), me));
                     list.add(0, r);
                 }
-                long waiting = list.stream().filter(n -> "waiting".equals(((Map<?, ?>) n).get("status"))).count();
+                long waiting = list.stream().filter(n -> "1".equals(((Map<?, ?>) n).get("status"))).count();
                 return path.endsWith("status") ? map("status", waiting > 0, "num", waiting, "latest", list.isEmpty() ? null : list.get(0)) : page(list, f);
             }
             case "/v1/group/action/agree":
@@ -369,7 +405,7 @@ final class StubApi {
                 Group g = n == null ? null : groups.get((String) n.get("gid"));
                 if (g == null || !g.owner.equals(me.id)) throw new ApiError(405, "申请已失效");
                 boolean agree = path.endsWith("agree");
-                n.put("status", agree ? "agree" : "reject");
+                n.put("status", agree ? "3" : "2");
                 if (agree) g.members.add((String) n.get("uid"));
                 return map();
             }
@@ -424,8 +460,9 @@ final class StubApi {
             case "/v1/app/config/banner":
             case "/v1/app/config/bubble":
             case "/v1/app/config/dynamicbubble":
-            case "/v1/app/check/settinggoto":
                 return map("list", new ArrayList<>());
+            case "/v1/app/check/settinggoto":
+                return StubServer.data("settinggoto.json");
             case "/v1/app/read/settinggoto":
             case "/v1/gee/validate":
                 return map();
@@ -433,8 +470,14 @@ final class StubApi {
             case "/v1/user/index/inactive":
                 me.online = path.endsWith("/active");
                 return map();
-            case "/v1/tool/getResource":
-                return map("has_update", 0);
+            case "/v1/tool/getResource": {
+                String[] v = newest(f);
+                return map("version_code", Integer.parseInt(v[1]), "inner_code", Integer.parseInt(v[1]), "url", base + "/download/vchat-" + v[0] + ".apk");
+            }
+            case "/h5/office/package/listcommon": {
+                String[] v = newest(f);
+                return page(List.of(map("url", base + "/download/vchat-" + v[0] + ".apk", "version", v[0], "innerVersion", Integer.parseInt(v[1]))), f);
+            }
             // profile
             case "/v1/user/index/submitUserInfo":
                 for (String key : PROFILE_FIELDS) if (f.containsKey(key)) me.info.put(key, f.get(key));
@@ -442,6 +485,10 @@ final class StubApi {
                 if (f.containsKey("img_desc")) me.imgDesc = f.get("img_desc");
                 if (f.containsKey("birthday")) me.birthday = Long.parseLong(f.get("birthday"));
                 return map("user_info", user(me, me));
+            case "/v1/user/index/submitCheck": {
+                User owner = byOid(f.getOrDefault("oid", ""));
+                return map("field", owner != null && owner != me ? "oid" : f.getOrDefault("name", "").isEmpty() ? "name" : "");
+            }
             case "/v1/user/index/profile":
                 return profile(other(f.getOrDefault("user_id", ""), me), me);
             case "/v1/user/index/profiles": {
@@ -450,7 +497,8 @@ final class StubApi {
                 return r;
             }
             case "/v1/user/index/searchV2": {
-                String key = need(f, "keyword");
+                // The app's QR card holds its account's address; the oid is its last part.
+                String key = need(f, "keyword").replaceFirst("^https://id\\.sample-app\\.example/", "");
                 for (User u : users.values()) {
                     if (u != me && (key.equals(u.oid) || key.equals(u.id)
                             || key.equals(u.phone) && Boolean.TRUE.equals(u.settings.get("open_phone_search")))) {
@@ -739,6 +787,10 @@ final class StubApi {
             case "/v3/user/feed/nearbyFeedExposure":
                 for (String id : f.getOrDefault("feed_ids", "").split(",")) readFeeds.add(me.id + "|" + id);
                 return map();
+            case "/v2/user/feed/sessionFeed": {
+                List<Object> unread = feedsOf(me, x -> friends.contains(pair(me.id, x.uid)) && !readFeeds.contains(me.id + "|" + x.id));
+                return unread.isEmpty() ? map() : unread.get(0);
+            }
             case "/v2/user/feed/guideList":
                 return page(feedsOf(me, x -> x.privacy == 1 && !x.uid.equals(me.id)), f);
             case "/v2/user/feed/msgStatus": {
@@ -795,25 +847,33 @@ final class StubApi {
                 if (pool.isEmpty()) throw new ApiError(405, "暂时没有匹配到合适的人");
                 matchUsed.merge(me.id, 1, Integer::sum);
                 User u = pool.get(random.nextInt(pool.size()));
-                List<String> common = new ArrayList<>();
-                for (String key : Arrays.asList("city", "school", "company", "job")) {
-                    String v = u.info.getOrDefault(key, "");
-                    if (!v.isEmpty() && v.equals(me.info.get(key))) common.add(v);
-                }
-                return map("user_info", user(u, me), "feed_list", feedsOf(me, x -> x.uid.equals(u.id)), "common_point", common,
-                        "residue_degree", matchLeft(me), "user_labels", new ArrayList<>());
+                Map<String, Object> r = common(u, me);
+                r.putAll(map("feed_list", feedsOf(me, x -> x.uid.equals(u.id)), "residue_degree", matchLeft(me)));
+                return r;
             }
+            case "/v3/user/match/common":
+                return common(other(need(f, "remote_user_id"), me), me);
             case "/v3/user/feed/match":
                 return page(feedsOf(me, x -> !x.uid.equals(me.id) && !x.topicId.isEmpty() && x.privacy == 1), f);
             case "/v3/user/feed/dislike":
             case "/v3/user/feed/quit":
+                return map();
             case "/v3/user/match/del":
             case "/v3/user/match/read":
+                (path.endsWith("del") ? matchDeleted : matchRead).add(me.id + "|" + need(f, "id"));
                 return map();
             case "/v3/user/match/list":
-                return map("list", new ArrayList<>(), "unread_count", 0, "read_count", 0, "score", "");
             case "/v3/user/match/state":
-                return map("unread_count", 0, "total_count", 0);
+            case "/v2/user/feed/test": {
+                List<Map<String, Object>> all = matches(me);
+                long unread = all.stream().filter(m -> "UNREAD".equals(m.get("type"))).count();
+                if (path.endsWith("test")) return map("count", unread);
+                if (path.endsWith("state")) return map("unread_count", unread, "total_count", all.size(), "last_match", all.isEmpty() ? null : all.get(0),
+                        "last_match_time", all.stream().mapToLong(m -> (long) m.get("match_time")).max().orElse(-1));
+                Map<String, Object> r = scorePage(all, f);
+                r.putAll(map("unread_count", unread, "read_count", all.size() - unread));
+                return r;
+            }
             // like cards
             case "/v1/user/card/list": {
                 List<Object> list = new ArrayList<>();
@@ -878,6 +938,17 @@ final class StubApi {
                 if (!path.startsWith("/") && !path.isEmpty()) return route("/" + path, f, files, me);
                 throw new ApiError(500, "该功能暂不可用");
         }
+    }
+
+    // ---- versions ----
+
+    String[] newestVersion;
+
+    /** The newest version as {name, code}: the one a test set, else the app's own that the request's user agent names. */
+    private String[] newest(Map<String, String> f) {
+        if (newestVersion != null) return newestVersion;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("^\\S*/(\\S+) Android/(\\d+)").matcher(f.getOrDefault("user_agent", ""));
+        return m.find() ? new String[]{m.group(1), m.group(2)} : new String[]{"", "0"};
     }
 
     // ---- accounts ----
@@ -1026,6 +1097,17 @@ final class StubApi {
         return map("id", guid, "group_id", "custom", "name", "", "url", up.get("url"), "thumbnail_url", up.get("icon"), "status", 0);
     }
 
+    /** What [u] and [me] share: the same city, school, company or job, and the labels both lit. */
+    private Map<String, Object> common(User u, User me) {
+        List<String> common = new ArrayList<>();
+        for (String key : Arrays.asList("city", "school", "company", "job")) {
+            String v = u.info.getOrDefault(key, "");
+            if (!v.isEmpty() && v.equals(me.info.get(key))) common.add(v);
+        }
+        return map("user_info", user(u, me), "common_point", common, "user_labels",
+                labels(u, me).stream().filter(l -> Boolean.TRUE.equals(l.get("common_label"))).collect(Collectors.toList()));
+    }
+
     private Map<String, Object> card(User u, User me) {
         List<Object> cardFeeds = new ArrayList<>();
         for (Object o : feedsOf(me, x -> x.uid.equals(u.id) && !x.content.isEmpty())) {
@@ -1089,7 +1171,7 @@ final class StubApi {
         User author = users.get(x.uid);
         if (author == null) return false;
         if (author == viewer) return true;
-        return !blocked(viewer, author) && (x.privacy == 1 || friends.contains(pair(viewer.id, author.id)));
+        return !blocked(viewer, author) && (x.privacy == 1 || x.privacy == 2 && friends.contains(pair(viewer.id, author.id)));
     }
 
     private List<Object> feedsOf(User viewer, java.util.function.Predicate<Feed> which) {
@@ -1121,7 +1203,7 @@ final class StubApi {
         for (Map<String, Object> l : labels(users.get(x.uid), viewer)) if (l.get("id").equals(x.labelId)) label = l;
         return map("feed_id", x.id, "user", user(users.get(x.uid), viewer), "timeStamp", x.time, "title", x.title, "content", x.content,
                 "like_count", x.likes.size(), "poi", x.poi, "mood_id", x.moodId, "mood", mood, "like_status", x.likes.containsKey(viewer.id) ? 1 : 0,
-                "status", 1, "privacy", x.privacy, "topic_id", x.topicId, "topic", topic == null ? map() : topic, "like_users", likeUsers,
+                "status", x.privacy, "privacy", x.privacy, "topic_id", x.topicId, "topic", topic == null ? map() : topic, "like_users", likeUsers,
                 "comment_count", x.comments.size(), "label", label, "label_match", -1);
     }
 
@@ -1133,9 +1215,26 @@ final class StubApi {
 
     private void notice(String to, User from, Feed x, String type, String text, String commentId) {
         String icon = x.content.isEmpty() ? "" : String.valueOf(((Map<?, ?>) x.content.get(0)).get("icon"));
-        notices.computeIfAbsent(to, k -> new ArrayList<>()).add(0, map("msg_id", String.valueOf(++seq), "content", text, "icon", icon,
+        notices.computeIfAbsent(to, k -> new ArrayList<>()).add(0, map("msg_id", String.valueOf(++seq), "content", text, "rich_content", text, "icon", icon,
                 "feed_id", x.id, "re_comment_id", commentId, "timeStamp", now(), "user", user(from, users.get(to)), "feed_status", 1,
                 "msg_type", type, "read", false));
+    }
+
+    /** [me]'s feed matches: a topic moment of mine and one of theirs on the same topic, one of which the other liked; unread first. */
+    private List<Map<String, Object>> matches(User me) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Feed mine : feeds.values()) {
+            for (Feed theirs : feeds.values()) {
+                String id = mine.id + "-" + theirs.id;
+                Long liked = theirs.likes.get(me.id), likedBack = mine.likes.get(theirs.uid);
+                if (!mine.uid.equals(me.id) || mine.topicId.isEmpty() || theirs.uid.equals(me.id) || !theirs.topicId.equals(mine.topicId)
+                        || !canSee(me, theirs) || matchDeleted.contains(me.id + "|" + id) || liked == null && likedBack == null) continue;
+                list.add(0, map("id", id, "feed_a", feed(mine, me), "feed_b", feed(theirs, me), "score", (liked == null ? 0 : 50) + (likedBack == null ? 0 : 50),
+                        "match_time", Math.max(liked == null ? 0 : liked, likedBack == null ? 0 : likedBack), "type", matchRead.contains(me.id + "|" + id) ? "READ" : "UNREAD"));
+            }
+        }
+        list.sort(java.util.Comparator.comparing(m -> "READ".equals(m.get("type"))));
+        return list;
     }
 
     private int matchLeft(User me) {

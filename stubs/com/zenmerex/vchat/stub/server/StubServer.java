@@ -87,6 +87,7 @@ public final class StubServer {
     private static void pointSettingsHere() throws IOException {
         System.setProperty("vchat.api.url", api.base);
         System.setProperty("vchat.file.api.url", api.base);
+        System.setProperty("vchat.update.url", api.base);
         System.setProperty("vchat.rsa.public.key", rsaPublicKey());
         com.zenmerex.vchat.stub.im.ImRelay.start();
     }
@@ -115,6 +116,11 @@ public final class StubServer {
     /** Creates (or signs in) a registered account for another party in a test; returns its login token. */
     public static String signIn(String phone, String name, String gender) {
         return running().signInDirect(phone, name, gender);
+    }
+
+    /** Makes [name, code] the newest version that the upgrade checks answer; null: the app's own, as its user agent names it. */
+    public static void setNewestVersion(String name, int code) {
+        running().newestVersion = name == null ? null : new String[]{name, String.valueOf(code)};
     }
 
     /** User id of a login token, or null. */
@@ -176,7 +182,7 @@ public final class StubServer {
             } else {
                 parseForm(new String(body, StandardCharsets.UTF_8), form);
             }
-            if (path.equals("/v1/contact/upload")) form.put("user_agent", String.valueOf(ex.getRequestHeaders().getFirst("User-Agent")));
+            form.put("user_agent", String.valueOf(ex.getRequestHeaders().getFirst("User-Agent")));
             String k = ex.getRequestHeaders().getFirst("k");
             boolean enc = k != null && isEncPath(path);
             if (enc) {

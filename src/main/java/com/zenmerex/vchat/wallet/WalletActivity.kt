@@ -188,7 +188,7 @@ open class WalletActivity : AlipayAuthActivity<ActivityWalletBinding>() {
                 adapter.addModel(withdrawEmptyItemModel)
             }
         }
-        adapter.updateDataList(dataList)
+        adapter.addDataList(dataList)
         // The end marker and the load-more flag both follow hasMore(), so the footer row and
         // further loadMore calls are mutually exclusive.
         if (!it.data.fundListBean.hasMore()) {

@@ -10,12 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.MainActivity
 import com.zenmerex.vchat.R
+import com.zenmerex.vchat.SplashActivity
 import com.zenmerex.vchat.XApplication
 import com.zenmerex.vchat.base.im.event.IMMessageEvent
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.chat.bean.HelloNoticeSessionData
 import com.zenmerex.vchat.chat.ui.ChatActivity
 import com.zenmerex.vchat.loginWithIm
+import com.zenmerex.vchat.opened
 import com.zenmerex.vchat.session.hello.HelloSessionItemModel
 import com.zenmerex.vchat.session.hello.HighGradeHelloSessionActivity
 import com.zenmerex.vchat.session.itemmodel.OpenNoticeSessionItemModel
@@ -23,6 +25,7 @@ import com.zenmerex.vchat.session.itemmodel.SessionItemModel
 import com.zenmerex.vchat.session.itemmodel.SessionListAdapter
 import com.zenmerex.vchat.startAgreedOnline
 import com.zenmerex.vchat.stopIm
+import com.zenmerex.vchat.utils.PushSdkHelper
 import com.zenmerex.vchat.stub.im.ImRelay
 import com.zenmerex.vchat.stub.server.StubServer
 import org.greenrobot.eventbus.EventBus
@@ -94,6 +97,19 @@ class SessionScreensTest {
         await("the new unread count") { unread() == "2" }
         // The tab shows the total: the group's two and the stranger's hello.
         await("the tab's unread total") { activity.findViewById<TextView>(R.id.message_tvMessageUnread).text.toString() == "3" }
+    }
+
+    @Test
+    fun aTapOnAMessagesNoticeOpensItsChat() {
+        val app = RuntimeEnvironment.getApplication()
+        PushSdkHelper.init(app) // as each start after the agreement does
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE) // asked at the first start
+        val notices = shadowOf(app.getSystemService(NotificationManager::class.java))
+        ImRelay.sendTextAs(stranger, 1, me, "hi")
+        await("the notice") { notices.allNotifications.isNotEmpty() }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, shadowOf(notices.allNotifications.last().contentIntent).savedIntent).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, opened(splash, MainActivity::class.java)).setup().get()
+        assertEquals(stranger, opened(main, ChatActivity::class.java).getParcelableExtra<Args.ChatArgs>(ChatActivity::class.java.toString())!!.chatWith)
     }
 
     @Test

@@ -201,8 +201,11 @@ interface WService {
      * @param projectName w_wowo,w_wowo_inter
      */
     @FormUrlEncoded
-    @POST("https://api.update-host.example/h5/office/package/listcommon")
-    suspend fun checkUpgradeInner(@Field("project_name") projectName: String): WResponse<AppInnerUpDataInfoListBean>
+    @POST
+    suspend fun checkUpgradeInner(
+        @Url url: String = System.getProperty("vchat.update.url", "https://api.update-host.example") + "/h5/office/package/listcommon",
+        @Field("project_name") projectName: String
+    ): WResponse<AppInnerUpDataInfoListBean>
 
     /**
      * 注册im

@@ -1,0 +1,124 @@
+package com.zenmerex.vchat
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.allViews
+import androidx.recyclerview.widget.RecyclerView
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.talvetra.android.mm.cement2.CementAdapter
+import com.zenmerex.vchat.base.im.IMSdkHelper
+import com.zenmerex.vchat.base.util.ext.Args
+import com.zenmerex.vchat.location.LocationActivity
+import com.zenmerex.vchat.location.LocationPoiItemModel
+import com.zenmerex.vchat.profile.dialog.UserSettingDialog
+import com.zenmerex.vchat.profile.util.QrCodeManager
+import com.zenmerex.vchat.profile.view.MyProfileFragment
+import com.zenmerex.vchat.profile.view.UserProfileActivity
+import com.zenmerex.vchat.profile.view.UserQrCodeDetectActivity
+import com.zenmerex.vchat.stub.server.StubServer
+import com.zenmerex.vchat.wallet.WalletActivity
+import com.zenmerex.vchat.wallet.item.WalletTitleItemModel
+import com.zenmerex.vchat.wallet.item.WalletWithdrawItemModel
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** Tools reached from the Me tab, the add-friend page and the chat: the settings' wallet entry, the card scanner, the location picker. */
+@RunWith(RobolectricTestRunner::class)
+// A sandbox of its own (the extra package names no class): the application's listeners stay in it.
+@Config(application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.stub", "sandbox.tool.screens"], qualifiers = "w360dp-h640dp-xhdpi")
+class ToolScreensTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        startAgreedOnline(app)
+        loginWithIm(StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Ann", "F"), "Ann")
+    }
+
+    @After
+    fun tearDown() = IMSdkHelper.logout()
+
+    // The app's buttons take one tap per 800 ms.
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The first row of [list] that holds a [T], bound as the list binds it. */
+    private inline fun <reified T> bind(list: RecyclerView) = (list.adapter as CementAdapter).let { a ->
+        val at = (0 until a.itemCount).first { a.getModel(it) is T }
+        a.createViewHolder(list, a.getItemViewType(at)).apply { a.bindViewHolder(this, at) }
+    }
+
+    @Test
+    fun theSettingsWalletEntryOpensTheWalletWhoseWithdrawAsksToBindAlipay() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
+            .putExtras(Bundle().apply { putParcelable(MainActivity::class.java.toString(), Args.MainArgs(3)) })).setup().get()
+        val me = main.supportFragmentManager.fragments.filterIsInstance<MyProfileFragment>().single()
+        tap(me.requireView().findViewById(R.id.ivSetting))
+        val settings = me.parentFragmentManager.fragments.filterIsInstance<UserSettingDialog>().single().requireView()
+        val entry = { settings.allViews.filterIsInstance<TextView>().firstOrNull { it.text == "我的钱包" } }
+        await("the wallet entry") { entry() != null }
+        tap(generateSequence(entry()!!.parent) { it.parent }.filterIsInstance<RecyclerView>().first().findContainingItemView(entry()!!)!!)
+        val wallet = Robolectric.buildActivity(WalletActivity::class.java, opened(main, WalletActivity::class.java)).setup().get()
+        await("the withdraw options") { wallet.walletTitleItemModel?.data?.withdrawBeanList?.isNotEmpty() == true }
+        // The wallet's placeholder layout gives its list no height: its header and first option are bound as the lists
+        // bind them, and the option's tap handed on as the option's click hook does.
+        val title = bind<WalletTitleItemModel>(wallet.findViewById(R.id.recyclerView)) as WalletTitleItemModel.ViewHolder
+        val option = bind<WalletWithdrawItemModel>(title.binding.withdrawItemList) as WalletWithdrawItemModel.ViewHolder
+        title.withdrawBlock!!(option.binding.itemWithdraw.data!!.id)
+        // No Alipay account is bound, so the withdraw starts binding one, which the Alipay stand-in never authorises.
+        await("the binding's end") { ShadowToast.showedToast("绑定失败") }
+    }
+
+    @Test
+    fun aScannedCardOpensTheProfileOfItsOwner() {
+        val her = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Bea", "F")
+        val oid = JSONObject(OkHttpClient().newCall(Request.Builder().url(StubServer.baseUrl() + "/v1/app/account/info")
+            .header("Cookie", "viewchat_access_token=$her").post(FormBody.Builder().build()).build()).execute().body!!.string())
+            .getJSONObject("data").getString("oid")
+        val scanner = Robolectric.buildActivity(UserQrCodeDetectActivity::class.java, Intent(app, UserQrCodeDetectActivity::class.java)).setup().get()
+        // What the camera's decoder hands the scanner for her card (UserQrCodeDialog's content).
+        val capture = UserQrCodeDetectActivity::class.java.getDeclaredField("capture").apply { isAccessible = true }.get(scanner) as QrCodeManager
+        capture.resultBlock!!(BarcodeResult(Result("https://id.sample-app.example/$oid", null, null, BarcodeFormat.QR_CODE), null))
+
+        val profile = opened(scanner, UserProfileActivity::class.java)
+        assertEquals(StubServer.userIdOfToken(her), profile.getParcelableExtra<Args.UserIdArgs>(UserProfileActivity::class.java.toString())!!.userId)
+    }
+
+    @Test
+    fun theLocationPickerListsPlacesAroundTheDevicesPosition() {
+        System.setProperty("vchat.location", "31.2304,121.4737")
+        try {
+            val picker = Robolectric.buildActivity(LocationActivity::class.java, Intent(app, LocationActivity::class.java)).setup().get()
+            val places = picker.findViewById<RecyclerView>(R.id.recyclerview).adapter as CementAdapter
+            await("the places around", 10_000, Duration.ofMillis(100)) { places.itemCount > 0 }
+            val place = (places.getModel(0) as LocationPoiItemModel).locationBean
+            assertEquals(31.2304, place.lat, 1e-6)
+            assertEquals(121.4737, place.lng, 1e-6)
+        } finally {
+            System.clearProperty("vchat.location")
+        }
+    }
+}
