@@ -17,16 +17,4 @@ public class AMapLocation extends Location {
 
     public int getErrorCode() { return errorCode; }
     public void setErrorCode(int code) { errorCode = code; }
-    public String getErrorInfo() { return errorCode == LOCATION_SUCCESS ? "success" : "location failed"; }
-    public int getLocationType() { return 1; }
-    // No address is looked up here: a fix carries none.
-    public String getAdCode() { return ""; }
-    public String getAddress() { return ""; }
-    public String getCity() { return ""; }
-    public String getCityCode() { return ""; }
-    public String getCountry() { return ""; }
-    public String getDistrict() { return ""; }
-    public String getLocationDetail() { return ""; }
-    public String getProvince() { return ""; }
-    public String getRoad() { return ""; }
 }

@@ -10,9 +10,7 @@ public class AMapLocationClientOption {
     private long interval = 2000L;
 
     public AMapLocationMode getLocationMode() { return locationMode; }
-    public AMapLocationClientOption setLocationMode(AMapLocationMode mode) { locationMode = mode; return this; }
+    public void setLocationMode(AMapLocationMode mode) { locationMode = mode; }
     public long getInterval() { return interval; }
-    public AMapLocationClientOption setInterval(long ms) { interval = ms; return this; }
-    public AMapLocationClientOption setNeedAddress(boolean need) { return this; }
-    public AMapLocationClientOption setOnceLocation(boolean once) { return this; }
+    public void setInterval(long ms) { interval = ms; }
 }

@@ -47,7 +47,8 @@ public final class StubServer {
     private static final KeyPair KEYS = newKeyPair();
 
     private static HttpServer server;
-    private static StubApi api;
+    // Read without the class lock: the IM relay asks for tokens while holding its own lock, which start() takes in turn.
+    private static volatile StubApi api;
     private static int lastPort;
 
     private StubServer() {
@@ -151,9 +152,10 @@ public final class StubServer {
         return running().blocked(userId, otherId);
     }
 
-    private static synchronized StubApi running() {
-        if (api == null) throw new IllegalStateException("StubServer not started");
-        return api;
+    private static StubApi running() {
+        StubApi current = api;
+        if (current == null) throw new IllegalStateException("StubServer not started");
+        return current;
     }
 
     private static void handle(HttpExchange ex) throws IOException {
