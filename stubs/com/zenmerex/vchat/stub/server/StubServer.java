@@ -47,7 +47,8 @@ public final class StubServer {
     private static final KeyPair KEYS = newKeyPair();
 
     private static HttpServer server;
-    private static StubApi api;
+    // Read without the class lock: the IM relay asks for tokens while holding its own lock, which start() takes in turn.
+    private static volatile StubApi api;
     private static int lastPort;
 
     private StubServer() {
@@ -87,6 +88,7 @@ public final class StubServer {
     private static void pointSettingsHere() throws IOException {
         System.setProperty("vchat.api.url", api.base);
         System.setProperty("vchat.file.api.url", api.base);
+        System.setProperty("vchat.update.url", api.base);
         System.setProperty("vchat.rsa.public.key", rsaPublicKey());
         com.zenmerex.vchat.stub.im.ImRelay.start();
     }
@@ -117,6 +119,11 @@ public final class StubServer {
         return running().signInDirect(phone, name, gender);
     }
 
+    /** Makes [name, code] the newest version that the upgrade checks answer; null: the app's own, as its user agent names it. */
+    public static void setNewestVersion(String name, int code) {
+        running().newestVersion = name == null ? null : new String[]{name, String.valueOf(code)};
+    }
+
     /** User id of a login token, or null. */
     public static String userIdOfToken(String loginToken) {
         return running().userIdOfToken(loginToken);
@@ -145,9 +152,10 @@ public final class StubServer {
         return running().blocked(userId, otherId);
     }
 
-    private static synchronized StubApi running() {
-        if (api == null) throw new IllegalStateException("StubServer not started");
-        return api;
+    private static StubApi running() {
+        StubApi current = api;
+        if (current == null) throw new IllegalStateException("StubServer not started");
+        return current;
     }
 
     private static void handle(HttpExchange ex) throws IOException {
@@ -176,7 +184,7 @@ public final class StubServer {
             } else {
                 parseForm(new String(body, StandardCharsets.UTF_8), form);
             }
-            if (path.equals("/v1/contact/upload")) form.put("user_agent", String.valueOf(ex.getRequestHeaders().getFirst("User-Agent")));
+            form.put("user_agent", String.valueOf(ex.getRequestHeaders().getFirst("User-Agent")));
             String k = ex.getRequestHeaders().getFirst("k");
             boolean enc = k != null && isEncPath(path);
             if (enc) {
