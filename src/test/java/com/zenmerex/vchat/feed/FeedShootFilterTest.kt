@@ -50,10 +50,12 @@ class FeedShootFilterTest {
         shadowOf(surface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(surface.holder) }
 
         val panel = camera.feedFilterPanel!!
-        // The layout shows the panel from the start, so a first tap closes it; the next tap opens it.
-        if (panel.visibility == View.VISIBLE) tap(camera.feedFilterView!!)
-        tap(camera.feedFilterView!!)
         val list = panel.binding.filterRecyclerView
+        // The preview's start hands the filters to the panel and shows it; the filter button closes it and opens it again.
+        await("preview started", tick = Duration.ofMillis(50)) { panel.isShown && list.adapter!!.itemCount > 0 }
+        tap(camera.feedFilterView!!)
+        assertEquals(View.GONE, panel.visibility)
+        tap(camera.feedFilterView!!)
         await("panel shown", tick = Duration.ofMillis(50)) { panel.isShown && list.findViewHolderForAdapterPosition(0) != null }
         assertEquals(listOf("自然", "暖阳", "黑白"), (list.adapter as CementAdapter).getDataList().map { (it as FeedFilterPanelItemModel).filter.name })
         assertEquals("自然", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.text).text.toString())
