@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
 import androidx.lifecycle.LiveData
 import app.util.AppContextHolder
 import com.tencent.mmkv.MMKV
@@ -81,6 +82,12 @@ fun <T> next(live: LiveData<T>, before: T?): T {
         Thread.sleep(10)
     }
     return live.value!!
+}
+
+/** Taps [view] as a user does, a second after the last tap: the app's buttons take one tap per 800 ms. */
+fun tap(view: View) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    view.performClick()
 }
 
 /** Idles the main looper (its clock moved on by [tick] each round, if given) until [condition] holds, failing after [millis] ms (a safety budget: a loaded machine is slow). */

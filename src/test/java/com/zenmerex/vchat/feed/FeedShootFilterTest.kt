@@ -15,6 +15,7 @@ import com.zenmerex.vchat.feed.view.FeedShootActivity
 import com.zenmerex.vchat.feed.view.FeedShootFragment
 import com.zenmerex.vchat.feed.widget.FeedFilterPanelItemModel
 import com.zenmerex.vchat.startAgreedOnline
+import com.zenmerex.vchat.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,11 +32,6 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.stub", "sandbox.feed.filter"])
 class FeedShootFilterTest {
-
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-    }
 
     @Test
     fun theFilterButtonOpensThePanelWithTheBundledFilters() {

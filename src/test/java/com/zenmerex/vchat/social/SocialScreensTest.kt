@@ -8,7 +8,6 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Bundle
-import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
 import android.widget.TextView
@@ -33,6 +32,7 @@ import com.zenmerex.vchat.profile.view.UserProfileActivity
 import com.zenmerex.vchat.signInAs
 import com.zenmerex.vchat.startOnline
 import com.zenmerex.vchat.stub.server.StubServer
+import com.zenmerex.vchat.tap
 import com.zenmerex.vchat.wallet.WalletActivity
 import com.zenmerex.vchat.wallet.item.WalletTitleItemModel
 import com.zenmerex.vchat.wallet.item.WithdrawEmptyItemModel
@@ -88,11 +88,6 @@ class SocialScreensTest {
     }
 
     /** The screens' buttons drop taps within 800 ms of the clock's start (or of the last tap). */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-    }
-
     private fun models(activity: AppCompatActivity, list: Int) =
         (activity.findViewById<RecyclerView>(list).adapter as CementAdapter).getDataList()
 

@@ -23,6 +23,7 @@ import com.zenmerex.vchat.loginWithIm
 import com.zenmerex.vchat.startAgreedOnline
 import com.zenmerex.vchat.stub.im.ImRelay
 import com.zenmerex.vchat.stub.server.StubServer
+import com.zenmerex.vchat.tap
 import com.zenmerex.vchat.widget.emoji.EmojiConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -78,11 +79,6 @@ class ChatWithFriendTest {
     }
 
     /** Past the 800 ms guard of the safe click listeners, then a tap. */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-    }
-
     /** Opens the chat's More panel and taps the entry at [index] (图片, 视频, 语音, 位置, 名片). */
     private fun more(chat: ChatActivity, index: Int) {
         tap(chat.binding.includeChatBottomInput.ivMoreMode)

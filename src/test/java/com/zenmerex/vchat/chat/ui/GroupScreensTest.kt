@@ -22,6 +22,7 @@ import com.zenmerex.vchat.session.CreateGroupDialogFragment
 import com.zenmerex.vchat.session.SessionFragment
 import com.zenmerex.vchat.startAgreedOnline
 import com.zenmerex.vchat.stub.server.StubServer
+import com.zenmerex.vchat.tap
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,11 +69,6 @@ class GroupScreensTest {
         com.zenmerex.vchat.await(what, tick = Duration.ofMillis(20), condition = condition)
 
     /** Past the 800 ms guard of the safe click listeners, then a tap. */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-    }
-
     private fun groupSettings(gid: String): ChatGroupDetailActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatGroupDetailActivity::class.java).putExtras(Bundle().apply {
             putParcelable(ChatGroupDetailActivity::class.java.toString(), Args.ChatArgs(2, gid))

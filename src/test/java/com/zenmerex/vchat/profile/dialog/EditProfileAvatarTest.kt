@@ -24,6 +24,7 @@ import com.zenmerex.vchat.profile.itemmodel.SettingItemModel
 import com.zenmerex.vchat.profile.viewmodel.ProfileViewModel
 import com.zenmerex.vchat.signInAs
 import com.zenmerex.vchat.startAgreedOnline
+import com.zenmerex.vchat.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Test
@@ -35,18 +36,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /** The profile editor, opened from the Me tab's settings as a user opens it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.stub", "sandbox.profile.avatar"])
 class EditProfileAvatarTest {
-
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-    }
 
     private fun jpeg(file: File) = file.apply {
         parentFile!!.mkdirs()
