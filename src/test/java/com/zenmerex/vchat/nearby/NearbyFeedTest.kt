@@ -64,13 +64,11 @@ class NearbyFeedTest {
             .findViewById<RecyclerView>(R.id.recyclerView)
         val rows = (list.adapter as CementAdapter).getDataList()
         fun titles() = rows.filterIsInstance<NearbyNormalFeedItemModel>().map { it.feedDetailBean.title }
-        await("the first page", 10_000) { titles().size == 20 }
-        // The page's layout gives the list no height yet: it is laid out at a phone's size to be scrolled.
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 720, 1280)
+        await("the first page") { titles().size == 20 }
+        shadowOf(Looper.getMainLooper()).idle()
         list.scrollBy(0, 100_000)
         // The last page ends with the publish prompt.
-        await("the next page", 10_000) { rows.any { it is NearbyPublishFeedItemModel } }
+        await("the next page") { rows.any { it is NearbyPublishFeedItemModel } }
         assertEquals((0..24).map { "walk $it" }.sorted(), titles().sorted())
     }
 }
