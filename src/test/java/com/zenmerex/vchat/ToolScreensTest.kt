@@ -65,12 +65,6 @@ class ToolScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The first row of [list] that holds a [T], bound as the list binds it. */
-    private inline fun <reified T> bind(list: RecyclerView) = (list.adapter as CementAdapter).let { a ->
-        val at = (0 until a.itemCount).first { a.getModel(it) is T }
-        a.createViewHolder(list, a.getItemViewType(at)).apply { a.bindViewHolder(this, at) }
-    }
-
     @Test
     fun theSettingsWalletEntryOpensTheWalletWhoseWithdrawAsksToBindAlipay() {
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
@@ -83,11 +77,9 @@ class ToolScreensTest {
         tap(generateSequence(entry()!!.parent) { it.parent }.filterIsInstance<RecyclerView>().first().findContainingItemView(entry()!!)!!)
         val wallet = Robolectric.buildActivity(WalletActivity::class.java, opened(main, WalletActivity::class.java)).setup().get()
         await("the withdraw options") { wallet.walletTitleItemModel?.data?.withdrawBeanList?.isNotEmpty() == true }
-        // The wallet's placeholder layout gives its list no height: its header and first option are bound as the lists
-        // bind them, and the option's tap handed on as the option's click hook does.
-        val title = bind<WalletTitleItemModel>(wallet.findViewById(R.id.recyclerView)) as WalletTitleItemModel.ViewHolder
-        val option = bind<WalletWithdrawItemModel>(title.binding.withdrawItemList) as WalletWithdrawItemModel.ViewHolder
-        title.withdrawBlock!!(option.binding.itemWithdraw.data!!.id)
+        shadowOf(Looper.getMainLooper()).idle()
+        val title = wallet.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0) as WalletTitleItemModel.ViewHolder
+        tap((title.binding.withdrawItemList.findViewHolderForAdapterPosition(0) as WalletWithdrawItemModel.ViewHolder).binding.itemWithdraw)
         // No Alipay account is bound, so the withdraw starts binding one, which the Alipay stand-in never authorises.
         await("the binding's end") { ShadowToast.showedToast("绑定失败") }
     }
