@@ -101,6 +101,13 @@ fun await(what: String, millis: Long = 60_000, tick: Duration? = null, condition
     }
 }
 
+/** The intent [from] started for a result, as [what] opens, waited for. */
+fun startedForResult(from: Activity, what: String): Intent {
+    var started: Intent? = null
+    await(what) { shadowOf(from).nextStartedActivityForResult?.intent?.also { started = it } != null }
+    return started!!
+}
+
 /** The intent [from] started for the screen [cls], waited for among all it started. */
 fun opened(from: Activity, cls: Class<*>): Intent {
     var found: Intent? = null

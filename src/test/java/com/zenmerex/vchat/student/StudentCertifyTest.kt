@@ -11,6 +11,7 @@ import com.zenmerex.vchat.XApplication
 import com.zenmerex.vchat.await
 import com.zenmerex.vchat.signInAs
 import com.zenmerex.vchat.startAgreedOnline
+import com.zenmerex.vchat.startedForResult
 import com.zenmerex.vchat.tap
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,8 +38,7 @@ class StudentCertifyTest {
         val activity = Robolectric.buildActivity(StudentCertifyActivity::class.java, Intent(app, StudentCertifyActivity::class.java)).setup().get()
 
         tap(activity.binding.albumBtn)
-        var pick: Intent? = null
-        await("album opened") { shadowOf(activity).nextStartedActivityForResult?.intent?.also { pick = it } != null }
+        val pick = startedForResult(activity, "album opened")
         val card = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "card.jpg").apply { parentFile!!.mkdirs() }
         card.outputStream().use { Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(card)))

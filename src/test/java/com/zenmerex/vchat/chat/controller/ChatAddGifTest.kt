@@ -14,6 +14,7 @@ import com.zenmerex.vchat.chat.viewmodel.GifPanelViewModel
 import com.zenmerex.vchat.databinding.BindingInflateTest
 import com.zenmerex.vchat.signInAs
 import com.zenmerex.vchat.startOnline
+import com.zenmerex.vchat.startedForResult
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,8 +53,7 @@ class ChatAddGifTest {
         val activity = controller.setup().get()
 
         activity.binding.includeChatBottomPanel.layoutEmojiPanel.customGifCallback!!.onAddGifClick()
-        var pick: Intent? = null
-        await("album opened") { shadowOf(activity).nextStartedActivityForResult?.intent?.also { pick = it } != null }
+        val pick = startedForResult(activity, "album opened")
         val file = File(app.cacheDir, "picked.gif").apply { writeBytes(gif) }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
 

@@ -21,6 +21,7 @@ import com.zenmerex.vchat.befriend
 import com.zenmerex.vchat.friend.select.SelectFriendsActivity
 import com.zenmerex.vchat.loginWithIm
 import com.zenmerex.vchat.startAgreedOnline
+import com.zenmerex.vchat.startedForResult
 import com.zenmerex.vchat.stub.im.ImRelay
 import com.zenmerex.vchat.stub.server.StubServer
 import com.zenmerex.vchat.tap
@@ -100,8 +101,7 @@ class ChatWithFriendTest {
     fun aPhotoPickedInAFriendsChatReachesTheFriend() {
         val chat = chat(bob)
         more(chat, 0)
-        var pick: Intent? = null
-        await("album opened") { shadowOf(chat).nextStartedActivityForResult?.intent?.also { pick = it } != null }
+        val pick = startedForResult(chat, "album opened")
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "picked.jpg")
         photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
@@ -120,9 +120,8 @@ class ChatWithFriendTest {
     fun aFriendsCardPickedInThePickerIsSentToTheChat() {
         val chat = chat(bob)
         more(chat, 4)
-        var intent: Intent? = null
-        await("picker opened") { shadowOf(chat).nextStartedActivityForResult?.intent?.also { intent = it } != null }
-        assertEquals(SelectFriendsActivity::class.java.name, intent!!.component!!.className)
+        val intent = startedForResult(chat, "picker opened")
+        assertEquals(SelectFriendsActivity::class.java.name, intent.component!!.className)
         val picker = Robolectric.buildActivity(SelectFriendsActivity::class.java, intent).setup().get()
         await("my friends listed", 10_000) { picker.binding.recyclerview.findViewHolderForAdapterPosition(1) != null }
         val row = (0..1).map { picker.binding.recyclerview.findViewHolderForAdapterPosition(it)!! }

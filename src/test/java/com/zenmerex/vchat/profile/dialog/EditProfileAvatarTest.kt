@@ -24,6 +24,7 @@ import com.zenmerex.vchat.profile.itemmodel.SettingItemModel
 import com.zenmerex.vchat.profile.viewmodel.ProfileViewModel
 import com.zenmerex.vchat.signInAs
 import com.zenmerex.vchat.startAgreedOnline
+import com.zenmerex.vchat.startedForResult
 import com.zenmerex.vchat.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -67,8 +68,7 @@ class EditProfileAvatarTest {
         val editor = main.supportFragmentManager.fragments.filterIsInstance<EditProfileDialog>().single()
         tap(editor.requireView().findViewById(R.id.ivAvatar))
 
-        var pick: Intent? = null
-        await("album opened") { shadowOf(main).nextStartedActivityForResult?.intent?.also { pick = it } != null }
+        val pick = startedForResult(main, "album opened")
                 val photo = jpeg(File(Environment.getExternalStorageDirectory(), "DCIM/picked.jpg"))
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         // The crop screen reads the photo through the app's file provider and writes the square it cuts where it is told.
