@@ -88,7 +88,8 @@ class ChatScreensTest {
         input.recordLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
         await("delivered") { ImRelay.pending(friend).isNotEmpty() }
         assertEquals("你好", ImRelay.pending(friend).single().getString("content"))
-        // The list is reversed: the newest message is first.
+        // The sent message can reach the relay before the chat lists it: wait for the list. It is reversed: the newest first.
+        await("sent and listed", tick = Duration.ofMillis(100)) { texts(activity).contains("你好") }
         assertEquals(listOf("你好", "在吗"), texts(activity).filter { it.isNotEmpty() })
         assertEquals("", input.inputEditText.text.toString())
     }
