@@ -25,16 +25,25 @@ import com.zenmerex.vchat.base.ui.web.BridgeHandler;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Inflates every binding in the build, so each layout holds the ids and view classes its bind() looks up, and checks every layout against the window. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,10 +88,13 @@ public class BindingInflateTest {
   }
   /**
    * Every layout of the app at 360x640dp: a shown view with a size starts inside the window unless a scrolling parent
-   * holds it, and a clickable view shows a word, a picture, a background or a description.
+   * holds it, a clickable view shows a word, a picture, a background or a description, and a view the code makes
+   * tappable whose art is missing (all art in res/ is placeholder: a leaf that shows no text) has a word on it or a
+   * label touching it in the same parent, unless the code loads a picture into it.
    */
   @Test
   @Config(qualifiers = "w360dp-h640dp-xhdpi")
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void everyLayoutFitsTheWindow() throws Exception {
     Activity activity = Robolectric.buildActivity(Activity.class).create().get();
     activity.setTheme(R.style.AppTheme);
@@ -90,6 +102,7 @@ public class BindingInflateTest {
     DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
     String[] files = new File("src/main/res/layout").list();
     List<String> faults = new ArrayList<>();
+    scanSources();
     for (String file : files == null ? new String[0] : files) {
       String name = file.replace(".xml", "");
       int id = R.layout.class.getField(name).getInt(null);
@@ -98,7 +111,8 @@ public class BindingInflateTest {
       View root = merge ? inflater.inflate(id, parent, true) : inflater.inflate(id, parent, false);
       try {
         root.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.AT_MOST));
+            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, merge || root.getLayoutParams().height != ViewGroup.LayoutParams.MATCH_PARENT
+                ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
       } catch (RuntimeException e) {
         faults.add(name + ": laying it out throws " + e);
@@ -127,7 +141,77 @@ public class BindingInflateTest {
     for (int i = 0; i < group.getChildCount(); i++) {
       View child = group.getChildAt(i);
       check(layout, child, top + child.getTop(), scrolls, window, faults);
+      if (child.getVisibility() == View.VISIBLE && (child.isClickable() || named(TAPPED, child))) checkWord(layout, child, faults);
     }
+  }
+
+  /** Ids and binding fields that the code makes tappable, those it loads a picture into and those it gives a text. */
+  private static final Set<String> TAPPED = new HashSet<>(), LOADED = new HashSet<>(), TEXTED = new HashSet<>();
+
+  private static void scanSources() throws Exception {
+    StringBuilder code = new StringBuilder();
+    try (Stream<Path> files = Files.walk(Paths.get("src/main/java"))) {
+      for (Path f : files.filter(Files::isRegularFile).collect(Collectors.toList())) code.append(new String(Files.readAllBytes(f), "UTF-8")).append('\n');
+    }
+    String on = "\\.(?:setSafeOnClickListener|setOnClickListener|setOnLongClickListener|setOnTouchListener)\\b";
+    collect(code, "\\b(?!view\\b)(\\w+)\\)?[!?]*" + on, null, TAPPED); // binding.ivBack.setOnClickListener, findViewById(R.id.x)!!.setOnClickListener (a local view is no id)
+    collect(code, "R\\.id\\.(\\w+)\\)[!?]*\\.(?:let|also|apply)\\s*\\{[^}]*?" + on, null, TAPPED); // findViewById(R.id.x)?.let { it.set... }
+    collect(code, "override fun onBind(?:Many)?\\(([\\s\\S]{0,400}?)override", "(?:binding|[hH]older)\\.(\\w+)", TAPPED); // cement event hooks
+    collect(code, "(?:addOnClickListener|allSetSafeClick)\\(([^)]*)\\)", "\\.(\\w+)", TAPPED); // dialog click ids, one block for several views
+    collect(code, "setOnClickPendingIntent\\(\\s*R\\.id\\.(\\w+)", null, TAPPED); // widgets
+    collect(code, "(\\w+)\\)?[!?]*\\.(?:load\\(\\s*[^)\\s]|setImageBitmap\\(|setImageURI\\()", null, LOADED); // ImageView.load(url)
+    collect(code, "(?:load\\w*\\(|\\.into\\()\\s*(?:[\\w!?]+\\.)*(\\w+)\\s*[,)]", null, LOADED); // ImageLoadUtils.loadImage(view, url), Glide's into(view)
+    collect(code, "(\\w+)\\)?[!?]*\\.(?:text\\s*=[^=]|setText\\(|hint\\s*=[^=]|setHint\\()", null, TEXTED);
+    collect(code, "setText\\(\\s*R\\.id\\.(\\w+)", null, TEXTED);
+    Matcher field = Pattern.compile("(\\w+)\\s*=\\s*[^\\n;]*?findViewById[^(]*\\(\\s*R\\.id\\.(\\w+)").matcher(code); // holder fields
+    while (field.find()) {
+      if (TAPPED.contains(field.group(1))) TAPPED.add(field.group(2));
+      if (LOADED.contains(field.group(1))) LOADED.add(field.group(2));
+      if (TEXTED.contains(field.group(1))) TEXTED.add(field.group(2));
+    }
+  }
+
+  private static void collect(CharSequence text, String regex, String inner, Set<String> into) {
+    Matcher m = Pattern.compile(regex).matcher(text);
+    while (m.find()) {
+      if (inner == null) into.add(m.group(1));
+      else for (Matcher n = Pattern.compile(inner).matcher(m.group(1)); n.find(); ) into.add(n.group(1));
+    }
+  }
+
+  private static boolean named(Set<String> names, View view) {
+    String id = idName(view).substring(1); // the binding's field is the id in camelCase
+    return view.getId() != View.NO_ID && (names.contains(id) || names.contains(Pattern.compile("_(\\w)").matcher(id).replaceAll(m -> m.group(1).toUpperCase())));
+  }
+
+  /**
+   * A tapped control with missing art (an image the code loads nothing into, a coloured plain view or text view with no
+   * text) needs a shown, non-clickable text in its parent, or in a parent's child over it, within 4dp of its bounds.
+   */
+  private static void checkWord(String layout, View view, List<String> faults) {
+    boolean missing = view instanceof ImageView ? !named(LOADED, view)
+        : (view.getClass() == View.class || view.getClass() == TextView.class && !shows(view) && !named(TEXTED, view)) && view.getBackground() != null;
+    if (!missing || !(view.getParent() instanceof ViewGroup)) return;
+    ViewGroup parent = (ViewGroup) view.getParent();
+    for (int i = 0; i < parent.getChildCount(); i++) {
+      if (word(parent.getChildAt(i), 0, 0, view, Math.round(4 * view.getResources().getDisplayMetrics().density))) return;
+    }
+    faults.add(layout + ": " + view.getClass().getSimpleName() + " " + idName(view) + " is tapped but shows no word on or beside it");
+  }
+
+  private static boolean word(View label, int x, int y, View control, int near) {
+    if (label == control || label.getVisibility() != View.VISIBLE || label.isClickable() || named(TAPPED, label)) return false;
+    x += label.getLeft();
+    y += label.getTop();
+    for (int i = 0; label instanceof ViewGroup && i < ((ViewGroup) label).getChildCount(); i++) {
+      if (word(((ViewGroup) label).getChildAt(i), x, y, control, near)) return true;
+    }
+    return shows(label) && x <= control.getRight() + near && x + label.getWidth() >= control.getLeft() - near
+        && y <= control.getBottom() + near && y + label.getHeight() >= control.getTop() - near;
+  }
+
+  private static boolean shows(View view) {
+    return view instanceof TextView && (((TextView) view).length() > 0 || ((TextView) view).getHint() != null);
   }
 
   private static String idName(View view) {
