@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -118,6 +119,9 @@ public class BindingInflateTest {
         faults.add(name + ": laying it out throws " + e);
         continue;
       }
+      TAPPED.clear();
+      TAPPED.addAll(TAPS.get(""));
+      tappedIn(name, TAPPED);
       check(name, root, 0, false, metrics.heightPixels, faults);
     }
     assertTrue(faults.size() + " faults:\n" + String.join("\n", faults), faults.isEmpty());
@@ -145,29 +149,52 @@ public class BindingInflateTest {
     }
   }
 
-  /** Ids and binding fields that the code makes tappable, those it loads a picture into and those it gives a text. */
-  private static final Set<String> TAPPED = new HashSet<>(), LOADED = new HashSet<>(), TEXTED = new HashSet<>();
+  /** Ids and binding fields that the code makes tappable, by the layout or class whose code does it ("": code naming no layout). */
+  private static final Map<String, Set<String>> TAPS = new HashMap<>();
+  /** Those the code loads a picture into, those it gives a text, and the tappable ones of the layout being checked. */
+  private static final Set<String> LOADED = new HashSet<>(), TEXTED = new HashSet<>(), TAPPED = new HashSet<>();
 
   private static void scanSources() throws Exception {
-    StringBuilder code = new StringBuilder();
-    try (Stream<Path> files = Files.walk(Paths.get("src/main/java"))) {
-      for (Path f : files.filter(Files::isRegularFile).collect(Collectors.toList())) code.append(new String(Files.readAllBytes(f), "UTF-8")).append('\n');
+    List<Path> files;
+    try (Stream<Path> walk = Files.walk(Paths.get("src/main/java"))) {
+      files = walk.filter(Files::isRegularFile).collect(Collectors.toList());
     }
     String on = "\\.(?:setSafeOnClickListener|setOnClickListener|setOnLongClickListener|setOnTouchListener)\\b";
-    collect(code, "\\b(?!view\\b)(\\w+)\\)?[!?]*" + on, null, TAPPED); // binding.ivBack.setOnClickListener, findViewById(R.id.x)!!.setOnClickListener (a local view is no id)
-    collect(code, "R\\.id\\.(\\w+)\\)[!?]*\\.(?:let|also|apply)\\s*\\{[^}]*?" + on, null, TAPPED); // findViewById(R.id.x)?.let { it.set... }
-    collect(code, "override fun onBind(?:Many)?\\(([\\s\\S]{0,400}?)override", "(?:binding|[hH]older)\\.(\\w+)", TAPPED); // cement event hooks
-    collect(code, "(?:addOnClickListener|allSetSafeClick)\\(([^)]*)\\)", "\\.(\\w+)", TAPPED); // dialog click ids, one block for several views
-    collect(code, "setOnClickPendingIntent\\(\\s*R\\.id\\.(\\w+)", null, TAPPED); // widgets
-    collect(code, "(\\w+)\\)?[!?]*\\.(?:load\\(\\s*[^)\\s]|setImageBitmap\\(|setImageURI\\()", null, LOADED); // ImageView.load(url)
-    collect(code, "(?:load\\w*\\(|\\.into\\()\\s*(?:[\\w!?]+\\.)*(\\w+)\\s*[,)]", null, LOADED); // ImageLoadUtils.loadImage(view, url), Glide's into(view)
-    collect(code, "(\\w+)\\)?[!?]*\\.(?:text\\s*=[^=]|setText\\(|hint\\s*=[^=]|setHint\\()", null, TEXTED);
-    collect(code, "setText\\(\\s*R\\.id\\.(\\w+)", null, TEXTED);
-    Matcher field = Pattern.compile("(\\w+)\\s*=\\s*[^\\n;]*?findViewById[^(]*\\(\\s*R\\.id\\.(\\w+)").matcher(code); // holder fields
-    while (field.find()) {
-      if (TAPPED.contains(field.group(1))) TAPPED.add(field.group(2));
-      if (LOADED.contains(field.group(1))) LOADED.add(field.group(2));
-      if (TEXTED.contains(field.group(1))) TEXTED.add(field.group(2));
+    for (Path f : files) {
+      String code = new String(Files.readAllBytes(f), "UTF-8");
+      Set<String> tapped = new HashSet<>(), owners = new HashSet<>();
+      collect(code, "\\b(?!view\\b)(\\w+)\\)?[!?]*" + on, null, tapped); // binding.ivBack.setOnClickListener, findViewById(R.id.x)!!.setOnClickListener (a local view is no id)
+      collect(code, "R\\.id\\.(\\w+)\\)[!?]*\\.(?:let|also|apply)\\s*\\{[^}]*?" + on, null, tapped); // findViewById(R.id.x)?.let { it.set... }
+      collect(code, "override fun onBind(?:Many)?\\(([\\s\\S]{0,400}?)override", "(?:binding|[hH]older)\\.(\\w+)", tapped); // cement event hooks
+      collect(code, "(?:addOnClickListener|allSetSafeClick)\\(([^)]*)\\)", "\\.(\\w+)", tapped); // dialog click ids, one block for several views
+      collect(code, "setOnClickPendingIntent\\(\\s*R\\.id\\.(\\w+)", null, tapped); // widgets
+      collect(code, "(\\w+)\\)?[!?]*\\.(?:load\\(\\s*[^)\\s]|setImageBitmap\\(|setImageURI\\()", null, LOADED); // ImageView.load(url)
+      collect(code, "(?:load\\w*\\(|\\.into\\()\\s*(?:[\\w!?]+\\.)*(\\w+)\\s*[,)]", null, LOADED); // ImageLoadUtils.loadImage(view, url), Glide's into(view)
+      collect(code, "(\\w+)\\)?[!?]*\\.(?:text\\s*=[^=]|setText\\(|hint\\s*=[^=]|setHint\\()", null, TEXTED);
+      collect(code, "setText\\(\\s*R\\.id\\.(\\w+)", null, TEXTED);
+      Matcher field = Pattern.compile("(\\w+)\\s*(?::\\s*[\\w.<>?]+\\s*)?=\\s*[^\\n;]*?findViewById[^(]*\\(\\s*R\\.id\\.(\\w+)").matcher(code); // holder fields
+      while (field.find()) {
+        if (tapped.contains(field.group(1))) tapped.add(field.group(2));
+        if (LOADED.contains(field.group(1))) LOADED.add(field.group(2));
+        if (TEXTED.contains(field.group(1))) TEXTED.add(field.group(2));
+      }
+      for (Matcher m = Pattern.compile("\\b([A-Z]\\w*)Binding\\b|R\\.layout\\.(\\w+)").matcher(code); m.find(); ) {
+        String layout = m.group(1) != null ? m.group(1).replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase() : m.group(2);
+        if (new File("src/main/res/layout", layout + ".xml").exists()) owners.add(layout);
+      }
+      if (owners.isEmpty()) owners.add("");
+      owners.add(f.getFileName().toString().replaceAll("\\..*", "")); // a custom view's class, for the layouts that hold it
+      for (String owner : owners) TAPS.computeIfAbsent(owner, k -> new HashSet<>()).addAll(tapped);
+    }
+  }
+
+  /** Adds the names tapped by the code of this layout, of the layouts it includes and of the custom views it holds. */
+  private static void tappedIn(String layout, Set<String> into) throws Exception {
+    into.addAll(TAPS.getOrDefault(layout, new HashSet<>()));
+    String xml = new String(Files.readAllBytes(new File("src/main/res/layout", layout + ".xml").toPath()), "UTF-8");
+    for (Matcher m = Pattern.compile("<[\\w.]+\\.(\\w+)|layout=\"@layout/(\\w+)\"").matcher(xml); m.find(); ) {
+      if (m.group(1) != null) into.addAll(TAPS.getOrDefault(m.group(1), new HashSet<>()));
+      else tappedIn(m.group(2), into);
     }
   }
 
