@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,7 +15,7 @@ import com.zenmerex.vchat.R;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds the GIF panel item: a ConstraintLayout root with one image view.
+ * Holds the GIF panel item: a ConstraintLayout root with one image view and the add cell's word.
  */
 public final class ItemGifPanelBinding implements ViewBinding {
   @NonNull
@@ -23,9 +24,14 @@ public final class ItemGifPanelBinding implements ViewBinding {
   @NonNull
   public final ImageView imageView;
 
-  private ItemGifPanelBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView) {
+  @NonNull
+  public final TextView tvAdd;
+
+  private ItemGifPanelBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView imageView,
+      @NonNull TextView tvAdd) {
     this.rootView = rootView;
     this.imageView = imageView;
+    this.tvAdd = tvAdd;
   }
 
   @Override
@@ -54,7 +60,7 @@ public final class ItemGifPanelBinding implements ViewBinding {
   }
 
   /**
-   * Throws naming imageView if it is absent; otherwise the root must be a ConstraintLayout.
+   * Throws naming imageView or tvAdd if it is absent; otherwise the root must be a ConstraintLayout.
    */
   @NonNull
   public static ItemGifPanelBinding bind(@NonNull View rootView) {
@@ -67,7 +73,13 @@ public final class ItemGifPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemGifPanelBinding((ConstraintLayout) rootView, imageView);
+      id = R.id.tv_add;
+      TextView tvAdd = rootView.findViewById(id);
+      if (tvAdd == null) {
+        break missingId;
+      }
+
+      return new ItemGifPanelBinding((ConstraintLayout) rootView, imageView, tvAdd);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

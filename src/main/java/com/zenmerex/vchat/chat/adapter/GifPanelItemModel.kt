@@ -30,6 +30,7 @@ class GifPanelItemModel(var gifInfoBean: GifInfoBean,val addGifIcon:Boolean = fa
 
     override fun bindData(holder: ViewHolder) {
         super.bindData(holder)
+        holder.binding.tvAdd.visibility = if (addGifIcon) View.VISIBLE else View.GONE
 
         if (addGifIcon){
             holder.binding.imageView.setImageResource(R.drawable.bg_add_gif)

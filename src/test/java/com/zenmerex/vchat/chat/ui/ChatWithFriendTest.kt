@@ -109,6 +109,24 @@ class ChatWithFriendTest {
     }
 
     @Test
+    fun theSplitWindowsMoreRowShowsItsSixActionsSideBySideAndItsGifPanelNamesTheAddCell() {
+        // The window startChatActivity opens when app.useImV6 is off.
+        val intent = Intent(RuntimeEnvironment.getApplication(), SplitChatActivity::class.java)
+            .putExtras(Bundle().apply { putParcelable(SplitChatActivity::class.java.toString(), Args.ChatArgs(1, bob)) })
+        val chat = Robolectric.buildActivity(SplitChatActivity::class.java, intent).setup().get()
+        tap(chat.binding.ivMoreInput)
+        val row = chat.binding.recyclerViewMoreInput
+        await("row opened") { chat.binding.layoutMoreInput.height == row.height && row.childCount > 0 }
+        assertEquals(listOf("图片", "视频", "语音", "表情", "位置", "名片"), (0 until row.childCount).map { row.getChildAt(it) }
+            .filter { it.right <= chat.window.decorView.width }.map { it.findViewById<TextView>(R.id.tvDes).text.toString() })
+
+        tap(row.getChildAt(3))
+        val cells = { chat.supportFragmentManager.findFragmentByTag("gif_panel")?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        await("gif panel listed") { cells()?.childCount ?: 0 > 0 }
+        assertTrue(cells()!!.getChildAt(0).findViewById<TextView>(R.id.tv_add).let { it.isShown && it.text == "添加" })
+    }
+
+    @Test
     fun aStrangerIsRefusedMedia() {
         val chat = chat(StubServer.userIdOfToken(StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Dan", "M")))
         more(chat, 0)
