@@ -6,10 +6,13 @@ import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.provider.ContactsContract
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -47,6 +50,7 @@ import okhttp3.Request
 import org.json.JSONObject
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +59,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBitmapFactory
 
 /** Moment detail, contacts, common friends and the wallet: each screen opened and used against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,6 +114,16 @@ class SocialScreensTest {
         tap(like)
         val token = AccountManager.getLoginToken()!!
         waitFor("like stored") { post(token, "/v1/user/feed/detail", "feed_id" to feedId).getInt("like_status") == 1 }
+    }
+
+    @Test
+    fun aMomentsWhiteTextSitsOnADarkCardUntilItsPhotoLoads() {
+        // The stand-in's photo is no image, so it never loads and the card keeps its placeholder.
+        ShadowBitmapFactory.setAllowInvalidImageData(false)
+        val activity = open<MomentDetailActivity>(Args.MomentDetailArgs("other", bobsMoment(), null))
+        waitFor("detail shown") { activity.findViewById<TextView>(R.id.tv_moment_content)?.text?.toString() == "sunset" }
+        val placeholder = activity.findViewById<ImageView>(R.id.content_album).drawable as ColorDrawable
+        assertTrue(Color.luminance(placeholder.color) < 0.2f)
     }
 
     @Test

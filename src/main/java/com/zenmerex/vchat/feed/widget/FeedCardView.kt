@@ -105,19 +105,19 @@ class FeedCardView : FrameLayout {
         // from the previous bind.
         when (content.type) {
             "video" -> {
-                binding.contentVideo.coverView.load(content.icon)
+                binding.contentVideo.coverView.load(content.icon, placeholder = R.color.kaka_4c000000)
                 binding.contentVideo.visibility = VISIBLE
                 binding.contentAlbum.visibility = GONE
                 binding.contentVideo.play(content.url)
                 binding.contentVideo.setMuteMode(true)
             }
             "image" -> {
-                binding.contentAlbum.load(content.url, content.icon)
+                binding.contentAlbum.load(content.url, content.icon, placeholder = R.color.kaka_4c000000)
                 binding.contentAlbum.visibility = VISIBLE
                 binding.contentVideo.visibility = GONE
             }
             "burst_frames" -> {
-                binding.contentVideo.coverView.load(content.icon)
+                binding.contentVideo.coverView.load(content.icon, placeholder = R.color.kaka_4c000000)
                 binding.contentVideo.visibility = VISIBLE
                 binding.contentAlbum.visibility = GONE
                 binding.contentVideo.play(content.url)
