@@ -6,13 +6,18 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.network.FeedContentBean
 import com.zenmerex.vchat.base.bean.network.FeedDetailBean
+import com.zenmerex.vchat.base.bean.result.WResult
 import com.zenmerex.vchat.base.event.feed.SquareFeedPublishSuccess
 import com.zenmerex.vchat.base.event.like.BeLikEvent
 import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.feed.view.FeedDetailActivity
+import com.zenmerex.vchat.label.viewmodel.LabelGuideViewModel
+import com.zenmerex.vchat.profile.ProfileGuideDialog
 import com.zenmerex.vchat.stub.server.StubServer
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -21,6 +26,7 @@ import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,6 +86,27 @@ class MainScreenNoticeTest {
         }
         // The start before, whose check went out first, found the app's own version: no prompt.
         assertFalse("发现新版本" in prompts(activity))
+    }
+
+    /** The label guides the start of [main] opened, once its ask for them was answered. */
+    private fun labelGuides(main: MainActivity): List<ProfileGuideDialog> {
+        assertTrue(next(ViewModelProvider(main)[LabelGuideViewModel::class.java].getLabelGuideLiveData, null) is WResult.Success)
+        shadowOf(Looper.getMainLooper()).idle()
+        return main.supportFragmentManager.fragments.filterIsInstance<ProfileGuideDialog>()
+    }
+
+    @Test
+    fun aNewlyLitLabelShowsItsGuideAtTheNextStartOnce() {
+        assertEquals(listOf<ProfileGuideDialog>(), labelGuides(activity)) // a new account has lit nothing
+        repeat(3) { // 美食家 lights with three feeds under it
+            OkHttpClient().newCall(Request.Builder().url(StubServer.baseUrl() + "/v4/user/feed/create").header("Cookie", "viewchat_access_token=${AccountManager.loginToken}")
+                .post(FormBody.Builder().add("title", "dinner $it").add("label_id", "l1").build()).build()).execute().close()
+        }
+        val start = { Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get() }
+        val guide = labelGuides(start()).single()
+        assertEquals(listOf("你点亮了「美食家」", "去「我的」看看你的标签，或再发一条美食时刻", "再发一条"),
+            guide.dialog!!.window!!.decorView.allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList())
+        assertEquals(listOf<ProfileGuideDialog>(), labelGuides(start()))
     }
 
     @Test

@@ -47,6 +47,7 @@ final class StubApi {
         boolean online;
         final Map<String, String> info = new LinkedHashMap<>();
         final Map<String, Object> settings = new LinkedHashMap<>();
+        final Set<String> guidedLabels = new HashSet<>();
     }
 
     private static final class Feed {
@@ -921,8 +922,12 @@ final class StubApi {
                 }
                 return r;
             }
-            case "/v1/user/label/guideList":
-                return map("list", labels(me, me));
+            case "/v1/user/label/guideList": {
+                // The labels the account has lit since it last asked, each once, with their guide words.
+                List<Map<String, Object>> lit = new ArrayList<>();
+                for (Map<String, Object> l : labels(me, me)) if (l.get("status").equals("FINISH") && me.guidedLabels.add((String) l.get("id"))) lit.add(l);
+                return map("list", lit);
+            }
             // uploads
             case "/v1/tool/index/uploadImg":
             case "/v1/private/upload/image":
@@ -1140,6 +1145,7 @@ final class StubApi {
                     "target_count", target, "total_count", own.size(), "covers", covers,
                     "status", own.isEmpty() ? "NONE" : own.size() >= target ? "FINISH" : "IN_PROGRESS",
                     "lighten_condition", l.get("lighten_condition"), "condition_title", l.get("condition_title"),
+                    "guide_title", l.get("guide_title"), "guide_text", l.get("guide_text"), "guide_btn_text", l.get("guide_btn_text"),
                     "common_label", u != viewer && feeds.values().stream().anyMatch(x -> x.uid.equals(viewer.id) && x.labelId.equals(id))));
         }
         return list;
