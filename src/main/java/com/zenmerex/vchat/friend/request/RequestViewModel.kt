@@ -11,6 +11,7 @@ import com.zenmerex.vchat.base.data.db.AppDatabase
 import com.zenmerex.vchat.base.domain.friend.AgreeRequestUseCase
 import com.zenmerex.vchat.base.domain.friend.RefuseRequestUseCase
 import com.zenmerex.vchat.base.domain.friend.RequestListUseCase
+import com.zenmerex.vchat.base.im.IMDBHelper
 import com.zenmerex.vchat.base.util.ext.launchX
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -42,7 +43,11 @@ class RequestViewModel : ViewModel() {
             recordsFromDB = withContext(Dispatchers.IO) { dao?.findAll2() } ?: emptyList()
             val result = requestListUseCase.executeNow(Unit)
             if (result is WResult.Success) {
-                withContext(Dispatchers.IO) { dao?.insertAll(result.data.list) }
+                withContext(Dispatchers.IO) {
+                    // The table keeps only each user's id and reads the user back from the user store.
+                    IMDBHelper.saveUserList(result.data.list.map { it.user })
+                    dao?.insertAll(result.data.list)
+                }
             }
             _requestList.value = result
         }
