@@ -7,7 +7,8 @@
  * blocked each other) and group messages to the other members (groups given to setGroup, or the
  * backend stand-in's), keeps each message queued for its receiver until that receiver acks it (so
  * offline receivers get it when they connect), acks every send, delivers the backend's pokes
- * (arg1 10009), and lets a test or the start class send as another account, including
+ * (arg1 10009) and group changes (notices in the group's chat: 20001 renamed, 20002 joined, 20004
+ * left, 30006 moved out), and lets a test or the start class send as another account, including
  * withdrawals (arg1 40001 to the other side). start() sets the client's setting photon.im.ap to
  * the relay's address.
  */
@@ -134,8 +135,12 @@ public final class ImRelay {
         return sendAs(from, m, true);
     }
 
-    /** An IM-side event of the backend stand-in: a poke reaches the other side as arg1 10009. */
+    /** An IM-side event of the backend stand-in: a poke reaches the other side as arg1 10009, a group change its receivers. */
     public static void onServerEvent(Map<String, Object> event) {
+        if ("group".equals(event.get("type"))) {
+            groupNotice(event);
+            return;
+        }
         if (!"poke".equals(event.get("type"))) return;
         String data = new Msg().put2("text", "戳了你一下").put2("background", "").toString();
         int chatType = "group".equals(event.get("chat_type")) ? 2 : 1;
@@ -143,6 +148,21 @@ public final class ImRelay {
         Msg m = message(from, chatType, String.valueOf(event.get("chat_id")), 1).put2("arg1", 10009)
                 .put2("data", Base64.getEncoder().encodeToString(data.getBytes(StandardCharsets.UTF_8)));
         sendAs(from, m, false);
+    }
+
+    /**
+     * A group change: a notice with its arg1 and text (and the group_id) in the group's chat, from the member who made
+     * it, to the receivers the event names, that member too. Delivered on a thread of its own, as the backend stand-in
+     * calls this holding its lock, which routing takes after the relay's.
+     */
+    @SuppressWarnings("unchecked")
+    private static void groupNotice(Map<String, Object> event) {
+        String from = String.valueOf(event.get("from")), gid = String.valueOf(event.get("chat_id"));
+        String data = new Msg().put2("group_id", gid).put2("text", event.get("text")).toString();
+        Msg m = message(from, 2, gid, 1).put2("arg1", event.get("arg1"))
+                .put2("data", Base64.getEncoder().encodeToString(data.getBytes(StandardCharsets.UTF_8)));
+        Collection<String> to = new ArrayList<>((Collection<String>) event.get("to"));
+        daemon(() -> deliver(to, m, false));
     }
 
     private static Msg message(String from, int chatType, String to, int messageType) {
@@ -178,13 +198,17 @@ public final class ImRelay {
             }
             receivers = Collections.singletonList(to);
         }
+        deliver(receivers, msg, silent);
+        return 0;
+    }
+
+    private static synchronized void deliver(Collection<String> receivers, JSONObject msg, boolean silent) {
         for (String uid : receivers) {
             JSONObject frame = new Msg().put2("op", "msg").put2("msg", msg).put2("silent", silent);
             queues.computeIfAbsent(uid, k -> new LinkedHashMap<>()).put(msg.optString("id"), frame);
             Conn c = online.get(uid);
             if (c != null) c.send(frame);
         }
-        return 0;
     }
 
     private static synchronized boolean login(Conn c, String uid, String token) {

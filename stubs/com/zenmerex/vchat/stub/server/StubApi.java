@@ -340,7 +340,9 @@ final class StubApi {
             case "/v1/group/action/pullJoin": {
                 Group g = member(f, me);
                 if (!g.inviteToggle && !g.owner.equals(me.id)) throw new ApiError(405, "仅群主可以邀请");
-                for (String id : need(f, "remoteids").split(",")) if (users.containsKey(id)) g.members.add(id);
+                List<String> added = new ArrayList<>();
+                for (String id : need(f, "remoteids").split(",")) if (users.containsKey(id) && g.members.add(id)) added.add(id);
+                if (!added.isEmpty()) groupNotice(g, me, g.members, 20002, name(me.id) + "邀请" + names(added) + "加入了群聊");
                 return group(g, me);
             }
             case "/v1/group/action/quit": {
@@ -348,17 +350,25 @@ final class StubApi {
                 g.members.remove(me.id);
                 if (g.members.isEmpty()) groups.remove(g.gid);
                 else if (g.owner.equals(me.id)) g.owner = g.members.iterator().next();
+                groupNotice(g, me, g.members, 20004, name(me.id) + "退出了群聊");
                 return map();
             }
             case "/v1/group/action/kick": {
                 Group g = member(f, me);
                 if (!g.owner.equals(me.id)) throw new ApiError(403, "仅群主可以移除成员");
-                for (String id : need(f, "remoteids").split(",")) if (!id.equals(me.id)) g.members.remove(id);
+                List<String> out = new ArrayList<>();
+                for (String id : need(f, "remoteids").split(",")) if (!id.equals(me.id) && g.members.remove(id)) out.add(id);
+                if (out.isEmpty()) return map();
+                groupNotice(g, me, g.members, 20004, name(me.id) + "将" + names(out) + "移出了群聊");
+                groupNotice(g, me, out, 30006, "你被" + name(me.id) + "移出了群聊");
                 return map();
             }
             case "/v1/group/action/edit": {
                 Group g = member(f, me);
-                if (f.containsKey("gname")) g.name = f.get("gname");
+                if (f.containsKey("gname")) {
+                    g.name = f.get("gname");
+                    groupNotice(g, me, g.members, 20001, name(me.id) + "修改群名为「" + groupName(g) + "」");
+                }
                 if (f.containsKey("guid")) g.avatar = f.get("guid");
                 return group(g, me);
             }
@@ -406,7 +416,8 @@ final class StubApi {
                 if (g == null || !g.owner.equals(me.id)) throw new ApiError(405, "申请已失效");
                 boolean agree = path.endsWith("agree");
                 n.put("status", agree ? "3" : "2");
-                if (agree) g.members.add((String) n.get("uid"));
+                String uid = (String) n.get("uid");
+                if (agree && g.members.add(uid)) groupNotice(g, users.get(uid), g.members, 20002, name(uid) + "加入了群聊");
                 return map();
             }
             // gifs and star widget
@@ -1084,6 +1095,22 @@ final class StubApi {
     private String groupName(Group g) {
         if (!g.name.isEmpty()) return g.name;
         return g.members.stream().limit(3).map(id -> users.get(id).info.getOrDefault("name", "")).collect(Collectors.joining("、"));
+    }
+
+    private String name(String id) {
+        return users.get(id).info.getOrDefault("name", "");
+    }
+
+    private String names(Collection<String> ids) {
+        return ids.stream().map(this::name).collect(Collectors.joining("、"));
+    }
+
+    /**
+     * A change of [g]'s members or name that [by] made, told through the IM relay as the app's server does: a notice in the
+     * group's chat with its arg1 (20001 renamed, 20002 joined, 20004 left; 30006 to those moved out) and text, to [to].
+     */
+    private void groupNotice(Group g, User by, Collection<String> to, int arg1, String text) {
+        if (imListener != null) imListener.accept(map("type", "group", "from", by.id, "chat_id", g.gid, "to", new ArrayList<>(to), "arg1", arg1, "text", text));
     }
 
     private Map<String, Object> group(Group g, User me) {

@@ -136,7 +136,8 @@ public final class StubServer {
 
     /**
      * Receives the server's IM-side events (an IM relay delivers them): maps with type "withdraw" or
-     * "poke", from (user id), chat_type ("user" or "group"), chat_id and msg_id.
+     * "poke", from (user id), chat_type ("user" or "group"), chat_id and msg_id; or type "group" (a
+     * group's members or name changed), from, chat_id (the group), to (receivers), arg1 and text.
      */
     public static void setImListener(java.util.function.Consumer<Map<String, Object>> listener) {
         running().imListener = listener;
