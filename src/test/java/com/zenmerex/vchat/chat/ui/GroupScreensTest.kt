@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.MainActivity
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.XApplication
@@ -17,10 +18,12 @@ import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.ui.dialog.TDialog
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.befriend
+import com.zenmerex.vchat.chat.adapter.ChatDetailUserItemModel
 import com.zenmerex.vchat.loginWithIm
 import com.zenmerex.vchat.session.CreateGroupDialogFragment
 import com.zenmerex.vchat.session.SessionFragment
 import com.zenmerex.vchat.startAgreedOnline
+import com.zenmerex.vchat.startedForResult
 import com.zenmerex.vchat.stub.server.StubServer
 import com.zenmerex.vchat.tap
 import kotlinx.coroutines.runBlocking
@@ -80,7 +83,8 @@ class GroupScreensTest {
     fun theMessageTabsMenuCreatesAGroupWithTwoFriendsAndOpensItsChat() {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtras(Bundle().apply { putParcelable(MainActivity::class.java.toString(), Args.MainArgs(2)) })
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = main.get()
         val tab = activity.supportFragmentManager.fragments.filterIsInstance<SessionFragment>().single().requireView()
         tap(tab.findViewById(R.id.ivActionMore))
         tap(tab.findViewById(R.id.createGroupLayout))
@@ -101,6 +105,8 @@ class GroupScreensTest {
         val args = chat!!.getParcelableExtra<Args.ChatArgs>(ChatActivity::class.java.toString())!!
         assertEquals(2, args.chatType)
         assertEquals(setOf(me, bob, cat), StubServer.groupMembers(args.chatWith).toSet())
+        // Closed, so that its session list takes no group notice of a later test in this sandbox.
+        main.pause().stop().destroy()
     }
 
     @Test
@@ -118,6 +124,29 @@ class GroupScreensTest {
 
         await("the new name") { name.text.toString() == "周末爬山" }
         assertEquals("周末爬山", runBlocking { WRepository.getGroupProfile(gid) }.gname)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aMemberRemovedInTheGroupsSettingsLeavesItsGridWithoutReopening() {
+        val gid = runBlocking { WRepository.createGroup("$bob,$cat") }.gid
+        val settings = groupSettings(gid)
+        val grid = settings.findViewById<RecyclerView>(R.id.rvGroupUser).adapter as CementAdapter
+        val names = { grid.dataList.filterIsInstance<ChatDetailUserItemModel>().map { it.userInfoBean.name } }
+        await("the members") { names() == listOf("Ann", "Bob", "Cat") }
+
+        tap(settings.findViewById(R.id.kickLayout))
+        val intent = startedForResult(settings, "the member picker")
+        val picker = Robolectric.buildActivity(DeleteGroupUserActivity::class.java, intent).setup().get()
+        await("Bob and Cat listed") { picker.binding.recyclerview.findViewHolderForAdapterPosition(1) != null }
+        tap((0..1).map { picker.binding.recyclerview.findViewHolderForAdapterPosition(it)!!.itemView }
+            .single { it.findViewById<TextView>(R.id.tvName).text.toString() == "Cat" })
+        tap(picker.binding.tvConfirm)
+        await("picked") { picker.isFinishing }
+        shadowOf(settings).receiveResult(intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
+        await("Cat gone from the grid") { names() == listOf("Ann", "Bob") }
+        assertEquals(listOf(me, bob), StubServer.groupMembers(gid))
     }
 
     @Test
