@@ -72,12 +72,14 @@ internal class ChatActivityShowListObserver(private val activity: ChatActivity) 
             }
         }
 
+        // The page is built oldest first and the list is reversed (index 0 at the bottom), so it
+        // goes in newest first: the oldest and the rows above it at the top.
         if (isFirstIn) {
             // Replacing the list on first entry, then jumping to the newest message.
-            activity.adapter.updateDataList(items.toList(), data.hasMoreData)
+            activity.adapter.updateDataList(items.reversed(), data.hasMoreData)
             activity.scrollBottom()
         } else {
-            activity.adapter.addDataList(items.toList(), data.hasMoreData)
+            activity.adapter.addDataList(items.reversed(), data.hasMoreData)
         }
 
         activity.binding.recyclerView.post {

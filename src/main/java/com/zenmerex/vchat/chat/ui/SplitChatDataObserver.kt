@@ -26,14 +26,16 @@ internal class SplitChatDataObserver(
         }
         // An empty adapter means first load: it fills the list and scrolls to the bottom after
         // layout. Later pages are added as more history.
+        // Built oldest first, each time row before its message, a page goes in reversed, as the
+        // list is (index 0 at the bottom): the oldest at the top, an older page above.
         if (activity.adapter.getDataList().isEmpty()) {
             activity.chatSplitContentController.initSplitContent(value.loadMoreList)
-            activity.adapter.updateDataList(modelList.toList(), value.hasMoreData)
+            activity.adapter.updateDataList(modelList.reversed(), value.hasMoreData)
             activity.binding.recyclerView.postDelayed({
                 activity.chatSplitContentController.scrollBottom()
             }, 50L)
         } else {
-            activity.adapter.addDataList(modelList.toList(), value.hasMoreData)
+            activity.adapter.addDataList(modelList.reversed(), value.hasMoreData)
         }
     }
 }

@@ -10,6 +10,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.MainActivity
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.XApplication
@@ -18,8 +19,15 @@ import com.zenmerex.vchat.base.data.cache.KAKAUserCache
 import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.befriend
+import com.zenmerex.vchat.chat.itemmodel.BaseChatItemModel
+import com.zenmerex.vchat.chat.itemmodel_v3.BaseChatItemModelV3
 import com.zenmerex.vchat.friend.select.SelectFriendsActivity
 import com.zenmerex.vchat.loginWithIm
+import com.zenmerex.vchat.opened
+import com.zenmerex.vchat.session.SessionFragment
+import com.zenmerex.vchat.session.itemmodel.SessionItemModel
+import com.zenmerex.vchat.session.itemmodel.SessionListAdapter
+import com.zenmerex.vchat.setting.LabActivity
 import com.zenmerex.vchat.startAgreedOnline
 import com.zenmerex.vchat.startedForResult
 import com.zenmerex.vchat.stub.im.ImRelay
@@ -50,6 +58,7 @@ import java.util.Base64
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.stub", "sandbox.chat.friend"])
 class ChatWithFriendTest {
 
+    private lateinit var ann: String
     private lateinit var bob: String
     private lateinit var cat: String
 
@@ -61,7 +70,7 @@ class ChatWithFriendTest {
         val token = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Ann", "F")
         bob = befriend(token, "Bob")
         cat = befriend(token, "Cat")
-        loginWithIm(token, "Ann")
+        ann = loginWithIm(token, "Ann")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         await("friends loaded", 10_000) { KAKAUserCache.getUserIfIsFriend(cat) != null }
         // The chat opens over the main screen, which stops.
@@ -85,6 +94,62 @@ class ChatWithFriendTest {
         tap(chat.binding.includeChatBottomInput.ivMoreMode)
         shadowOf(Looper.getMainLooper()).idle()
         tap(chat.binding.includeChatBottomPanel.layoutMorePanel.findViewHolderForAdapterPosition(index)!!.itemView)
+    }
+
+    /** Bob's three messages, six minutes apart, then [cls] opened from his row on the Message tab: its rows as drawn, top to bottom (a message by its text, another row by its class). */
+    private fun drawnFromMessageTab(cls: Class<out Activity>, rows: (Activity) -> RecyclerView): List<String> {
+        listOf("在吗 Ann", "周六去爬山吗", "早上八点出发").forEach {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
+            ImRelay.sendTextAs(bob, 1, ann, it)
+        }
+        val tab = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtras(Bundle().apply { putParcelable(MainActivity::class.java.toString(), Args.MainArgs(2)) })
+        val controller = Robolectric.buildActivity(MainActivity::class.java, tab).setup()
+        val main = controller.get()
+        val sessions = main.supportFragmentManager.fragments.filterIsInstance<SessionFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter as SessionListAdapter
+        var row: SessionItemModel? = null
+        await("Bob's row with three unread") {
+            row = (0 until sessions.itemCount).map { sessions.getModel(it) }.filterIsInstance<SessionItemModel>()
+                .firstOrNull { it.sessionData.getId() == bob && it.mHolder?.binding?.tvUnRead?.text?.toString() == "3" }
+            row != null
+        }
+        tap(row!!.mHolder!!.itemView)
+        val opened = opened(main, cls)
+        // The chat opens over the main screen, which stops.
+        controller.pause().stop()
+        val list = rows(Robolectric.buildActivity(cls, opened).setup().get())
+        val label = { v: View ->
+            when (val m = (list.adapter as CementAdapter).getModel(list.getChildAdapterPosition(v))) {
+                is BaseChatItemModelV3<*> -> m.chatData.msgText
+                is BaseChatItemModel<*> -> m.chatData.msgText
+                else -> m!!.javaClass.simpleName
+            }
+        }
+        val drawn = { (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { IntArray(2).also(it::getLocationOnScreen)[1] }.map(label) }
+        await("the three drawn") { drawn().containsAll(listOf("在吗 Ann", "周六去爬山吗", "早上八点出发")) }
+        return drawn()
+    }
+
+    @Test
+    fun aFriendsEarlierMessagesReadOldestAtTheTopBelowTheStartOfTheChat() {
+        assertEquals(listOf("ChatEndItemModelV3", "在吗 Ann", "周六去爬山吗", "早上八点出发"),
+            drawnFromMessageTab(ChatActivity::class.java) { (it as ChatActivity).binding.recyclerView })
+    }
+
+    @Test
+    fun theOlderSplitWindowReadsThemOldestAtTheTopWithTheTimeAboveItsMessage() {
+        // The lab's switch opens chats in the older window.
+        val lab = Robolectric.buildActivity(LabActivity::class.java).setup()
+        tap(lab.get().binding.useImV6)
+        lab.pause().stop()
+        val time = "ChatTimeItemModel"
+        assertEquals(listOf("ChatSpaceItemModel", time, "在吗 Ann", time, "周六去爬山吗", time, "早上八点出发", "ChatSpaceItemModel"),
+            drawnFromMessageTab(SplitChatActivity::class.java) {
+                // The list shows once its first-time hint is tapped away.
+                tap(it.findViewById(R.id.layout_hint_background))
+                (it as SplitChatActivity).binding.recyclerView
+            })
     }
 
     @Test
