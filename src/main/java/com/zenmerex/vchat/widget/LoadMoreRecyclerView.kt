@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.zenmerex.vchat.feed.widget.SpannedGridLayoutManager
 
 /**
  * A list that asks its listener for the next page when scrolled to within a few rows of its end,
@@ -51,6 +52,7 @@ open class LoadMoreRecyclerView : RecyclerView {
         val last = when (val lm = layoutManager) {
             is LinearLayoutManager -> lm.findLastVisibleItemPosition()
             is StaggeredGridLayoutManager -> lm.findLastVisibleItemPositions(null).maxOrNull() ?: -1
+            is SpannedGridLayoutManager -> lm.lastVisiblePosition
             else -> -1
         }
         if (last >= count - 1 - visibleThreshold) {
