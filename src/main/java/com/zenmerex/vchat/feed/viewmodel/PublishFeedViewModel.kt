@@ -69,7 +69,7 @@ class PublishFeedViewModel(application: Application) :
                         URLEncoder.encode(fileUrl),
                         fileBody
                     )
-                    val result = uploadImageUseCase.executeNow(CommonUploadParams(filePart = part))
+                    val result = uploadImageUseCase.executeNow(CommonUploadParams(filePart = part, path = fileUrl))
                     if (result is WResult.Success) {
                         tempList.add(result.data)
                     }
@@ -96,7 +96,7 @@ class PublishFeedViewModel(application: Application) :
                     URLEncoder.encode(list[0]),
                     fileBody
                 )
-                val result = uploadVideoUseCase.executeNow(CommonUploadParams(filePart = part, mediaType = "video"))
+                val result = uploadVideoUseCase.executeNow(CommonUploadParams(filePart = part, mediaType = "video", path = list[0]))
                 if (result is WResult.Success) {
                     val jsonAdapter = builder
                         .adapter<List<*>>(

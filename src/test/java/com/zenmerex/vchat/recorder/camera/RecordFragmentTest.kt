@@ -5,13 +5,21 @@ import android.graphics.BitmapFactory
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.widget.EditText
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.await
 import com.zenmerex.vchat.base.PERMISSION_RECORD
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.databinding.BindingInflateTest
 import com.zenmerex.vchat.feed.view.PublishFeedActivity
+import com.zenmerex.vchat.markOnline
+import com.zenmerex.vchat.signInAs
+import com.zenmerex.vchat.stub.server.StubServer
+import com.zenmerex.vchat.tap
 import androidx.lifecycle.ViewModelProvider
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -30,7 +38,8 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", application = BindingInflateTest.App::class)
+// A sandbox of its own (the extra package names no class): the app reads the backend stand-in's address once a sandbox.
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = BindingInflateTest.App::class, instrumentedPackages = ["com.zenmerex.vchat.stub.server", "sandbox.camera.publish"])
 class RecordFragmentTest {
 
     private lateinit var activity: CameraAlbumActivity
@@ -82,5 +91,33 @@ class RecordFragmentTest {
         assertEquals(false, recording.last())
         assertFalse(clip.isPhoto)
         assertTrue(File(clip.path).length() > 0)
+    }
+
+    /** Signed in, publishes [shot] from the publishing screen as the camera opens it; gives the poster's feeds as another account sees them. */
+    private fun published(shot: Args.MediaParam): String {
+        val app = RuntimeEnvironment.getApplication()
+        markOnline(app)
+        StubServer.start()
+        val me = signInAs("139" + (10_000_000..99_999_999).random(), "Ann", "F")
+        val intent = Intent(app, PublishFeedActivity::class.java).putExtra(PublishFeedActivity::class.java.toString(), shot)
+        val screen = Robolectric.buildActivity(PublishFeedActivity::class.java, intent).setup().get()
+        screen.findViewById<EditText>(R.id.etContent).setText("first light")
+        tap(screen.findViewById(R.id.tvPublish))
+        await("发布成功") { screen.isFinishing }
+        val other = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Bob", "M")
+        return OkHttpClient().newCall(Request.Builder().url(StubServer.baseUrl() + "/v2/user/feed/user").header("Cookie", "viewchat_access_token=$other")
+            .post(FormBody.Builder().add("user_id", StubServer.userIdOfToken(me.token)).build()).build()).execute().use { it.body!!.string() }
+    }
+
+    @Test
+    fun aPhotoPublishedFromTheCameraReachesTheFeedWithThePhoto() {
+        val feeds = published(pressShutter(0))
+        assertTrue(feeds, feeds.contains("\"title\":\"first light\"") && feeds.contains("\"type\":\"image\""))
+    }
+
+    @Test
+    fun aClipPublishedFromTheCameraReachesTheFeedWithTheClip() {
+        val feeds = published(pressShutter(2000))
+        assertTrue(feeds, feeds.contains("\"title\":\"first light\"") && feeds.contains("\"type\":\"video\""))
     }
 }
