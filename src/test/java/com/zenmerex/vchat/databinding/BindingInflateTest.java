@@ -163,7 +163,7 @@ public class BindingInflateTest {
     for (Path f : files) {
       String code = new String(Files.readAllBytes(f), "UTF-8");
       Set<String> tapped = new HashSet<>(), owners = new HashSet<>();
-      collect(code, "\\b(?!view\\b)(\\w+)\\)?[!?]*" + on, null, tapped); // binding.ivBack.setOnClickListener, findViewById(R.id.x)!!.setOnClickListener (a local view is no id)
+      collect(code, "\\b(?!view\\b)(\\w+)\\)?[!?]*" + on + "(?!\\s*\\{\\s*\\})", null, tapped); // binding.ivBack.setOnClickListener, findViewById(R.id.x)!!.setOnClickListener (a local view is no id; an empty listener only swallows taps)
       collect(code, "R\\.id\\.(\\w+)\\)[!?]*\\.(?:let|also|apply)\\s*\\{[^}]*?" + on, null, tapped); // findViewById(R.id.x)?.let { it.set... }
       collect(code, "override fun onBind(?:Many)?\\(([\\s\\S]{0,400}?)override", "(?:binding|[hH]older)\\.(\\w+)", tapped); // cement event hooks
       collect(code, "(?:addOnClickListener|allSetSafeClick)\\(([^)]*)\\)", "\\.(\\w+)", tapped); // dialog click ids, one block for several views
@@ -213,7 +213,8 @@ public class BindingInflateTest {
 
   /**
    * A tapped control with missing art (an image the code loads nothing into, a coloured plain view or text view with no
-   * text) needs a shown, non-clickable text in its parent, or in a parent's child over it, within 4dp of its bounds.
+   * text) needs a shown text in its parent, or in a parent's child over it, within 4dp of its bounds: one the code doesn't
+   * tap, or a tapped one beside it.
    */
   private static void checkWord(String layout, View view, List<String> faults) {
     boolean missing = view instanceof ImageView ? !named(LOADED, view)
@@ -227,13 +228,15 @@ public class BindingInflateTest {
   }
 
   private static boolean word(View label, int x, int y, View control, int near) {
-    if (label == control || label.getVisibility() != View.VISIBLE || label.isClickable() || named(TAPPED, label)) return false;
+    boolean tapped = label.isClickable() || named(TAPPED, label); // a tapped text names the control beside it, never over it
+    if (label == control || label.getVisibility() != View.VISIBLE || tapped && !(label instanceof TextView)) return false;
     x += label.getLeft();
     y += label.getTop();
     for (int i = 0; label instanceof ViewGroup && i < ((ViewGroup) label).getChildCount(); i++) {
       if (word(((ViewGroup) label).getChildAt(i), x, y, control, near)) return true;
     }
-    return shows(label) && x <= control.getRight() + near && x + label.getWidth() >= control.getLeft() - near
+    boolean over = x < control.getRight() && x + label.getWidth() > control.getLeft() && y < control.getBottom() && y + label.getHeight() > control.getTop();
+    return shows(label) && !(tapped && over) && x <= control.getRight() + near && x + label.getWidth() >= control.getLeft() - near
         && y <= control.getBottom() + near && y + label.getHeight() >= control.getTop() - near;
   }
 
