@@ -25,16 +25,26 @@ import com.zenmerex.vchat.base.ui.web.BridgeHandler;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Inflates every binding in the build, so each layout holds the ids and view classes its bind() looks up, and checks every layout against the window. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,10 +89,13 @@ public class BindingInflateTest {
   }
   /**
    * Every layout of the app at 360x640dp: a shown view with a size starts inside the window unless a scrolling parent
-   * holds it, and a clickable view shows a word, a picture, a background or a description.
+   * holds it, a clickable view shows a word, a picture, a background or a description, and a view the code makes
+   * tappable whose art is missing (all art in res/ is placeholder: a leaf that shows no text) has a word on it or a
+   * label touching it in the same parent, unless the code loads a picture into it.
    */
   @Test
   @Config(qualifiers = "w360dp-h640dp-xhdpi")
+  @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void everyLayoutFitsTheWindow() throws Exception {
     Activity activity = Robolectric.buildActivity(Activity.class).create().get();
     activity.setTheme(R.style.AppTheme);
@@ -90,6 +103,7 @@ public class BindingInflateTest {
     DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
     String[] files = new File("src/main/res/layout").list();
     List<String> faults = new ArrayList<>();
+    scanSources();
     for (String file : files == null ? new String[0] : files) {
       String name = file.replace(".xml", "");
       int id = R.layout.class.getField(name).getInt(null);
@@ -98,12 +112,16 @@ public class BindingInflateTest {
       View root = merge ? inflater.inflate(id, parent, true) : inflater.inflate(id, parent, false);
       try {
         root.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.AT_MOST));
+            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, merge || root.getLayoutParams().height != ViewGroup.LayoutParams.MATCH_PARENT
+                ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY));
         root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
       } catch (RuntimeException e) {
         faults.add(name + ": laying it out throws " + e);
         continue;
       }
+      TAPPED.clear();
+      TAPPED.addAll(TAPS.get(""));
+      tappedIn(name, TAPPED);
       check(name, root, 0, false, metrics.heightPixels, faults);
     }
     assertTrue(faults.size() + " faults:\n" + String.join("\n", faults), faults.isEmpty());
@@ -127,7 +145,103 @@ public class BindingInflateTest {
     for (int i = 0; i < group.getChildCount(); i++) {
       View child = group.getChildAt(i);
       check(layout, child, top + child.getTop(), scrolls, window, faults);
+      if (child.getVisibility() == View.VISIBLE && (child.isClickable() || named(TAPPED, child))) checkWord(layout, child, faults);
     }
+  }
+
+  /** Ids and binding fields that the code makes tappable, by the layout or class whose code does it ("": code naming no layout). */
+  private static final Map<String, Set<String>> TAPS = new HashMap<>();
+  /** Those the code loads a picture into, those it gives a text, and the tappable ones of the layout being checked. */
+  private static final Set<String> LOADED = new HashSet<>(), TEXTED = new HashSet<>(), TAPPED = new HashSet<>();
+
+  private static void scanSources() throws Exception {
+    List<Path> files;
+    try (Stream<Path> walk = Files.walk(Paths.get("src/main/java"))) {
+      files = walk.filter(Files::isRegularFile).collect(Collectors.toList());
+    }
+    String on = "\\.(?:setSafeOnClickListener|setOnClickListener|setOnLongClickListener|setOnTouchListener)\\b";
+    for (Path f : files) {
+      String code = new String(Files.readAllBytes(f), "UTF-8");
+      Set<String> tapped = new HashSet<>(), owners = new HashSet<>();
+      collect(code, "\\b(?!view\\b)(\\w+)\\)?[!?]*" + on + "(?!\\s*\\{\\s*\\})", null, tapped); // binding.ivBack.setOnClickListener, findViewById(R.id.x)!!.setOnClickListener (a local view is no id; an empty listener only swallows taps)
+      collect(code, "R\\.id\\.(\\w+)\\)[!?]*\\.(?:let|also|apply)\\s*\\{[^}]*?" + on, null, tapped); // findViewById(R.id.x)?.let { it.set... }
+      collect(code, "override fun onBind(?:Many)?\\(([\\s\\S]{0,400}?)override", "(?:binding|[hH]older)\\.(\\w+)", tapped); // cement event hooks
+      collect(code, "(?:addOnClickListener|allSetSafeClick)\\(([^)]*)\\)", "\\.(\\w+)", tapped); // dialog click ids, one block for several views
+      collect(code, "setOnClickPendingIntent\\(\\s*R\\.id\\.(\\w+)", null, tapped); // widgets
+      collect(code, "(\\w+)\\)?[!?]*\\.(?:load\\(\\s*[^)\\s]|setImageBitmap\\(|setImageURI\\()", null, LOADED); // ImageView.load(url)
+      collect(code, "(?:load\\w*\\(|\\.into\\()\\s*(?:[\\w!?]+\\.)*(\\w+)\\s*[,)]", null, LOADED); // ImageLoadUtils.loadImage(view, url), Glide's into(view)
+      collect(code, "(\\w+)\\)?[!?]*\\.(?:text\\s*=[^=]|setText\\(|hint\\s*=[^=]|setHint\\()", null, TEXTED);
+      collect(code, "setText\\(\\s*R\\.id\\.(\\w+)", null, TEXTED);
+      Matcher field = Pattern.compile("(\\w+)\\s*(?::\\s*[\\w.<>?]+\\s*)?=\\s*[^\\n;]*?findViewById[^(]*\\(\\s*R\\.id\\.(\\w+)").matcher(code); // holder fields
+      while (field.find()) {
+        if (tapped.contains(field.group(1))) tapped.add(field.group(2));
+        if (LOADED.contains(field.group(1))) LOADED.add(field.group(2));
+        if (TEXTED.contains(field.group(1))) TEXTED.add(field.group(2));
+      }
+      for (Matcher m = Pattern.compile("\\b([A-Z]\\w*)Binding\\b|R\\.layout\\.(\\w+)").matcher(code); m.find(); ) {
+        String layout = m.group(1) != null ? m.group(1).replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase() : m.group(2);
+        if (new File("src/main/res/layout", layout + ".xml").exists()) owners.add(layout);
+      }
+      if (owners.isEmpty()) owners.add("");
+      owners.add(f.getFileName().toString().replaceAll("\\..*", "")); // a custom view's class, for the layouts that hold it
+      for (String owner : owners) TAPS.computeIfAbsent(owner, k -> new HashSet<>()).addAll(tapped);
+    }
+  }
+
+  /** Adds the names tapped by the code of this layout, of the layouts it includes and of the custom views it holds. */
+  private static void tappedIn(String layout, Set<String> into) throws Exception {
+    into.addAll(TAPS.getOrDefault(layout, new HashSet<>()));
+    String xml = new String(Files.readAllBytes(new File("src/main/res/layout", layout + ".xml").toPath()), "UTF-8");
+    for (Matcher m = Pattern.compile("<[\\w.]+\\.(\\w+)|layout=\"@layout/(\\w+)\"").matcher(xml); m.find(); ) {
+      if (m.group(1) != null) into.addAll(TAPS.getOrDefault(m.group(1), new HashSet<>()));
+      else tappedIn(m.group(2), into);
+    }
+  }
+
+  private static void collect(CharSequence text, String regex, String inner, Set<String> into) {
+    Matcher m = Pattern.compile(regex).matcher(text);
+    while (m.find()) {
+      if (inner == null) into.add(m.group(1));
+      else for (Matcher n = Pattern.compile(inner).matcher(m.group(1)); n.find(); ) into.add(n.group(1));
+    }
+  }
+
+  private static boolean named(Set<String> names, View view) {
+    String id = idName(view).substring(1); // the binding's field is the id in camelCase
+    return view.getId() != View.NO_ID && (names.contains(id) || names.contains(Pattern.compile("_(\\w)").matcher(id).replaceAll(m -> m.group(1).toUpperCase())));
+  }
+
+  /**
+   * A tapped control with missing art (an image the code loads nothing into, a coloured plain view or text view with no
+   * text) needs a shown text in its parent, or in a parent's child over it, within 4dp of its bounds: one the code doesn't
+   * tap, or a tapped one beside it.
+   */
+  private static void checkWord(String layout, View view, List<String> faults) {
+    boolean missing = view instanceof ImageView ? !named(LOADED, view)
+        : (view.getClass() == View.class || view.getClass() == TextView.class && !shows(view) && !named(TEXTED, view)) && view.getBackground() != null;
+    if (!missing || !(view.getParent() instanceof ViewGroup)) return;
+    ViewGroup parent = (ViewGroup) view.getParent();
+    for (int i = 0; i < parent.getChildCount(); i++) {
+      if (word(parent.getChildAt(i), 0, 0, view, Math.round(4 * view.getResources().getDisplayMetrics().density))) return;
+    }
+    faults.add(layout + ": " + view.getClass().getSimpleName() + " " + idName(view) + " is tapped but shows no word on or beside it");
+  }
+
+  private static boolean word(View label, int x, int y, View control, int near) {
+    boolean tapped = label.isClickable() || named(TAPPED, label); // a tapped text names the control beside it, never over it
+    if (label == control || label.getVisibility() != View.VISIBLE || tapped && !(label instanceof TextView)) return false;
+    x += label.getLeft();
+    y += label.getTop();
+    for (int i = 0; label instanceof ViewGroup && i < ((ViewGroup) label).getChildCount(); i++) {
+      if (word(((ViewGroup) label).getChildAt(i), x, y, control, near)) return true;
+    }
+    boolean over = x < control.getRight() && x + label.getWidth() > control.getLeft() && y < control.getBottom() && y + label.getHeight() > control.getTop();
+    return shows(label) && !(tapped && over) && x <= control.getRight() + near && x + label.getWidth() >= control.getLeft() - near
+        && y <= control.getBottom() + near && y + label.getHeight() >= control.getTop() - near;
+  }
+
+  private static boolean shows(View view) {
+    return view instanceof TextView && (((TextView) view).length() > 0 || ((TextView) view).getHint() != null);
   }
 
   private static String idName(View view) {
