@@ -104,7 +104,7 @@ class MainScreenNoticeTest {
         }
         val start = { Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get() }
         val guide = labelGuides(start()).single()
-        assertEquals(listOf("你点亮了「美食家」", "去「我的」看看你的标签，或再发一条美食时刻", "再发一条"),
+        assertEquals(listOf("关闭", "你点亮了「美食家」", "去「我的」看看你的标签，或再发一条美食时刻", "再发一条"),
             guide.dialog!!.window!!.decorView.allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList())
         assertEquals(listOf<ProfileGuideDialog>(), labelGuides(start()))
     }
