@@ -16,6 +16,7 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -98,9 +99,10 @@ public final class PhotonIMClient {
         return userId;
     }
 
-    /** Opens the user's store and connects; a second call with a new token reconnects with it. */
+    /** Opens the user's store and connects; a second call with a new token reconnects with it, one with the same keeps the connection. */
     public synchronized void login(String userId, String token) {
         if (context == null) throw new IllegalStateException("PhotonIMClient.init first");
+        if (connection != null && Objects.equals(userId, this.userId) && Objects.equals(token, this.token)) return;
         disconnect();
         this.userId = userId;
         this.token = token;

@@ -1,6 +1,7 @@
 package com.zenmerex.vchat.base.im
 
 import android.app.Application
+import android.os.Looper
 import androidx.lifecycle.Observer
 import com.galravan.photon.im.PhotonIMClient
 import com.galravan.photon.im.PhotonIMDatabase
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
@@ -108,6 +110,25 @@ class IMSdkHelperTest {
         imConnectionStatus.removeObserver(seen)
         // Only the state setUp left: no connection was lost.
         assertEquals(1, states.count { it == PhotonIMClient.STATE_DISCONNECTED })
+    }
+
+    /** Each sign-in listener logs in again as the same user: the connection stays, so no replaced one's late login can get it kicked. */
+    @Test
+    fun loggingInAgainWithTheSameTokenKeepsTheConnection() {
+        loginIm(me)
+        await("logged in") { imConnectionStatus.value == PhotonIMClient.STATE_LOGGED_IN }
+        val states = mutableListOf<Int>()
+        val seen = Observer<Int> { states.add(it) }
+        imConnectionStatus.observeForever(seen)
+        IMSdkHelper.login(me, "token-$me")
+        var code = -1
+        IMSdkHelper.sendMessage(text(1, friend, "hi")) { c, _, _ -> code = c }
+        await("ack") { code != -1 }
+        shadowOf(Looper.getMainLooper()).idle()
+        imConnectionStatus.removeObserver(seen)
+        assertEquals(0, code)
+        // Only the state it had: no new connection.
+        assertEquals(listOf(PhotonIMClient.STATE_LOGGED_IN), states)
     }
 
     @Test
