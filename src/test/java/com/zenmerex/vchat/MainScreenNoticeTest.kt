@@ -99,8 +99,7 @@ class MainScreenNoticeTest {
     fun aNewlyLitLabelShowsItsGuideAtTheNextStartOnce() {
         assertEquals(listOf<ProfileGuideDialog>(), labelGuides(activity)) // a new account has lit nothing
         repeat(3) { // 美食家 lights with three feeds under it
-            OkHttpClient().newCall(Request.Builder().url(StubServer.baseUrl() + "/v4/user/feed/create").header("Cookie", "viewchat_access_token=${AccountManager.loginToken}")
-                .post(FormBody.Builder().add("title", "dinner $it").add("label_id", "l1").build()).build()).execute().close()
+            post(AccountManager.loginToken!!, "/v4/user/feed/create", "title" to "dinner $it", "label_id" to "l1")
         }
         val start = { Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get() }
         val guide = labelGuides(start()).single()

@@ -17,10 +17,13 @@ import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.bean.result.WResult
 import com.zenmerex.vchat.stub.server.StubServer
 import com.zenmerex.vchat.utils.SDKInitHelper
+import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
@@ -73,6 +76,15 @@ fun befriend(myToken: String, name: String): String {
     apply(myToken, StubServer.userIdOfToken(token))
     return StubServer.userIdOfToken(token)
 }
+
+/** Posts [fields] to the backend stand-in's [path] as the account of [token]; gives the answer's data. */
+fun post(token: String, path: String, vararg fields: Pair<String, String>) =
+    post(token, path, FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build())
+
+fun post(token: String, path: String, body: RequestBody): JSONObject =
+    OkHttpClient().newCall(Request.Builder().url(StubServer.baseUrl() + path)
+        .header("Cookie", "viewchat_access_token=$token").post(body).build()).execute()
+        .use { JSONObject(it.body!!.string()).getJSONObject("data") }
 
 /** The first value [live] holds that is neither [before] nor Loading, idling the main looper for at most 60 s (a safety budget: a loaded machine is slow). */
 fun <T> next(live: LiveData<T>, before: T?): T {

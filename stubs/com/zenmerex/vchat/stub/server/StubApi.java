@@ -1099,7 +1099,7 @@ final class StubApi {
 
     private String groupName(Group g) {
         if (!g.name.isEmpty()) return g.name;
-        return g.members.stream().limit(3).map(id -> users.get(id).info.getOrDefault("name", "")).collect(Collectors.joining("、"));
+        return g.members.stream().limit(3).map(this::name).collect(Collectors.joining("、"));
     }
 
     private String name(String id) {

@@ -9,13 +9,10 @@ import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.friend.request.RequestActivity
 import com.zenmerex.vchat.friend.request.itemmodel.RequestItemModel
 import com.zenmerex.vchat.loginWithIm
+import com.zenmerex.vchat.post
 import com.zenmerex.vchat.startAgreedOnline
 import com.zenmerex.vchat.stub.server.StubServer
 import com.zenmerex.vchat.tap
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -33,11 +30,6 @@ class RequestScreenTest {
 
     @After
     fun tearDown() = IMSdkHelper.logout()
-
-    private fun post(token: String, path: String, vararg fields: Pair<String, String>) =
-        OkHttpClient().newCall(Request.Builder().url(StubServer.baseUrl() + path).header("Cookie", "viewchat_access_token=$token")
-            .post(FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build()).build()).execute()
-            .use { JSONObject(it.body!!.string()).getJSONObject("data") }
 
     @Test
     fun anAcceptedRequestReadsAcceptedAndMakesFriends() {

@@ -35,19 +35,15 @@ import com.zenmerex.vchat.profile.view.UserProfileActivity
 import com.zenmerex.vchat.signInAs
 import com.zenmerex.vchat.startOnline
 import com.zenmerex.vchat.stub.server.StubServer
+import com.zenmerex.vchat.post
 import com.zenmerex.vchat.tap
 import com.zenmerex.vchat.wallet.WalletActivity
 import com.zenmerex.vchat.wallet.item.WalletTitleItemModel
 import com.zenmerex.vchat.wallet.item.WithdrawEmptyItemModel
 import com.zenmerex.vchat.wallet.item.WithdrawEndItemModel
-import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.json.JSONObject
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -75,14 +71,6 @@ class SocialScreensTest {
         ApplicationViewModelFactory.userViewModelStore.clear()
         signInAs("13900000011", "Ann", "F")
     }
-
-    private fun post(token: String, path: String, vararg fields: Pair<String, String>) =
-        post(token, path, FormBody.Builder().apply { fields.forEach { add(it.first, it.second) } }.build())
-
-    private fun post(token: String, path: String, body: RequestBody): JSONObject =
-        OkHttpClient().newCall(Request.Builder().url(StubServer.baseUrl() + path)
-            .header("Cookie", "viewchat_access_token=$token").post(body).build()).execute()
-            .use { JSONObject(it.body!!.string()).getJSONObject("data") }
 
     private fun waitFor(what: String, done: () -> Boolean) = await(what, condition = done)
 

@@ -13,13 +13,11 @@ import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.databinding.BindingInflateTest
 import com.zenmerex.vchat.feed.view.PublishFeedActivity
 import com.zenmerex.vchat.markOnline
+import com.zenmerex.vchat.post
 import com.zenmerex.vchat.signInAs
 import com.zenmerex.vchat.stub.server.StubServer
 import com.zenmerex.vchat.tap
 import androidx.lifecycle.ViewModelProvider
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -105,8 +103,7 @@ class RecordFragmentTest {
         tap(screen.findViewById(R.id.tvPublish))
         await("发布成功") { screen.isFinishing }
         val other = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Bob", "M")
-        return OkHttpClient().newCall(Request.Builder().url(StubServer.baseUrl() + "/v2/user/feed/user").header("Cookie", "viewchat_access_token=$other")
-            .post(FormBody.Builder().add("user_id", StubServer.userIdOfToken(me.token)).build()).build()).execute().use { it.body!!.string() }
+        return post(other, "/v2/user/feed/user", "user_id" to StubServer.userIdOfToken(me.token)).toString()
     }
 
     @Test
