@@ -80,7 +80,6 @@ class SocialScreensTest {
         return Robolectric.buildActivity(A::class.java, intent).setup().get()
     }
 
-    /** The screens' buttons drop taps within 800 ms of the clock's start (or of the last tap). */
     private fun models(activity: AppCompatActivity, list: Int) =
         (activity.findViewById<RecyclerView>(list).adapter as CementAdapter).getDataList()
 

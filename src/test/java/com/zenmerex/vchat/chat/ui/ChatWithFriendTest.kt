@@ -88,7 +88,6 @@ class ChatWithFriendTest {
         return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
     }
 
-    /** Past the 800 ms guard of the safe click listeners, then a tap. */
     /** Opens the chat's More panel and taps the entry at [index] (图片, 视频, 语音, 位置, 名片). */
     private fun more(chat: ChatActivity, index: Int) {
         tap(chat.binding.includeChatBottomInput.ivMoreMode)

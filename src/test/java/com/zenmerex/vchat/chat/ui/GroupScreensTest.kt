@@ -71,7 +71,6 @@ class GroupScreensTest {
     private fun await(what: String, condition: () -> Boolean) =
         com.zenmerex.vchat.await(what, tick = Duration.ofMillis(20), condition = condition)
 
-    /** Past the 800 ms guard of the safe click listeners, then a tap. */
     private fun groupSettings(gid: String): ChatGroupDetailActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatGroupDetailActivity::class.java).putExtras(Bundle().apply {
             putParcelable(ChatGroupDetailActivity::class.java.toString(), Args.ChatArgs(2, gid))
