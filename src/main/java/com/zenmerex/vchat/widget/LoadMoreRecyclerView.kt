@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.feed.widget.SpannedGridLayoutManager
 
 /**
@@ -48,7 +49,8 @@ open class LoadMoreRecyclerView : RecyclerView {
         super.onScrolled(dx, dy)
         val listener = onLoadMoreListener ?: return
         val count = adapter?.itemCount ?: return
-        if (loading || count == 0 || (dx == 0 && dy == 0)) return
+        // A list its adapter was told has no more asks for no page until it is refreshed.
+        if (loading || count == 0 || (dx == 0 && dy == 0) || (adapter as? CementAdapter)?.isLoadMoreEnabled == false) return
         val last = when (val lm = layoutManager) {
             is LinearLayoutManager -> lm.findLastVisibleItemPosition()
             is StaggeredGridLayoutManager -> lm.findLastVisibleItemPositions(null).maxOrNull() ?: -1

@@ -187,8 +187,8 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
             }
             val modelList = chatItemModelUtil.getSplitModel(it, chatItemCallback)
             // The layout manager is reversed, so inserting at position 0 places the new message at
-            // the visual bottom.
-            adapter.addModelsBefore(modelList, adapter.getDataList().firstOrNull())
+            // the visual bottom; its rows go in reversed, the time row above the message.
+            adapter.addModelsBefore(modelList.reversed(), adapter.getDataList().firstOrNull())
             // Only jump to the newest message when the user has not scrolled back past the header
             // items; otherwise their reading position is kept.
             if (!isScrollMoreThanOneScreen()) {
@@ -552,7 +552,7 @@ class SplitChatActivity : BaseImplActivity<ActivitySplitChatBinding>(), GifPanel
             }
             val modelList = chatItemModelUtil.getSplitModel(it, chatItemCallback)
             // Sent messages always scroll to the bottom, unlike received ones.
-            adapter.addModelsBefore(modelList, adapter.getDataList().firstOrNull())
+            adapter.addModelsBefore(modelList.reversed(), adapter.getDataList().firstOrNull())
             chatSplitContentController.scrollBottom()
         })
         viewModel.deleteMsgResult.observe(this, Observer {

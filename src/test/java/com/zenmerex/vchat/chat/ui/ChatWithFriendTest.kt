@@ -7,6 +7,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +17,7 @@ import com.zenmerex.vchat.MainActivity
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.XApplication
 import com.zenmerex.vchat.await
+import com.zenmerex.vchat.base.PERMISSION_RECORD
 import com.zenmerex.vchat.base.data.cache.KAKAUserCache
 import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.util.ext.Args
@@ -95,8 +98,8 @@ class ChatWithFriendTest {
         tap(chat.binding.includeChatBottomPanel.layoutMorePanel.findViewHolderForAdapterPosition(index)!!.itemView)
     }
 
-    /** Bob's three messages, six minutes apart, then [cls] opened from his row on the Message tab: its rows as drawn, top to bottom (a message by its text, another row by its class). */
-    private fun drawnFromMessageTab(cls: Class<out Activity>, rows: (Activity) -> RecyclerView): List<String> {
+    /** Bob's three messages, six minutes apart, then [cls] opened from his row on the Message tab: a reading of its rows as drawn, top to bottom (a message by its text, another row by its class). */
+    private fun drawnFromMessageTab(cls: Class<out Activity>, rows: (Activity) -> RecyclerView): () -> List<String> {
         listOf("在吗 Ann", "周六去爬山吗", "早上八点出发").forEach {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
             ImRelay.sendTextAs(bob, 1, ann, it)
@@ -127,13 +130,13 @@ class ChatWithFriendTest {
         }
         val drawn = { (0 until list.childCount).map { list.getChildAt(it) }.sortedBy { IntArray(2).also(it::getLocationOnScreen)[1] }.map(label) }
         await("the three drawn") { drawn().containsAll(listOf("在吗 Ann", "周六去爬山吗", "早上八点出发")) }
-        return drawn()
+        return drawn
     }
 
     @Test
     fun aFriendsEarlierMessagesReadOldestAtTheTopBelowTheStartOfTheChat() {
         assertEquals(listOf("ChatEndItemModelV3", "在吗 Ann", "周六去爬山吗", "早上八点出发"),
-            drawnFromMessageTab(ChatActivity::class.java) { (it as ChatActivity).binding.recyclerView })
+            drawnFromMessageTab(ChatActivity::class.java) { (it as ChatActivity).binding.recyclerView }())
     }
 
     @Test
@@ -148,7 +151,60 @@ class ChatWithFriendTest {
                 // The list shows once its first-time hint is tapped away.
                 tap(it.findViewById(R.id.layout_hint_background))
                 (it as SplitChatActivity).binding.recyclerView
-            })
+            }())
+    }
+
+    @Test
+    fun aMessageArrivingOrSentInTheOpenSplitWindowHasItsTimeAboveIt() {
+        val lab = Robolectric.buildActivity(LabActivity::class.java).setup()
+        tap(lab.get().binding.useImV6)
+        lab.pause().stop()
+        lateinit var chat: SplitChatActivity
+        val drawn = drawnFromMessageTab(SplitChatActivity::class.java) {
+            tap(it.findViewById(R.id.layout_hint_background))
+            chat = it as SplitChatActivity
+            chat.binding.recyclerView
+        }
+        // Its time row right above it, none below it.
+        val timeAbove = { text: String -> drawn().let { it.indexOf(text) > 0 && it[it.indexOf(text) - 1] == "ChatTimeItemModel" && it.getOrNull(it.indexOf(text) + 1) != "ChatTimeItemModel" } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
+        ImRelay.sendTextAs(bob, 1, ann, "到山脚了")
+        await("the arrived one drawn") { drawn().contains("到山脚了") }
+        assertTrue(drawn().toString(), timeAbove("到山脚了"))
+
+        // Ann answers in the capture panel's text mode.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PERMISSION_RECORD.toTypedArray())
+        tap(chat.binding.layoutBottom)
+        val capture = { chat.supportFragmentManager.fragments.filterIsInstance<ChatCaptureFragment>().single().requireView() }
+        await("capture shown") { capture().isShown }
+        tap(capture().findViewById(R.id.iv_text_mode))
+        capture().findViewById<TextView>(R.id.inputEditText).text = "马上到"
+        tap(capture().findViewById(R.id.animView))
+        await("the sent one drawn") { drawn().contains("马上到") }
+        assertTrue(drawn().toString(), timeAbove("马上到"))
+    }
+
+    @Test
+    fun dragsPastTheStartOfAChatsHistoryAddNoRow() {
+        (1..20).forEach { ImRelay.sendTextAs(bob, 1, ann, "第${it}条") }
+        val chat = chat(bob)
+        await("the twenty listed") { chat.adapter.getDataList().count { it is BaseChatItemModelV3<*> } == 20 }
+        val rows = chat.adapter.itemCount
+        val list = chat.binding.recyclerView
+        // Three drags down the screen, each to the start of the chat and past it.
+        repeat(3) {
+            val t = SystemClock.uptimeMillis()
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300f, 100f, 0))
+            (1..10).forEach { list.dispatchTouchEvent(MotionEvent.obtain(t, t + it * 16L, MotionEvent.ACTION_MOVE, 300f, 100f + it * 80f, 0)) }
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 176, MotionEvent.ACTION_UP, 300f, 900f, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        // A later message then adds its own row only: no blank row, no second start of the chat.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
+        ImRelay.sendTextAs(bob, 1, ann, "还在吗")
+        await("the later one listed") { chat.adapter.getDataList().any { it is BaseChatItemModelV3<*> && it.chatData.msgText == "还在吗" } }
+        assertEquals(chat.adapter.getModels().map { it.javaClass.simpleName }.toString(), rows + 1, chat.adapter.itemCount)
     }
 
     @Test
