@@ -834,6 +834,8 @@ final class StubApi {
                 return scorePage(feedsOf(me, x -> x.privacy == 1).stream().map(x -> map("theme", "FEED", "style", "HALF", "feed", x))
                         .collect(Collectors.toList()), f);
             case "/v3/user/feed/nearbyList":
+                // Measured from the position the request carries (the app stores it at the same moment).
+                route("/v1/user/index/updateLocation", f, files, me);
                 return scorePage(feedsOf(me, x -> x.privacy == 1 && !x.uid.equals(me.id)).stream()
                         .map(x -> map("distance", distance(me, users.get((String) ((Map<?, ?>) ((Map<?, ?>) x).get("user")).get("id"))), "feed", x))
                         .collect(Collectors.toList()), f);

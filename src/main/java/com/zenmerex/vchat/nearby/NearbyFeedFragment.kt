@@ -223,7 +223,7 @@ class NearbyFeedFragment : BaseFeedFragment() {
                     }
                     val list = NearbyFeedItemHelper.getSquareItemModelList(it, nearbyFeedViewModel.uniqueIds, distance)
                     if (!list.isNullOrEmpty()) {
-                        list.first().apply {
+                        list.last().apply {
                             if (this is BaseNearbyFeedItemModel) {
                                 distance = nearbyData.distance
                             }

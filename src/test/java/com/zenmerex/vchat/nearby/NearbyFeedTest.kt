@@ -3,6 +3,7 @@ package com.zenmerex.vchat.nearby
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.MainActivity
@@ -15,11 +16,9 @@ import com.zenmerex.vchat.home.HomeFragment
 import com.zenmerex.vchat.loginWithIm
 import com.zenmerex.vchat.nearby.item.NearbyNormalFeedItemModel
 import com.zenmerex.vchat.nearby.item.NearbyPublishFeedItemModel
+import com.zenmerex.vchat.post
 import com.zenmerex.vchat.startAgreedOnline
 import com.zenmerex.vchat.stub.server.StubServer
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -29,12 +28,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 /** The home tab's nearby page as a user opens it, paging through the backend stand-in's nearby feeds. */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own (the extra package names no class): the application's listeners stay in it.
-@Config(application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.stub", "sandbox.nearby.feed"])
+@Config(application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.stub", "sandbox.nearby.feed"], qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NearbyFeedTest {
 
     @After
@@ -48,10 +49,12 @@ class NearbyFeedTest {
         val app = RuntimeEnvironment.getApplication()
         startAgreedOnline(app)
         val bob = StubServer.signIn("13900002201", "Bob", "M")
-        repeat(25) {
-            OkHttpClient().newCall(Request.Builder().url(StubServer.baseUrl() + "/v4/user/feed/create").header("Cookie", "viewchat_access_token=$bob")
-                .post(FormBody.Builder().add("title", "walk $it").add("status", "1").build()).build()).execute().close()
-        }
+        val cat = StubServer.signIn("13900002203", "Cat", "F")
+        post(bob, "/v1/user/index/updateLocation", "lat" to "31.232275", "lng" to "121.47") // 253m from Ann
+        post(cat, "/v1/user/index/updateLocation", "lat" to "31.23", "lng" to "121.5373") // 6.4km from Ann
+        // Newest first: rows 0-9 Cat's, 10-19 Bob's, 20-29 Cat's, 30-39 Bob's, 40-44 Cat's, so pages 2 and 3
+        // open with a change of distance that equals their page's own first distance.
+        repeat(45) { post(if ((44 - it) / 10 % 2 == 0) cat else bob, "/v4/user/feed/create", "title" to "walk $it", "status" to "1") }
         System.setProperty("vchat.location", "31.23,121.47")
         shadowOf(app).grantPermissions(*PERMISSION_LOCATION.toTypedArray())
         loginWithIm(StubServer.signIn("13900002202", "Ann", "F"), "Ann")
@@ -67,8 +70,19 @@ class NearbyFeedTest {
         await("the first page") { titles().size == 20 }
         shadowOf(Looper.getMainLooper()).idle()
         list.scrollBy(0, 100_000)
+        await("the second page") { titles().size == 40 }
+        shadowOf(Looper.getMainLooper()).idle()
+        list.scrollBy(0, 100_000)
         // The last page ends with the publish prompt.
-        await("the next page") { rows.any { it is NearbyPublishFeedItemModel } }
-        assertEquals((0..24).map { "walk $it" }.sorted(), titles().sorted())
+        await("the third page") { rows.any { it is NearbyPublishFeedItemModel } }
+        assertEquals((0..44).map { "walk $it" }.sorted(), titles().sorted())
+        // A row shows its distance exactly when it differs from the row drawn above it.
+        val headers = (0..44).mapNotNull { i ->
+            list.scrollToPosition(i)
+            shadowOf(Looper.getMainLooper()).idle()
+            list.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<TextView>(R.id.item_nearby_distance_text)
+                .takeIf { it.isShown }?.let { "$i ${it.text}" }
+        }
+        assertEquals(listOf("0 距离6.4km", "10 距离253m", "20 距离6.4km", "30 距离253m", "40 距离6.4km"), headers)
     }
 }
