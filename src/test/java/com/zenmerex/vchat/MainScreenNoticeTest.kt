@@ -1,6 +1,7 @@
 package com.zenmerex.vchat
 
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -16,6 +17,8 @@ import com.zenmerex.vchat.base.event.like.BeLikEvent
 import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.feed.view.FeedDetailActivity
+import com.zenmerex.vchat.label.getLabelTime
+import com.zenmerex.vchat.label.view.MyLabelListActivity
 import com.zenmerex.vchat.label.viewmodel.LabelGuideViewModel
 import com.zenmerex.vchat.profile.ProfileGuideDialog
 import com.zenmerex.vchat.stub.server.StubServer
@@ -35,12 +38,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
 
 /** What the main screen shows over its tabs when news arrives from elsewhere in the app. */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own (the extra package names no class): the application's listeners stay in it.
-@Config(application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.stub", "sandbox.main.notices"])
+@Config(application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.stub", "sandbox.main.notices"], qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainScreenNoticeTest {
 
     private lateinit var me: String
@@ -96,17 +102,37 @@ class MainScreenNoticeTest {
     }
 
     @Test
-    fun aNewlyLitLabelShowsItsGuideAtTheNextStartOnce() {
+    fun aNewlyLitLabelShowsItsGuideAtTheNextStartOnceWhoseMeTabOpensMyLabelsWithTheDayItLit() {
         assertEquals(listOf<ProfileGuideDialog>(), labelGuides(activity)) // a new account has lit nothing
-        repeat(3) { // 美食家 lights with three feeds under it
+        ShadowSystemClock.advanceBy(Duration.ofDays(40)) // off 1 January 1970, where the device's clock starts and a missing time reads
+        val lit = (0 until 3).map { // 美食家 lights with three feeds under it
             post(AccountManager.loginToken!!, "/v4/user/feed/create", "title" to "dinner $it", "label_id" to "l1")
-        }
+        }.last().getJSONObject("feed").getLong("timeStamp")
         val start = { Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get() }
-        val guide = labelGuides(start()).single()
+        val main = start()
+        val guide = labelGuides(main).single()
+        val window = guide.dialog!!.window!!.decorView
         assertEquals(listOf("关闭", "你点亮了「美食家」", "去「我的」看看你的标签，或再发一条美食时刻", "再发一条"),
-            guide.dialog!!.window!!.decorView.allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList())
+            window.allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList())
         assertEquals(listOf<ProfileGuideDialog>(), labelGuides(start()))
+
+        // The user taps the highlighted Me tab: the topmost clickable view of the guide at its centre takes the tap.
+        val tab = onScreen(main.findViewById(R.id.me_tab_container))
+        while (shadowOf(main).nextStartedActivity != null) Unit // what the start opened
+        tap(window.allViews.last { it.isClickable && onScreen(it).contains(tab.centerX(), tab.centerY()) })
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(Args.MainArgs(3, "label"), opened?.getParcelableExtra<Args.MainArgs>(MainActivity::class.java.toString()))
+        val me = Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()
+        val more = { me.window.decorView.allViews.firstOrNull { it is TextView && it.text == "我的更多标签" } }
+        await("my labels on the Me tab") { more() != null }
+        tap(more()!!)
+        val labels = Robolectric.buildActivity(MyLabelListActivity::class.java, shadowOf(me).nextStartedActivity).setup().get()
+        // 最近点亮: the day the third feed lit it.
+        await("最近点亮") { labels.findViewById<TextView>(R.id.item_recent_label_info) != null }
+        assertEquals(getLabelTime(lit) + " · 点亮", labels.findViewById<TextView>(R.id.item_recent_label_info).text.toString())
     }
+
+    private fun onScreen(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
     @Test
     fun aPublishedFeedsBannerOpensItsDetail() {

@@ -1171,6 +1171,7 @@ final class StubApi {
             list.add(map("id", id, "icon", withBase(l.get("icon")), "name", l.get("name"), "pass_count", Math.min(own.size(), target),
                     "target_count", target, "total_count", own.size(), "covers", covers,
                     "status", own.isEmpty() ? "NONE" : own.size() >= target ? "FINISH" : "IN_PROGRESS",
+                    "lighten_time", own.size() >= target ? own.get(target - 1).time : 0,
                     "lighten_condition", l.get("lighten_condition"), "condition_title", l.get("condition_title"),
                     "guide_title", l.get("guide_title"), "guide_text", l.get("guide_text"), "guide_btn_text", l.get("guide_btn_text"),
                     "common_label", u != viewer && feeds.values().stream().anyMatch(x -> x.uid.equals(viewer.id) && x.labelId.equals(id))));
