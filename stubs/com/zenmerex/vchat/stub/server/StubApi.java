@@ -357,10 +357,10 @@ final class StubApi {
             case "/v1/group/action/kick": {
                 Group g = member(f, me);
                 if (!g.owner.equals(me.id)) throw new ApiError(403, "仅群主可以移除成员");
-                List<String> out = new ArrayList<>();
+                List<String> out = new ArrayList<>(), was = new ArrayList<>(g.members);
                 for (String id : need(f, "remoteids").split(",")) if (!id.equals(me.id) && g.members.remove(id)) out.add(id);
                 if (out.isEmpty()) return map();
-                groupNotice(g, me, g.members, 20004, name(me.id) + "将" + names(out) + "移出了群聊");
+                groupNotice(g, me, was, 20004, name(me.id) + "将" + names(out) + "移出了群聊");
                 groupNotice(g, me, out, 30006, "你被" + name(me.id) + "移出了群聊");
                 return map();
             }

@@ -30,6 +30,7 @@ import com.zenmerex.vchat.base.event.feed.FeedDeleteSuccessEvent
 import com.zenmerex.vchat.base.im.BaseSessionSortData
 import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.im.SessionData
+import com.zenmerex.vchat.base.im.event.GroupInfoChangeEvent
 import com.zenmerex.vchat.base.im.event.IMDBChangeEvent
 import com.zenmerex.vchat.base.ui.BaseActivity
 import com.zenmerex.vchat.base.ui.BaseFragment
@@ -623,6 +624,11 @@ class SessionFragment : BaseFragment() {
                 }
             }
         }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onGroupInfoChange(event: GroupInfoChangeEvent) {
+        viewModel.updateSession(2, event.groupInfoBean.gid)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -313,6 +313,7 @@ object IMDBHelper {
 
     suspend fun saveGroupProfile(groupInfoBean: GroupInfoBean) {
         WowoLog.i("duanqing saveGroupProfile:" + groupInfoBean.gid)
+        KAKAUserCache.insert(groupInfoBean.gid, groupInfoBean)
         withContext(Dispatchers.IO) {
             EventBus.getDefault().post(
                 GroupInfoChangeEvent(groupInfoBean)

@@ -13,6 +13,7 @@ import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.MainActivity
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.XApplication
+import com.zenmerex.vchat.base.data.EditGroupParam
 import com.zenmerex.vchat.base.data.WRepository
 import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.ui.dialog.TDialog
@@ -20,10 +21,12 @@ import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.befriend
 import com.zenmerex.vchat.chat.adapter.ChatDetailUserItemModel
 import com.zenmerex.vchat.loginWithIm
+import com.zenmerex.vchat.post
 import com.zenmerex.vchat.session.CreateGroupDialogFragment
 import com.zenmerex.vchat.session.SessionFragment
 import com.zenmerex.vchat.startAgreedOnline
 import com.zenmerex.vchat.startedForResult
+import com.zenmerex.vchat.stub.im.ImRelay
 import com.zenmerex.vchat.stub.server.StubServer
 import com.zenmerex.vchat.tap
 import kotlinx.coroutines.runBlocking
@@ -38,10 +41,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** Group chats with two befriended accounts: creating one, its settings and its invitation code. */
+/** Group chats with two befriended accounts: creating one, its settings and its invitation code, a removal on the removed side and a rename on the Message tab. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A sandbox of its own (the extra package names no class; it only keys the sandbox): the application registers
 // listeners in the app's singletons, which must not reach other tests.
 @Config(application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.stub", "sandbox.chat.group"])
@@ -146,6 +151,41 @@ class GroupScreensTest {
 
         await("Cat gone from the grid") { names() == listOf("Ann", "Bob") }
         assertEquals(listOf(me, bob), StubServer.groupMembers(gid))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun aMemberTheOwnerRemovesSeesHerOpenChatLoseItsSettingsAndTakeTheNewCount() {
+        // Dan's group, which he pulls me into and then removes me from.
+        val dan = StubServer.signIn(phone(), "Dan", "M")
+        val gid = post(dan, "/v1/group/action/create", "remoteids" to befriend(dan, "Eve")).getString("gid")
+        post(dan, "/v1/group/action/pullJoin", "gid" to gid, "remoteids" to me)
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java).putExtras(Bundle().apply {
+            putParcelable(ChatActivity::class.java.toString(), Args.ChatArgs(2, gid))
+        })
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+        await("the group of three") { chat.binding.tvTitle.text.endsWith("(3)") && chat.binding.ivDetail.visibility == View.VISIBLE }
+
+        post(dan, "/v1/group/action/kick", "gid" to gid, "remoteids" to me)
+        await("the group of two, without settings") { chat.binding.tvTitle.text.endsWith("(2)") && chat.binding.ivDetail.visibility == View.GONE }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theMessageTabsGroupRowTakesTheNewNameAfterARename() {
+        val gid = runBlocking { WRepository.createGroup("$bob,$cat") }.gid
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtras(Bundle().apply { putParcelable(MainActivity::class.java.toString(), Args.MainArgs(2)) })
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val list = main.get().supportFragmentManager.fragments.filterIsInstance<SessionFragment>().single().requireView()
+            .findViewById<RecyclerView>(R.id.recyclerView)
+        val names = { (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.tvNickName)?.text?.toString() } }
+        ImRelay.sendTextAs(bob, 2, gid, "周六去吗")
+        await("the group's row") { "Ann、Bob、Cat" in names() }
+
+        runBlocking { WRepository.editGroup(EditGroupParam(gid, "周末爬山")) }
+        await("the new name in the row") { "周末爬山" in names() }
+        main.pause().stop().destroy()
     }
 
     @Test
