@@ -37,20 +37,20 @@ open class StarCardView : FrameLayout {
         this.data = starContentBean
         when (starContentBean.content?.type) {
             "image" -> {
-                binding.contentAlbum.load(starContentBean.content?.url ?: "", starContentBean.content?.icon ?: "")
+                binding.contentAlbum.load(starContentBean.content?.url ?: "", starContentBean.content?.icon ?: "", placeholder = R.color.kaka_4c000000)
                 binding.contentAlbum.visibility = View.VISIBLE
                 binding.contentVideo.visibility = View.GONE
             }
 
             "video" -> {
-                binding.contentVideo.coverView.load(starContentBean.content?.icon ?: "")
+                binding.contentVideo.coverView.load(starContentBean.content?.icon ?: "", placeholder = R.color.kaka_4c000000)
                 binding.contentVideo.visibility = View.VISIBLE
                 binding.contentAlbum.visibility = View.GONE
                 binding.contentVideo.play(starContentBean.content?.url ?: "")
                 binding.contentVideo.setMuteMode(true)
             }
             "burst_frames" -> {
-                binding.contentVideo.coverView.load(starContentBean.content?.icon ?: "")
+                binding.contentVideo.coverView.load(starContentBean.content?.icon ?: "", placeholder = R.color.kaka_4c000000)
                 binding.contentVideo.visibility = View.VISIBLE
                 binding.contentAlbum.visibility = View.GONE
                 binding.contentVideo.play(starContentBean.content?.url ?: "")
