@@ -2,6 +2,8 @@ package com.zenmerex.vchat.chat.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
@@ -16,6 +18,7 @@ import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.SelectChatBean
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.AccountUser
+import com.zenmerex.vchat.base.im.IMDBHelper
 import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.ui.web.handlers.PickMessageHelper
 import com.zenmerex.vchat.base.util.ext.Args
@@ -24,6 +27,7 @@ import com.zenmerex.vchat.chat.itemmodel_v3.BaseChatItemModelV3
 import com.zenmerex.vchat.friend.select.item.SelectFriendItemModel
 import com.zenmerex.vchat.startIm
 import com.zenmerex.vchat.stub.im.ImRelay
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,6 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import java.util.UUID
 
@@ -176,5 +181,37 @@ class ChatScreensTest {
         assertEquals(listOf("在吗"), picked.map { it.body.text })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
-}
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theUnreadHintLiesOverTheListAndATapOnItJumpsToTheFirstUnread() {
+        // A chat read once, then 20 messages come while it is closed.
+        ImRelay.sendTextAs(friend, 1, me, "早")
+        await("received") { runBlocking { IMDBHelper.getSessionUnreadCount(1, friend) } == 1 }
+        val read = Robolectric.buildActivity(ChatActivity::class.java, chatIntent()).setup()
+        awaitListed { texts(read.get()).contains("早") }
+        read.pause().stop().destroy()
+        repeat(20) { ImRelay.sendTextAs(friend, 1, me, "消息$it") }
+        await("received") { runBlocking { IMDBHelper.getSessionUnreadCount(1, friend) } == 20 }
+
+        val activity = Robolectric.buildActivity(ChatActivity::class.java, chatIntent()).setup().get()
+        val hint = activity.binding.btnScrollLastShow
+        awaitListed { hint.isShown }
+        assertEquals("20条新消息", activity.binding.unreadCount.text.toString())
+        // Drawn over the list: its green shows at its left end.
+        val root = activity.window.decorView
+        val at = IntArray(2).also { hint.getLocationInWindow(it) }
+        val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        assertEquals(0xFF00D381.toInt(), picture.getPixel(at[0] + 8, at[1] + hint.height / 2))
+        // A tap there through the window reaches it: it hides and the list shows the first unread.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val x = at[0] + hint.width / 2f
+        val y = at[1] + hint.height / 2f
+        val now = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        val first = { activity.adapter.getDataList().indexOfFirst { it is BaseChatItemModelV3<*> && it.chatData.msgText == "消息0" } }
+        awaitListed { !hint.isShown && activity.binding.recyclerView.layoutManager!!.findViewByPosition(first()) != null }
+    }
+}
