@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -91,7 +93,8 @@ public class BindingInflateTest {
    * Every layout of the app at 360x640dp: a shown view with a size starts inside the window unless a scrolling parent
    * holds it, a clickable view shows a word, a picture, a background or a description, and a view the code makes
    * tappable whose art is missing (all art in res/ is placeholder: a leaf that shows no text) has a word on it or a
-   * label touching it in the same parent, unless the code loads a picture into it.
+   * label touching it in the same parent, unless the code loads a picture into it; a hidden image the code taps is
+   * checked shown, as the code shows it.
    */
   @Test
   @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -110,6 +113,10 @@ public class BindingInflateTest {
       FrameLayout parent = new FrameLayout(activity);
       boolean merge = new String(Files.readAllBytes(new File("src/main/res/layout", file).toPath()), "UTF-8").contains("<merge");
       View root = merge ? inflater.inflate(id, parent, true) : inflater.inflate(id, parent, false);
+      TAPPED.clear();
+      tappedIn(name, TAPPED);
+      show(root); // those the code of this layout taps, as it shows them
+      TAPPED.addAll(TAPS.get(""));
       try {
         root.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, merge || root.getLayoutParams().height != ViewGroup.LayoutParams.MATCH_PARENT
@@ -119,9 +126,6 @@ public class BindingInflateTest {
         faults.add(name + ": laying it out throws " + e);
         continue;
       }
-      TAPPED.clear();
-      TAPPED.addAll(TAPS.get(""));
-      tappedIn(name, TAPPED);
       check(name, root, 0, false, metrics.heightPixels, faults);
     }
     assertTrue(faults.size() + " faults:\n" + String.join("\n", faults), faults.isEmpty());
@@ -145,21 +149,31 @@ public class BindingInflateTest {
     for (int i = 0; i < group.getChildCount(); i++) {
       View child = group.getChildAt(i);
       check(layout, child, top + child.getTop(), scrolls, window, faults);
-      if (child.getVisibility() == View.VISIBLE && (child.isClickable() || named(TAPPED, child))) checkWord(layout, child, faults);
+      if (child.getVisibility() == View.VISIBLE && (child.isClickable() || named(TAPPED, child) || TOUCHED.contains(child.getClass().getSimpleName()))) checkWord(layout, child, faults);
+      if (child instanceof Toolbar && named(TAPPED, child)) { // its navigation button, which has no id
+        for (int j = 0; j < ((Toolbar) child).getChildCount(); j++) {
+          View nav = ((Toolbar) child).getChildAt(j);
+          if (nav instanceof ImageView && ((ImageView) nav).getDrawable() == ((Toolbar) child).getNavigationIcon()) checkWord(layout, nav, faults);
+        }
+      }
     }
   }
 
-  /** Ids and binding fields that the code makes tappable, by the layout or class whose code does it ("": code naming no layout). */
+  /** Ids and binding fields that the code makes tappable, by the layout or class whose code does it ("": code naming no layout; an event hook's: its item model). */
   private static final Map<String, Set<String>> TAPS = new HashMap<>();
   /** Those the code loads a picture into, those it gives a text, and the tappable ones of the layout being checked. */
   private static final Set<String> LOADED = new HashSet<>(), TEXTED = new HashSet<>(), TAPPED = new HashSet<>();
+  /** Custom views that take their own touches (a shutter), and the classes whose files name each layout. */
+  private static final Set<String> TOUCHED = new HashSet<>();
+  private static final Map<String, Set<String>> CLASSES = new HashMap<>();
+  private static final Map<String, String> SUPERS = new HashMap<>();
 
   private static void scanSources() throws Exception {
     List<Path> files;
     try (Stream<Path> walk = Files.walk(Paths.get("src/main/java"))) {
       files = walk.filter(Files::isRegularFile).collect(Collectors.toList());
     }
-    String on = "\\.(?:setSafeOnClickListener|setOnClickListener|setOnLongClickListener|setOnTouchListener)\\b";
+    String on = "\\.(?:setSafeOnClickListener|setOnClickListener|setOnLongClickListener|setOnTouchListener|setNavigationOnClickListener)\\b";
     for (Path f : files) {
       String code = new String(Files.readAllBytes(f), "UTF-8");
       Set<String> tapped = new HashSet<>(), owners = new HashSet<>();
@@ -182,8 +196,17 @@ public class BindingInflateTest {
         String layout = m.group(1) != null ? m.group(1).replaceAll("([a-z0-9])([A-Z])", "$1_$2").toLowerCase() : m.group(2);
         if (new File("src/main/res/layout", layout + ".xml").exists()) owners.add(layout);
       }
+      String cls = f.getFileName().toString().replaceAll("\\..*", "");
+      for (String layout : owners) CLASSES.computeIfAbsent(layout, k -> new HashSet<>()).add(cls);
       if (owners.isEmpty()) owners.add("");
-      owners.add(f.getFileName().toString().replaceAll("\\..*", "")); // a custom view's class, for the layouts that hold it
+      owners.add(cls); // a custom view's class, for the layouts that hold it
+      Set<String> holders = new HashSet<>(), hooked = new HashSet<>(); // an item model's holder, for the item's layout
+      collect(code, "EventHook<(\\w+)\\.", null, holders);
+      collect(code, "override fun onBind(?:Many)?\\(([\\s\\S]{0,400}?)override", "[hH]older\\.binding\\.(\\w+)", hooked);
+      for (String holder : holders) TAPS.computeIfAbsent(holder, k -> new HashSet<>()).addAll(hooked);
+      Matcher base = Pattern.compile("class " + cls + "\\b\\s*(?:<[^>]*>)?\\s*(?:\\([^)]*\\))?\\s*:\\s*(\\w+)").matcher(code);
+      if (base.find()) SUPERS.put(cls, base.group(1));
+      if (code.matches("(?s).*(?:override fun|public boolean) onTouchEvent.*")) TOUCHED.add(cls);
       for (String owner : owners) TAPS.computeIfAbsent(owner, k -> new HashSet<>()).addAll(tapped);
     }
   }
@@ -191,11 +214,28 @@ public class BindingInflateTest {
   /** Adds the names tapped by the code of this layout, of the layouts it includes and of the custom views it holds. */
   private static void tappedIn(String layout, Set<String> into) throws Exception {
     into.addAll(TAPS.getOrDefault(layout, new HashSet<>()));
+    for (String cls : CLASSES.getOrDefault(layout, new HashSet<>())) {
+      for (String c = cls; c != null; c = SUPERS.get(c)) into.addAll(TAPS.getOrDefault(c, new HashSet<>())); // and its base classes
+    }
     String xml = new String(Files.readAllBytes(new File("src/main/res/layout", layout + ".xml").toPath()), "UTF-8");
     for (Matcher m = Pattern.compile("<[\\w.]+\\.(\\w+)|layout=\"@layout/(\\w+)\"").matcher(xml); m.find(); ) {
       if (m.group(1) != null) into.addAll(TAPS.getOrDefault(m.group(1), new HashSet<>()));
       else tappedIn(m.group(2), into);
     }
+  }
+
+  /** Shows the tapped views the layout hides, as the code shows them. */
+  private static void show(View view) {
+    if (view instanceof ImageView && named(TAPPED, view) && view.getVisibility() != View.VISIBLE) {
+      view.setVisibility(View.VISIBLE);
+      if (view.getLayoutParams() instanceof ConstraintLayout.LayoutParams) { // with the hidden views it lies on
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) view.getLayoutParams();
+        for (int id : new int[] {lp.topToTop, lp.bottomToBottom, lp.startToStart, lp.endToEnd}) {
+          if (id > 0 && ((View) view.getParent()).findViewById(id) != null) ((View) view.getParent()).findViewById(id).setVisibility(View.VISIBLE);
+        }
+      }
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) show(((ViewGroup) view).getChildAt(i));
   }
 
   private static void collect(CharSequence text, String regex, String inner, Set<String> into) {
@@ -212,31 +252,35 @@ public class BindingInflateTest {
   }
 
   /**
-   * A tapped control with missing art (an image the code loads nothing into, a coloured plain view or text view with no
-   * text) needs a shown text in its parent, or in a parent's child over it, within 4dp of its bounds: one the code doesn't
-   * tap, or a tapped one beside it.
+   * A tapped control with missing art (an image the code loads nothing into, a coloured plain view, an empty shutter or
+   * text view with no text) needs a shown text in its parent (a toolbar's navigation button: or in the toolbar's), or
+   * over it in a parent's child, within 4dp of its bounds: one the code doesn't tap, or a tapped one beside it.
    */
   private static void checkWord(String layout, View view, List<String> faults) {
     boolean missing = view instanceof ImageView ? !named(LOADED, view)
-        : (view.getClass() == View.class || view.getClass() == TextView.class && !shows(view) && !named(TEXTED, view)) && view.getBackground() != null;
+        : (view.getClass() == View.class || view instanceof ViewGroup && ((ViewGroup) view).getChildCount() == 0 && TOUCHED.contains(view.getClass().getSimpleName())
+            || view.getClass() == TextView.class && !shows(view) && !named(TEXTED, view)) && view.getBackground() != null;
     if (!missing || !(view.getParent() instanceof ViewGroup)) return;
-    ViewGroup parent = (ViewGroup) view.getParent();
-    for (int i = 0; i < parent.getChildCount(); i++) {
-      if (word(parent.getChildAt(i), 0, 0, view, Math.round(4 * view.getResources().getDisplayMetrics().density))) return;
+    int x = 0, y = 0; // a toolbar's navigation button may have its word beside the toolbar
+    for (ViewGroup parent = (ViewGroup) view.getParent(); parent != null; x -= parent.getLeft(), y -= parent.getTop(),
+        parent = parent instanceof Toolbar && parent.getParent() instanceof ViewGroup ? (ViewGroup) parent.getParent() : null) {
+      for (int i = 0; i < parent.getChildCount(); i++) {
+        if (word(parent.getChildAt(i), x, y, view, Math.round(4 * view.getResources().getDisplayMetrics().density), false)) return;
+      }
     }
     faults.add(layout + ": " + view.getClass().getSimpleName() + " " + idName(view) + " is tapped but shows no word on or beside it");
   }
 
-  private static boolean word(View label, int x, int y, View control, int near) {
+  private static boolean word(View label, int x, int y, View control, int near, boolean nested) {
     boolean tapped = label.isClickable() || named(TAPPED, label); // a tapped text names the control beside it, never over it
     if (label == control || label.getVisibility() != View.VISIBLE || tapped && !(label instanceof TextView)) return false;
     x += label.getLeft();
     y += label.getTop();
-    for (int i = 0; label instanceof ViewGroup && i < ((ViewGroup) label).getChildCount(); i++) {
-      if (word(((ViewGroup) label).getChildAt(i), x, y, control, near)) return true;
-    }
     boolean over = x < control.getRight() && x + label.getWidth() > control.getLeft() && y < control.getBottom() && y + label.getHeight() > control.getTop();
-    return shows(label) && !(tapped && over) && x <= control.getRight() + near && x + label.getWidth() >= control.getLeft() - near
+    for (int i = 0; over && label instanceof ViewGroup && i < ((ViewGroup) label).getChildCount(); i++) { // a group's text lies over the control
+      if (word(((ViewGroup) label).getChildAt(i), x, y, control, near, true)) return true;
+    }
+    return shows(label) && !(tapped && over) && (over || !nested) && x <= control.getRight() + near && x + label.getWidth() >= control.getLeft() - near
         && y <= control.getBottom() + near && y + label.getHeight() >= control.getTop() - near;
   }
 
