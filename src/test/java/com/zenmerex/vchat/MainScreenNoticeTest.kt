@@ -1,7 +1,6 @@
 package com.zenmerex.vchat
 
 import android.content.Intent
-import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -22,9 +21,6 @@ import com.zenmerex.vchat.label.view.MyLabelListActivity
 import com.zenmerex.vchat.label.viewmodel.LabelGuideViewModel
 import com.zenmerex.vchat.profile.ProfileGuideDialog
 import com.zenmerex.vchat.stub.server.StubServer
-import okhttp3.FormBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,8 +68,7 @@ class MainScreenNoticeTest {
         assertEquals(View.GONE, dot.visibility)
 
         val her = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Bea", "F")
-        OkHttpClient().newCall(Request.Builder().url(StubServer.baseUrl() + "/v1/user/card/like")
-            .header("Cookie", "viewchat_access_token=$her").post(FormBody.Builder().add("user_id", me).build()).build()).execute().close()
+        post(her, "/v1/user/card/like", "user_id" to me)
         EventBus.getDefault().post(BeLikEvent()) // as the IM notice of a new like does
         await("the Me tab's dot", tick = Duration.ofMillis(20)) { dot.visibility == View.VISIBLE }
     }
@@ -116,10 +111,9 @@ class MainScreenNoticeTest {
             window.allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList())
         assertEquals(listOf<ProfileGuideDialog>(), labelGuides(start()))
 
-        // The user taps the highlighted Me tab: the topmost clickable view of the guide at its centre takes the tap.
-        val tab = onScreen(main.findViewById(R.id.me_tab_container))
+        // The user taps the highlighted Me tab: the guide's window takes the tap there.
         while (shadowOf(main).nextStartedActivity != null) Unit // what the start opened
-        tap(window.allViews.last { it.isClickable && onScreen(it).contains(tab.centerX(), tab.centerY()) })
+        tapOver(window, main.findViewById(R.id.me_tab_container))
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(Args.MainArgs(3, "label"), opened?.getParcelableExtra<Args.MainArgs>(MainActivity::class.java.toString()))
         val me = Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()
@@ -131,8 +125,6 @@ class MainScreenNoticeTest {
         await("最近点亮") { labels.findViewById<TextView>(R.id.item_recent_label_info) != null }
         assertEquals(getLabelTime(lit) + " · 点亮", labels.findViewById<TextView>(R.id.item_recent_label_info).text.toString())
     }
-
-    private fun onScreen(view: View) = IntArray(2).also { view.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
     @Test
     fun aPublishedFeedsBannerOpensItsDetail() {

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.LiveData
 import app.util.AppContextHolder
@@ -100,6 +102,18 @@ fun <T> next(live: LiveData<T>, before: T?): T {
 fun tap(view: View) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     view.performClick()
+}
+
+/** Taps the window of [root] (its decor view) where [view] lies on screen, as a user does, a second after the last tap: what lies on top there takes it. */
+fun tapOver(root: View, view: View) {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    val (at, origin) = IntArray(2).also(view::getLocationOnScreen) to IntArray(2).also(root::getLocationOnScreen)
+    val x = at[0] - origin[0] + view.width / 2f
+    val y = at[1] - origin[1] + view.height / 2f
+    val now = SystemClock.uptimeMillis()
+    root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+    root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Idles the main looper (its clock moved on by [tick] each round, if given) until [condition] holds, failing after [millis] ms (a safety budget: a loaded machine is slow). */

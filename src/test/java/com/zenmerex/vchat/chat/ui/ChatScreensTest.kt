@@ -26,6 +26,7 @@ import com.zenmerex.vchat.chat.itemmodel.BaseChatItemModel
 import com.zenmerex.vchat.chat.itemmodel_v3.BaseChatItemModelV3
 import com.zenmerex.vchat.friend.select.item.SelectFriendItemModel
 import com.zenmerex.vchat.startIm
+import com.zenmerex.vchat.tapOver
 import com.zenmerex.vchat.stub.im.ImRelay
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -205,12 +206,7 @@ class ChatScreensTest {
         val picture = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
         assertEquals(0xFF00D381.toInt(), picture.getPixel(at[0] + 8, at[1] + hint.height / 2))
         // A tap there through the window reaches it: it hides and the list shows the first unread.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val x = at[0] + hint.width / 2f
-        val y = at[1] + hint.height / 2f
-        val now = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        tapOver(root, hint)
         val first = { activity.adapter.getDataList().indexOfFirst { it is BaseChatItemModelV3<*> && it.chatData.msgText == "消息0" } }
         awaitListed { !hint.isShown && activity.binding.recyclerView.layoutManager!!.findViewByPosition(first()) != null }
     }
