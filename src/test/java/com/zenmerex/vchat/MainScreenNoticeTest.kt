@@ -124,6 +124,17 @@ class MainScreenNoticeTest {
         // 最近点亮: the day the third feed lit it.
         await("最近点亮") { labels.findViewById<TextView>(R.id.item_recent_label_info) != null }
         assertEquals(getLabelTime(lit) + " · 点亮", labels.findViewById<TextView>(R.id.item_recent_label_info).text.toString())
+
+        // A day later 旅行者 lights too: 我的标签, opened again, names it in 最近点亮.
+        ShadowSystemClock.advanceBy(Duration.ofDays(1))
+        val later = (0 until 3).map {
+            post(AccountManager.loginToken!!, "/v4/user/feed/create", "title" to "trip $it", "label_id" to "l2")
+        }.last().getJSONObject("feed").getLong("timeStamp")
+        tap(more()!!)
+        val again = Robolectric.buildActivity(MyLabelListActivity::class.java, shadowOf(me).nextStartedActivity).setup().get()
+        await("最近点亮 again") { again.findViewById<TextView>(R.id.item_recent_label_name) != null }
+        assertEquals("旅行者", again.findViewById<TextView>(R.id.item_recent_label_name).text.toString())
+        assertEquals(getLabelTime(later) + " · 点亮", again.findViewById<TextView>(R.id.item_recent_label_info).text.toString())
     }
 
     @Test

@@ -920,8 +920,12 @@ final class StubApi {
             case "/v1/user/card/info":
                 return card(me, me);
             // labels
-            case "/v1/user/label/list":
-                return map("list", labels(other(f.getOrDefault("user_id", ""), me), me));
+            case "/v1/user/label/list": {
+                // The lit labels first, the latest lit first; the others after them in their order.
+                List<Map<String, Object>> list = labels(other(f.getOrDefault("user_id", ""), me), me);
+                list.sort(java.util.Comparator.comparingLong(l -> l.get("status").equals("FINISH") ? -1 - (long) l.get("lighten_time") : 0));
+                return map("list", list);
+            }
             case "/v1/user/label/detail": {
                 User u = other(f.getOrDefault("user_id", ""), me);
                 for (Map<String, Object> l : labels(u, me)) if (l.get("id").equals(f.get("label_id"))) return l;
