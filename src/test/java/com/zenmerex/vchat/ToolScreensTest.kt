@@ -11,10 +11,14 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.talvetra.android.mm.cement2.CementAdapter
+import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.util.ext.Args
+import com.zenmerex.vchat.label.view.MyLabelListActivity
+import com.zenmerex.vchat.like.view.LikeCardListActivity
 import com.zenmerex.vchat.location.LocationActivity
 import com.zenmerex.vchat.location.LocationPoiItemModel
+import com.zenmerex.vchat.login.view.OneClickBindActivity
 import com.zenmerex.vchat.profile.dialog.UserSettingDialog
 import com.zenmerex.vchat.profile.util.QrCodeManager
 import com.zenmerex.vchat.profile.view.MyProfileFragment
@@ -30,6 +34,7 @@ import okhttp3.Request
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,10 +43,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** Tools reached from the Me tab, the add-friend page and the chat: the settings' wallet entry, the card scanner, the location picker. */
+/** Tools reached from the Me tab, the add-friend page and the chat: the settings' wallet entry, the card scanner, the location picker; the back squares of my labels, who liked me and the one-click bind. */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own (the extra package names no class): the application's listeners stay in it.
 @Config(application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.stub", "sandbox.tool.screens"], qualifiers = "w360dp-h640dp-xhdpi")
@@ -82,6 +88,28 @@ class ToolScreensTest {
         tap((title.binding.withdrawItemList.findViewHolderForAdapterPosition(0) as WalletWithdrawItemModel.ViewHolder).binding.itemWithdraw)
         // No Alipay account is bound, so the withdraw starts binding one, which the Alipay stand-in never authorises.
         await("the binding's end") { ShadowToast.showedToast("绑定失败") }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theBackSquaresOfMyLabelsWhoLikedMeAndTheOneClickBindCloseTheirScreens() {
+        repeat(3) { post(AccountManager.loginToken!!, "/v4/user/feed/create", "title" to "dinner $it", "label_id" to "l1") } // 美食家 lights: my labels show
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
+            .putExtras(Bundle().apply { putParcelable(MainActivity::class.java.toString(), Args.MainArgs(3)) })).setup().get()
+        val more = { main.window.decorView.allViews.firstOrNull { it is TextView && it.text == "我的更多标签" } }
+        await("my labels on the Me tab") { more() != null }
+        tap(more()!!)
+        val labels = Robolectric.buildActivity(MyLabelListActivity::class.java, opened(main, MyLabelListActivity::class.java)).setup().get()
+        tap(main.findViewById(R.id.my_be_like_click))
+        val likedMe = Robolectric.buildActivity(LikeCardListActivity::class.java, opened(main, LikeCardListActivity::class.java)).setup().get()
+        // As the WeChat sign-in opens it for a new WeChat account, with the number the carrier offers.
+        val bind = Robolectric.buildActivity(OneClickBindActivity::class.java, Intent(app, OneClickBindActivity::class.java).putExtras(Bundle().apply {
+            putParcelable(OneClickBindActivity::class.java.toString(), Args.OneClickBindArgs(0, "139****1303", "wx-ann", "Sign_in_phone_Page", "Wechat"))
+        })).setup().get()
+        for (screen in listOf(labels, likedMe, bind)) {
+            tapOver(screen.window.decorView, screen.findViewById(R.id.ivBack))
+            assertTrue(screen.javaClass.simpleName, screen.isFinishing)
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.zenmerex.vchat.base.bean.result.WResultObserver
 import com.zenmerex.vchat.base.util.StatusBarUtil
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.base.util.ext.lazyX
+import com.zenmerex.vchat.base.util.ext.setSafeOnClickListener
 import com.zenmerex.vchat.databinding.ActivityMyLabelBinding
 import com.zenmerex.vchat.label.viewmodel.MyLabelViewModel
 import com.zenmerex.vchat.ui.BaseImplActivity
@@ -29,6 +30,7 @@ class MyLabelListActivity : BaseImplActivity<ActivityMyLabelBinding>() {
     }
 
     override fun initEvent() {
+        binding.ivBack.setSafeOnClickListener { finish() }
         binding.swipeRefresh.setOnRefreshListener {
             // An empty user id is sent when the screen was opened without args.
             viewModel.getMyLabelList(userId = args?.userId?:"")

@@ -18,6 +18,7 @@ import com.zenmerex.vchat.base.event.like.ReadLikeEvent
 import com.zenmerex.vchat.base.util.StatusBarUtil
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.base.util.ext.lazyX
+import com.zenmerex.vchat.base.util.ext.setSafeOnClickListener
 import com.zenmerex.vchat.databinding.ActivityLikeCardBinding
 import com.zenmerex.vchat.feed.itemmodel.FeedEmptyNormalItemModel
 import com.zenmerex.vchat.like.view.item.LikeUserItemModel
@@ -62,6 +63,7 @@ class LikeCardListActivity : BaseImplActivity<ActivityLikeCardBinding>() {
     override fun inflateBinding(): (LayoutInflater) -> ActivityLikeCardBinding = ActivityLikeCardBinding::inflate
 
     override fun initEvent() {
+        binding.ivBack.setSafeOnClickListener { finish() }
         binding.swipeRefresh.setOnRefreshListener {
             load()
         }

@@ -73,6 +73,7 @@ class OneClickBindActivity :
     }
 
     override fun initEvent() {
+        binding.ivBack.setSafeOnClickListener { finish() }
         // Widens the checkbox touch area by 20 dp so the small box is easier to hit.
         binding.checkBox.changeTouchDelegate(getDp(20))
         //同意协议
