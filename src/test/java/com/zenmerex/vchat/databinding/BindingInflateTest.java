@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -114,7 +115,11 @@ public class BindingInflateTest {
       boolean merge = new String(Files.readAllBytes(new File("src/main/res/layout", file).toPath()), "UTF-8").contains("<merge");
       View root = merge ? inflater.inflate(id, parent, true) : inflater.inflate(id, parent, false);
       TAPPED.clear();
-      tappedIn(name, TAPPED);
+      tappedIn(name, TAPS, TAPPED);
+      LOADED.clear();
+      tappedIn(name, LOADS, LOADED);
+      LOADED.addAll(LOADS.get(""));
+      LOADS.values().forEach(loads -> loads.stream().filter(TAPS.get("")::contains).forEach(LOADED::add)); // a tap by code naming no layout: a load anywhere
       show(root); // those the code of this layout taps, as it shows them
       TAPPED.addAll(TAPS.get(""));
       try {
@@ -159,8 +164,8 @@ public class BindingInflateTest {
     }
   }
 
-  /** Ids and binding fields that the code makes tappable, by the layout or class whose code does it ("": code naming no layout; an event hook's: its item model). */
-  private static final Map<String, Set<String>> TAPS = new HashMap<>();
+  /** Ids and binding fields that the code makes tappable or loads a picture into, by the layout or class whose code does it ("": code naming no layout; an event hook's: its item model). */
+  private static final Map<String, Set<String>> TAPS = new HashMap<>(), LOADS = new HashMap<>();
   /** Those the code loads a picture into, those it gives a text, and the tappable ones of the layout being checked. */
   private static final Set<String> LOADED = new HashSet<>(), TEXTED = new HashSet<>(), TAPPED = new HashSet<>();
   /** Custom views that take their own touches (a shutter), and the classes whose files name each layout. */
@@ -176,20 +181,20 @@ public class BindingInflateTest {
     String on = "\\.(?:setSafeOnClickListener|setOnClickListener|setOnLongClickListener|setOnTouchListener|setNavigationOnClickListener)\\b";
     for (Path f : files) {
       String code = new String(Files.readAllBytes(f), "UTF-8");
-      Set<String> tapped = new HashSet<>(), owners = new HashSet<>();
+      Set<String> tapped = new HashSet<>(), owners = new HashSet<>(), loaded = new HashSet<>();
       collect(code, "\\b(?!view\\b)(\\w+)\\)?[!?]*" + on + "(?!\\s*\\{\\s*\\})", null, tapped); // binding.ivBack.setOnClickListener, findViewById(R.id.x)!!.setOnClickListener (a local view is no id; an empty listener only swallows taps)
       collect(code, "R\\.id\\.(\\w+)\\)[!?]*\\.(?:let|also|apply)\\s*\\{[^}]*?" + on, null, tapped); // findViewById(R.id.x)?.let { it.set... }
       collect(code, "override fun onBind(?:Many)?\\(([\\s\\S]{0,400}?)override", "(?:binding|[hH]older)\\.(\\w+)", tapped); // cement event hooks
       collect(code, "(?:addOnClickListener|allSetSafeClick)\\(([^)]*)\\)", "\\.(\\w+)", tapped); // dialog click ids, one block for several views
       collect(code, "setOnClickPendingIntent\\(\\s*R\\.id\\.(\\w+)", null, tapped); // widgets
-      collect(code, "(\\w+)\\)?[!?]*\\.(?:load\\(\\s*[^)\\s]|setImageBitmap\\(|setImageURI\\()", null, LOADED); // ImageView.load(url)
-      collect(code, "(?:load\\w*\\(|\\.into\\()\\s*(?:[\\w!?]+\\.)*(\\w+)\\s*[,)]", null, LOADED); // ImageLoadUtils.loadImage(view, url), Glide's into(view)
+      collect(code, "(\\w+)\\)?[!?]*\\.(?:load\\(\\s*[^)\\s]|setImageBitmap\\(|setImageURI\\()", null, loaded); // ImageView.load(url)
+      collect(code, "(?:load\\w*\\(|\\.into\\()\\s*(?:[\\w!?]+\\.)*(\\w+)\\s*[,)]", null, loaded); // ImageLoadUtils.loadImage(view, url), Glide's into(view)
       collect(code, "(\\w+)\\)?[!?]*\\.(?:text\\s*=[^=]|setText\\(|hint\\s*=[^=]|setHint\\()", null, TEXTED);
       collect(code, "setText\\(\\s*R\\.id\\.(\\w+)", null, TEXTED);
       Matcher field = Pattern.compile("(\\w+)\\s*(?::\\s*[\\w.<>?]+\\s*)?=\\s*[^\\n;]*?findViewById[^(]*\\(\\s*R\\.id\\.(\\w+)").matcher(code); // holder fields
       while (field.find()) {
         if (tapped.contains(field.group(1))) tapped.add(field.group(2));
-        if (LOADED.contains(field.group(1))) LOADED.add(field.group(2));
+        if (loaded.contains(field.group(1))) loaded.add(field.group(2));
         if (TEXTED.contains(field.group(1))) TEXTED.add(field.group(2));
       }
       for (Matcher m = Pattern.compile("\\b([A-Z]\\w*)Binding\\b|R\\.layout\\.(\\w+)").matcher(code); m.find(); ) {
@@ -208,19 +213,20 @@ public class BindingInflateTest {
       if (base.find()) SUPERS.put(cls, base.group(1));
       if (code.matches("(?s).*(?:override fun|public boolean) onTouchEvent.*")) TOUCHED.add(cls);
       for (String owner : owners) TAPS.computeIfAbsent(owner, k -> new HashSet<>()).addAll(tapped);
+      for (String owner : owners) LOADS.computeIfAbsent(owner, k -> new HashSet<>()).addAll(loaded);
     }
   }
 
-  /** Adds the names tapped by the code of this layout, of the layouts it includes and of the custom views it holds. */
-  private static void tappedIn(String layout, Set<String> into) throws Exception {
-    into.addAll(TAPS.getOrDefault(layout, new HashSet<>()));
+  /** Adds the names tapped (or loaded) by the code of this layout, of the layouts it includes and of the custom views it holds. */
+  private static void tappedIn(String layout, Map<String, Set<String>> by, Set<String> into) throws Exception {
+    into.addAll(by.getOrDefault(layout, new HashSet<>()));
     for (String cls : CLASSES.getOrDefault(layout, new HashSet<>())) {
-      for (String c = cls; c != null; c = SUPERS.get(c)) into.addAll(TAPS.getOrDefault(c, new HashSet<>())); // and its base classes
+      for (String c = cls; c != null; c = SUPERS.get(c)) into.addAll(by.getOrDefault(c, new HashSet<>())); // and its base classes
     }
     String xml = new String(Files.readAllBytes(new File("src/main/res/layout", layout + ".xml").toPath()), "UTF-8");
     for (Matcher m = Pattern.compile("<[\\w.]+\\.(\\w+)|layout=\"@layout/(\\w+)\"").matcher(xml); m.find(); ) {
-      if (m.group(1) != null) into.addAll(TAPS.getOrDefault(m.group(1), new HashSet<>()));
-      else tappedIn(m.group(2), into);
+      if (m.group(1) != null) into.addAll(by.getOrDefault(m.group(1), new HashSet<>()));
+      else tappedIn(m.group(2), by, into);
     }
   }
 
@@ -272,8 +278,8 @@ public class BindingInflateTest {
   }
 
   private static boolean word(View label, int x, int y, View control, int near, boolean nested) {
-    boolean tapped = label.isClickable() || named(TAPPED, label); // a tapped text names the control beside it, never over it
-    if (label == control || label.getVisibility() != View.VISIBLE || tapped && !(label instanceof TextView)) return false;
+    boolean tapped = label.isClickable() || named(TAPPED, label); // a tapped text names the control beside it, never over it; a text field's hint or input names none
+    if (label == control || label instanceof EditText || label.getVisibility() != View.VISIBLE || tapped && !(label instanceof TextView)) return false;
     x += label.getLeft();
     y += label.getTop();
     boolean over = x < control.getRight() && x + label.getWidth() > control.getLeft() && y < control.getBottom() && y + label.getHeight() > control.getTop();
