@@ -105,7 +105,8 @@ class StartFlowTest {
         assertTrue(listOf(binding.etInput, binding.etCodeInput, binding.tvCountDown, binding.checkBox, binding.tvSend).all(::inWindow))
         binding.etInput.setText(phone)
         tap(binding.tvCountDown)
-        await("the SMS code") { StubServer.smsCode(phone) != null }
+        // The app shows 发送成功 once it has the server's answer, as the user waits for it.
+        await("the SMS code") { ShadowToast.showedToast("发送成功") }
         binding.etCodeInput.setText(code(StubServer.smsCode(phone)!!))
         binding.checkBox.isChecked = true
         tap(binding.tvSend)
