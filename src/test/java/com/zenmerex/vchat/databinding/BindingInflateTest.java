@@ -119,7 +119,6 @@ public class BindingInflateTest {
       LOADED.clear();
       tappedIn(name, LOADS, LOADED);
       LOADED.addAll(LOADS.get(""));
-      LOADS.values().forEach(loads -> loads.stream().filter(TAPS.get("")::contains).forEach(LOADED::add)); // a tap by code naming no layout: a load anywhere
       show(root); // those the code of this layout taps, as it shows them
       TAPPED.addAll(TAPS.get(""));
       try {
@@ -215,6 +214,9 @@ public class BindingInflateTest {
       for (String owner : owners) TAPS.computeIfAbsent(owner, k -> new HashSet<>()).addAll(tapped);
       for (String owner : owners) LOADS.computeIfAbsent(owner, k -> new HashSet<>()).addAll(loaded);
     }
+    Set<String> anywhere = new HashSet<>(); // a name tapped by code naming no layout: loaded if a load anywhere names it
+    LOADS.values().forEach(loads -> loads.stream().filter(TAPS.get("")::contains).forEach(anywhere::add));
+    LOADS.get("").addAll(anywhere);
   }
 
   /** Adds the names tapped (or loaded) by the code of this layout, of the layouts it includes and of the custom views it holds. */
