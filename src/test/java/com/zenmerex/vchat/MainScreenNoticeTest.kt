@@ -1,22 +1,32 @@
 package com.zenmerex.vchat
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import com.zenmerex.vchat.base.PERMISSION_LOCATION
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.network.FeedContentBean
 import com.zenmerex.vchat.base.bean.network.FeedDetailBean
+import com.zenmerex.vchat.base.bean.network.label.LabelDetailBean
 import com.zenmerex.vchat.base.bean.result.WResult
 import com.zenmerex.vchat.base.event.feed.SquareFeedPublishSuccess
 import com.zenmerex.vchat.base.event.like.BeLikEvent
 import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.util.ext.Args
+import com.zenmerex.vchat.feed.util.FeedPage
 import com.zenmerex.vchat.feed.view.FeedDetailActivity
+import com.zenmerex.vchat.feed.view.FeedMatchDialog
+import com.zenmerex.vchat.feed.view.FeedPublishActivity
+import com.zenmerex.vchat.feed.view.FeedPublishGuideDialog
+import com.zenmerex.vchat.feed.view.FeedShootActivity
 import com.zenmerex.vchat.label.getLabelTime
+import com.zenmerex.vchat.label.view.LightLabelDialog
 import com.zenmerex.vchat.label.view.MyLabelListActivity
 import com.zenmerex.vchat.label.viewmodel.LabelGuideViewModel
 import com.zenmerex.vchat.profile.ProfileGuideDialog
@@ -36,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowSystemClock
+import java.io.File
 import java.time.Duration
 
 /** What the main screen shows over its tabs when news arrives from elsewhere in the app. */
@@ -135,6 +146,60 @@ class MainScreenNoticeTest {
         await("最近点亮 again") { again.findViewById<TextView>(R.id.item_recent_label_name) != null }
         assertEquals("旅行者", again.findViewById<TextView>(R.id.item_recent_label_name).text.toString())
         assertEquals(getLabelTime(later) + " · 点亮", again.findViewById<TextView>(R.id.item_recent_label_info).text.toString())
+    }
+
+    @Test
+    fun aMatchOfTwoMomentsUnderOneLabelIsTheNextStartsCardAndTheMessageTabsRowAndALaterStartThatDayShowsThePublishGuide() {
+        ShadowSystemClock.advanceBy(Duration.ofDays(40)) // off 1 January 1970, where a missing time reads as today
+        val mine = post(AccountManager.loginToken!!, "/v4/user/feed/create", "title" to "noodles", "label_id" to "l1").getJSONObject("feed").getString("feed_id")
+        val her = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Bea", "F")
+        post(her, "/v4/user/feed/create", "title" to "dumplings", "label_id" to "l1") // 美食家 too, and no topic
+        post(her, "/v2/user/feed/like", "feed_id" to mine)
+        assertEquals(1, post(her, "/v3/user/match/list").getJSONArray("list").length()) // her side holds it too
+
+        val start = { Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get() }
+        val main = start()
+        await("the match card") { main.supportFragmentManager.fragments.any { it is FeedMatchDialog } }
+        val card = main.supportFragmentManager.fragments.filterIsInstance<FeedMatchDialog>().single().dialog!!.window!!.decorView
+        val texts = card.allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList()
+        assertTrue(texts.toString(), texts.containsAll(listOf("匹配度 50%", "Ann", "Bea", "去聊天")))
+        await("the card's exposure") { post(AccountManager.loginToken!!, "/v3/user/match/state").getInt("unread_count") == 0 }
+        tapOver(card, card.findViewById(R.id.ivClose))
+        tap(main.findViewById(R.id.message_tab_container))
+        val row = { main.window.decorView.allViews.firstOrNull { it is TextView && it.text == "Bea和你记录的时刻很相似" } }
+        await("the 时刻匹配 row") { row() != null }
+        assertTrue(generateSequence(row()!!.parent as View) { it.parent as? View }.any { p -> p.allViews.any { it is TextView && it.text == "时刻匹配" } })
+
+        val later = start() // the same day: no card, the publish guide
+        await("the publish guide") { later.supportFragmentManager.fragments.any { it is FeedPublishGuideDialog } }
+        assertFalse(later.supportFragmentManager.fragments.any { it is FeedMatchDialog })
+    }
+
+    @Test
+    fun theMomentThatLightsALabelOpensTheLightLabelDialog() {
+        repeat(2) { post(AccountManager.loginToken!!, "/v4/user/feed/create", "title" to "lunch $it", "label_id" to "l1") }
+        // The third 美食家 moment, a photo, published from the compose screen as the publish tab's shoot screen opens it.
+        val app = RuntimeEnvironment.getApplication()
+        val photo = File(app.cacheDir, "dinner.png")
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(app).grantPermissions(*PERMISSION_LOCATION.toTypedArray())
+        val args = Args.FeedPublishArgs(Args.MediaParam(isPhoto = true, path = photo.absolutePath), FeedPage.KAFKA, LabelDetailBean("l1", name = "美食家"), "")
+        val compose = Robolectric.buildActivity(FeedPublishActivity::class.java, Intent(app, FeedPublishActivity::class.java)
+            .putExtra(FeedPublishActivity::class.java.toString(), args)).setup()
+        compose.get().findViewById<EditText>(R.id.etInput).setText("dinner")
+        tap(compose.get().findViewById(R.id.ivPublish))
+        await("the compose screen to close") { compose.get().isFinishing }
+        // It opens the main screen and closes; the dialog comes over the main screen a second later.
+        val main = Robolectric.buildActivity(MainActivity::class.java, opened(compose.get(), MainActivity::class.java)).setup().get()
+        compose.pause().stop().destroy()
+        val dialog = { main.supportFragmentManager.fragments.filterIsInstance<LightLabelDialog>().firstOrNull() }
+        await("the light-label dialog", tick = Duration.ofMillis(100)) { dialog() != null }
+        val window = dialog()!!.dialog!!.window!!.decorView
+        assertEquals(listOf("关闭", "点亮新标签", "· 美食家 ·", "这是你点亮的第 1 个标签", "再发一条"),
+            window.allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList())
+        tapOver(window, window.findViewById(R.id.light_btn)) // 再发一条: the shoot screen, under 美食家
+        val shoot = opened(main, FeedShootActivity::class.java)
+        assertEquals("l1", shoot.getParcelableExtra<Args.FeedShootArgs>(FeedShootActivity::class.java.toString())?.labelDetailBean?.id)
     }
 
     @Test

@@ -726,7 +726,13 @@ final class StubApi {
                 feed.content = content(f.getOrDefault("guids", ""));
                 if (feed.title.isEmpty() && feed.content.isEmpty()) throw new ApiError(405, "内容不能为空");
                 feeds.put(feed.id, feed);
-                return map("feed", feed(feed, me));
+                Map<String, Object> r = map("feed", feed(feed, me));
+                List<Map<String, Object>> labels = labels(me, me);
+                for (Map<String, Object> l : labels) if (l.get("id").equals(feed.labelId) && l.get("total_count").equals(l.get("target_count"))) {
+                    r.put("operation", map("type", "dialog", "dialog", map("title", l.get("name"), "icon", l.get("icon"), "btn_text", l.get("guide_btn_text"),
+                            "pass_label_count", labels.stream().filter(x -> x.get("status").equals("FINISH")).count(), "btn_goto", "viewchat://feed_publish?label_id=" + feed.labelId)));
+                }
+                return r;
             }
             case "/v1/user/feed/del":
                 feeds.remove(ownFeed(f, me).id);
@@ -883,7 +889,7 @@ final class StubApi {
                 long unread = all.stream().filter(m -> "UNREAD".equals(m.get("type"))).count();
                 if (path.endsWith("test")) return map("count", unread);
                 if (path.endsWith("state")) return map("unread_count", unread, "total_count", all.size(), "last_match", all.isEmpty() ? null : all.get(0),
-                        "last_match_time", all.stream().mapToLong(m -> (long) m.get("match_time")).max().orElse(-1));
+                        "last_match_time", all.stream().mapToLong(m -> (long) m.get("match_time")).max().orElse(-1), "recommend_item", unread == 0 ? null : all.get(0));
                 Map<String, Object> r = scorePage(all, f);
                 r.putAll(map("unread_count", unread, "read_count", all.size() - unread));
                 return r;
@@ -1260,14 +1266,14 @@ final class StubApi {
                 "msg_type", type, "read", false));
     }
 
-    /** [me]'s feed matches: a topic moment of mine and one of theirs on the same topic, one of which the other liked; unread first. */
+    /** [me]'s feed matches: a moment of mine and one of theirs on the same topic (else label), one of which the other liked; unread first. */
     private List<Map<String, Object>> matches(User me) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Feed mine : feeds.values()) {
             for (Feed theirs : feeds.values()) {
-                String id = mine.id + "-" + theirs.id;
+                String id = mine.id + "-" + theirs.id, topic = mine.topicId.isEmpty() ? mine.labelId : mine.topicId;
                 Long liked = theirs.likes.get(me.id), likedBack = mine.likes.get(theirs.uid);
-                if (!mine.uid.equals(me.id) || mine.topicId.isEmpty() || theirs.uid.equals(me.id) || !theirs.topicId.equals(mine.topicId)
+                if (!mine.uid.equals(me.id) || topic.isEmpty() || theirs.uid.equals(me.id) || !(theirs.topicId.isEmpty() ? theirs.labelId : theirs.topicId).equals(topic)
                         || !canSee(me, theirs) || matchDeleted.contains(me.id + "|" + id) || liked == null && likedBack == null) continue;
                 list.add(0, map("id", id, "feed_a", feed(mine, me), "feed_b", feed(theirs, me), "score", (liked == null ? 0 : 50) + (likedBack == null ? 0 : 50),
                         "match_time", Math.max(liked == null ? 0 : liked, likedBack == null ? 0 : likedBack), "type", matchRead.contains(me.id + "|" + id) ? "READ" : "UNREAD"));

@@ -23,7 +23,7 @@ val likeMeCountLiveData = MMKVLongLiveData("user.like.me.count")
 val helloSessionUnreadChangeLiveData = MMKVBooleanLiveData("user.hello.session.unread")
 val newFeedLiveData = MMKVStringLiveData("user.new.feed")
 val feedNewLikeLiveData = MMKVFeedStatusLiveData("user.feed.new.like")
-val feedMatchEnterLiveData = MMKVFeedMatchEnterLiveData("user.feed.match.recommend")
+val feedMatchEnterLiveData = MMKVFeedMatchEnterLiveData("user.feed.match.enter")
 val followUserFeedLiveData = MMKVFollowFeedStatusLiveData("user.follow.user.feed")
 
 private val registered = UserUtils.onUserChanged {
