@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.SurfaceView
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -36,6 +37,7 @@ import com.zenmerex.vchat.startedForResult
 import com.zenmerex.vchat.stub.im.ImRelay
 import com.zenmerex.vchat.stub.server.StubServer
 import com.zenmerex.vchat.tap
+import com.zenmerex.vchat.tapOver
 import com.zenmerex.vchat.widget.emoji.EmojiConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -271,5 +273,38 @@ class ChatWithFriendTest {
         await("card delivered", 10_000) { ImRelay.pending(bob).isNotEmpty() }
         val card = String(Base64.getDecoder().decode(ImRelay.pending(bob).single().getString("data")))
         assertTrue(card, card.contains("\"id\":\"$cat\"") && card.contains("\"name\":\"Cat\""))
+    }
+
+    @Test
+    fun aPressHeldOnTheSplitWindowsShutterCentreRecordsAVideoThatReachesTheFriend() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SplitChatActivity::class.java)
+            .putExtras(Bundle().apply { putParcelable(SplitChatActivity::class.java.toString(), Args.ChatArgs(1, bob)) })
+        val chat = Robolectric.buildActivity(SplitChatActivity::class.java, intent).setup().get()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PERMISSION_RECORD.toTypedArray())
+        val root = chat.window.decorView
+        // The first-time hints: the split one tapped away, then the input one's box, which opens the capture panel.
+        tapOver(root, chat.findViewById(R.id.layout_hint_background))
+        tapOver(root, chat.findViewById(R.id.layout_input))
+        val capture = { chat.supportFragmentManager.fragments.filterIsInstance<ChatCaptureFragment>().single().requireView() }
+        await("capture shown") { capture().isShown }
+        // It opens in text mode within five minutes of a switch to it (another test's): 切换 brings the camera back.
+        if (capture().findViewById<View>(R.id.surfaceView).visibility != View.VISIBLE) tapOver(root, capture().findViewById(R.id.iv_text_mode))
+        val surface = capture().findViewById<SurfaceView>(R.id.surfaceView)
+        shadowOf(surface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(surface.holder) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // Two seconds held on the middle of the round shutter, through the window.
+        val shutter = capture().findViewById<View>(R.id.animView)
+        val (at, origin) = IntArray(2).also(shutter::getLocationOnScreen) to IntArray(2).also(root::getLocationOnScreen)
+        val x = at[0] - origin[0] + shutter.width / 2f
+        val y = at[1] - origin[1] + shutter.height / 2f
+        val now = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 2050, MotionEvent.ACTION_UP, x, y, 0))
+
+        await("media delivered", tick = Duration.ofMillis(100)) { ImRelay.pending(bob).isNotEmpty() }
+        // A video (10002), not a photo (10001).
+        assertEquals(10002, ImRelay.pending(bob).single().getInt("arg1"))
     }
 }
