@@ -464,14 +464,14 @@ final class StubApi {
             case "/v1/app/h5/page":
             case "/v1/app/config/kv":
             case "/v1/app/config/sticker":
+            case "/v1/app/config/bubble":
+            case "/v1/app/config/dynamicbubble":
                 return withBase(StubServer.data(path.substring(path.lastIndexOf('/') + 1) + ".json"));
             case "/v1/app/config/mood":
                 return withBase(StubServer.data("mood.json"));
             case "/v1/app/config/emoji":
                 return page(List.of(map("like_id", "1", "title", "赞", "url", "", "gif_url", "")), f);
             case "/v1/app/config/banner":
-            case "/v1/app/config/bubble":
-            case "/v1/app/config/dynamicbubble":
                 return map("list", new ArrayList<>());
             case "/v1/app/check/settinggoto":
                 return StubServer.data("settinggoto.json");

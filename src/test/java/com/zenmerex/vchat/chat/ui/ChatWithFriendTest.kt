@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
@@ -11,6 +13,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.SurfaceView
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.android.mm.cement2.CementAdapter
@@ -28,6 +31,7 @@ import com.zenmerex.vchat.chat.itemmodel_v3.BaseChatItemModelV3
 import com.zenmerex.vchat.friend.select.SelectFriendsActivity
 import com.zenmerex.vchat.loginWithIm
 import com.zenmerex.vchat.opened
+import com.zenmerex.vchat.post
 import com.zenmerex.vchat.session.SessionFragment
 import com.zenmerex.vchat.session.itemmodel.SessionItemModel
 import com.zenmerex.vchat.session.itemmodel.SessionListAdapter
@@ -38,6 +42,7 @@ import com.zenmerex.vchat.stub.im.ImRelay
 import com.zenmerex.vchat.stub.server.StubServer
 import com.zenmerex.vchat.tap
 import com.zenmerex.vchat.tapOver
+import com.zenmerex.vchat.utils.BubbleUtils
 import com.zenmerex.vchat.widget.emoji.EmojiConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,13 +71,14 @@ class ChatWithFriendTest {
     private lateinit var ann: String
     private lateinit var bob: String
     private lateinit var cat: String
+    private lateinit var token: String
 
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         startAgreedOnline(app)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val token = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Ann", "F")
+        token = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Ann", "F")
         bob = befriend(token, "Bob")
         cat = befriend(token, "Cat")
         ann = loginWithIm(token, "Ann")
@@ -306,5 +312,55 @@ class ChatWithFriendTest {
         await("media delivered", tick = Duration.ofMillis(100)) { ImRelay.pending(bob).isNotEmpty() }
         // A video (10002), not a photo (10001).
         assertEquals(10002, ImRelay.pending(bob).single().getInt("arg1"))
+    }
+
+    @Test
+    fun aBubbleColourPickedColoursTheInputAndTheSentTextOnBothSidesAndABubblesWordPicksIt() {
+        // Dan and Ann make friends; Dan's app is this one once Ann signs out.
+        val danToken = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Dan", "M")
+        val dan = StubServer.userIdOfToken(danToken)
+        post(danToken, "/v1/relation/action/apply", "remoteid" to ann)
+        post(token, "/v1/relation/action/apply", "remoteid" to dan)
+        // MainActivity loads the bubbles as it starts; the chat's panel lists what it has loaded.
+        await("bubbles loaded") { BubbleUtils.getBubbleList().isNotEmpty() && BubbleUtils.dynamicBubbleOriginList.isNotEmpty() }
+        val bubbleOf = { chat: ChatActivity, text: String ->
+            val list = chat.binding.recyclerView
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
+                (chat.adapter.getModel(list.getChildAdapterPosition(it)) as? BaseChatItemModelV3<*>)?.chatData?.msgText == text
+            }?.background as? GradientDrawable
+        }
+        val chat = chat(dan)
+        val input = chat.binding.includeChatBottomInput
+        tap(input.ivBubbleMode)
+        val panel = chat.binding.includeChatBottomPanel.layoutBubblePanel
+        val colours = panel.getChildAt(0).findViewById<RecyclerView>(R.id.recycler_view)
+        // The three-colour one, at an angle.
+        val cell = { colours.findViewHolderForAdapterPosition(3)?.itemView?.findViewById<ImageView>(R.id.bg_bubble) }
+        await("colours drawn") { cell()?.drawable != null }
+        val picked = cell()!!.drawable as GradientDrawable
+        tap(colours.findViewHolderForAdapterPosition(3)!!.itemView)
+        assertEquals(3, picked.colors!!.size)
+        val same = { d: GradientDrawable? -> d != null && d.colors!!.toList() == picked.colors!!.toList() && d.orientation == picked.orientation }
+        assertTrue(same(input.bgMessage.drawable as GradientDrawable))
+
+        input.inputEditText.setText("周末见")
+        tapOver(chat.window.decorView, input.recordLayout)
+        await("delivered") { ImRelay.pending(dan).isNotEmpty() }
+        await("sent and drawn", tick = Duration.ofMillis(100)) { bubbleOf(chat, "周末见") != null }
+        assertTrue(same(bubbleOf(chat, "周末见")))
+
+        // A dynamic bubble's word, typed, picks that bubble: its cell ticked, its colour behind the input.
+        input.inputEditText.setText("祝你生日快乐")
+        val dynamic = panel.getChildAt(1).findViewById<RecyclerView>(R.id.recycler_view)
+        await("picked") { dynamic.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.iv_bubble_selected)?.isShown == true }
+        val word = dynamic.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.bubble).background as GradientDrawable
+        assertEquals(word.color!!.defaultColor, (input.bgMessage.background as ColorDrawable).color)
+
+        // Dan's side draws the received text in the colour Ann picked.
+        IMSdkHelper.logout()
+        loginWithIm(danToken, "Dan")
+        val his = chat(ann)
+        await("received and drawn", tick = Duration.ofMillis(100)) { bubbleOf(his, "周末见") != null }
+        assertTrue(same(bubbleOf(his, "周末见")))
     }
 }
