@@ -4,12 +4,16 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.SurfaceView
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.android.mm.cement2.CementAdapter
@@ -27,6 +31,7 @@ import com.zenmerex.vchat.chat.itemmodel_v3.BaseChatItemModelV3
 import com.zenmerex.vchat.friend.select.SelectFriendsActivity
 import com.zenmerex.vchat.loginWithIm
 import com.zenmerex.vchat.opened
+import com.zenmerex.vchat.post
 import com.zenmerex.vchat.session.SessionFragment
 import com.zenmerex.vchat.session.itemmodel.SessionItemModel
 import com.zenmerex.vchat.session.itemmodel.SessionListAdapter
@@ -36,6 +41,8 @@ import com.zenmerex.vchat.startedForResult
 import com.zenmerex.vchat.stub.im.ImRelay
 import com.zenmerex.vchat.stub.server.StubServer
 import com.zenmerex.vchat.tap
+import com.zenmerex.vchat.tapOver
+import com.zenmerex.vchat.utils.BubbleUtils
 import com.zenmerex.vchat.widget.emoji.EmojiConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,13 +71,14 @@ class ChatWithFriendTest {
     private lateinit var ann: String
     private lateinit var bob: String
     private lateinit var cat: String
+    private lateinit var token: String
 
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         startAgreedOnline(app)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        val token = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Ann", "F")
+        token = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Ann", "F")
         bob = befriend(token, "Bob")
         cat = befriend(token, "Cat")
         ann = loginWithIm(token, "Ann")
@@ -271,5 +279,88 @@ class ChatWithFriendTest {
         await("card delivered", 10_000) { ImRelay.pending(bob).isNotEmpty() }
         val card = String(Base64.getDecoder().decode(ImRelay.pending(bob).single().getString("data")))
         assertTrue(card, card.contains("\"id\":\"$cat\"") && card.contains("\"name\":\"Cat\""))
+    }
+
+    @Test
+    fun aPressHeldOnTheSplitWindowsShutterCentreRecordsAVideoThatReachesTheFriend() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SplitChatActivity::class.java)
+            .putExtras(Bundle().apply { putParcelable(SplitChatActivity::class.java.toString(), Args.ChatArgs(1, bob)) })
+        val chat = Robolectric.buildActivity(SplitChatActivity::class.java, intent).setup().get()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PERMISSION_RECORD.toTypedArray())
+        val root = chat.window.decorView
+        // The first-time hints: the split one tapped away, then the input one's box, which opens the capture panel.
+        tapOver(root, chat.findViewById(R.id.layout_hint_background))
+        tapOver(root, chat.findViewById(R.id.layout_input))
+        val capture = { chat.supportFragmentManager.fragments.filterIsInstance<ChatCaptureFragment>().single().requireView() }
+        await("capture shown") { capture().isShown }
+        // It opens in text mode within five minutes of a switch to it (another test's): 切换 brings the camera back.
+        if (capture().findViewById<View>(R.id.surfaceView).visibility != View.VISIBLE) tapOver(root, capture().findViewById(R.id.iv_text_mode))
+        val surface = capture().findViewById<SurfaceView>(R.id.surfaceView)
+        shadowOf(surface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(surface.holder) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // Two seconds held on the middle of the round shutter, through the window.
+        val shutter = capture().findViewById<View>(R.id.animView)
+        val (at, origin) = IntArray(2).also(shutter::getLocationOnScreen) to IntArray(2).also(root::getLocationOnScreen)
+        val x = at[0] - origin[0] + shutter.width / 2f
+        val y = at[1] - origin[1] + shutter.height / 2f
+        val now = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 2050, MotionEvent.ACTION_UP, x, y, 0))
+
+        await("media delivered", tick = Duration.ofMillis(100)) { ImRelay.pending(bob).isNotEmpty() }
+        // A video (10002), not a photo (10001).
+        assertEquals(10002, ImRelay.pending(bob).single().getInt("arg1"))
+    }
+
+    @Test
+    fun aBubbleColourPickedColoursTheInputAndTheSentTextOnBothSidesAndABubblesWordPicksIt() {
+        // Dan and Ann make friends; Dan's app is this one once Ann signs out.
+        val danToken = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Dan", "M")
+        val dan = StubServer.userIdOfToken(danToken)
+        post(danToken, "/v1/relation/action/apply", "remoteid" to ann)
+        post(token, "/v1/relation/action/apply", "remoteid" to dan)
+        // MainActivity loads the bubbles as it starts; the chat's panel lists what it has loaded.
+        await("bubbles loaded") { BubbleUtils.getBubbleList().isNotEmpty() && BubbleUtils.dynamicBubbleOriginList.isNotEmpty() }
+        val bubbleOf = { chat: ChatActivity, text: String ->
+            val list = chat.binding.recyclerView
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
+                (chat.adapter.getModel(list.getChildAdapterPosition(it)) as? BaseChatItemModelV3<*>)?.chatData?.msgText == text
+            }?.background as? GradientDrawable
+        }
+        val chat = chat(dan)
+        val input = chat.binding.includeChatBottomInput
+        tap(input.ivBubbleMode)
+        val panel = chat.binding.includeChatBottomPanel.layoutBubblePanel
+        val colours = panel.getChildAt(0).findViewById<RecyclerView>(R.id.recycler_view)
+        // The three-colour one, at an angle.
+        val cell = { colours.findViewHolderForAdapterPosition(3)?.itemView?.findViewById<ImageView>(R.id.bg_bubble) }
+        await("colours drawn") { cell()?.drawable != null }
+        val picked = cell()!!.drawable as GradientDrawable
+        tap(colours.findViewHolderForAdapterPosition(3)!!.itemView)
+        assertEquals(3, picked.colors!!.size)
+        val same = { d: GradientDrawable? -> d != null && d.colors!!.toList() == picked.colors!!.toList() && d.orientation == picked.orientation }
+        assertTrue(same(input.bgMessage.drawable as GradientDrawable))
+
+        input.inputEditText.setText("周末见")
+        tapOver(chat.window.decorView, input.recordLayout)
+        await("delivered") { ImRelay.pending(dan).isNotEmpty() }
+        await("sent and drawn", tick = Duration.ofMillis(100)) { bubbleOf(chat, "周末见") != null }
+        assertTrue(same(bubbleOf(chat, "周末见")))
+
+        // A dynamic bubble's word, typed, picks that bubble: its cell ticked, its colour behind the input.
+        input.inputEditText.setText("祝你生日快乐")
+        val dynamic = panel.getChildAt(1).findViewById<RecyclerView>(R.id.recycler_view)
+        await("picked") { dynamic.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.iv_bubble_selected)?.isShown == true }
+        val word = dynamic.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.bubble).background as GradientDrawable
+        assertEquals(word.color!!.defaultColor, (input.bgMessage.background as ColorDrawable).color)
+
+        // Dan's side draws the received text in the colour Ann picked.
+        IMSdkHelper.logout()
+        loginWithIm(danToken, "Dan")
+        val his = chat(ann)
+        await("received and drawn", tick = Duration.ofMillis(100)) { bubbleOf(his, "周末见") != null }
+        assertTrue(same(bubbleOf(his, "周末见")))
     }
 }
