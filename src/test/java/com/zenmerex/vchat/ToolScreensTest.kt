@@ -13,7 +13,9 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.im.IMSdkHelper
+import com.zenmerex.vchat.base.ui.dialog.list.TListDialog
 import com.zenmerex.vchat.base.util.ext.Args
+import com.zenmerex.vchat.friend.AddFriendActivity
 import com.zenmerex.vchat.label.view.MyLabelListActivity
 import com.zenmerex.vchat.like.view.LikeCardListActivity
 import com.zenmerex.vchat.location.LocationActivity
@@ -125,6 +127,22 @@ class ToolScreensTest {
 
         val profile = opened(scanner, UserProfileActivity::class.java)
         assertEquals(StubServer.userIdOfToken(her), profile.getParcelableExtra<Args.UserIdArgs>(UserProfileActivity::class.java.toString())!!.userId)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theAddFriendPagesInviteSheetClosesWithItsCancelWord() {
+        // As the Message tab's 添加好友 opens it.
+        val page = Robolectric.buildActivity(AddFriendActivity::class.java, Intent(app, AddFriendActivity::class.java)).setup().get()
+        val invite = { page.window.decorView.allViews.firstOrNull { it is TextView && it.text == "邀请好友" } }
+        await("the invite row") { invite() != null }
+        tapOver(page.window.decorView, invite()!!)
+        val sheet = { page.supportFragmentManager.fragments.filterIsInstance<TListDialog>().firstOrNull()?.dialog?.window?.decorView }
+        await("the share sheet") { sheet() != null }
+        val cancel = sheet()!!.findViewById<TextView>(R.id.tvCancel)
+        assertEquals("取消", cancel.text.toString())
+        tapOver(sheet()!!, cancel)
+        await("the sheet closed") { sheet() == null }
     }
 
     @Test

@@ -2,15 +2,21 @@ package com.zenmerex.vchat.chat.ui
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.MainActivity
@@ -20,6 +26,7 @@ import com.zenmerex.vchat.await
 import com.zenmerex.vchat.base.PERMISSION_RECORD
 import com.zenmerex.vchat.base.data.cache.KAKAUserCache
 import com.zenmerex.vchat.base.im.IMSdkHelper
+import com.zenmerex.vchat.base.ui.dialog.TDialog
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.befriend
 import com.zenmerex.vchat.chat.itemmodel.BaseChatItemModel
@@ -36,6 +43,7 @@ import com.zenmerex.vchat.startedForResult
 import com.zenmerex.vchat.stub.im.ImRelay
 import com.zenmerex.vchat.stub.server.StubServer
 import com.zenmerex.vchat.tap
+import com.zenmerex.vchat.tapOver
 import com.zenmerex.vchat.widget.emoji.EmojiConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -215,6 +223,30 @@ class ChatWithFriendTest {
         shadowOf(Looper.getMainLooper()).idle()
         tap(grid.findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals(EmojiConfig.emojiChats[0].nameChars, chat.binding.includeChatBottomInput.inputEditText.text.toString())
+    }
+
+    /** The media store as it stands once the device has saved a screenshot, just now. */
+    class Screenshots : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
+            MatrixCursor(projection).apply { addRow(arrayOf<Any>("/sdcard/Pictures/Screenshots/Screenshot_1.png", System.currentTimeMillis() / 1000)) }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun aScreenshotOfTheChatShowsItsHintWithOneWordThatClosesIt() {
+        val chat = chat(bob)
+        Robolectric.setupContentProvider(Screenshots::class.java, MediaStore.AUTHORITY)
+        chat.contentResolver.notifyChange(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null) // as the media store does on saving it
+        val hint = { chat.supportFragmentManager.fragments.filterIsInstance<TDialog>().firstOrNull()?.dialog?.window?.decorView }
+        await("the screenshot hint", tick = Duration.ofSeconds(1)) { hint() != null }
+        assertEquals(listOf("提示", "在对话页，截屏行为会发送提示，以保证对话内容的私密和安全", "我知道了"),
+            hint()!!.allViews.filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList())
+        tapOver(hint()!!, hint()!!.findViewById(R.id.tv_confirm))
+        await("the hint closed") { hint() == null }
     }
 
     @Test
