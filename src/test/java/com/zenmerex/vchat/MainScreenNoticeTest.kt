@@ -20,6 +20,7 @@ import com.zenmerex.vchat.label.getLabelTime
 import com.zenmerex.vchat.label.view.MyLabelListActivity
 import com.zenmerex.vchat.label.viewmodel.LabelGuideViewModel
 import com.zenmerex.vchat.profile.ProfileGuideDialog
+import com.zenmerex.vchat.star.view.StarGuideDialog
 import com.zenmerex.vchat.stub.server.StubServer
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -40,8 +41,9 @@ import java.time.Duration
 
 /** What the main screen shows over its tabs when news arrives from elsewhere in the app. */
 @RunWith(RobolectricTestRunner::class)
-// A sandbox of its own (the extra package names no class): the application's listeners stay in it.
-@Config(application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.stub", "sandbox.main.notices"], qualifiers = "w360dp-h640dp-xhdpi")
+// A sandbox of its own (the extra package names no class): the application's listeners stay in it. The star
+// package instrumented reads the device's clock, as the star widget guide does on a device.
+@Config(application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.stub", "sandbox.main.notices", "com.zenmerex.vchat.star"], qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainScreenNoticeTest {
 
@@ -135,6 +137,31 @@ class MainScreenNoticeTest {
         await("最近点亮 again") { again.findViewById<TextView>(R.id.item_recent_label_name) != null }
         assertEquals("旅行者", again.findViewById<TextView>(R.id.item_recent_label_name).text.toString())
         assertEquals(getLabelTime(later) + " · 点亮", again.findViewById<TextView>(R.id.item_recent_label_info).text.toString())
+    }
+
+    /** The star widget guides the start of [main] shows. */
+    private fun starGuides(main: MainActivity): List<StarGuideDialog> {
+        shadowOf(Looper.getMainLooper()).idle()
+        return main.supportFragmentManager.fragments.filterIsInstance<StarGuideDialog>()
+    }
+
+    @Test
+    fun theStarWidgetGuideShowsAtLaterStartsAsOftenAndAsFarApartAsTheConfigSays() {
+        // The first start of a fresh account has no config yet when it checks; it keeps the one it fetches signed in.
+        assertTrue(next(ViewModelProvider(activity)[KVViewModel::class.java].kVData, null) is WResult.Success)
+        assertEquals(listOf<StarGuideDialog>(), starGuides(activity))
+        val banner = post(AccountManager.loginToken!!, "/v1/app/config/kv").getJSONObject("widget_banner")
+        ShadowSystemClock.advanceBy(Duration.ofDays(40)) // off 1 January 1970, where the device's clock starts and a missing time reads
+        val start = { Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get() }
+        repeat(banner.getInt("stick_count")) {
+            val main = start()
+            val guide = starGuides(main).single()
+            assertEquals(listOf<StarGuideDialog>(), starGuides(start())) // not again within the interval
+            tapOver(guide.dialog!!.window!!.decorView, guide.requireView().findViewById(R.id.guide_close))
+            assertEquals(listOf<StarGuideDialog>(), starGuides(main))
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(banner.getLong("interval")))
+        }
+        assertEquals(listOf<StarGuideDialog>(), starGuides(start())) // no more than its count
     }
 
     @Test

@@ -144,6 +144,7 @@ final class StubApi {
                     + last + "</h1></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
         if (path.startsWith("/invite/")) return byOid(last.replace(".png", "")) == null ? null : invitePicture(last.replace(".png", ""));
+        if (path.startsWith("/icon/")) return iconPicture();
         int cut = last.indexOf('_');
         if (cut < 0) cut = last.indexOf('.');
         return blobs.get(cut < 0 ? last : last.substring(0, cut));
@@ -156,6 +157,19 @@ final class StubApi {
                     com.google.zxing.BarcodeFormat.QR_CODE, 360, 360, Map.of(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8"));
             java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(360, 360, java.awt.image.BufferedImage.TYPE_BYTE_GRAY);
             for (int y = 0; y < 360; y++) for (int x = 0; x < 360; x++) image.setRGB(x, y, qr.get(x, y) ? 0xff000000 : 0xffffffff);
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return new Blob("image/png", png.toByteArray());
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The picture of the icons the answers name (the vote result's): a plain green square, as PNG. */
+    private Blob iconPicture() {
+        try {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int y = 0; y < 120; y++) for (int x = 0; x < 120; x++) image.setRGB(x, y, 0x00d381);
             java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
             javax.imageio.ImageIO.write(image, "png", png);
             return new Blob("image/png", png.toByteArray());
@@ -776,10 +790,12 @@ final class StubApi {
                 Feed feed = visibleFeed(f, me);
                 if (feed.uid.equals(me.id)) throw new ApiError(405, "不能给自己投票");
                 if (!feed.votes.contains(me.id) && feed.votes.size() >= 100) {
-                    return map("status", "VOTE_STATUS_EXCEED", "title", "投票名额已满", "sub_title", "已有 " + feed.votes.size() + " 人投票");
+                    return map("status", "VOTE_STATUS_EXCEED", "title", "投票名额已满", "sub_title", "已有 " + feed.votes.size() + " 人投票",
+                            "dialog_title", "投票结果", "dialog_icon", base + "/icon/vote.png");
                 }
                 feed.votes.add(me.id);
-                return map("status", "VOTE_STATUS_PUBLISH", "title", "投票成功", "sub_title", "已有 " + feed.votes.size() + " 人投票", "btn_text", "知道了");
+                return map("status", "VOTE_STATUS_PUBLISH", "title", "投票成功", "sub_title", "已有 " + feed.votes.size() + " 人投票", "btn_text", "知道了",
+                        "dialog_title", "投票结果", "dialog_icon", base + "/icon/vote.png");
             }
             case "/v1/user/feed/getMoreComment":
                 return page(visibleFeed(f, me).comments.stream().map(c -> comment(c, me)).collect(Collectors.toList()), f);

@@ -15,6 +15,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
@@ -23,6 +24,7 @@ import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.account.AppSettingConfigManager
 import com.zenmerex.vchat.base.util.ApplicationViewModelFactory
 import com.zenmerex.vchat.base.util.ext.Args
+import com.zenmerex.vchat.create.VoteResultDialog
 import com.zenmerex.vchat.databinding.BindingInflateTest
 import com.zenmerex.vchat.follow.view.FollowFeedListActivity
 import com.zenmerex.vchat.friend.contacts.ContactsActivity
@@ -114,12 +116,16 @@ class SocialScreensTest {
     }
 
     @Test
-    fun aMomentOpenedForAVoteCountsTheVote() {
+    fun aMomentOpenedForAVoteCountsTheVoteAndShowsItsResult() {
         val feedId = bobsMoment()
         val activity = open<MomentDetailActivity>(Args.MomentDetailArgs("vote", feedId, null))
         waitFor("detail shown") { activity.findViewById<TextView>(R.id.tv_moment_content)?.text?.toString() == "sunset" }
         tap(activity.findViewById(R.id.vote_container))
         waitFor("vote counted") { activity.findViewById<TextView>(R.id.tv_vote_count).text.toString() == "已投1票" }
+        val result = activity.supportFragmentManager.fragments.filterIsInstance<VoteResultDialog>().single().requireView()
+        assertEquals(listOf("投票结果", "投票成功", "已有 1 人投票", "知道了"),
+            result.allViews.filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList())
+        waitFor("its picture") { result.findViewById<ImageView>(R.id.image).drawable != null }
     }
 
     class PhoneBook : ContentProvider() {
