@@ -1,19 +1,27 @@
 package com.zenmerex.vchat
 
+import android.Manifest
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.talvetra.android.mm.cement2.CementAdapter
+import com.zenmerex.vchat.base.MMKVUser
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.im.IMSdkHelper
+import com.zenmerex.vchat.base.ui.dialog.list.TListDialog
+import com.zenmerex.vchat.base.util.storage.AppIoConfigs
 import com.zenmerex.vchat.base.util.ext.Args
+import com.zenmerex.vchat.friend.AddFriendActivity
+import com.zenmerex.vchat.friend.itemmodel.AddFriendInviteItemModel
 import com.zenmerex.vchat.label.view.MyLabelListActivity
 import com.zenmerex.vchat.like.view.LikeCardListActivity
 import com.zenmerex.vchat.location.LocationActivity
@@ -24,6 +32,8 @@ import com.zenmerex.vchat.profile.util.QrCodeManager
 import com.zenmerex.vchat.profile.view.MyProfileFragment
 import com.zenmerex.vchat.profile.view.UserProfileActivity
 import com.zenmerex.vchat.profile.view.UserQrCodeDetectActivity
+import com.zenmerex.vchat.profile.view.UserQrCodeDialog
+import com.zenmerex.vchat.session.SessionFragment
 import com.zenmerex.vchat.stub.server.StubServer
 import com.zenmerex.vchat.wallet.WalletActivity
 import com.zenmerex.vchat.wallet.item.WalletTitleItemModel
@@ -45,9 +55,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
 
-/** Tools reached from the Me tab, the add-friend page and the chat: the settings' wallet entry, the card scanner, the location picker; the back squares of my labels, who liked me and the one-click bind. */
+/** Tools reached from the Me tab, the add-friend page and the chat: the settings' wallet entry, the card scanner, the card's save, the add-friend page's share sheet, the location picker; the back squares of my labels, who liked me and the one-click bind. */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own (the extra package names no class): the application's listeners stay in it.
 @Config(application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.stub", "sandbox.tool.screens"], qualifiers = "w360dp-h640dp-xhdpi")
@@ -125,6 +136,61 @@ class ToolScreensTest {
 
         val profile = opened(scanner, UserProfileActivity::class.java)
         assertEquals(StubServer.userIdOfToken(her), profile.getParcelableExtra<Args.UserIdArgs>(UserProfileActivity::class.java.toString())!!.userId)
+    }
+
+    /** The platform list of the share sheet [activity] opened, once it shows them. */
+    private fun shareSheet(activity: AppCompatActivity): RecyclerView {
+        val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<TListDialog>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
+        await("the platforms") { sheet()?.let { it.adapter!!.itemCount > 0 && it.findViewHolderForAdapterPosition(it.adapter!!.itemCount - 1) != null } == true }
+        return sheet()!!
+    }
+
+    /** The names the platform list shows. */
+    private fun names(platforms: RecyclerView) =
+        (0 until platforms.adapter!!.itemCount).map { platforms.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.text).text.toString() }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theAddFriendInviteRowsSheetListsThePlatformsAndItsSystemShareStartsTheChooserWithTheCopiedText() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
+            .putExtras(Bundle().apply { putParcelable(MainActivity::class.java.toString(), Args.MainArgs(2)) })).setup().get()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<SessionFragment>().single().requireView()
+        tap(tab.findViewById(R.id.ivActionMore))
+        tap(tab.findViewById(R.id.addFriendLayout))
+        val page = Robolectric.buildActivity(AddFriendActivity::class.java, opened(main, AddFriendActivity::class.java)).setup().get()
+        val rows = page.findViewById<RecyclerView>(R.id.recyclerview)
+        val invite = { rows.allViews.firstOrNull { it.parent == rows && rows.getChildViewHolder(it) is AddFriendInviteItemModel.ItemHolder } }
+        await("the invite row") { invite() != null }
+        tap(invite()!!)
+
+        val platforms = shareSheet(page)
+        assertEquals(listOf("微信", "朋友圈", "QQ", "QQ空间", "更多"), names(platforms))
+        tap(platforms.findViewHolderForAdapterPosition(4)!!.itemView)
+        val chooser = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        // The system share sends the platform's link, which it keeps as the copied text.
+        val link = post(AccountManager.loginToken!!, "/v1/app/share/config", "type" to "invite").getJSONArray("platforms").getJSONObject(4).getString("link_url")
+        assertEquals(link, send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(link, MMKVUser()!!.decodeString("user.share.copy.text"))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theMeTabsCardSaveStoresTheCardPicture() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
+            .putExtras(Bundle().apply { putParcelable(MainActivity::class.java.toString(), Args.MainArgs(3)) })).setup().get()
+        val me = main.supportFragmentManager.fragments.filterIsInstance<MyProfileFragment>().single()
+        tap(me.requireView().findViewById(R.id.tvQrCode))
+        val card = me.parentFragmentManager.fragments.filterIsInstance<UserQrCodeDialog>().single().requireView()
+        val oid = post(AccountManager.loginToken!!, "/v1/app/account/info").getString("oid")
+        val picture = File(AppIoConfigs.getGalleryDir(), "$oid.jpg")
+        tap(card.findViewById(R.id.iv_save))
+        await("the saved card") { picture.length() > 0 }
+        // The card as the share layout draws it, 375x667 dp.
+        val saved = BitmapFactory.decodeFile(picture.path)
+        assertEquals(750 to 1334, saved.width to saved.height)
     }
 
     @Test

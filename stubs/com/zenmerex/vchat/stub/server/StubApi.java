@@ -295,9 +295,9 @@ final class StubApi {
             case "/v1/app/share/config":
                 if ("group".equals(f.get("type"))) {
                     Group g = member(Collections.singletonMap("gid", f.get("id")), me);
-                    return map("code", g.code, "title", "邀请好友进群", "sub_title", "", "text", "快来加入群聊「" + groupName(g) + "」，群口令 ##" + g.code + "##", "platforms", new ArrayList<>());
+                    return map("code", g.code, "title", "邀请好友进群", "sub_title", "", "text", "快来加入群聊「" + groupName(g) + "」，群口令 ##" + g.code + "##", "platforms", platforms("group", g.code));
                 }
-                return map("code", me.oid, "title", "邀请好友", "sub_title", "", "text", "快来和我聊天吧，加我好友 ##" + me.oid + "##", "platforms", new ArrayList<>());
+                return map("code", me.oid, "title", "邀请好友", "sub_title", "", "text", "快来和我聊天吧，加我好友 ##" + me.oid + "##", "platforms", platforms(f.getOrDefault("type", ""), me.oid));
             case "/v1/app/check/topbar": {
                 User u = users.get(f.getOrDefault("remote_id", ""));
                 if (u == null || !"user".equals(f.getOrDefault("type", "user")) || friends.contains(pair(me.id, u.id))) return map();
@@ -1331,6 +1331,15 @@ final class StubApi {
         if (o instanceof List) return ((List<?>) o).stream().map(this::withBase).collect(Collectors.toList());
         if (o instanceof Double && (Double) o == Math.rint((Double) o)) return ((Double) o).longValue();
         return o;
+    }
+
+    /** The share sheet's platforms for [type] from the data file, each linking to [code]'s page on the stand-in. */
+    @SuppressWarnings("unchecked")
+    private Object platforms(String type, String code) {
+        Map<?, ?> all = (Map<?, ?>) StubServer.data("share.json");
+        List<Object> list = (List<Object>) withBase(all.containsKey(type) ? all.get(type) : all.get("default"));
+        for (Object p : list) ((Map<String, Object>) p).put("link_url", ((Map<?, ?>) p).get("link_url") + code);
+        return list;
     }
 
     private static Map<String, Object> page(List<?> all, Map<String, String> f) {
