@@ -22,6 +22,8 @@ import com.zenmerex.vchat.base.util.storage.AppIoConfigs
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.friend.AddFriendActivity
 import com.zenmerex.vchat.friend.itemmodel.AddFriendInviteItemModel
+import com.zenmerex.vchat.invite.view.FillInviteActivity
+import com.zenmerex.vchat.invite.view.InviteResultDialog
 import com.zenmerex.vchat.label.view.MyLabelListActivity
 import com.zenmerex.vchat.like.view.LikeCardListActivity
 import com.zenmerex.vchat.location.LocationActivity
@@ -58,7 +60,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** Tools reached from the Me tab, the add-friend page and the chat: the settings' wallet entry, the card scanner, the card's save, the add-friend page's share sheet, the location picker; the back squares of my labels, who liked me and the one-click bind. */
+/** Tools reached from the Me tab, the add-friend page and the chat: the settings' wallet entry, the card scanner and its invite result, the card's save, the add-friend page's share sheet, the location picker; the back squares of my labels, who liked me and the one-click bind. */
 @RunWith(RobolectricTestRunner::class)
 // A sandbox of its own (the extra package names no class): the application's listeners stay in it.
 @Config(application = XApplication::class, instrumentedPackages = ["com.zenmerex.vchat.stub", "sandbox.tool.screens"], qualifiers = "w360dp-h640dp-xhdpi")
@@ -191,6 +193,24 @@ class ToolScreensTest {
         // The card as the share layout draws it, 375x667 dp.
         val saved = BitmapFactory.decodeFile(picture.path)
         assertEquals(750 to 1334, saved.width to saved.height)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aScannedInviteCodesResultButtonInvitesMoreThroughTheShareSheet() {
+        val her = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Bea", "F")
+        val scanner = Robolectric.buildActivity(UserQrCodeDetectActivity::class.java, Intent(app, UserQrCodeDetectActivity::class.java)).setup().get()
+        val capture = UserQrCodeDetectActivity::class.java.getDeclaredField("capture").apply { isAccessible = true }.get(scanner) as QrCodeManager
+        capture.resultBlock!!(BarcodeResult(Result("V" + StubServer.userIdOfToken(her), null, null, BarcodeFormat.QR_CODE), null))
+        val fill = Robolectric.buildActivity(FillInviteActivity::class.java, opened(scanner, FillInviteActivity::class.java)).setup().get()
+        tap(fill.findViewById(R.id.invite_submit))
+        val result = { fill.supportFragmentManager.fragments.filterIsInstance<InviteResultDialog>().firstOrNull()?.view }
+        await("the invite result") { result() != null }
+        val button = result()!!.findViewById<TextView>(R.id.invite_result_btn)
+        assertEquals("继续邀请", button.text.toString())
+
+        tap(button)
+        assertEquals(listOf("微信", "朋友圈", "QQ", "QQ空间", "更多"), names(shareSheet(fill)))
     }
 
     @Test

@@ -279,7 +279,8 @@ final class StubApi {
                 String name = inviter.info.getOrDefault("name", "");
                 return map("title", "你和" + name + "已成为好友", "content", "快去打个招呼吧", "btn_text", "去聊天",
                         "btn_goto", "viewchat://goto_user_chat?chat_id=" + inviter.id, "user_id", inviter.id, "user_name", name,
-                        "avatar", photo(inviter.info.getOrDefault("avatar", ""), "_M.jpg"));
+                        "avatar", photo(inviter.info.getOrDefault("avatar", ""), "_M.jpg"),
+                        "invite_btn_text", "继续邀请", "invite_btn_goto", "viewchat://share?type=invite&source=write_invite_code_page");
             }
             case "/v1/app/share/codecheck": {
                 User u = byOid(need(f, "code"));
