@@ -44,6 +44,7 @@ import com.zenmerex.vchat.upgrade.AppUpgradeViewModel
 import com.zenmerex.vchat.utils.KaDialog
 import com.zenmerex.vchat.utils.MainNotificationService
 import com.zenmerex.vchat.utils.go.GotoExecutor
+import com.zenmerex.vchat.utils.helper.ShareCodeHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -142,6 +143,8 @@ class MainActivity : BaseImplActivity<ActivityMainBinding>() {
             StarGuideDialog.showDialog(supportFragmentManager)
         }
         handleIntent(intent)
+        // The first look at the clipboard for a copied code; ApplicationObserver looks again on each return to the foreground.
+        ShareCodeHelper.checkShareCode(this)
     }
 
     override fun onNewIntent(intent: Intent?) {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.network.FeedContentBean
 import com.zenmerex.vchat.base.bean.network.FeedDetailBean
@@ -135,6 +136,35 @@ class MainScreenNoticeTest {
         await("最近点亮 again") { again.findViewById<TextView>(R.id.item_recent_label_name) != null }
         assertEquals("旅行者", again.findViewById<TextView>(R.id.item_recent_label_name).text.toString())
         assertEquals(getLabelTime(later) + " · 点亮", again.findViewById<TextView>(R.id.item_recent_label_info).text.toString())
+    }
+
+    @Test
+    fun aCopiedFriendOrGroupTextOffersItsDialogAtTheStartAndOtherTextNothing() {
+        val bea = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Bea", "F")
+        val start = { copied: String -> // what the clipboard holds as the app starts
+            WowoKit.setClipboardText(copied, null, false)
+            Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
+        }
+        val window = { main: MainActivity -> main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!.window!!.decorView }
+
+        val none = start("今晚一起吃饭吗？\n好的")
+        assertEquals("今晚一起吃饭吗？\n好的", WowoKit.getTextFromClip()) // read, matched nothing, left as it was
+        assertEquals(listOf<String>(), prompts(none))
+
+        // Bea's 添加好友 share sheet copied her text: 添加好友 makes them friends on both sides.
+        val friend = start(post(bea, "/v1/app/share/config", "type" to "invite").getString("code"))
+        await("the add-friend dialog") { "通过分享码添加好友" in prompts(friend) && "Bea" in prompts(friend) }
+        tapOver(window(friend), window(friend).findViewById(R.id.tvConfirm))
+        await("the friendship on Bea's side") { post(bea, "/v1/relation/friend/lists").getJSONArray("list").toString().contains("\"$me\"") }
+        assertTrue(post(AccountManager.loginToken!!, "/v1/relation/friend/lists").getJSONArray("list").toString().contains("\"${StubServer.userIdOfToken(bea)}\""))
+
+        // Her group's invitation code dialog copied its text: the join dialog, whose 加入群聊 asks for the reason.
+        val cid = befriend(bea, "Cid")
+        val gid = post(bea, "/v1/group/action/create", "remoteids" to cid).getString("gid")
+        val group = start(post(bea, "/v1/app/share/config", "type" to "group", "id" to gid).getString("text"))
+        await("the join dialog") { "加入群聊" in prompts(group) }
+        tapOver(window(group), window(group).findViewById(R.id.tvConfirm))
+        await("the apply dialog") { "申请加群" in prompts(group) }
     }
 
     @Test

@@ -295,9 +295,9 @@ final class StubApi {
             case "/v1/app/share/config":
                 if ("group".equals(f.get("type"))) {
                     Group g = member(Collections.singletonMap("gid", f.get("id")), me);
-                    return map("code", g.code, "title", "邀请好友进群", "sub_title", "", "text", "快来加入群聊「" + groupName(g) + "」，群口令 ##" + g.code + "##", "platforms", new ArrayList<>());
+                    return map("code", g.code, "title", "邀请好友进群", "sub_title", "", "text", "群口令：" + g.code + "\n快来加入群聊「" + groupName(g) + "」", "platforms", new ArrayList<>());
                 }
-                return map("code", me.oid, "title", "邀请好友", "sub_title", "", "text", "快来和我聊天吧，加我好友 ##" + me.oid + "##", "platforms", new ArrayList<>());
+                return map("code", "快来和我聊天吧，加我好友 ##" + me.oid + "##", "title", "邀请好友", "sub_title", "", "text", "快来和我聊天吧，加我好友 ##" + me.oid + "##", "platforms", new ArrayList<>());
             case "/v1/app/check/topbar": {
                 User u = users.get(f.getOrDefault("remote_id", ""));
                 if (u == null || !"user".equals(f.getOrDefault("type", "user")) || friends.contains(pair(me.id, u.id))) return map();

@@ -202,12 +202,12 @@ class GroupScreensTest {
 
         val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val copied = { tap(dialog.findViewById(R.id.tvCopyCode)); clipboard.primaryClip?.getItemAt(0)?.text.toString() }
-        await("the share text") { copied().contains("##$first##") }
+        await("the share text") { copied().contains("：$first\n") }
 
         tap(dialog.findViewById(R.id.tvResetCode))
         await("a new code") { code.text.toString() != first }
         assertNotEquals(first, runBlocking { WRepository.getGroupProfile(gid) }.code)
         assertEquals(code.text.toString(), runBlocking { WRepository.getGroupProfile(gid) }.code)
-        await("the new share text") { copied().contains("##${code.text}##") }
+        await("the new share text") { copied().contains("：${code.text}\n") }
     }
 }
