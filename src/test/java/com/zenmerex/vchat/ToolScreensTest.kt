@@ -11,7 +11,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import com.google.zxing.BarcodeFormat
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.Result
+import com.google.zxing.common.HybridBinarizer
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.base.MMKVUser
@@ -194,6 +198,10 @@ class ToolScreensTest {
         // The card as the share layout draws it, 375x667 dp.
         val saved = BitmapFactory.decodeFile(picture.path)
         assertEquals(750 to 1334, saved.width to saved.height)
+        // Its code holds what the on-screen card holds, which the app's scanner reads back as this account.
+        val pixels = IntArray(saved.width * saved.height).also { saved.getPixels(it, 0, saved.width, 0, 0, saved.width, saved.height) }
+        val code = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(saved.width, saved.height, pixels))))
+        assertEquals("https://id.sample-app.example/$oid", code.text)
     }
 
     @Test
