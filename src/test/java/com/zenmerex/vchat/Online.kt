@@ -2,9 +2,12 @@ package com.zenmerex.vchat
 
 import android.app.Activity
 import android.app.Application
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -139,4 +142,13 @@ fun opened(from: Activity, cls: Class<*>): Intent {
     var found: Intent? = null
     await(cls.simpleName, 10_000) { found = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }; found != null }
     return found!!
+}
+
+/** A device's provider that the app only queries (its media store, its phone book): each test's own answers its query. */
+abstract class QueryOnlyProvider : ContentProvider() {
+    override fun onCreate() = true
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }

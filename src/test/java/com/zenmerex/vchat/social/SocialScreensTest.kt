@@ -1,8 +1,6 @@
 package com.zenmerex.vchat.social
 
 import android.Manifest
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
@@ -37,6 +35,7 @@ import com.zenmerex.vchat.profile.view.UserProfileActivity
 import com.zenmerex.vchat.signInAs
 import com.zenmerex.vchat.startOnline
 import com.zenmerex.vchat.stub.server.StubServer
+import com.zenmerex.vchat.QueryOnlyProvider
 import com.zenmerex.vchat.post
 import com.zenmerex.vchat.tap
 import com.zenmerex.vchat.wallet.WalletActivity
@@ -128,17 +127,12 @@ class SocialScreensTest {
         waitFor("its picture") { result.findViewById<ImageView>(R.id.image).drawable != null }
     }
 
-    class PhoneBook : ContentProvider() {
-        override fun onCreate() = true
+    class PhoneBook : QueryOnlyProvider() {
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
             MatrixCursor(projection).apply {
                 addRow(arrayOf<Any>(1L, "鲍勃", "139 0000 0013"))
                 addRow(arrayOf<Any>(2L, "张三", "137-0000-0000"))
             }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
     @Test

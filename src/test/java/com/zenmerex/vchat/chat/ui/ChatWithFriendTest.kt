@@ -2,8 +2,6 @@ package com.zenmerex.vchat.chat.ui
 
 import android.Manifest
 import android.app.Activity
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.Intent
 import android.database.Cursor
 import android.database.MatrixCursor
@@ -38,6 +36,7 @@ import com.zenmerex.vchat.chat.itemmodel_v3.BaseChatItemModelV3
 import com.zenmerex.vchat.friend.select.SelectFriendsActivity
 import com.zenmerex.vchat.loginWithIm
 import com.zenmerex.vchat.opened
+import com.zenmerex.vchat.QueryOnlyProvider
 import com.zenmerex.vchat.post
 import com.zenmerex.vchat.session.SessionFragment
 import com.zenmerex.vchat.session.itemmodel.SessionItemModel
@@ -233,14 +232,9 @@ class ChatWithFriendTest {
     }
 
     /** The media store as it stands once the device has saved a screenshot, just now. */
-    class Screenshots : ContentProvider() {
-        override fun onCreate() = true
+    class Screenshots : QueryOnlyProvider() {
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
             MatrixCursor(projection).apply { addRow(arrayOf<Any>("/sdcard/Pictures/Screenshots/Screenshot_1.png", System.currentTimeMillis() / 1000)) }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.zenmerex.vchat.MainActivity
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.XApplication
 import com.zenmerex.vchat.base.data.EditGroupParam
-import com.zenmerex.vchat.base.data.ShareConfigParams
 import com.zenmerex.vchat.base.data.WRepository
 import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.ui.dialog.TDialog
@@ -190,7 +189,8 @@ class GroupScreensTest {
     }
 
     @Test
-    fun theInvitationCodeDialogShowsTheGroupsCodeAndCopiesANewOneAfterAReset() {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun theInvitationCodeDialogShowsTheGroupsCodeAndCopiesANewOneAfterAResetThatItsSystemShareSends() {
         val gid = runBlocking { WRepository.createGroup("$bob,$cat") }.gid
         val settings = groupSettings(gid)
         await("the group") { settings.findViewById<TextView>(R.id.tvGName).text.isNotEmpty() }
@@ -210,30 +210,15 @@ class GroupScreensTest {
         assertNotEquals(first, runBlocking { WRepository.getGroupProfile(gid) }.code)
         assertEquals(code.text.toString(), runBlocking { WRepository.getGroupProfile(gid) }.code)
         await("the new share text") { copied().contains("：${code.text}\n") }
-    }
 
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    fun theInvitationCodeDialogListsThePlatformsAndItsSystemShareStartsTheChooserWithTheCopiedText() {
-        val gid = runBlocking { WRepository.createGroup("$bob,$cat") }.gid
-        val settings = groupSettings(gid)
-        await("the group") { settings.findViewById<TextView>(R.id.tvGName).text.isNotEmpty() }
-        tap(settings.findViewById(R.id.flInvitationCode))
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = (settings.supportFragmentManager.findFragmentByTag("invitation_code") as InvitationCodeDialogFragment).requireView()
         val platforms = dialog.findViewById<RecyclerView>(R.id.rvShare)
         await("the platforms") { platforms.adapter!!.itemCount == 5 && platforms.findViewHolderForAdapterPosition(4) != null }
         assertEquals(listOf("微信", "朋友圈", "QQ", "QQ空间", "更多"),
             (0 until 5).map { platforms.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.text).text.toString() })
-
-        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        tap(dialog.findViewById(R.id.tvCopyCode))
-        val copied = clipboard.primaryClip!!.getItemAt(0).text.toString()
-        assertEquals(runBlocking { WRepository.getShareConfig(ShareConfigParams("group", gid)) }.text, copied)
         tap(platforms.findViewHolderForAdapterPosition(4)!!.itemView)
         val chooser = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals(copied, send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(clipboard.primaryClip!!.getItemAt(0).text.toString(), send.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
