@@ -45,6 +45,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowSystemClock
@@ -60,6 +61,7 @@ import java.time.Duration
 class MainScreenNoticeTest {
 
     private lateinit var me: String
+    private lateinit var home: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     @Before
@@ -67,7 +69,8 @@ class MainScreenNoticeTest {
         val app = RuntimeEnvironment.getApplication()
         startAgreedOnline(app)
         me = loginWithIm(StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Ann", "F"), "Ann")
-        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        home = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup()
+        activity = home.get()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -217,16 +220,16 @@ class MainScreenNoticeTest {
         compose.get().findViewById<EditText>(R.id.etInput).setText("dinner")
         tap(compose.get().findViewById(R.id.ivPublish))
         await("the compose screen to close") { compose.get().isFinishing }
-        // It opens the main screen and closes; the dialog comes over the main screen a second later.
-        val main = Robolectric.buildActivity(MainActivity::class.java, opened(compose.get(), MainActivity::class.java)).setup().get()
+        // It brings back the open main screen (singleTask) and closes; the dialog comes over the main screen a second later.
+        home.pause().newIntent(opened(compose.get(), MainActivity::class.java)).resume()
         compose.pause().stop().destroy()
-        val dialog = { main.supportFragmentManager.fragments.filterIsInstance<LightLabelDialog>().firstOrNull() }
+        val dialog = { activity.supportFragmentManager.fragments.filterIsInstance<LightLabelDialog>().firstOrNull() }
         await("the light-label dialog", tick = Duration.ofMillis(100)) { dialog() != null }
         val window = dialog()!!.dialog!!.window!!.decorView
         assertEquals(listOf("关闭", "点亮新标签", "· 美食家 ·", "这是你点亮的第 1 个标签", "再发一条"),
             window.allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList())
         tapOver(window, window.findViewById(R.id.light_btn)) // 再发一条: the shoot screen, under 美食家
-        val shoot = opened(main, FeedShootActivity::class.java)
+        val shoot = opened(activity, FeedShootActivity::class.java)
         assertEquals("l1", shoot.getParcelableExtra<Args.FeedShootArgs>(FeedShootActivity::class.java.toString())?.labelDetailBean?.id)
     }
 
