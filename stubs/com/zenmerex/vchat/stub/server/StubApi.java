@@ -144,7 +144,7 @@ final class StubApi {
                     + last + "</h1></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8));
         }
         if (path.startsWith("/invite/")) return byOid(last.replace(".png", "")) == null ? null : invitePicture(last.replace(".png", ""));
-        if (path.startsWith("/icon/")) return iconPicture();
+        if (path.startsWith("/icon/")) return iconPicture(last.replace(".png", ""));
         int cut = last.indexOf('_');
         if (cut < 0) cut = last.indexOf('.');
         return blobs.get(cut < 0 ? last : last.substring(0, cut));
@@ -165,11 +165,12 @@ final class StubApi {
         }
     }
 
-    /** The picture of the icons the answers name (the vote result's): a plain green square, as PNG. */
-    private Blob iconPicture() {
+    /** The picture of the icons the answers name (the vote result's, the share platforms'): a plain square in the colour of its name, as PNG. */
+    private Blob iconPicture(String name) {
+        int rgb = Map.of("weixin", 0x07c160, "wefriend", 0xff9800, "qq", 0x12b7f5, "qqzone", 0xfece00, "system", 0x7b7d89).getOrDefault(name, 0x00d381);
         try {
             java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            for (int y = 0; y < 120; y++) for (int x = 0; x < 120; x++) image.setRGB(x, y, 0x00d381);
+            for (int y = 0; y < 120; y++) for (int x = 0; x < 120; x++) image.setRGB(x, y, rgb);
             java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
             javax.imageio.ImageIO.write(image, "png", png);
             return new Blob("image/png", png.toByteArray());
