@@ -153,13 +153,9 @@ final class StubApi {
     /** The invite picture of the account with [oid]: a QR code of its invite text, as PNG. */
     private Blob invitePicture(String oid) {
         try {
-            com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter().encode("快来和我聊天吧，加我好友 ##" + oid + "##",
+            com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter().encode(friendText(oid),
                     com.google.zxing.BarcodeFormat.QR_CODE, 360, 360, Map.of(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8"));
-            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(360, 360, java.awt.image.BufferedImage.TYPE_BYTE_GRAY);
-            for (int y = 0; y < 360; y++) for (int x = 0; x < 360; x++) image.setRGB(x, y, qr.get(x, y) ? 0xff000000 : 0xffffffff);
-            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(image, "png", png);
-            return new Blob("image/png", png.toByteArray());
+            return png(360, java.awt.image.BufferedImage.TYPE_BYTE_GRAY, (x, y) -> qr.get(x, y) ? 0xff000000 : 0xffffffff);
         } catch (Exception e) {
             return null;
         }
@@ -169,14 +165,24 @@ final class StubApi {
     private Blob iconPicture(String name) {
         int rgb = Map.of("weixin", 0x07c160, "wefriend", 0xff9800, "qq", 0x12b7f5, "qqzone", 0xfece00, "system", 0x7b7d89).getOrDefault(name, 0x00d381);
         try {
-            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(120, 120, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            for (int y = 0; y < 120; y++) for (int x = 0; x < 120; x++) image.setRGB(x, y, rgb);
-            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(image, "png", png);
-            return new Blob("image/png", png.toByteArray());
+            return png(120, java.awt.image.BufferedImage.TYPE_INT_RGB, (x, y) -> rgb);
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /** A [size]-square picture of [type] whose pixel at x, y is [rgb]'s, as PNG. */
+    private static Blob png(int size, int type, java.util.function.IntBinaryOperator rgb) throws java.io.IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(size, size, type);
+        for (int y = 0; y < size; y++) for (int x = 0; x < size; x++) image.setRGB(x, y, rgb.applyAsInt(x, y));
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        return new Blob("image/png", png.toByteArray());
+    }
+
+    /** The text a friend invitation of the account with [oid] copies and its invite picture holds. */
+    private static String friendText(String oid) {
+        return "快来和我聊天吧，加我好友 ##" + oid + "##";
     }
 
     // ---- dispatch ----
@@ -313,7 +319,7 @@ final class StubApi {
                     Group g = member(Collections.singletonMap("gid", f.get("id")), me);
                     return map("code", g.code, "title", "邀请好友进群", "sub_title", "", "text", "群口令：" + g.code + "\n快来加入群聊「" + groupName(g) + "」", "platforms", platforms("group", g.code));
                 }
-                return map("code", "快来和我聊天吧，加我好友 ##" + me.oid + "##", "title", "邀请好友", "sub_title", "", "text", "快来和我聊天吧，加我好友 ##" + me.oid + "##", "platforms", platforms(f.getOrDefault("type", ""), me.oid));
+                return map("code", friendText(me.oid), "title", "邀请好友", "sub_title", "", "text", friendText(me.oid), "platforms", platforms(f.getOrDefault("type", ""), me.oid));
             case "/v1/app/check/topbar": {
                 User u = users.get(f.getOrDefault("remote_id", ""));
                 if (u == null || !"user".equals(f.getOrDefault("type", "user")) || friends.contains(pair(me.id, u.id))) return map();
@@ -1284,14 +1290,19 @@ final class StubApi {
                 "msg_type", type, "read", false));
     }
 
+    /** What a moment's match goes by: its topic, else its label (as the app's logs take it). */
+    private static String topicOf(Feed x) {
+        return x.topicId.isEmpty() ? x.labelId : x.topicId;
+    }
+
     /** [me]'s feed matches: a moment of mine and one of theirs on the same topic (else label), one of which the other liked; unread first. */
     private List<Map<String, Object>> matches(User me) {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Feed mine : feeds.values()) {
             for (Feed theirs : feeds.values()) {
-                String id = mine.id + "-" + theirs.id, topic = mine.topicId.isEmpty() ? mine.labelId : mine.topicId;
+                String id = mine.id + "-" + theirs.id;
                 Long liked = theirs.likes.get(me.id), likedBack = mine.likes.get(theirs.uid);
-                if (!mine.uid.equals(me.id) || topic.isEmpty() || theirs.uid.equals(me.id) || !(theirs.topicId.isEmpty() ? theirs.labelId : theirs.topicId).equals(topic)
+                if (!mine.uid.equals(me.id) || topicOf(mine).isEmpty() || theirs.uid.equals(me.id) || !topicOf(theirs).equals(topicOf(mine))
                         || !canSee(me, theirs) || matchDeleted.contains(me.id + "|" + id) || liked == null && likedBack == null) continue;
                 list.add(0, map("id", id, "feed_a", feed(mine, me), "feed_b", feed(theirs, me), "score", (liked == null ? 0 : 50) + (likedBack == null ? 0 : 50),
                         "match_time", Math.max(liked == null ? 0 : liked, likedBack == null ? 0 : likedBack), "type", matchRead.contains(me.id + "|" + id) ? "READ" : "UNREAD"));
