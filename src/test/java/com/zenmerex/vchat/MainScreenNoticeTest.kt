@@ -74,6 +74,9 @@ class MainScreenNoticeTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A start of the main screen, as the launcher's opens it. */
+    private fun start() = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
+
     @After
     fun tearDown() {
         IMSdkHelper.logout()
@@ -120,7 +123,6 @@ class MainScreenNoticeTest {
         val lit = (0 until 3).map { // 美食家 lights with three feeds under it
             post(AccountManager.loginToken!!, "/v4/user/feed/create", "title" to "dinner $it", "label_id" to "l1")
         }.last().getJSONObject("feed").getLong("timeStamp")
-        val start = { Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get() }
         val main = start()
         val guide = labelGuides(main).single()
         val window = guide.dialog!!.window!!.decorView
@@ -167,7 +169,6 @@ class MainScreenNoticeTest {
         assertEquals(listOf<StarGuideDialog>(), starGuides(activity))
         val banner = post(AccountManager.loginToken!!, "/v1/app/config/kv").getJSONObject("widget_banner")
         ShadowSystemClock.advanceBy(Duration.ofDays(40)) // off 1 January 1970, where the device's clock starts and a missing time reads
-        val start = { Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get() }
         repeat(banner.getInt("stick_count")) {
             val main = start()
             val guide = starGuides(main).single()
@@ -188,7 +189,6 @@ class MainScreenNoticeTest {
         post(her, "/v2/user/feed/like", "feed_id" to mine)
         assertEquals(1, post(her, "/v3/user/match/list").getJSONArray("list").length()) // her side holds it too
 
-        val start = { Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get() }
         val main = start()
         await("the match card") { main.supportFragmentManager.fragments.any { it is FeedMatchDialog } }
         val card = main.supportFragmentManager.fragments.filterIsInstance<FeedMatchDialog>().single().dialog!!.window!!.decorView
@@ -236,18 +236,18 @@ class MainScreenNoticeTest {
     @Test
     fun aCopiedFriendOrGroupTextOffersItsDialogAtTheStartAndOtherTextNothing() {
         val bea = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Bea", "F")
-        val start = { copied: String -> // what the clipboard holds as the app starts
+        val startCopied = { copied: String -> // what the clipboard holds as the app starts
             WowoKit.setClipboardText(copied, null, false)
-            Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
+            start()
         }
         val window = { main: MainActivity -> main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!.window!!.decorView }
 
-        val none = start("今晚一起吃饭吗？\n好的")
+        val none = startCopied("今晚一起吃饭吗？\n好的")
         assertEquals("今晚一起吃饭吗？\n好的", WowoKit.getTextFromClip()) // read, matched nothing, left as it was
         assertEquals(listOf<String>(), prompts(none))
 
         // Bea's 添加好友 share sheet copied her text: 添加好友 makes them friends on both sides.
-        val friend = start(post(bea, "/v1/app/share/config", "type" to "invite").getString("code"))
+        val friend = startCopied(post(bea, "/v1/app/share/config", "type" to "invite").getString("code"))
         await("the add-friend dialog") { "通过分享码添加好友" in prompts(friend) && "Bea" in prompts(friend) }
         tapOver(window(friend), window(friend).findViewById(R.id.tvConfirm))
         await("the friendship on Bea's side") { post(bea, "/v1/relation/friend/lists").getJSONArray("list").toString().contains("\"$me\"") }
@@ -256,7 +256,7 @@ class MainScreenNoticeTest {
         // Her group's invitation code dialog copied its text: the join dialog, whose 加入群聊 asks for the reason.
         val cid = befriend(bea, "Cid")
         val gid = post(bea, "/v1/group/action/create", "remoteids" to cid).getString("gid")
-        val group = start(post(bea, "/v1/app/share/config", "type" to "group", "id" to gid).getString("text"))
+        val group = startCopied(post(bea, "/v1/app/share/config", "type" to "group", "id" to gid).getString("text"))
         await("the join dialog") { "加入群聊" in prompts(group) }
         tapOver(window(group), window(group).findViewById(R.id.tvConfirm))
         await("the apply dialog") { "申请加群" in prompts(group) }

@@ -12,7 +12,9 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
 import app.util.AppContextHolder
 import com.tencent.mmkv.MMKV
 import com.zenmerex.vchat.base.MMKVDefault
@@ -29,6 +31,8 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
@@ -107,15 +111,16 @@ fun tap(view: View) {
     view.performClick()
 }
 
-/** Taps the window of [root] (its decor view) where [view] lies on screen, as a user does, a second after the last tap: what lies on top there takes it. */
-fun tapOver(root: View, view: View) {
+/** Taps the window of [root] (its decor view) where [view] lies on screen, as a user does, a second after the last tap: what lies on top there takes it; a press [held] that long. */
+fun tapOver(root: View, view: View, held: Duration = Duration.ZERO) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     val (at, origin) = IntArray(2).also(view::getLocationOnScreen) to IntArray(2).also(root::getLocationOnScreen)
     val x = at[0] - origin[0] + view.width / 2f
     val y = at[1] - origin[1] + view.height / 2f
     val now = SystemClock.uptimeMillis()
     root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-    root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+    if (!held.isZero) shadowOf(Looper.getMainLooper()).idleFor(held)
+    root.dispatchTouchEvent(MotionEvent.obtain(now, now + held.toMillis() + 50, MotionEvent.ACTION_UP, x, y, 0))
     shadowOf(Looper.getMainLooper()).idle()
 }
 
@@ -145,6 +150,18 @@ fun opened(from: Activity, cls: Class<*>): Intent {
 }
 
 /** A device's provider that the app only queries (its media store, its phone book): each test's own answers its query. */
+/** The names a share sheet's platform list [platforms] shows. */
+fun platformNames(platforms: RecyclerView) =
+    (0 until platforms.adapter!!.itemCount).map { platforms.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.text).text.toString() }
+
+/** The text the system share sent, through the chooser the app started. */
+fun sharedText(): String {
+    val chooser = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
+    val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+    assertEquals(Intent.ACTION_SEND, send.action)
+    return send.getStringExtra(Intent.EXTRA_TEXT)!!
+}
+
 abstract class QueryOnlyProvider : ContentProvider() {
     override fun onCreate() = true
     override fun getType(uri: Uri): String? = null

@@ -151,10 +151,6 @@ class ToolScreensTest {
         return sheet()!!
     }
 
-    /** The names the platform list shows. */
-    private fun names(platforms: RecyclerView) =
-        (0 until platforms.adapter!!.itemCount).map { platforms.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.text).text.toString() }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theAddFriendInviteRowsSheetListsThePlatformsAndItsSystemShareStartsTheChooserWithTheCopiedText() {
@@ -170,15 +166,12 @@ class ToolScreensTest {
         tap(invite()!!)
 
         val platforms = shareSheet(page)
-        assertEquals(listOf("微信", "朋友圈", "QQ", "QQ空间", "更多"), names(platforms))
+        assertEquals(listOf("微信", "朋友圈", "QQ", "QQ空间", "更多"), platformNames(platforms))
         assertEquals("取消", platforms.rootView.findViewById<TextView>(R.id.tvCancel).text.toString())
         tap(platforms.findViewHolderForAdapterPosition(4)!!.itemView)
-        val chooser = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
-        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SEND, send.action)
         // The system share sends the platform's link, which it keeps as the copied text.
         val link = post(AccountManager.loginToken!!, "/v1/app/share/config", "type" to "invite").getJSONArray("platforms").getJSONObject(4).getString("link_url")
-        assertEquals(link, send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(link, sharedText())
         assertEquals(link, MMKVUser()!!.decodeString("user.share.copy.text"))
     }
 
@@ -219,7 +212,7 @@ class ToolScreensTest {
         assertEquals("继续邀请", button.text.toString())
 
         tap(button)
-        assertEquals(listOf("微信", "朋友圈", "QQ", "QQ空间", "更多"), names(shareSheet(fill)))
+        assertEquals(listOf("微信", "朋友圈", "QQ", "QQ空间", "更多"), platformNames(shareSheet(fill)))
     }
 
     @Test

@@ -325,14 +325,7 @@ class ChatWithFriendTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
         // Two seconds held on the middle of the round shutter, through the window.
-        val shutter = capture().findViewById<View>(R.id.animView)
-        val (at, origin) = IntArray(2).also(shutter::getLocationOnScreen) to IntArray(2).also(root::getLocationOnScreen)
-        val x = at[0] - origin[0] + shutter.width / 2f
-        val y = at[1] - origin[1] + shutter.height / 2f
-        val now = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 2050, MotionEvent.ACTION_UP, x, y, 0))
+        tapOver(root, capture().findViewById(R.id.animView), held = Duration.ofSeconds(2))
 
         await("media delivered", tick = Duration.ofMillis(100)) { ImRelay.pending(bob).isNotEmpty() }
         // A video (10002), not a photo (10001).

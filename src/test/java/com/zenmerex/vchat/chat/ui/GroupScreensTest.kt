@@ -21,7 +21,9 @@ import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.befriend
 import com.zenmerex.vchat.chat.adapter.ChatDetailUserItemModel
 import com.zenmerex.vchat.loginWithIm
+import com.zenmerex.vchat.platformNames
 import com.zenmerex.vchat.post
+import com.zenmerex.vchat.sharedText
 import com.zenmerex.vchat.session.CreateGroupDialogFragment
 import com.zenmerex.vchat.session.SessionFragment
 import com.zenmerex.vchat.startAgreedOnline
@@ -213,12 +215,8 @@ class GroupScreensTest {
 
         val platforms = dialog.findViewById<RecyclerView>(R.id.rvShare)
         await("the platforms") { platforms.adapter!!.itemCount == 5 && platforms.findViewHolderForAdapterPosition(4) != null }
-        assertEquals(listOf("微信", "朋友圈", "QQ", "QQ空间", "更多"),
-            (0 until 5).map { platforms.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.text).text.toString() })
+        assertEquals(listOf("微信", "朋友圈", "QQ", "QQ空间", "更多"), platformNames(platforms))
         tap(platforms.findViewHolderForAdapterPosition(4)!!.itemView)
-        val chooser = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.first { it.action == Intent.ACTION_CHOOSER }
-        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals(clipboard.primaryClip!!.getItemAt(0).text.toString(), send.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(clipboard.primaryClip!!.getItemAt(0).text.toString(), sharedText())
     }
 }
