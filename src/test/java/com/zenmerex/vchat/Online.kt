@@ -149,7 +149,6 @@ fun opened(from: Activity, cls: Class<*>): Intent {
     return found!!
 }
 
-/** A device's provider that the app only queries (its media store, its phone book): each test's own answers its query. */
 /** The names a share sheet's platform list [platforms] shows. */
 fun platformNames(platforms: RecyclerView) =
     (0 until platforms.adapter!!.itemCount).map { platforms.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.text).text.toString() }
@@ -162,6 +161,7 @@ fun sharedText(): String {
     return send.getStringExtra(Intent.EXTRA_TEXT)!!
 }
 
+/** A device's provider that the app only queries (its media store, its phone book): each test's own answers its query. */
 abstract class QueryOnlyProvider : ContentProvider() {
     override fun onCreate() = true
     override fun getType(uri: Uri): String? = null
