@@ -50,6 +50,7 @@ import okhttp3.Request
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -205,9 +206,15 @@ class ToolScreensTest {
         val capture = UserQrCodeDetectActivity::class.java.getDeclaredField("capture").apply { isAccessible = true }.get(scanner) as QrCodeManager
         capture.resultBlock!!(BarcodeResult(Result("V" + StubServer.userIdOfToken(her), null, null, BarcodeFormat.QR_CODE), null))
         val fill = Robolectric.buildActivity(FillInviteActivity::class.java, opened(scanner, FillInviteActivity::class.java)).setup().get()
+        // The page stays open on the config's answer and shows its tips.
+        val tips = fill.findViewById<TextView>(R.id.invite_info_content)
+        await("the invite config") { tips.text.isNotEmpty() || fill.isFinishing }
+        assertFalse("填写邀请码 closed", fill.isFinishing)
+        assertEquals("填写好友的邀请码，你们将成为好友", tips.text.toString().trim())
         tap(fill.findViewById(R.id.invite_submit))
         val result = { fill.supportFragmentManager.fragments.filterIsInstance<InviteResultDialog>().firstOrNull()?.view }
         await("the invite result") { result() != null }
+        assertTrue(post(her, "/v1/relation/friend/lists").getJSONArray("list").toString().contains("\"${StubServer.userIdOfToken(AccountManager.loginToken!!)}\""))
         val button = result()!!.findViewById<TextView>(R.id.invite_result_btn)
         assertEquals("继续邀请", button.text.toString())
 

@@ -291,7 +291,7 @@ final class StubApi {
             case "/v1/app/invite/sharePic":
                 return map("pic", base + "/invite/" + me.oid + ".png");
             case "/v1/app/invite/config":
-                return map("title", "填写邀请码", "sub_title", "我的邀请码 V" + me.id, "tips", "填写好友的邀请码，你们将成为好友");
+                return map("title", "填写邀请码", "sub_title", "我的邀请码 V" + me.id, "tips", Collections.singletonList("填写好友的邀请码，你们将成为好友"));
             case "/v2/app/invite/submitCode":
             case "/v1/app/share/add": {
                 User inviter = byOid(need(f, "code"));
