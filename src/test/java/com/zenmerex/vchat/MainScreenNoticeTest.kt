@@ -31,6 +31,7 @@ import com.zenmerex.vchat.label.view.LightLabelDialog
 import com.zenmerex.vchat.label.view.MyLabelListActivity
 import com.zenmerex.vchat.label.viewmodel.LabelGuideViewModel
 import com.zenmerex.vchat.profile.ProfileGuideDialog
+import com.zenmerex.vchat.session.GroupNoticeListActivity
 import com.zenmerex.vchat.star.view.StarGuideDialog
 import com.zenmerex.vchat.stub.server.StubServer
 import org.greenrobot.eventbus.EventBus
@@ -260,6 +261,20 @@ class MainScreenNoticeTest {
         await("the join dialog") { "加入群聊" in prompts(group) }
         tapOver(window(group), window(group).findViewById(R.id.tvConfirm))
         await("the apply dialog") { "申请加群" in prompts(group) }
+        // Its 输入进群理由 takes Ann's reason and 确定 applies: Bea, the owner, signed in, finds it in 群通知 on her Message tab.
+        window(group).findViewById<EditText>(R.id.tv_content).setText("一起去吃火锅")
+        tapOver(window(group), window(group).findViewById(R.id.iv_confirm))
+        await("the apply at the server") { post(bea, "/v1/group/msg/status").getInt("num") == 1 }
+        loginWithIm(bea, "Bea")
+        val owner = start()
+        tap(owner.findViewById(R.id.message_tab_container))
+        val row = { owner.window.decorView.allViews.firstOrNull { it is TextView && it.text == "群通知" } }
+        await("the 群通知 row") { row() != null }
+        tapOver(owner.window.decorView, row()!!)
+        val notices = Robolectric.buildActivity(GroupNoticeListActivity::class.java, opened(owner, GroupNoticeListActivity::class.java)).setup().get()
+        await("Ann's apply") { notices.findViewById<TextView>(R.id.tv_name)?.text == "Ann" }
+        val reason = notices.findViewById<TextView>(R.id.tv_reason)
+        assertEquals(View.VISIBLE to "一起去吃火锅", reason.visibility to reason.text.toString())
     }
 
     @Test

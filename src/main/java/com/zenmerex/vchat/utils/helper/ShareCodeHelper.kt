@@ -390,7 +390,7 @@ object ShareCodeHelper {
         KaDialog.showEditTextDialog(activity, "申请加群", "",
             "输入进群理由",
             false,
-            0,
+            500,
             null,
             confirmClick = { _, content ->
                 addGroupByCode(content, activity)
