@@ -7,6 +7,7 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
 import android.os.Bundle
@@ -103,6 +104,14 @@ class ChatWithFriendTest {
         val intent = Intent(RuntimeEnvironment.getApplication(), ChatActivity::class.java)
             .putExtras(Bundle().apply { putParcelable(ChatActivity::class.java.toString(), Args.ChatArgs(1, with)) })
         return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+    }
+
+    /** The bubble drawn behind the message [text] in [chat]'s list, once its row is drawn. */
+    private fun bubbleOf(chat: ChatActivity, text: String): Drawable? {
+        val list = chat.binding.recyclerView
+        return (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
+            (chat.adapter.getModel(list.getChildAdapterPosition(it)) as? BaseChatItemModelV3<*>)?.chatData?.msgText == text
+        }?.background
     }
 
     /** Opens the chat's More panel and taps the entry at [index] (图片, 视频, 语音, 位置, 名片). */
@@ -341,25 +350,19 @@ class ChatWithFriendTest {
         post(token, "/v1/relation/action/apply", "remoteid" to dan)
         // MainActivity loads the bubbles as it starts; the chat's panel lists what it has loaded.
         await("bubbles loaded") { BubbleUtils.getBubbleList().isNotEmpty() && BubbleUtils.dynamicBubbleOriginList.isNotEmpty() }
-        val bubbleOf = { chat: ChatActivity, text: String ->
-            val list = chat.binding.recyclerView
-            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull {
-                (chat.adapter.getModel(list.getChildAdapterPosition(it)) as? BaseChatItemModelV3<*>)?.chatData?.msgText == text
-            }?.background as? GradientDrawable
-        }
         val chat = chat(dan)
         val input = chat.binding.includeChatBottomInput
         tap(input.ivBubbleMode)
         val panel = chat.binding.includeChatBottomPanel.layoutBubblePanel
         val colours = panel.getChildAt(0).findViewById<RecyclerView>(R.id.recycler_view)
         // The three-colour one, at an angle.
-        val cell = { colours.findViewHolderForAdapterPosition(3)?.itemView?.findViewById<ImageView>(R.id.bg_bubble) }
+        val cell = { colours.findViewHolderForAdapterPosition(4)?.itemView?.findViewById<ImageView>(R.id.bg_bubble) }
         await("colours drawn") { cell()?.drawable != null }
         val picked = cell()!!.drawable as GradientDrawable
-        tap(colours.findViewHolderForAdapterPosition(3)!!.itemView)
+        tap(colours.findViewHolderForAdapterPosition(4)!!.itemView)
         assertEquals(3, picked.colors!!.size)
-        val same = { d: GradientDrawable? -> d != null && d.colors!!.toList() == picked.colors!!.toList() && d.orientation == picked.orientation }
-        assertTrue(same(input.bgMessage.drawable as GradientDrawable))
+        val same = { d: Drawable? -> d is GradientDrawable && d.colors!!.toList() == picked.colors!!.toList() && d.orientation == picked.orientation }
+        assertTrue(same(input.bgMessage.drawable))
 
         input.inputEditText.setText("周末见")
         tapOver(chat.window.decorView, input.recordLayout)
@@ -380,5 +383,24 @@ class ChatWithFriendTest {
         val his = chat(ann)
         await("received and drawn", tick = Duration.ofMillis(100)) { bubbleOf(his, "周末见") != null }
         assertTrue(same(bubbleOf(his, "周末见")))
+    }
+
+    @Test
+    fun withNoBubblePickedTheTickedColourIsTheOneTheSentTextTakes() {
+        // MainActivity loads the bubbles as it starts; the chat's panel lists what it has loaded.
+        await("bubbles loaded") { BubbleUtils.getBubbleList().isNotEmpty() }
+        val chat = chat(bob)
+        val input = chat.binding.includeChatBottomInput
+        tap(input.ivBubbleMode)
+        val colours = chat.binding.includeChatBottomPanel.layoutBubblePanel.getChildAt(0).findViewById<RecyclerView>(R.id.recycler_view)
+        val cells = { (0 until colours.adapter!!.itemCount).map { colours.findViewHolderForAdapterPosition(it)?.itemView } }
+        await("colours drawn") { cells().all { it?.findViewById<ImageView>(R.id.bg_bubble)?.drawable != null } }
+        val ticked = cells().single { it!!.findViewById<View>(R.id.iv_bubble_selected).isShown }!!
+
+        input.inputEditText.setText("在吗")
+        tapOver(chat.window.decorView, input.recordLayout)
+        await("sent and drawn", tick = Duration.ofMillis(100)) { bubbleOf(chat, "在吗") != null }
+        val fill = { d: Drawable? -> "#%06X".format(0xFFFFFF and ((d as? GradientDrawable)?.color?.defaultColor ?: (d as ColorDrawable).color)) }
+        assertEquals("the ticked cell's colour", fill(ticked.findViewById<ImageView>(R.id.bg_bubble).drawable), fill(bubbleOf(chat, "在吗")))
     }
 }
