@@ -81,13 +81,13 @@ class ChatBubblePanel : BaseChildPanel {
 
 
     /**
-     * An empty id selects only the first item and leaves the others as they are. Any other id
+     * An empty id selects the first item, the server's default, and clears the rest. Any other id
      * selects every item with that id and clears the rest, so an unknown id leaves nothing
      * selected.
      */
     fun setSelect(id: String) {
         if (id.isEmpty()) {
-            (adapter.models.firstOrNull() as? ChatBubbleItemModel)?.selected = true
+            adapter.models.forEachIndexed { i, it -> (it as? ChatBubbleItemModel)?.selected = i == 0 }
         } else {
             adapter.models.forEach {
                 // Every model in this adapter is built as a ChatBubbleItemModel in init, so this

@@ -402,5 +402,12 @@ class ChatWithFriendTest {
         await("sent and drawn", tick = Duration.ofMillis(100)) { bubbleOf(chat, "在吗") != null }
         val fill = { d: Drawable? -> "#%06X".format(0xFFFFFF and ((d as? GradientDrawable)?.color?.defaultColor ?: (d as ColorDrawable).color)) }
         assertEquals("the ticked cell's colour", fill(ticked.findViewById<ImageView>(R.id.bg_bubble).drawable), fill(bubbleOf(chat, "在吗")))
+        // Another colour, then the default again: only the default stays ticked.
+        val isTicked = { i: Int -> cells()[i]?.findViewById<View>(R.id.iv_bubble_selected)?.isShown == true }
+        tap(cells()[1]!!)
+        await("another colour ticked") { isTicked(1) }
+        tap(cells()[0]!!)
+        await("the default ticked") { isTicked(0) }
+        assertEquals(listOf(0), cells().indices.filter(isTicked))
     }
 }
