@@ -33,6 +33,7 @@ import com.zenmerex.vchat.label.viewmodel.LabelGuideViewModel
 import com.zenmerex.vchat.profile.ProfileGuideDialog
 import com.zenmerex.vchat.star.view.StarGuideDialog
 import com.zenmerex.vchat.stub.server.StubServer
+import com.zenmerex.vchat.ui.ApplicationObserver
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -234,7 +235,9 @@ class MainScreenNoticeTest {
     }
 
     @Test
-    fun aCopiedFriendOrGroupTextOffersItsDialogAtTheStartAndOtherTextNothing() {
+    // A sandbox of its own: startup attaches the process lifecycle, one to a sandbox, to the first application there only.
+    @Config(instrumentedPackages = ["sandbox.main.foreground"])
+    fun aCopiedFriendOrGroupTextOffersItsDialogOnTheReturnToTheAppOrAtTheStartAndOtherTextNothing() {
         val bea = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Bea", "F")
         val startCopied = { copied: String -> // what the clipboard holds as the app starts
             WowoKit.setClipboardText(copied, null, false)
@@ -242,16 +245,20 @@ class MainScreenNoticeTest {
         }
         val window = { main: MainActivity -> main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!.window!!.decorView }
 
+        // Bea's 添加好友 share sheet copied her text while the app was in the background: on the return to it,
+        // the add-friend dialog, whose 添加好友 makes them friends on both sides.
+        home.pause().stop()
+        await("the app in the background", tick = Duration.ofMillis(100)) { ApplicationObserver.isAppBackground }
+        WowoKit.setClipboardText(post(bea, "/v1/app/share/config", "type" to "invite").getString("code"), null, false)
+        home.start().resume()
+        await("the add-friend dialog", tick = Duration.ofMillis(100)) { "通过分享码添加好友" in prompts(activity) && "Bea" in prompts(activity) }
+        tapOver(window(activity), window(activity).findViewById(R.id.tvConfirm))
+        await("the friendship on Bea's side") { post(bea, "/v1/relation/friend/lists").getJSONArray("list").toString().contains("\"$me\"") }
+        assertTrue(post(AccountManager.loginToken!!, "/v1/relation/friend/lists").getJSONArray("list").toString().contains("\"${StubServer.userIdOfToken(bea)}\""))
+
         val none = startCopied("今晚一起吃饭吗？\n好的")
         assertEquals("今晚一起吃饭吗？\n好的", WowoKit.getTextFromClip()) // read, matched nothing, left as it was
         assertEquals(listOf<String>(), prompts(none))
-
-        // Bea's 添加好友 share sheet copied her text: 添加好友 makes them friends on both sides.
-        val friend = startCopied(post(bea, "/v1/app/share/config", "type" to "invite").getString("code"))
-        await("the add-friend dialog") { "通过分享码添加好友" in prompts(friend) && "Bea" in prompts(friend) }
-        tapOver(window(friend), window(friend).findViewById(R.id.tvConfirm))
-        await("the friendship on Bea's side") { post(bea, "/v1/relation/friend/lists").getJSONArray("list").toString().contains("\"$me\"") }
-        assertTrue(post(AccountManager.loginToken!!, "/v1/relation/friend/lists").getJSONArray("list").toString().contains("\"${StubServer.userIdOfToken(bea)}\""))
 
         // Her group's invitation code dialog copied its text: the join dialog, whose 加入群聊 asks for the reason.
         val cid = befriend(bea, "Cid")

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -32,6 +33,7 @@ import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -57,8 +59,14 @@ fun startOnline(app: Application) {
     StubServer.start()
 }
 
-/** Under XApplication: the agreement accepted and the SDKs started as the app then does, online, with the backend stand-in running. */
+/** The content providers of the app's manifest created, as Android does as the app's process starts (Robolectric creates none). */
+@Suppress("UNCHECKED_CAST")
+fun startProviders(app: Application) = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+    .forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
+
+/** Under XApplication: its providers, the agreement accepted and the SDKs started as the app then does, online, with the backend stand-in running. */
 fun startAgreedOnline(app: Application) {
+    startProviders(app)
     MMKVDefault().encode("app.agreement", 1)
     SDKInitHelper.doInit(app)
     markOnline(app)
