@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import com.zenmerex.vchat.base.PERMISSION_LOCATION
 import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.account.AccountManager
@@ -34,6 +35,8 @@ import com.zenmerex.vchat.profile.ProfileGuideDialog
 import com.zenmerex.vchat.star.view.StarGuideDialog
 import com.zenmerex.vchat.stub.server.StubServer
 import com.zenmerex.vchat.ui.ApplicationObserver
+import com.zenmerex.vchat.upgrade.AppUpgradeViewModel
+import kotlinx.coroutines.job
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -99,6 +102,9 @@ class MainScreenNoticeTest {
 
     @Test
     fun aNewerVersionOnTheServerPromptsAnUpgradeAtTheNextStart() {
+        // The open start's own check, off the main thread, has had its answer before the server's version changes.
+        val check = ViewModelProvider(activity)[AppUpgradeViewModel::class.java].viewModelScope.coroutineContext.job
+        await("the start's upgrade check") { check.children.none() }
         StubServer.setNewestVersion("1.8.5", 501)
         try {
             val next = Robolectric.buildActivity(MainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)).setup().get()
