@@ -2,9 +2,11 @@ package com.zenmerex.vchat
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.allViews
 import androidx.fragment.app.DialogFragment
@@ -48,6 +50,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
 import java.time.Duration
@@ -218,16 +221,22 @@ class MainScreenNoticeTest {
         val compose = Robolectric.buildActivity(FeedPublishActivity::class.java, Intent(app, FeedPublishActivity::class.java)
             .putExtra(FeedPublishActivity::class.java.toString(), args)).setup()
         compose.get().findViewById<EditText>(R.id.etInput).setText("dinner")
+        // No frame moves the clock on until the main screen is back (on a device, no second passes between the two).
+        ShadowChoreographer.setPaused(true)
         tap(compose.get().findViewById(R.id.ivPublish))
         await("the compose screen to close") { compose.get().isFinishing }
         // It brings back the open main screen (singleTask) and closes; the dialog comes over the main screen a second later.
         home.pause().newIntent(opened(compose.get(), MainActivity::class.java)).resume()
         compose.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
         val dialog = { activity.supportFragmentManager.fragments.filterIsInstance<LightLabelDialog>().firstOrNull() }
         await("the light-label dialog", tick = Duration.ofMillis(100)) { dialog() != null }
         val window = dialog()!!.dialog!!.window!!.decorView
         assertEquals(listOf("关闭", "点亮新标签", "· 美食家 ·", "这是你点亮的第 1 个标签", "再发一条"),
             window.allViews.filterIsInstance<TextView>().map { it.text.toString() }.toList())
+        val picture = { (window.findViewById<ImageView>(R.id.light_image).drawable as? BitmapDrawable)?.bitmap } // 美食家's, once loaded
+        await("the label's picture") { picture() != null }
+        assertEquals(0xFFE53935.toInt(), picture()!!.run { getPixel(width / 2, height / 2) })
         tapOver(window, window.findViewById(R.id.light_btn)) // 再发一条: the shoot screen, under 美食家
         val shoot = opened(activity, FeedShootActivity::class.java)
         assertEquals("l1", shoot.getParcelableExtra<Args.FeedShootArgs>(FeedShootActivity::class.java.toString())?.labelDetailBean?.id)

@@ -161,9 +161,10 @@ final class StubApi {
         }
     }
 
-    /** The picture of the icons the answers name (the vote result's, the share platforms'): a plain square in the colour of its name, as PNG. */
+    /** The picture of the icons the answers name (the vote result's, the share platforms', the labels'): a plain square in the colour of its name, as PNG. */
     private Blob iconPicture(String name) {
-        int rgb = Map.of("weixin", 0x07c160, "wefriend", 0xff9800, "qq", 0x12b7f5, "qqzone", 0xfece00, "system", 0x7b7d89).getOrDefault(name, 0x00d381);
+        int rgb = Map.of("weixin", 0x07c160, "wefriend", 0xff9800, "qq", 0x12b7f5, "qqzone", 0xfece00, "system", 0x7b7d89,
+                "l1", 0xe53935, "l2", 0x3f51b5, "l3", 0x9c27b0).getOrDefault(name, 0x00d381);
         try {
             return png(120, java.awt.image.BufferedImage.TYPE_INT_RGB, (x, y) -> rgb);
         } catch (Exception e) {
