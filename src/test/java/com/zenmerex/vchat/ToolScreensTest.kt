@@ -1,8 +1,12 @@
 package com.zenmerex.vchat
 
 import android.Manifest
+import android.content.BroadcastReceiver
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.BitmapFactory
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -187,8 +191,12 @@ class ToolScreensTest {
         val card = me.parentFragmentManager.fragments.filterIsInstance<UserQrCodeDialog>().single().requireView()
         val oid = post(AccountManager.loginToken!!, "/v1/app/account/info").getString("oid")
         val picture = File(AppIoConfigs.getGalleryDir(), "$oid.jpg")
+        // Written in full when the app asks the media scanner to index it.
+        var scanned: Uri? = null
+        app.registerReceiver(object : BroadcastReceiver() { override fun onReceive(context: Context, intent: Intent) { scanned = intent.data } },
+            IntentFilter(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).apply { addDataScheme("file") })
         tap(card.findViewById(R.id.iv_save))
-        await("the saved card") { picture.length() > 0 }
+        await("the saved card") { scanned == Uri.fromFile(picture) }
         // The card as the share layout draws it, 375x667 dp.
         val saved = BitmapFactory.decodeFile(picture.path)
         assertEquals(750 to 1334, saved.width to saved.height)
