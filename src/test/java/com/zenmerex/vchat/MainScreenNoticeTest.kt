@@ -147,7 +147,7 @@ class MainScreenNoticeTest {
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(Args.MainArgs(3, "label"), opened?.getParcelableExtra<Args.MainArgs>(MainActivity::class.java.toString()))
         val me = Robolectric.buildActivity(MainActivity::class.java, opened).setup().get()
-        val more = { me.window.decorView.allViews.firstOrNull { it is TextView && it.text == "我的更多标签" } }
+        val more = { textIn(me.window.decorView, "我的更多标签") }
         await("my labels on the Me tab") { more() != null }
         tap(more()!!)
         val labels = Robolectric.buildActivity(MyLabelListActivity::class.java, shadowOf(me).nextStartedActivity).setup().get()
@@ -208,7 +208,7 @@ class MainScreenNoticeTest {
         await("the card's exposure") { post(AccountManager.loginToken!!, "/v3/user/match/state").getInt("unread_count") == 0 }
         tapOver(card, card.findViewById(R.id.ivClose))
         tap(main.findViewById(R.id.message_tab_container))
-        val row = { main.window.decorView.allViews.firstOrNull { it is TextView && it.text == "Bea和你记录的时刻很相似" } }
+        val row = { textIn(main.window.decorView, "Bea和你记录的时刻很相似") }
         await("the 时刻匹配 row") { row() != null }
         assertTrue(generateSequence(row()!!.parent as View) { it.parent as? View }.any { p -> p.allViews.any { it is TextView && it.text == "时刻匹配" } })
 
@@ -269,8 +269,8 @@ class MainScreenNoticeTest {
         home.start().resume()
         await("the add-friend dialog", tick = Duration.ofMillis(100)) { "通过分享码添加好友" in prompts(activity) && "Bea" in prompts(activity) }
         tapOver(window(activity), window(activity).findViewById(R.id.tvConfirm))
-        await("the friendship on Bea's side") { post(bea, "/v1/relation/friend/lists").getJSONArray("list").toString().contains("\"$me\"") }
-        assertTrue(post(AccountManager.loginToken!!, "/v1/relation/friend/lists").getJSONArray("list").toString().contains("\"${StubServer.userIdOfToken(bea)}\""))
+        await("the friendship on Bea's side") { isFriend(bea, me) }
+        assertTrue(isFriend(AccountManager.loginToken!!, StubServer.userIdOfToken(bea)))
 
         val none = startCopied("今晚一起吃饭吗？\n好的")
         assertEquals("今晚一起吃饭吗？\n好的", WowoKit.getTextFromClip()) // read, matched nothing, left as it was
@@ -290,7 +290,7 @@ class MainScreenNoticeTest {
         loginWithIm(bea, "Bea")
         val owner = start()
         tap(owner.findViewById(R.id.message_tab_container))
-        val row = { owner.window.decorView.allViews.firstOrNull { it is TextView && it.text == "群通知" } }
+        val row = { textIn(owner.window.decorView, "群通知") }
         await("the 群通知 row") { row() != null }
         tapOver(owner.window.decorView, row()!!)
         val notices = Robolectric.buildActivity(GroupNoticeListActivity::class.java, opened(owner, GroupNoticeListActivity::class.java)).setup().get()

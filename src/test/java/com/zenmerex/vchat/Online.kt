@@ -14,6 +14,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.allViews
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppContextHolder
@@ -103,6 +104,9 @@ fun post(token: String, path: String, body: RequestBody): JSONObject =
         .header("Cookie", "viewchat_access_token=$token").post(body).build()).execute()
         .use { JSONObject(it.body!!.string()).getJSONObject("data") }
 
+/** Whether the backend stand-in lists [id] among the friends of the account of [token]. */
+fun isFriend(token: String, id: String) = post(token, "/v1/relation/friend/lists").getJSONArray("list").toString().contains("\"$id\"")
+
 /** The first value [live] holds that is neither [before] nor Loading, idling the main looper for at most 60 s (a safety budget: a loaded machine is slow). */
 fun <T> next(live: LiveData<T>, before: T?): T {
     val end = System.currentTimeMillis() + 60_000
@@ -156,6 +160,9 @@ fun opened(from: Activity, cls: Class<*>): Intent {
     await(cls.simpleName, 10_000) { found = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }; found != null }
     return found!!
 }
+
+/** The text view in the window of [root] (its decor view) that reads [text], once drawn. */
+fun textIn(root: View, text: String) = root.allViews.firstOrNull { it is TextView && it.text == text }
 
 /** The names a share sheet's platform list [platforms] shows. */
 fun platformNames(platforms: RecyclerView) =

@@ -118,7 +118,7 @@ class ToolScreensTest {
         repeat(3) { post(AccountManager.loginToken!!, "/v4/user/feed/create", "title" to "dinner $it", "label_id" to "l1") } // 美食家 lights: my labels show
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
             .putExtras(Bundle().apply { putParcelable(MainActivity::class.java.toString(), Args.MainArgs(3)) })).setup().get()
-        val more = { main.window.decorView.allViews.firstOrNull { it is TextView && it.text == "我的更多标签" } }
+        val more = { textIn(main.window.decorView, "我的更多标签") }
         await("my labels on the Me tab") { more() != null }
         tap(more()!!)
         val labels = Robolectric.buildActivity(MyLabelListActivity::class.java, opened(main, MyLabelListActivity::class.java)).setup().get()
@@ -222,7 +222,7 @@ class ToolScreensTest {
         tap(fill.findViewById(R.id.invite_submit))
         val result = { fill.supportFragmentManager.fragments.filterIsInstance<InviteResultDialog>().firstOrNull()?.view }
         await("the invite result") { result() != null }
-        assertTrue(post(her, "/v1/relation/friend/lists").getJSONArray("list").toString().contains("\"${StubServer.userIdOfToken(AccountManager.loginToken!!)}\""))
+        assertTrue(isFriend(her, StubServer.userIdOfToken(AccountManager.loginToken!!)))
         val button = result()!!.findViewById<TextView>(R.id.invite_result_btn)
         assertEquals("继续邀请", button.text.toString())
 

@@ -8,6 +8,7 @@ import com.zenmerex.vchat.await
 import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.friend.request.RequestActivity
 import com.zenmerex.vchat.friend.request.itemmodel.RequestItemModel
+import com.zenmerex.vchat.isFriend
 import com.zenmerex.vchat.loginWithIm
 import com.zenmerex.vchat.post
 import com.zenmerex.vchat.startAgreedOnline
@@ -46,6 +47,6 @@ class RequestScreenTest {
         await("Ann's request") { row()?.binding?.confirmRequest?.isShown == true }
         tap(row()!!.binding.confirmRequest)
         await("the row accepted") { row()?.binding?.btnConfirmed?.let { it.isShown && it.text == "已通过" } == true }
-        assertTrue(post(bob, "/v1/relation/friend/lists").getJSONArray("list").toString().contains(StubServer.userIdOfToken(ann)))
+        assertTrue(isFriend(bob, StubServer.userIdOfToken(ann)))
     }
 }

@@ -395,7 +395,8 @@ class ChatWithFriendTest {
         val colours = chat.binding.includeChatBottomPanel.layoutBubblePanel.getChildAt(0).findViewById<RecyclerView>(R.id.recycler_view)
         val cells = { (0 until colours.adapter!!.itemCount).map { colours.findViewHolderForAdapterPosition(it)?.itemView } }
         await("colours drawn") { cells().all { it?.findViewById<ImageView>(R.id.bg_bubble)?.drawable != null } }
-        val ticked = cells().single { it!!.findViewById<View>(R.id.iv_bubble_selected).isShown }!!
+        val isTicked = { i: Int -> cells()[i]?.findViewById<View>(R.id.iv_bubble_selected)?.isShown == true }
+        val ticked = cells()[cells().indices.single(isTicked)]!!
 
         input.inputEditText.setText("在吗")
         tapOver(chat.window.decorView, input.recordLayout)
@@ -403,7 +404,6 @@ class ChatWithFriendTest {
         val fill = { d: Drawable? -> "#%06X".format(0xFFFFFF and ((d as? GradientDrawable)?.color?.defaultColor ?: (d as ColorDrawable).color)) }
         assertEquals("the ticked cell's colour", fill(ticked.findViewById<ImageView>(R.id.bg_bubble).drawable), fill(bubbleOf(chat, "在吗")))
         // Another colour, then the default again: only the default stays ticked.
-        val isTicked = { i: Int -> cells()[i]?.findViewById<View>(R.id.iv_bubble_selected)?.isShown == true }
         tap(cells()[1]!!)
         await("another colour ticked") { isTicked(1) }
         tap(cells()[0]!!)
