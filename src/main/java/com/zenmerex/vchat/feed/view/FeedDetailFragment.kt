@@ -414,6 +414,11 @@ class FeedDetailFragment : BaseFeedFragment() {
                 {
                     resetComment()
                     Toaster.show("评论已发送")
+                    // A detail answer still on its way replaces the comment rows with a page that may have been
+                    // read before this comment was stored, so the page is read again.
+                    if (feedDetailViewModel.feedDetail.value == null || binding.swipeRefresh.isRefreshing) {
+                        feedDetailViewModel.getFeedComment(feedId, true)
+                    }
                     // When adapter.isLoadMoreEnabled() is true, the input is still reset and the toast still
                     // shown, but the comment count and list are left unchanged.
                     if (adapter.isLoadMoreEnabled()) {
