@@ -86,6 +86,7 @@ object AccountManager{
         MMKVDefault().encode("accountUser", json)
     }
 
+    @Synchronized
     fun loginOut() {
         // Listeners are notified only if a user existed, so a repeated logout fires no second
         // onLogout.
@@ -118,6 +119,7 @@ object AccountManager{
     }
 
 
+    @Synchronized
     fun getAccountUser(): AccountUser? {
         if (loginUser != null)
             return loginUser
