@@ -71,6 +71,9 @@ class GroupScreensTest {
     @After
     fun tearDown() {
         IMSdkHelper.logout()
+        // A post the test ends with (an event of the app's work still running) is dropped with the main looper's queue,
+        // and the event bus, which sends the looper one message at a time, then delivers no later event on the main thread.
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun phone() = "139" + (10_000_000..99_999_999).random()
