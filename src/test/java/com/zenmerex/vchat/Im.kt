@@ -33,10 +33,17 @@ fun loginIm(me: String) {
     await("connected") { ImRelay.online(me) }
 }
 
+/** As a test of the app ends: the IM client logged out, and the event bus dropped, so that the next test's XApplication registers on a new one, as in a new process. */
+fun endIm() {
+    IMSdkHelper.logout()
+    // Robolectric keeps the sandbox's statics but drops the main looper's queue: a main-thread post dropped with it leaves the bus's poster waiting for it, delivering nothing more.
+    EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+}
+
 /** As an IM test ends: [subscriber] off the event bus, the IM client logged out and the states it posted delivered. */
 fun stopIm(subscriber: Any) {
     EventBus.getDefault().unregister(subscriber)
-    IMSdkHelper.logout()
+    endIm()
     // A post the test ends with is dropped with the main looper's queue, and the LiveData then takes no later post.
     shadowOf(Looper.getMainLooper()).idle()
 }

@@ -21,7 +21,6 @@ import com.zenmerex.vchat.base.bean.network.label.LabelDetailBean
 import com.zenmerex.vchat.base.bean.result.WResult
 import com.zenmerex.vchat.base.event.feed.SquareFeedPublishSuccess
 import com.zenmerex.vchat.base.event.like.BeLikEvent
-import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.feed.util.FeedPage
 import com.zenmerex.vchat.feed.view.FeedDetailActivity
@@ -87,7 +86,7 @@ class MainScreenNoticeTest {
 
     @After
     fun tearDown() {
-        IMSdkHelper.logout()
+        endIm()
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.base.MMKVUser
 import com.zenmerex.vchat.base.account.AccountManager
-import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.ui.dialog.list.TListDialog
 import com.zenmerex.vchat.base.util.storage.AppIoConfigs
 import com.zenmerex.vchat.base.util.ext.Args
@@ -84,7 +83,7 @@ class ToolScreensTest {
     }
 
     @After
-    fun tearDown() = IMSdkHelper.logout()
+    fun tearDown() = endIm()
 
     // The app's buttons take one tap per 800 ms.
     private fun tap(view: View) {

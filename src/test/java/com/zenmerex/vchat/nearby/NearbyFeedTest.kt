@@ -11,7 +11,7 @@ import com.zenmerex.vchat.R
 import com.zenmerex.vchat.XApplication
 import com.zenmerex.vchat.await
 import com.zenmerex.vchat.base.PERMISSION_LOCATION
-import com.zenmerex.vchat.base.im.IMSdkHelper
+import com.zenmerex.vchat.endIm
 import com.zenmerex.vchat.home.HomeFragment
 import com.zenmerex.vchat.loginWithIm
 import com.zenmerex.vchat.nearby.item.NearbyNormalFeedItemModel
@@ -41,7 +41,7 @@ class NearbyFeedTest {
     @After
     fun tearDown() {
         System.clearProperty("vchat.location")
-        IMSdkHelper.logout()
+        endIm()
     }
 
     @Test

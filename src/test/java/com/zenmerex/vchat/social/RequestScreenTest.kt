@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.XApplication
 import com.zenmerex.vchat.await
-import com.zenmerex.vchat.base.im.IMSdkHelper
+import com.zenmerex.vchat.endIm
 import com.zenmerex.vchat.friend.request.RequestActivity
 import com.zenmerex.vchat.friend.request.itemmodel.RequestItemModel
 import com.zenmerex.vchat.isFriend
@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config
 class RequestScreenTest {
 
     @After
-    fun tearDown() = IMSdkHelper.logout()
+    fun tearDown() = endIm()
 
     @Test
     fun anAcceptedRequestReadsAcceptedAndMakesFriends() {

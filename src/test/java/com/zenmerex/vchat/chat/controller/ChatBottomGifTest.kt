@@ -7,10 +7,10 @@ import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.bean.network.GifInfoBean
-import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.chat.ui.ChatActivity
 import com.zenmerex.vchat.databinding.BindingInflateTest
+import com.zenmerex.vchat.endIm
 import com.zenmerex.vchat.loginIm
 import com.zenmerex.vchat.startIm
 import com.zenmerex.vchat.stub.im.ImRelay
@@ -34,7 +34,7 @@ class ChatBottomGifTest {
 
     @After
     fun tearDown() {
-        IMSdkHelper.logout()
+        endIm()
     }
 
     @Test

@@ -19,11 +19,11 @@ import com.zenmerex.vchat.base.bean.SelectChatBean
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.AccountUser
 import com.zenmerex.vchat.base.im.IMDBHelper
-import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.ui.web.handlers.PickMessageHelper
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.chat.itemmodel.BaseChatItemModel
 import com.zenmerex.vchat.chat.itemmodel_v3.BaseChatItemModelV3
+import com.zenmerex.vchat.endIm
 import com.zenmerex.vchat.friend.select.item.SelectFriendItemModel
 import com.zenmerex.vchat.startIm
 import com.zenmerex.vchat.tapOver
@@ -64,7 +64,7 @@ class ChatScreensTest {
 
     @After
     fun tearDown() {
-        IMSdkHelper.logout()
+        endIm()
     }
 
     /** As the session list opens a one-to-one chat. */

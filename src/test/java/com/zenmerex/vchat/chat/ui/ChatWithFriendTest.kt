@@ -32,6 +32,7 @@ import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.ui.dialog.TDialog
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.befriend
+import com.zenmerex.vchat.endIm
 import com.zenmerex.vchat.chat.itemmodel.BaseChatItemModel
 import com.zenmerex.vchat.chat.itemmodel_v3.BaseChatItemModelV3
 import com.zenmerex.vchat.friend.select.SelectFriendsActivity
@@ -97,7 +98,7 @@ class ChatWithFriendTest {
 
     @After
     fun tearDown() {
-        IMSdkHelper.logout()
+        endIm()
     }
 
     private fun chat(with: String): ChatActivity {

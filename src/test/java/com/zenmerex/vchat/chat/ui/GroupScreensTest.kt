@@ -15,11 +15,11 @@ import com.zenmerex.vchat.R
 import com.zenmerex.vchat.XApplication
 import com.zenmerex.vchat.base.data.EditGroupParam
 import com.zenmerex.vchat.base.data.WRepository
-import com.zenmerex.vchat.base.im.IMSdkHelper
 import com.zenmerex.vchat.base.ui.dialog.TDialog
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.befriend
 import com.zenmerex.vchat.chat.adapter.ChatDetailUserItemModel
+import com.zenmerex.vchat.endIm
 import com.zenmerex.vchat.loginWithIm
 import com.zenmerex.vchat.platformNames
 import com.zenmerex.vchat.post
@@ -70,10 +70,7 @@ class GroupScreensTest {
 
     @After
     fun tearDown() {
-        IMSdkHelper.logout()
-        // A post the test ends with (an event of the app's work still running) is dropped with the main looper's queue,
-        // and the event bus, which sends the looper one message at a time, then delivers no later event on the main thread.
-        shadowOf(Looper.getMainLooper()).idle()
+        endIm()
     }
 
     private fun phone() = "139" + (10_000_000..99_999_999).random()
