@@ -193,7 +193,7 @@ class ChatWithFriendTest {
         val timeAbove = { text: String -> drawn().let { it.indexOf(text) > 0 && it[it.indexOf(text) - 1] == "ChatTimeItemModel" && it.getOrNull(it.indexOf(text) + 1) != "ChatTimeItemModel" } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
         ImRelay.sendTextAs(bob, 1, ann, "到山脚了")
-        await("the arrived one drawn") { drawn().contains("到山脚了") }
+        await("the arrived one drawn", tick = Duration.ofMillis(100)) { drawn().contains("到山脚了") }
         assertTrue(drawn().toString(), timeAbove("到山脚了"))
 
         // Ann answers in the capture panel's text mode.
@@ -227,7 +227,7 @@ class ChatWithFriendTest {
         // A later message then adds its own row only: no blank row, no second start of the chat.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6))
         ImRelay.sendTextAs(bob, 1, ann, "还在吗")
-        await("the later one listed") { chat.adapter.getDataList().any { it is BaseChatItemModelV3<*> && it.chatData.msgText == "还在吗" } }
+        await("the later one listed", tick = Duration.ofMillis(100)) { chat.adapter.getDataList().any { it is BaseChatItemModelV3<*> && it.chatData.msgText == "还在吗" } }
         assertEquals(chat.adapter.getModels().map { it.javaClass.simpleName }.toString(), rows + 1, chat.adapter.itemCount)
     }
 
