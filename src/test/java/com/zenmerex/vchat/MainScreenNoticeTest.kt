@@ -209,7 +209,7 @@ class MainScreenNoticeTest {
         tap(main.findViewById(R.id.message_tab_container))
         val row = { textIn(main.window.decorView, "Bea和你记录的时刻很相似") }
         await("the 时刻匹配 row") { row() != null }
-        assertTrue(generateSequence(row()!!.parent as View) { it.parent as? View }.any { p -> p.allViews.any { it is TextView && it.text == "时刻匹配" } })
+        assertTrue(generateSequence(row()!!.parent as View) { it.parent as? View }.any { p -> textIn(p, "时刻匹配") != null })
 
         val later = start() // the same day: no card, the publish guide
         await("the publish guide") { later.supportFragmentManager.fragments.any { it is FeedPublishGuideDialog } }

@@ -161,7 +161,7 @@ fun opened(from: Activity, cls: Class<*>): Intent {
     return found!!
 }
 
-/** The text view in the window of [root] (its decor view) that reads [text], once drawn. */
+/** The text view in [root] (a window's decor view, or any view of it) that reads [text], once drawn. */
 fun textIn(root: View, text: String) = root.allViews.firstOrNull { it is TextView && it.text == text }
 
 /** The names a share sheet's platform list [platforms] shows. */
