@@ -98,7 +98,8 @@ public final class AspectFitFilter extends BasicFilter {
         if (curRotation % 2 == 1) {
             w = source.getHeight();
             h = source.getWidth();
-            // For odd rotations the height is set to the target width.
+            // For odd rotations the target width and height are swapped.
+            setWidth((int) targetHeight);
             setHeight((int) targetWidth);
         } else {
             w = source.getWidth();
