@@ -350,9 +350,8 @@ public class BeautyFilterManager implements Payload {
      * taken out of the head group; otherwise they are recreated and put back at its head.
      */
     public void updateFaceWarp(boolean hasFace, BeautyFace beautyFace) {
-        // headGroup is null when no sticker filter was given, so this also relies on rootGroup
-        // being built only in that case.
-        if(null==rootGroup){
+        // headGroup is null when no sticker filter was given, so there is nothing to update.
+        if(null==headGroup){
             return;
         }
         if (hasFace && beautyFace != null) {
