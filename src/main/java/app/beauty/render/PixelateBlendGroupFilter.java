@@ -70,6 +70,12 @@ public final class PixelateBlendGroupFilter extends GroupFilter {
         if (null != blendFilter) {
             blendFilter.destroy();
         }
+        if (null != pixellateFilter) {
+            pixellateFilter.destroy();
+        }
+        if (null != canvasFilter) {
+            canvasFilter.destroy();
+        }
         if (null != passthroughFilter) {
             passthroughFilter.destroy();
         }
