@@ -14,12 +14,6 @@ public class ImageConverter {
     private static final int COLOR_FORMAT_I420 = 1;
     private static final int COLOR_FORMAT_NV21 = 2;
 
-    /**
-     * Shared across calls with no locking, so concurrent convert calls can overwrite each other's
-     * row data.
-     */
-    private static byte[] rowBuffer;
-
     public static byte[] convert(Image image, int format, byte[] reuse) {
         byte[] data;
         int width;
@@ -54,9 +48,7 @@ public class ImageConverter {
         }
         // One full plane-0 row, which is assumed to be at least as wide as any chroma row read
         // below.
-        if (rowBuffer == null || rowBuffer.length != planes[0].getRowStride()) {
-            rowBuffer = new byte[planes[0].getRowStride()];
-        }
+        byte[] rowBuffer = new byte[planes[0].getRowStride()];
 
         int outputStride = 1;
         for (int i = 0; i < planes.length; i++) {
