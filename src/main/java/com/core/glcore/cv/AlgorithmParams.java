@@ -213,6 +213,7 @@ public class AlgorithmParams {
                 break;
             case 3:
                 faceParams = new FaceParams();
+                expressParams = faceParams;
                 break;
             case 4:
                 segmentationParams = new SegmentationParams();
