@@ -79,6 +79,7 @@ public class FaceTrackResult {
         this.origLandmarks96 = new float[faceCount][4];
         this.landmarks96 = new float[faceCount][4];
         this.origFaceRects = new float[faceCount][4];
+        this.features = null;
 
         // Warp points are re-read from videoInfo, overriding earlier setter values that were not
         // also written there.
