@@ -202,7 +202,7 @@ public class DokiSingleLineGroupFilter extends FaceDetectGroupFilter implements 
 
     /**
      * Joins the neighbours of the removed filter and queues it for destruction. A filter that is
-     * the only member is dropped from the list without changing any registration.
+     * the only member is unregistered and the group is left empty.
      */
     public synchronized void removeFilterFromLine(BasicFilter removeFilter) {
         synchronized (this.getLockObject()) {
@@ -236,6 +236,10 @@ public class DokiSingleLineGroupFilter extends FaceDetectGroupFilter implements 
                             filter.removeTarget(nextFilter);
                             this.removeFilter(filter);
                             preFilter.addTarget(nextFilter);
+                        } else if (preFilter == null && nextFilter == null) {
+                            filter.getTargets().clear();
+                            removeInitialFilter(filter);
+                            removeTerminalFilter(filter);
                         }
 
                         this.filters.remove(filter);
@@ -280,7 +284,7 @@ public class DokiSingleLineGroupFilter extends FaceDetectGroupFilter implements 
                         } else if (preFilter == null && nextFilter != null) {
                             srcFilter.getTargets().clear();
                             removeInitialFilter(srcFilter);
-                            registerTerminalFilter(desFilter);
+                            registerInitialFilter(desFilter);
                             desFilter.addTarget(nextFilter);
                         } else if (nextFilter == null && preFilter != null) {
                             preFilter.getTargets().clear();
@@ -288,6 +292,13 @@ public class DokiSingleLineGroupFilter extends FaceDetectGroupFilter implements 
                             removeTerminalFilter(srcFilter);
                             registerTerminalFilter(desFilter);
                             preFilter.addTarget(desFilter);
+                            desFilter.addTarget(this);
+                        } else if (preFilter == null && nextFilter == null) {
+                            srcFilter.getTargets().clear();
+                            removeInitialFilter(srcFilter);
+                            removeTerminalFilter(srcFilter);
+                            registerInitialFilter(desFilter);
+                            registerTerminalFilter(desFilter);
                             desFilter.addTarget(this);
                         }
 
@@ -298,10 +309,8 @@ public class DokiSingleLineGroupFilter extends FaceDetectGroupFilter implements 
                 if (!flag) {
                     return false;
                 } else {
-                    // desFilter is added at the end of the list, not at srcFilter's index, so list
-                    // order can stop matching the chain after a middle or head swap.
-                    this.filters.remove(srcFilter);
-                    this.filters.add(desFilter);
+                    // desFilter takes srcFilter's index, so list order keeps matching the chain.
+                    this.filters.set(this.filters.indexOf(srcFilter), desFilter);
                     if(this.destroyList != null){
                         this.destroyList.add(srcFilter);
                     }
