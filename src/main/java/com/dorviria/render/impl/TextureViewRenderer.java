@@ -133,6 +133,7 @@ public class TextureViewRenderer implements SurfaceRenderer {
     if (glThread != null) {
       glThread.surfaceDestroyed();
       glThread.release();
+      glThread = null;
     }
     // Per the TextureView contract, returning true lets the framework release the SurfaceTexture
     // after this call.
