@@ -240,6 +240,8 @@ public class GLTextureController {
             }
 
             engine.unloadScene(tempId);
+            sceneId = null;
+            sceneReady = false;
         }
     }
 
