@@ -235,11 +235,13 @@ public class RecordTextureView extends FrameLayout implements TextureView.Surfac
         String file = "face_" + System.currentTimeMillis() + ".mp4";
         lastOutputFile = outputPath + File.separator + file;
         recorder.setOutputPath(lastOutputFile);
+        recordStartTime = -1;
+        recordDuring = 0;
         recorder.start();
     }
 
     public String stopRecord() {
-        if (recorder.isRecording()) {
+        if (recorder != null && recorder.isRecording()) {
             recorder.stop();
             return lastOutputFile;
         } else {
