@@ -16,12 +16,14 @@ public class XERecorderEngine implements Recorder.RenderListener {
 	private String sceneId;
 	private String libraryPath;
 
+	private final Context context;
 	private XE3DEngine engine;
 	private Point renderSize;
 	Recorder recorderCore;
 	private RenderFilter filter;
 
 	public XERecorderEngine(Context context) {
+		this.context = context;
 		engine = new XE3DEngine(context, "XEPreviewRecorderEngine");
 		recorderCore = new Recorder();
 	}
@@ -101,8 +103,8 @@ public class XERecorderEngine implements Recorder.RenderListener {
 	@Override
 	public void onDestroyed() {
 		engine.endEngine();
-		// The engine is not recreated, so this object cannot render again after destruction.
-		engine = null;
+		// A fresh engine is created so this object can render again once the surface returns.
+		engine = new XE3DEngine(context, "XEPreviewRecorderEngine");
 
 		if (filter != null) {
 			filter.destroy();
