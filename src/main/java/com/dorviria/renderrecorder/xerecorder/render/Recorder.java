@@ -96,6 +96,7 @@ public class Recorder {
             Logger.e(TAG, "Start encoding error !");
             encoder.release();
             encoder = null;
+            recording = false;
 
             if (startCallback != null) {
                 startCallback.onStarted(false);
@@ -110,8 +111,9 @@ public class Recorder {
                 muxer.setListener(new AudioRecorder.Listener() {
                     @Override
                     public void onAudioFrame(EncodedFrame audioFrame) {
-                        if (audioFrame != null && encoder != null) {
-                            encoder.publishAudioFrame(audioFrame);
+                        final MediaEncoder _encoder = encoder;
+                        if (audioFrame != null && _encoder != null) {
+                            _encoder.publishAudioFrame(audioFrame);
                         }
                     }
                 });
@@ -132,7 +134,7 @@ public class Recorder {
         final AudioRecorder _muxer = this.muxer;
         if (null != _muxer) {
             // An audio recorder that is not ready is restarted and this frame skips starting the
-            // encoder; the caller still builds encoderEgl afterwards.
+            // encoder; the caller skips building encoderEgl until the encoder has started.
             if (!_muxer.isReady()) {
                 _muxer.stop();
                 _muxer.start();
@@ -142,6 +144,7 @@ public class Recorder {
                 try {
                     startEncoder();
                 } catch (Exception ex) {
+                    recording = false;
                     if (null != startCallback) startCallback.onStarted(false);
                 }
             }
@@ -239,6 +242,10 @@ public class Recorder {
                 if (null == encoderEgl) {
                     // 在开始之前尝试启动编码器
                     tryStartEncoder();
+                    if (null == encoder || null == inputSurface) {
+                        waitForFrame();
+                        continue;
+                    }
                     // 创建编码器输入Egl
                     encoderEgl = new EGL14Wrapper();
                     // Shares the offscreen context so the encoder surface can sample the same
@@ -253,7 +260,7 @@ public class Recorder {
                         startLock.notifyAll();
                     }
                 }
-                // If the encoder failed to start, inputSurface may be null here.
+                // A failed encoder start skips this frame, so inputSurface is set here.
                 encoderEgl.makeCurrent();
                 if (null == encoderFilter) {
                     encoderFilter = new TextureFilter();
@@ -291,6 +298,7 @@ public class Recorder {
         }
         if (null != screenFilter) {
             screenFilter.destroy();
+            screenFilter = null;
         }
 
         if (null != muxer) {
@@ -308,6 +316,7 @@ public class Recorder {
     public synchronized void start(final Object surface) {
         // A second call while a render loop holds an output surface is ignored.
         if (null == outputSurface) {
+            stopRequested = false;
             // 开始渲染线程
             renderThread = new Thread(new Runnable() {
                 @Override
@@ -347,7 +356,7 @@ public class Recorder {
     public synchronized void startRecordSync(String outputPath) {
         // Blocks the caller until the render thread creates the encoder EGL and notifies
         // startLock.
-        if (!recording) {
+        if (!recording && encoderIdle) {
             synchronized (startLock) {
                 this.outputPath = outputPath;
                 try {
