@@ -99,6 +99,14 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
             running = false;
             lock.notifyAll();
         }
+        Thread thread = glThread;
+        if (thread != null && thread != Thread.currentThread()) {
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         return true;
     }
 
