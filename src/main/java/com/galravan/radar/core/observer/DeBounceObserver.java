@@ -67,6 +67,8 @@ public abstract class DeBounceObserver<D> extends QueueObserver<D> {
                 dispatchList.clear();
             } catch (InterruptedException e) {
                 RadarDebugger.e(e);
+                Thread.currentThread().interrupt();
+                break;
             }
         }
     }
