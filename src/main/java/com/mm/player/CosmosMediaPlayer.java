@@ -336,7 +336,7 @@ final class CosmosMediaPlayer implements VideoPlayer, IMediaPlayer.OnCompletionL
                 }
                 PlayerManager.getUriCacheResolver();
                 // The proxy may return null; setDataSource then gets null and the resulting
-                // throwable is swallowed below.
+                // throwable is reported below.
                 playUrl = MediaPreloader.switchPlayUrl(url, cacheKey, feedId, referer, userAgent);
                 if (playUrl != null) {
                     Uri playUri = Uri.parse(playUrl);
@@ -354,7 +354,9 @@ final class CosmosMediaPlayer implements VideoPlayer, IMediaPlayer.OnCompletionL
             }
             mediaPlayer.setDataSource(playUrl);
             mediaPlayer.prepareAsync();
-        } catch (Throwable ignored) {
+        } catch (Throwable e) {
+            MDLog.printErrStackTrace("CosmosPlayer", e);
+            onError(mediaPlayer, IMediaPlayer.MEDIA_ERROR_UNKNOWN, 0, String.valueOf(e.getMessage()));
         }
     }
 
