@@ -172,9 +172,8 @@ public final class MediaPreloader implements UriCacheResolver {
                                            int errorCode2, String errorMessage, String url,
                                            String errorMessage2, long fileLength, ITaskInfo taskInfo) {
                     preloadingUrls.remove(url);
-                    // taskInfo is used here before the null check below, so a null taskInfo
-                    // throws.
-                    if (taskInfo.getPriority() == 2) {
+                    // taskInfo is checked for null before its priority is read.
+                    if (taskInfo != null && taskInfo.getPriority() == 2) {
                         MDLog.i("CosmosPlayer", "onPreloadError url:%s key:%s ", errorMessage, url);
                     }
                     // The callback fires only when errorMessage is non-null.
@@ -190,7 +189,7 @@ public final class MediaPreloader implements UriCacheResolver {
                                                   String errorMessage, String url, String errorMessage2,
                                                   long fileLength, ITaskInfo taskInfo) {
                     preloadingUrls.remove(url);
-                    if (taskInfo.getPriority() == 2) {
+                    if (taskInfo != null && taskInfo.getPriority() == 2) {
                         MDLog.i("CosmosPlayer", "onPreloadTaskComplete url:%s key:%s ", errorMessage, url);
                     }
                     if (errorMessage != null && taskInfo != null) {
