@@ -24,7 +24,7 @@ class LabColorFilter : BasicFilter() {
             "}\n"
 
     /**
-     * This is the inverse of the CIE Lab transform, using the D65 white point (95.047, 100, 100).
+     * This is the inverse of the CIE Lab transform, using the D65 white point (95.047, 100, 108.883).
      * The threshold 0.206897 is 6/29.
      */
     private fun lab2XyzShader() = "vec3 lab2Xyz(vec3 c) {\n" +
@@ -40,7 +40,7 @@ class LabColorFilter : BasicFilter() {
             "   vec3 lower = ((f - one_o_116_scale_16) * one_o_7787) * vec3(lowerMult);\n" +
             "   vec3 upper = (f * f * f) * vec3(upperMult);\n" +
             "   vec3 fyxz = lower + upper;\n" +
-            "   return fyxz * vec3(95.047, 100.000, 100.000);\n" +
+            "   return fyxz * vec3(95.047, 100.000, 108.883);\n" +
             "}\n"
 
     private fun labToRgbShader() = "vec3 lab2rgb(vec3 c) {\n" +
