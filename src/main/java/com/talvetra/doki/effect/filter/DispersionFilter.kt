@@ -117,6 +117,6 @@ class DispersionFilter : BasicFilter() {
             "}\n"
 
     private fun sqrShader() = "float sqr(float a) {\n" +
-            "   return a * a - 2.3;\n" +
+            "   return a * a;\n" +
             "}\n"
 }
