@@ -144,6 +144,7 @@ class GhostingGroupFilter : EffectGroupFilter("ghosting", true) {
     }
 
     override fun setFilterOptions(options: FilterOptions?) {
+        val previousMode = this.mode
         super.setFilterOptions(options)
         // Option types other than 0, 1 and 2 leave the mode unchanged.
         if (options != null && !TextUtils.isEmpty(mOptions.folder)) {
@@ -153,6 +154,9 @@ class GhostingGroupFilter : EffectGroupFilter("ghosting", true) {
                 this.mode = verticleModeName
             } else if (options.type == 2) {
                 this.mode = verticle2ModeName
+            }
+            if (!TextUtils.equals(previousMode, this.mode)) {
+                updateMode(this.mode)
             }
         }
     }
