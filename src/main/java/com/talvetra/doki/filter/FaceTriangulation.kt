@@ -50,8 +50,8 @@ object FaceTriangulation {
     }
 
     /**
-     * Teeth and unknown types share the 137 point triangulation, while getIndices returns
-     * different landmark sets for them.
+     * Teeth share the 137 point triangulation, while getIndices returns different landmark sets
+     * for them. Unknown types fall back to the 104 point triangulation, matching getIndices.
      */
     @JvmStatic
     fun getTriangulation(type: Int): FaceTriangulationEntity? {
@@ -65,8 +65,8 @@ object FaceTriangulation {
                 return triangulation137
             }
             else -> {
-                loadTriangulation137()
-                return triangulation137
+                loadTriangulation104()
+                return triangulation104
             }
         }
     }
