@@ -71,6 +71,7 @@ class FilterConfigHelper private constructor() {
         // the rebuild below is skipped.
         if (mmcvInfo.videoInfo == null || mmcvInfo.faceCount() == 0) {
             reset()
+            return
         }
         // Parameters are rebuilt and restored from the cache only when the face count changes. A
         // frame with the same count keeps the existing entries.
@@ -205,10 +206,10 @@ class FilterConfigHelper private constructor() {
             faceParams.faceWarpLandMark104 = FaceTriangulation.smoothContour(faceInfo.landmarks_104_, faceParams.faceWarpLandMark104)
             cRenderConstantsParamLandMark104Group[index] = faceParams.faceWarpLandMark104
             cRenderConstantsParamEulerAngleGroup[index] = faceInfo.euler_angles_
-            // With an error face, the level params are taken by position from the map's iteration
-            // order without cloning.
+            // With an error face, the level params are taken from the matched entry without
+            // cloning.
             if (hasErrorFace){
-                warpParamsWarpLevelGroup[index] = getFaceParameters().elementAt(index).xCameraWarpLevelParams
+                warpParamsWarpLevelGroup[index] = faceParams.xCameraWarpLevelParams
             }else{
                 // The clone keeps the eye_size_ reset below from changing the stored parameters.
                 warpParamsWarpLevelGroup[index] = faceParams.xCameraWarpLevelParams.clone()
