@@ -71,6 +71,10 @@ open class LutFilter : MultiInputFilter(2) {
         // The lookup image is decoded only when a path is set and either no texture exists yet or
         // setLookupPath has changed it since the last decode.
         if (!TextUtils.isEmpty(lookupPath) && (lookupTexture == 0 || lookupDirty)) {
+            if (lookupTexture != 0) {
+                GLES20.glDeleteTextures(1, intArrayOf(lookupTexture), 0)
+                lookupTexture = 0
+            }
             val frameHolder = FrameHolder()
             ImageUtils.decodeMMCVImage(frameHolder, lookupPath)
             lookupTexture = TextureHelper.bitmapToTexture(frameHolder)
