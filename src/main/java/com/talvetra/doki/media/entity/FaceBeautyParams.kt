@@ -30,7 +30,7 @@ class FaceBeautyParams : XCameraWarpLevelParams() {
 
     /**
      * Builds a fresh instance and copies only the fields assigned below. Any other field, such as
-     * eyeHeight or faceIllumination, keeps its fresh default in the copy.
+     * faceIllumination, keeps its fresh default in the copy.
      */
     fun clone(): FaceBeautyParams {
         val newInstance = FaceBeautyParams()
@@ -39,6 +39,7 @@ class FaceBeautyParams : XCameraWarpLevelParams() {
         newInstance.mm_thin_face_ = mm_thin_face_
         newInstance.chin_width_ = chin_width_
         newInstance.chin_length_ = chin_length_
+        newInstance.chin_size_ = chin_size_
         newInstance.forehead_ud_ = forehead_ud_
         newInstance.short_face_ = short_face_
         newInstance.face_width_ = face_width_
@@ -47,6 +48,8 @@ class FaceBeautyParams : XCameraWarpLevelParams() {
         newInstance.eye_distance_ = eye_distance_
         newInstance.eyesAreaAmount = eyesAreaAmount
         newInstance.eye_lids = eye_lids
+        newInstance.eyeHeight = eyeHeight
+        newInstance.nasolabialFoldsAmount = nasolabialFoldsAmount
         newInstance.nose_lift_ = nose_lift_
         newInstance.nose_size_ = nose_size_
         newInstance.nose_width_ = nose_width_
