@@ -106,9 +106,9 @@ public class BufferQueueManager implements BufferQueueCallback {
         finished.put(taskId, true);
 
         OpusLog.logInfo(tag, "jsmith onRecordBuffer begin " + taskId);
-        // A thread that has exited after its queues drained is replaced rather than restarted,
+        // A thread that has exited or been told to stop is replaced rather than restarted,
         // since a Java thread cannot be started twice.
-        if (encodeThread == null || !encodeThread.isAlive()) {
+        if (encodeThread == null || !encodeThread.isAlive() || !encodeThread.running) {
             if (encodeThread != null) {
                 encodeThread.stopThread();
             }
@@ -131,7 +131,9 @@ public class BufferQueueManager implements BufferQueueCallback {
         
         // The extra 320 bytes leave room for residual bytes carried over from the previous chunk.
         // This assumes later chunks are no longer than the first chunk of this task.
-        denoiseBuffer = new byte[buffer.length + 320];
+        if (denoiseBuffer == null || denoiseBuffer.length < buffer.length + 320) {
+            denoiseBuffer = new byte[buffer.length + 320];
+        }
         OpusLog.logInfo(tag, "jsmith 初始化denoiserBuffer:" + denoiseBuffer.length);
         
         dispatchBuffer(taskId, recordBuffer, bufferLength, true);
@@ -193,6 +195,7 @@ public class BufferQueueManager implements BufferQueueCallback {
             finished.remove(taskId);
             if (bufferQueues.containsKey(taskId)) {
                 bufferQueues.get(taskId).clear();
+                bufferQueues.get(taskId).offer(new byte[0]);
                 bufferQueues.remove(taskId);
             }
             if (bufferQueues.size() == 0) {
@@ -275,6 +278,9 @@ public class BufferQueueManager implements BufferQueueCallback {
                 System.arraycopy(chunk, 0, residualBuffer, residualCount, chunk.length);
                 int processLen = chunk.length + residualCount;
                 int processedCount = audioNS.process(processLen, residualBuffer, denoiseBuffer);
+                if (processedCount == -1) {
+                    return -1;
+                }
                 residualCount = processLen - processedCount;
                 if (residualCount > 0) {
                     System.arraycopy(residualBuffer, processedCount, residualBuffer, 0, residualCount);
@@ -283,6 +289,9 @@ public class BufferQueueManager implements BufferQueueCallback {
             } else {
                 if (chunk.length % 320 != 0) {
                     denoisedLength = audioNS.process(chunk.length, chunk, denoiseBuffer);
+                    if (denoisedLength == -1) {
+                        return -1;
+                    }
                     residualCount = chunk.length - denoisedLength;
                     if (residualBuffer == null) {
                         // Sized from the first uneven chunk plus 320. The copy above assumes later
@@ -295,6 +304,21 @@ public class BufferQueueManager implements BufferQueueCallback {
                 }
             }
             return denoisedLength;
+        }
+
+        /**
+         * Encodes what a finished task still holds: carried denoiser bytes, then the staged
+         * partial frame padded with silence to a full frame.
+         */
+        private void flushPending(String id) {
+            if (residualCount > 0) {
+                encodeBuffer(id, residualBuffer, residualCount);
+                residualCount = 0;
+            }
+            if (inputBuffer.position() > 0) {
+                int pad = inputBuffer.remaining();
+                encodeBuffer(id, new byte[pad], pad);
+            }
         }
 
         /**
@@ -323,11 +347,19 @@ public class BufferQueueManager implements BufferQueueCallback {
                     return null;
                 }
                 BlockingQueue<byte[]> queue = bufferQueues.get(taskId);
+                if (queue == null) {
+                    taskId = nextTaskId();
+                    if (TextUtils.isEmpty(taskId)) {
+                        return null;
+                    }
+                    return bufferQueues.get(taskId);
+                }
                 // An empty queue whose task is no longer flagged as recording is finished. onStop
                 // fires and the next task in order takes over.
                 if (queue != null && queue.size() == 0) {
                     if (!finished.containsKey(taskId) || !finished.get(taskId)) {
                         OpusLog.logInfo(tag, "jsmith 任务编码完成 " + taskId);
+                        flushPending(taskId);
                         bufferQueues.remove(taskId);
                         if (listener != null) {
                             listener.onStop(taskId);
@@ -369,6 +401,10 @@ public class BufferQueueManager implements BufferQueueCallback {
                                 denoiseEnabled = false;
                                 OpusLog.logInfo(tag, "jsmith 降噪Process失败了 ");
                                 OpusLog.reportError(10);
+                                if (residualCount > 0) {
+                                    encodeBuffer(taskId, residualBuffer, residualCount);
+                                    residualCount = 0;
+                                }
                                 encodeBuffer(taskId, buffer, buffer.length);
                             } else {
                                 encodeBuffer(taskId, denoiseBuffer, len);
