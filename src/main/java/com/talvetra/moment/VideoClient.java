@@ -856,7 +856,7 @@ public class VideoClient extends BaseVideoClient implements CameraApi.DataCallba
          * 检测到人脸时，每隔DURATION帧对人脸区域对焦一次
          */
         if (result.getFaceCount() > 0) {
-            if (mFaceFrameCount % DURATION == 0) {
+            if (DURATION == 0 || mFaceFrameCount % DURATION == 0) {
                 mFaceFrameCount = 0;
                 if  (result.warpType > 0 && result.faceIndex > 0){
                     float[] rectC = result.getFaceHolder(0).getFaceRect();
