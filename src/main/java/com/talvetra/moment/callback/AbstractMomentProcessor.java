@@ -25,7 +25,7 @@ public abstract class AbstractMomentProcessor extends BaseProcessor {
     @Override
     protected void onRelease() {
         if (engine != null) {
-            engine.start();
+            engine.stop();
             detachRenderer(engine);
         }
     }
