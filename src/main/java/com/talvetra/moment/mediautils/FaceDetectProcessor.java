@@ -19,6 +19,7 @@ import com.momocv.videoprocessor.VideoProcessor;
 
 import java.nio.ByteBuffer;
 import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
 
 import app.core.util.thread.ThreadScheduler;
 
@@ -29,6 +30,7 @@ import app.core.util.thread.ThreadScheduler;
 public class FaceDetectProcessor {
 
     private VideoProcessor videoProcessor;
+    private final ReentrantLock processorLock = new ReentrantLock();
     private List<String> modelPaths = null;
     private DataListener listener = null;
     private BeautyProcessor beautyProcessor = null;
@@ -43,21 +45,26 @@ public class FaceDetectProcessor {
      * measured from the first failure, not the last.
      */
     public void release() {
-        if (listener != null && modelLoading == false && loadFailTime != 0) {
-            String msg = "Load face Detect mode always failed !!! CostTime:" + (System.currentTimeMillis() - loadFailTime);
-            listener.onError(1010, msg);
-            MDLog.e("ImageProcess", msg);
-        }
-        if (null != videoProcessor) {
-            videoProcessor.Release();
-            videoProcessor = null;
-        }
-        if (null != beautyProcessor) {
-            beautyProcessor.Release();
-            beautyProcessor = null;
-        }
-        if (listener != null) {
-            listener = null;
+        processorLock.lock();
+        try {
+            if (listener != null && modelLoading == false && loadFailTime != 0) {
+                String msg = "Load face Detect mode always failed !!! CostTime:" + (System.currentTimeMillis() - loadFailTime);
+                listener.onError(1010, msg);
+                MDLog.e("ImageProcess", msg);
+            }
+            if (null != videoProcessor) {
+                videoProcessor.Release();
+                videoProcessor = null;
+            }
+            if (null != beautyProcessor) {
+                beautyProcessor.Release();
+                beautyProcessor = null;
+            }
+            if (listener != null) {
+                listener = null;
+            }
+        } finally {
+            processorLock.unlock();
         }
         MDLog.i("ImageProcess", "FaceDetectProcessor release !!!");
 
@@ -104,7 +111,7 @@ public class FaceDetectProcessor {
     /**
      * Runs detection on one frame and loads faces into the result under id when it succeeds. The
      * first call with exactly two paths starts a model load. Frames are skipped until
-     * videoProcessor exists.
+     * videoProcessor exists and while a load runs.
      */
     public void processFrame(FrameHolder frameHolder, AlgorithmParams algPrams, FaceTrackResult faceTrackResult, int id) {
         // modelLoading is set before scheduling so later frames do not queue a second load. It
@@ -115,34 +122,45 @@ public class FaceDetectProcessor {
             ThreadScheduler.execute(2, new Runnable() {
                 @Override
                 public void run() {
-                    // A path change releases the old tracker here, on the loader thread, so the
-                    // new paths load into a fresh instance.
-                    if (reloadPending && videoProcessor != null) {
-                        videoProcessor.Release();
-                        videoProcessor = null;
-                        reloadPending = false;
-                    }
-                    if (videoProcessor == null) {
-                        videoProcessor = new VideoProcessor();
-                    }
-                    boolean ret = videoProcessor.LoadModel(modelPaths.get(0), modelPaths.get(1));
-                    // On failure, clearing modelLoading lets the next frame retry. Only the first
-                    // failure is reported to the listener and stamps loadFailTime. Later failures
-                    // are only logged.
-                    if (!ret) {
-                        modelLoading = false;
-                        if (listener != null && !loadFailReported) {
-                            loadFailReported = true;
-                            loadFailTime = System.currentTimeMillis();
-                            listener.onError(1009, "Load face Detect mode failed !!!");
+                    processorLock.lock();
+                    try {
+                        // A path change releases the old tracker here, on the loader thread, so the
+                        // new paths load into a fresh instance.
+                        if (reloadPending && videoProcessor != null) {
+                            videoProcessor.Release();
+                            videoProcessor = null;
+                            reloadPending = false;
                         }
-                        MDLog.e("ImageProcess", "Load face Detect mode failed !!!");
+                        if (videoProcessor == null) {
+                            videoProcessor = new VideoProcessor();
+                        }
+                        boolean ret = videoProcessor.LoadModel(modelPaths.get(0), modelPaths.get(1));
+                        // On failure, clearing modelLoading lets the next frame retry. Only the first
+                        // failure is reported to the listener and stamps loadFailTime. Later failures
+                        // are only logged.
+                        if (!ret) {
+                            modelLoading = false;
+                            if (listener != null && !loadFailReported) {
+                                loadFailReported = true;
+                                loadFailTime = System.currentTimeMillis();
+                                listener.onError(1009, "Load face Detect mode failed !!!");
+                            }
+                            MDLog.e("ImageProcess", "Load face Detect mode failed !!!");
+                        }
+                    } finally {
+                        processorLock.unlock();
                     }
                 }
             });
         }
-        if (videoProcessor != null && videoProcessor.ProcessFrame(frameHolder.getFrame(), (VideoParams) algPrams.getActiveParams(), faceTrackResult.getVideoInfo())) {
-            faceTrackResult.loadFaces(id);
+        if (videoProcessor != null && processorLock.tryLock()) {
+            try {
+                if (videoProcessor != null && videoProcessor.ProcessFrame(frameHolder.getFrame(), (VideoParams) algPrams.getActiveParams(), faceTrackResult.getVideoInfo())) {
+                    faceTrackResult.loadFaces(id);
+                }
+            } finally {
+                processorLock.unlock();
+            }
         }
     }
 
