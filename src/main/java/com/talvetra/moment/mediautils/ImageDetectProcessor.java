@@ -317,7 +317,7 @@ public class ImageDetectProcessor {
             }
         }
 
-        if (barenessDetector != null) {
+        if (barenessDetector != null && handler != null) {
             if (barenessInterval == 0) {
                 // When both tasks fire on the same frame, the buffer is already filled, so the
                 // second copy is skipped. Both messages then read the same data.
