@@ -76,7 +76,7 @@ public class ImageProcessManager {
     private int awlFaceType= 1;
     protected long processTime = 0;
     private boolean doFaceDetected = false;
-    private BodyLandmarkPostInfo bodyLandmarkInfo;
+    private volatile BodyLandmarkPostInfo bodyLandmarkInfo;
     private boolean bodyLandReady = true;
     
     private float barenessStrength = 0.0f;
@@ -171,6 +171,7 @@ public class ImageProcessManager {
     private void processBodyLandmark(byte[] frame)
     {
         AlgorithmParams arg=new AlgorithmParams(5);
+        FrameHolder inputFrame=new FrameHolder();
         inputFrame.setFormat(17);
         inputFrame.setWidth(resParameter.maxHeight);
         inputFrame.setHeight(resParameter.quality);
@@ -183,10 +184,9 @@ public class ImageProcessManager {
         arg.setRestoreDegree(restoreDegree);
         arg.setFlipedShow(frontCamera);
         arg.setUseTracking(true);
-        if(bodyLandmarkInfo==null) {
-            bodyLandmarkInfo = new BodyLandmarkPostInfo();
-        }
-        BodyLandHelper.process(inputFrame,arg,bodyLandmarkInfo);
+        BodyLandmarkPostInfo landmarkInfo = new BodyLandmarkPostInfo();
+        BodyLandHelper.process(inputFrame,arg,landmarkInfo);
+        bodyLandmarkInfo = landmarkInfo;
         if(FeatureFlags.isPreviewCallbackEnabled()) {//开启后才传递
             //骨骼点传给bodylandhelper
             BodyLandHelper.setBodyInfos(bodyLandmarkInfo);
