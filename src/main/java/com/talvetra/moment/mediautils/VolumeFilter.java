@@ -22,7 +22,7 @@ public class VolumeFilter extends AudioFilter {
             // Assembles low and high bytes; masking keeps sign extension of the low byte from
             // corrupting the sample.
             short curSample = (short) ((tempBytes[i * 2 + 1] << 8 & 0xFF00) | (tempBytes[i * 2] & 0xFF));
-            curSample = (short) (curSample * volume);
+            curSample = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, curSample * volume));
             tempBytes[i * 2 + 1] = (byte) ((curSample >> 8) & 0xFF);
             tempBytes[i * 2] = (byte) (curSample & 0xFF);
         }
