@@ -196,7 +196,7 @@ class MainActivity : BaseImplActivity<ActivityMainBinding>() {
         val now = SystemClock.elapsedRealtime()
         val isDouble = now - lastTabClickTime < 300
         lastTabClickTime = if (isDouble) 0L else now
-        when (val fragment = fragments[position]) {
+        when (val fragment = supportFragmentManager.findFragmentByTag("android:switcher:${binding.viewPager.id}:$position") ?: fragments[position]) {
             is HomeFragment -> if (isDouble) fragment.onDoubleClick() else fragment.onClick()
             is HomeCardFragment -> if (isDouble) fragment.onDoubleClick()
             is SessionFragment -> if (isDouble) fragment.onDoubleClick()

@@ -184,6 +184,24 @@ class StartFlowTest {
     }
 
     @Test
+    fun aDoubleTapOnTheOpenTabReachesItsPageAfterARecreate() {
+        val phone = "13900001304"
+        StubServer.signIn(phone, "start", "F")
+        val controller = Robolectric.buildActivity(MainActivity::class.java, awaitStarted(signIn(phone) { it })).setup()
+        idle()
+        controller.recreate()
+        idle()
+        val tab = ActivityMainBinding.bind(controller.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).messageTabContainer
+        tap(tab)
+        idle()
+        tap(tab)
+        // A second tap within 300 ms is the double tap, which scrolls the restored message page.
+        tab.performClick()
+        idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.any { it is SessionFragment && it.isResumed })
+    }
+
+    @Test
     fun thePublishButtonsDeepLinkOpensTheShootScreen() {
         val main = signedInMain()
         ActivityMainBinding.bind(main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).publishTabContainer.let(::tap)
