@@ -24,7 +24,8 @@ class BadgeItemModel(
 
     override fun bindData(holder: ViewHolder) {
         super.bindData(holder)
-        Glide.with(holder.binding.badgeIcon).asBitmap().load(icon)
+        holder.iconTarget?.let { Glide.with(holder.binding.badgeIcon).clear(it) }
+        holder.iconTarget = Glide.with(holder.binding.badgeIcon).asBitmap().load(icon)
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(
                     resource: Bitmap,
@@ -77,6 +78,7 @@ class BadgeItemModel(
 
     class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding = LayoutItemBadgeBinding.bind(itemView)
+        var iconTarget: SimpleTarget<Bitmap>? = null
 
         init {
             itemView.isClickable = true
