@@ -302,12 +302,12 @@ object WowoKit {
     @Throws(UnsupportedEncodingException::class)
     fun splitQuery(url: URL): Map<String, String> {
         val query_pairs: MutableMap<String, String> = LinkedHashMap()
-        val query: String = url.query
+        val query: String = url.query ?: return query_pairs
         val pairs = query.split("&").toTypedArray()
         for (pair in pairs) {
             val idx = pair.indexOf("=")
-            val key = URLDecoder.decode(pair.substring(0, idx), "UTF-8")
-            val value = URLDecoder.decode(pair.substring(idx + 1), "UTF-8")
+            val key = URLDecoder.decode(if (idx < 0) pair else pair.substring(0, idx), "UTF-8")
+            val value = if (idx < 0) "" else URLDecoder.decode(pair.substring(idx + 1), "UTF-8")
             query_pairs[key] = value
         }
         return query_pairs
