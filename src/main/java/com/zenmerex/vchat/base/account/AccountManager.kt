@@ -76,7 +76,7 @@ object AccountManager{
 
 
     fun updateUserInfo(userInfo: UserInfoBean) {
-        loginUser?.userInfo = userInfo
+        getAccountUser()?.userInfo = userInfo
         val adapter = Moshi.Builder().apply {
             add(KotlinJsonAdapterFactory())
         }.build().adapter(AccountUser::class.java)
