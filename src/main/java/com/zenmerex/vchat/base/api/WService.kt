@@ -1113,7 +1113,6 @@ interface WService {
      * 匹配点赞的未读消息
      */
     @POST("/v2/user/feed/test")
-    @FormUrlEncoded
     suspend fun getFeedMatchUnreadCount(
     ): WResponse<FeedMatchUnreadCount>
 
