@@ -116,9 +116,9 @@ public final class GifDao_Impl implements GifDao {
 
   @Override
   public LiveData<List<GifInfoBean>> getGifListLiveData(String groupId) {
-    // LIKE with no wildcards matches the exact group id, except that SQLite LIKE ignores ASCII
-    // case. A % or _ inside groupId acts as a wildcard. A null groupId matches no rows.
-    final String _sql = "SELECT * FROM gif_info WHERE groupId LIKE ? ORDER BY rangeIndex DESC";
+    // The group id is matched exactly, and at most 32 rows are returned. A null groupId matches
+    // no rows.
+    final String _sql = "SELECT * FROM gif_info WHERE groupId = ? ORDER BY rangeIndex DESC LIMIT 32";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
@@ -186,7 +186,7 @@ public final class GifDao_Impl implements GifDao {
 
   @Override
   public List<GifInfoBean> getGifList(String groupId) {
-    final String _sql = "SELECT * FROM gif_info WHERE groupId LIKE ? ORDER BY rangeIndex DESC";
+    final String _sql = "SELECT * FROM gif_info WHERE groupId = ? ORDER BY rangeIndex DESC LIMIT 32";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (groupId == null) {
