@@ -234,9 +234,8 @@ public final class RequestUserDao_Impl implements RequestUserDao {
 
   @Override
   public LiveData<RequestUserBean> findById(String id) {
-    // LIKE makes "%" and "_" in id act as wildcards and ignores ASCII case, so several requests
-    // can match; only the first is returned.
-    final String _sql = "SELECT * FROM friend_req WHERE id LIKE ?";
+    // Exact "=" match on id, so only the request stored under that id is returned.
+    final String _sql = "SELECT * FROM friend_req WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
@@ -289,7 +288,7 @@ public final class RequestUserDao_Impl implements RequestUserDao {
 
   @Override
   public boolean isExists(String id) {
-    // Exact "=" match, unlike findById's LIKE; EXISTS always returns one row holding 0 or 1.
+    // Exact "=" match, like findById; EXISTS always returns one row holding 0 or 1.
     final String _sql = "SELECT EXISTS(SELECT 1 FROM friend_req WHERE id = ? LIMIT 1)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
