@@ -18,10 +18,14 @@ class ReplyFeed() : Parcelable{
     var thumbnailUrl = ""
 
     /**
-     * Only a marker int is written. No field values cross the parcel.
+     * A marker int is written, followed by the field values.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeString(id)
+        parcel.writeString(userId)
+        parcel.writeString(thumbnailUrl)
+        parcel.writeParcelable(feedUser as? Parcelable, flags)
     }
 
     override fun describeContents(): Int {
@@ -30,9 +34,16 @@ class ReplyFeed() : Parcelable{
 
     companion object CREATOR : Parcelable.Creator<ReplyFeed> {
         override fun createFromParcel(parcel: Parcel): ReplyFeed? {
-            // Any non-zero marker yields a fresh, empty ReplyFeed with id, userId and thumbnailUrl
-            // all "" and no feedUser. A zero marker yields null.
-            return parcel.readInt().takeIf { it != 0 }?.let { ReplyFeed() }
+            // Any non-zero marker yields a ReplyFeed filled from the written field values.
+            // A zero marker yields null.
+            return parcel.readInt().takeIf { it != 0 }?.let {
+                ReplyFeed().apply {
+                    id = parcel.readString() ?: ""
+                    userId = parcel.readString() ?: ""
+                    thumbnailUrl = parcel.readString() ?: ""
+                    feedUser = parcel.readParcelable<Parcelable>(UserInfoBean::class.java.classLoader) as? UserInfoBean
+                }
+            }
         }
 
         override fun newArray(size: Int): Array<ReplyFeed?> {
