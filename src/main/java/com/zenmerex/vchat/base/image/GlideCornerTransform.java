@@ -78,14 +78,14 @@ public class GlideCornerTransform extends BitmapTransformation {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         BitmapShader bitmapShader = new BitmapShader(drawSource, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
         paint.setShader(bitmapShader);
-        // The uniform path uses the size of drawSource, but the per-corner path uses outWidth and
-        // outHeight, which can be smaller than an unscaled source.
+        // Both the uniform path and the per-corner path use the size of drawSource, which matches
+        // the size of the pooled bitmap.
         if (roundRadius > 0) {
             RectF rect = new RectF(0, 0, drawSource.getWidth(), drawSource.getHeight());
             canvas.drawRoundRect(rect, roundRadius, roundRadius, paint);
 
         } else {
-            drawRoundRect(canvas, paint, outWidth, outHeight);
+            drawRoundRect(canvas, paint, drawSource.getWidth(), drawSource.getHeight());
         }
         return bitmap;
     }
