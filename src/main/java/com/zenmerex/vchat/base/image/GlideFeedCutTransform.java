@@ -102,6 +102,7 @@ public class GlideFeedCutTransform extends BitmapTransformation {
         }
 
         //图片比预览窗口宽高比相同
+        final Bitmap original = toTransform;
         float scale = 1.0f;
         // Exact float equality of the aspect ratios; near matches go to one of the crop branches.
         if (previewWidth * 1.0f / previewHeight == toTransform.getWidth() * 1.0f / toTransform.getHeight()) {
@@ -145,9 +146,8 @@ public class GlideFeedCutTransform extends BitmapTransformation {
         // Detaches the result from the canvas before it is returned.
         canvas.setBitmap(null);
 
-        // This can recycle the incoming bitmap when no crop happened and only the scale changed,
-        // even though that bitmap belongs to the caller.
-        if (!toTransform.isRecycled()) {
+        // Only a cropped copy is recycled here; the incoming bitmap belongs to the caller.
+        if (toTransform != original && !toTransform.isRecycled()) {
             toTransform.recycle();
         }
         return result;
