@@ -26,12 +26,11 @@ public class GlideRoundTransform extends BitmapTransformation {
         // TODO this could be acquired from the pool too
         Bitmap squared = Bitmap.createBitmap(source, x, y, size, size);
 
-        // The pool may return null, so a new bitmap is created in that case. The output keeps the
-        // source's full width and height, and the circle is drawn inside its top-left size-by-size
-        // area.
-        Bitmap result = pool.get(source.getWidth(), source.getHeight(), source.getConfig());
+        // The pool may return null, so a new bitmap is created in that case. The output is a
+        // size-by-size square, and the circle fills it.
+        Bitmap result = pool.get(size, size, source.getConfig());
         if (result == null) {
-            result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), source.getConfig());
+            result = Bitmap.createBitmap(size, size, source.getConfig());
         }
 
         Canvas canvas = new Canvas(result);
