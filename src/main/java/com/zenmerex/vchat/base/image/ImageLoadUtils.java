@@ -233,6 +233,9 @@ public class ImageLoadUtils {
 
             @Override
             protected void setResource(Object resource) {
+                if (resource == null) {
+                    return;
+                }
                 if (resource instanceof Drawable) {
                     imageView.setImageDrawable((Drawable) resource);
                 }

@@ -13,6 +13,7 @@ import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.MainActivity
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.XApplication
+import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.data.EditGroupParam
 import com.zenmerex.vchat.base.data.WRepository
 import com.zenmerex.vchat.base.ui.dialog.TDialog
@@ -31,6 +32,7 @@ import com.zenmerex.vchat.startedForResult
 import com.zenmerex.vchat.stub.im.ImRelay
 import com.zenmerex.vchat.stub.server.StubServer
 import com.zenmerex.vchat.tap
+import com.zenmerex.vchat.textIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -112,6 +114,31 @@ class GroupScreensTest {
         assertEquals(2, args.chatType)
         assertEquals(setOf(me, bob, cat), StubServer.groupMembers(args.chatWith).toSet())
         // Closed, so that its session list takes no group notice of a later test in this sandbox.
+        main.pause().stop().destroy()
+    }
+
+    @Test
+    fun aFriendWithAPhotoPickedForAGroupIsCounted() {
+        val dan = StubServer.signIn(phone(), "Dan", "M")
+        post(dan, "/v1/user/index/submitUserInfo", "avatar" to "da1e2f30")
+        post(dan, "/v1/relation/action/apply", "remoteid" to me)
+        post(AccountManager.getLoginToken()!!, "/v1/relation/action/apply", "remoteid" to StubServer.userIdOfToken(dan))
+        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
+            .putExtras(Bundle().apply { putParcelable(MainActivity::class.java.toString(), Args.MainArgs(2)) })
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        val activity = main.get()
+        val tab = activity.supportFragmentManager.fragments.filterIsInstance<SessionFragment>().single().requireView()
+        tap(tab.findViewById(R.id.ivActionMore))
+        tap(tab.findViewById(R.id.createGroupLayout))
+        await("the dialog") { activity.supportFragmentManager.findFragmentByTag("create_group") != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("create_group") as CreateGroupDialogFragment
+        val friends = dialog.requireView().findViewById<RecyclerView>(R.id.rvFriendList)
+        await("my three friends") { friends.adapter!!.itemCount == 3 && friends.findViewHolderForAdapterPosition(2) != null }
+
+        // Dan's photo starts loading into the row of picked members; its start must not end the screen.
+        tap((0..2).map { friends.findViewHolderForAdapterPosition(it)!!.itemView }.single { textIn(it, "Dan") != null })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("聊天(1)", dialog.requireView().findViewById<TextView>(R.id.tvCreateGroupAction).text.toString())
         main.pause().stop().destroy()
     }
 
