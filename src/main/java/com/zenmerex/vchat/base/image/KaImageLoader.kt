@@ -44,11 +44,13 @@ object KaImageLoader {
 
             val target = object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-                    // Only bitmap drawables resume the coroutine; any other drawable type leaves
-                    // it suspended until cancelled.
+                    // Only bitmap drawables resume the coroutine with a bitmap; any other drawable
+                    // type resumes it with an exception.
                     if (resource is BitmapDrawable) {
                         val bitmap = resource.bitmap
                         continuation.resume(bitmap)
+                    } else {
+                        continuation.resumeWithException(NullPointerException("image load fail"))
                     }
                 }
 
