@@ -46,7 +46,7 @@ public class ByteBufferAnimationDecoder implements ResourceDecoder<ByteBuffer, F
 
    public boolean handles(ByteBuffer source, Options options) {
       // This is true only when the option is not set to true and the data parses as APNG.
-      return !((Boolean) options.a(AnimationDecoderOption.DISABLE_ANIMATION_APNG_DECODER)) && APNGParser.isAPNG(new ByteBufferReader(source));
+      return !((Boolean) options.get(AnimationDecoderOption.DISABLE_ANIMATION_APNG_DECODER)) && APNGParser.isAPNG(new ByteBufferReader(source));
    }
 
    /**
