@@ -1,5 +1,6 @@
 package com.zenmerex.vchat.base.image.apng.glide;
 
+import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 
 import com.zenmerex.vchat.base.image.apng.APNGDecoder;
@@ -37,6 +38,10 @@ public class FrameDrawableTranscoder implements ResourceTranscoder<FrameSeqDecod
             }
 
             public void recycle() {
+               Drawable d = drawable;
+               if (d instanceof Animatable) {
+                  ((Animatable) d).stop();
+               }
             }
          };
       }
