@@ -179,9 +179,9 @@ public class MomoSwitchButton extends CompoundButton {
                 if (System.currentTimeMillis() - downMill < MIN_OFFSET_MILL) {
                     break;
                 }
-                // Dragging starts only once the finger is at least 6 px to the right of the
-                // slider's rest centre.
-                if (x >= MIN_START_DISTANCE) {
+                // Dragging starts only once the finger is at least 6 px from the slider's rest
+                // centre, towards the other end of the track.
+                if (isChecked() ? maxSliderX - x >= MIN_START_DISTANCE : x >= MIN_START_DISTANCE) {
                     touchState = TOUCH_MODE_DRAGGING;
 
                     if (getParent() != null) {

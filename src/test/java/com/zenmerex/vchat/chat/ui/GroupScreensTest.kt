@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -16,6 +18,7 @@ import com.zenmerex.vchat.XApplication
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.data.EditGroupParam
 import com.zenmerex.vchat.base.data.WRepository
+import com.zenmerex.vchat.base.ui.MomoSwitchButton
 import com.zenmerex.vchat.base.ui.dialog.TDialog
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.befriend
@@ -157,6 +160,31 @@ class GroupScreensTest {
 
         await("the new name") { name.text.toString() == "周末爬山" }
         assertEquals("周末爬山", runBlocking { WRepository.getGroupProfile(gid) }.gname)
+    }
+
+    @Test
+    // The switch's own package instrumented too, so that the clock it reads for the press is the looper's.
+    @Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = ["com.zenmerex.vchat.stub", "sandbox.chat.group", "com.zenmerex.vchat.base.ui"])
+    fun aPressOnTheStickySwitchThatRestsAMomentTurnsItOff() {
+        val gid = runBlocking { WRepository.createGroup("$bob,$cat") }.gid
+        val settings = groupSettings(gid)
+        await("the group") { settings.findViewById<TextView>(R.id.tvGName).text.isNotEmpty() }
+        val sticky = settings.findViewById<MomoSwitchButton>(R.id.stickySwitch)
+        // A press on the slider where it rests, held a little with the finger still: a tap as a user makes it.
+        val press = { x: Float ->
+            val y = sticky.height / 2f
+            val down = SystemClock.uptimeMillis()
+            sticky.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150))
+            sticky.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y, 0))
+            sticky.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        press(sticky.height / 2f)
+        assertEquals(true, sticky.isChecked)
+        press(sticky.width - sticky.height / 2f)
+        assertEquals(false, sticky.isChecked)
     }
 
     @Test
