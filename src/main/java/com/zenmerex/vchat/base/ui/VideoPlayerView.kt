@@ -289,6 +289,7 @@ open class VideoPlayerView : FrameLayout, LifecycleObserver {
 
         player?.pause()
         player?.release()
+        player = null
 
         if (mSurface != null) {
             mSurface?.release()
