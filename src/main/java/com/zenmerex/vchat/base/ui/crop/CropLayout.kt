@@ -153,10 +153,12 @@ class CropLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
         isLoading = true
         //加载前记录一下当前
         storeCurrentCropInfo()
+        val previousUrl = currentUrl
         currentUrl = url
         ImageLoadUtils.loadImage(url, object : OnImageLoadListener {
             override fun onLoadFailed(e: Exception) {
                 WowoLog.e(e)
+                currentUrl = previousUrl
                 isLoading = false
             }
 
