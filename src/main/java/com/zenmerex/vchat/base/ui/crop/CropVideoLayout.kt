@@ -190,9 +190,9 @@ class CropVideoLayout @JvmOverloads constructor(
                 // Falls back to ALBUM_PREVIEW_WIDTH while the layout is not yet measured.
                 val cWidth = (measuredWidth.takeIf { it > 0 }
                     ?: ALBUM_PREVIEW_WIDTH).toFloat()
-                // the measured width is also used as the height once the layout has been measured
+                // the measured height is used once the layout has been measured
                 val cHeight = (if (measuredHeight <= 0) ALBUM_PREVIEW_WIDTH
-                    else measuredWidth).toFloat()
+                    else measuredHeight).toFloat()
                 val frameWidth = cWidth * percentWidth
                 val frameHeight = cHeight * percentHeight
                 val frame = RectF(
