@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -236,14 +237,25 @@ public class MAlertDialog extends AlertDialog implements View.OnClickListener {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Only a first touch-down cancels, and only when the dialog is both cancelable and set to
-        // cancel on an outside touch.
-        if (!cancelable || !canceledOnTouchOutside || event.getAction() != MotionEvent.ACTION_DOWN) {
+        // Only a first touch-down outside the window cancels, and only when the dialog is both
+        // cancelable and set to cancel on an outside touch.
+        if (!cancelable || !canceledOnTouchOutside || event.getAction() != MotionEvent.ACTION_DOWN
+                || !isOutOfBounds(event)) {
             return super.onTouchEvent(event);
         }
 
         cancel();
         return true;
+    }
+
+    private boolean isOutOfBounds(MotionEvent event) {
+        final int x = (int) event.getX();
+        final int y = (int) event.getY();
+        final int slop = ViewConfiguration.get(getContext()).getScaledWindowTouchSlop();
+        final View decorView = getWindow().getDecorView();
+        return (x < -slop) || (y < -slop)
+                || (x > (decorView.getWidth() + slop))
+                || (y > (decorView.getHeight() + slop));
     }
 
 
