@@ -67,6 +67,7 @@ object AnimHelper {
      * hide path sets GONE when it ends.
      */
     fun showOrHideViewCenter(view: View?, show: Boolean) {
+        if (view == null) return
         val animation: Animation = if (show) {
             AnimationUtils.loadAnimation(view?.context, R.anim.anim_alpha_scale_show)
         } else {
@@ -87,7 +88,7 @@ object AnimHelper {
             override fun onAnimationRepeat(animation: Animation) {
             }
         })
-        // A null view gives a null context to loadAnimation, but nothing is started.
+        // A null view returns before loadAnimation, so nothing is loaded or started.
         view?.startAnimation(animation)
     }
 
