@@ -18,9 +18,10 @@ object AudioManagerUtil {
     private var mAudioManager: AudioManager? = null
     fun setMediaMute(isMute: Boolean) {
         if (isMute) {
-            // The pre-mute level is saved so unmuting can restore it; muting twice overwrites it
-            // with 0.
-            volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+            // The pre-mute level is saved so unmuting can restore it; a level of 0 is not saved,
+            // so muting twice keeps it.
+            val current = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC)
+            if (current != 0) volume = current
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, AudioManager.FLAG_PLAY_SOUND)
         } else {
             // A saved level of 0 means there is nothing to restore, so unmute leaves the volume as
@@ -28,6 +29,7 @@ object AudioManagerUtil {
             if (volume == 0) return
             //当前音频音量
             audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, AudioManager.FLAG_PLAY_SOUND)
+            volume = 0
         }
     }
 
