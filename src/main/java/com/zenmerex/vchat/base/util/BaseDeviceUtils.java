@@ -108,7 +108,7 @@ public class BaseDeviceUtils {
     public static String getBaseband() {
         try {
             Class<?> c = Class.forName("android.os.SystemProperties");
-            Object invoker = c.newInstance();
+            Object invoker = null;
             Method m = c.getMethod("get", String.class, String.class);
             Object result = m.invoke(invoker, "gsm.version.baseband", "no message");
             if (null != result) {
@@ -162,16 +162,21 @@ public class BaseDeviceUtils {
     //获取CPU名字
     public static String getCpuName()     {
         try             {
-            // Only the first line of /proc/cpuinfo is read, and the text after the first colon and
-            // its whitespace is returned. A first line with no colon makes array[1] throw, which
-            // these catch blocks do not handle.
+            // Lines of /proc/cpuinfo are read until one whose key names the processor, and the
+            // text after its first colon and whitespace is returned. Lines with no colon are
+            // skipped.
             FileReader fr = new FileReader("/proc/cpuinfo");
             BufferedReader br = new BufferedReader(fr);
-            String text = br.readLine();
-            String[] array = text.split(":\\s+", 2);
-            for (int i = 0; i < array.length; i++) {
+            String text;
+            while ((text = br.readLine()) != null) {
+                String[] array = text.split(":\\s+", 2);
+                for (int i = 0; i < array.length; i++) {
+                }
+                String key = array[0].trim();
+                if (array.length == 2 && ("Processor".equals(key) || "model name".equals(key) || "Hardware".equals(key))) {
+                    return array[1];
+                }
             }
-            return array[1];
         }         catch (FileNotFoundException e) {
             e.printStackTrace();
         }         catch (IOException e) {
