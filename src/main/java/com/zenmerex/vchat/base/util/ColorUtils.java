@@ -30,11 +30,11 @@ public final class ColorUtils {
         float yellow = 1.0f - (color & 255) / 255.0f;
         float k = Math.min(cyan, Math.min(magenta, yellow));
         // When k is 1 (pure black) the divisions below would divide by zero, so black returns
-        // fixed chroma of 1 with k 1.
+        // fixed chroma of 0 with k 1.
         if (k != 1.0f) {
             return new float[]{(cyan - k) / (1.0f - k), (magenta - k) / (1.0f - k), (yellow - k) / (1.0f - k), k};
         }
-        return new float[]{1, 1, 1, k};
+        return new float[]{0, 0, 0, k};
     }
 
     public static int mixColors(int color1, int color2, float ratio) {
