@@ -133,9 +133,10 @@ public class UIUtils {
                 field.setAccessible(true);
             }
             for (Field field : fields) {
-                // Only fields that hold a view are cleared. Fields that are already null are left
+                // Only fields that hold a view of this context are cleared. Other fields are left
                 // untouched.
-                if (field.get(imm) != null) {
+                Object obj = field.get(imm);
+                if (obj instanceof View && ((View) obj).getContext() == context) {
                     field.set(imm, null);
                 }
             }
