@@ -48,6 +48,7 @@ class BlockChatUploadTask(val params: CommonUploadParams) : IBlockUploadTask {
                         WRepository.uploadBlockVideo(realParams)
                     }
                     lastBlockFail = false
+                    uploadFailCount = 0
                     // 未返回url时继续上传下一块
                     if (uploadResult.url.isBlank()) {
                         // offset advances only after the server accepts the block, so it always
@@ -67,6 +68,7 @@ class BlockChatUploadTask(val params: CommonUploadParams) : IBlockUploadTask {
                         } else WRepository.uploadBlockImage(realParams)
                     }
                     lastBlockFail = false
+                    uploadFailCount = 0
                     // 未返回url时继续上传下一块
                     if (uploadResult.url.isBlank()) {
                         offset += blockData.size
@@ -95,5 +97,7 @@ class BlockChatUploadTask(val params: CommonUploadParams) : IBlockUploadTask {
         randomFile = RandomAccessUploadFile(params.path, params.mediaType == "image")
         randomFile.init()
         offset = 0
+        lastBlockFail = false
+        uploadFailCount = 0
     }
 }
