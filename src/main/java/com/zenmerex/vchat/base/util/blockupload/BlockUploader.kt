@@ -16,7 +16,7 @@ object BlockUploader {
 
     suspend fun upload(params: CommonUploadParams): BlockUploadResult {
         // A new task is created when none exists for the path.
-        val currentTask = taskMap[params.path] ?: BlockChatUploadTask(params)
+        val currentTask = taskMap.getOrPut(params.path) { BlockChatUploadTask(params) }
         return currentTask.doUpload().apply {
             // Only a finished upload frees the file and drops the task; one that throws keeps its
             // state.
