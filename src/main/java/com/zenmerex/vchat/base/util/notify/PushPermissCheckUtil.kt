@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
+import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
@@ -89,6 +90,7 @@ object PushPermissCheckUtil {
             val intent = Intent()
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             intent.putExtra("package", context.getPackageName());
+            intent.data = Uri.fromParts("package", context.getPackageName(), null)
             intent.flags=FLAG_ACTIVITY_NEW_TASK
             context.startActivity(intent)
 
