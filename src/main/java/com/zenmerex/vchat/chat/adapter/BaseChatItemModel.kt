@@ -162,6 +162,8 @@ abstract class BaseChatItemModel<VH : BaseChatItemModel.ViewHolder>(var chatData
         }
         // In selection mode the avatar gets no click handler, so taps only toggle selection.
         if (selectChatMode) {
+            holder.avatarImageView.setOnClickListener(null)
+            holder.avatarImageView.isClickable = false
             return
         }
         holder.avatarImageView.setSafeOnClickListener {
@@ -192,7 +194,7 @@ abstract class BaseChatItemModel<VH : BaseChatItemModel.ViewHolder>(var chatData
     override fun bindData(holder: VH, payloads: List<Any>) {
         // No payload means a full rebind.
         if (payloads.isEmpty()) {
-            super.bindData(holder)
+            bindData(holder)
         } else {
             // Layouts without a state icon have nothing a payload can update, so the update is
             // skipped.
