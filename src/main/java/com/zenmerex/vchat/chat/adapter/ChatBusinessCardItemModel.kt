@@ -69,9 +69,9 @@ class ChatBusinessCardItemModel(chatData: ChatData) : BaseChatItemModel<ChatBusi
             if (userInfo != null) tvCardDes.text = userInfo.getBusinessCardDes()
             else chatData.businessCardMsg.userProfileId.postValue(chatData.businessCardMsg.id)
 
-            // In select mode no click listener is set, so tapping the card does not open the
+            // In select mode the click listener is cleared, so tapping the card does not open the
             // profile.
-            if (selectChatMode) return
+            if (selectChatMode) { normalLayout.setOnClickListener(null); return }
             normalLayout.setSafeOnClickListener {
                 val userIdArgs = Args.UserIdArgs(userId = chatData.businessCardMsg.id)
                 val intent = Intent(it.context, UserProfileActivity::class.java)
@@ -99,7 +99,7 @@ class ChatBusinessCardItemModel(chatData: ChatData) : BaseChatItemModel<ChatBusi
             ImageLoadUtils.loadImage(ivSmallImg, chatData.businessCardMsg.avatar.thumbnail, R.drawable.ic_placeholder);
             tvSmallImgText.text = "${chatData.businessCardMsg.name} 个人名片"
             // Same as normal mode: select mode skips the click handler.
-            if (selectChatMode) return
+            if (selectChatMode) { smallModeLayout.setOnClickListener(null); return }
             smallModeLayout.setSafeOnClickListener {
                 val userIdArgs = Args.UserIdArgs(userId = chatData.businessCardMsg.id)
                 val intent = Intent(it.context, UserProfileActivity::class.java)
