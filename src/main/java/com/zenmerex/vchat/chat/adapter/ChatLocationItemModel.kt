@@ -85,9 +85,10 @@ class ChatLocationItemModel(chatData: ChatData) : BaseChatItemModel<ChatLocation
             return
         holder.normalLayout.setSafeOnClickListener {
             val context: Context = it.context
-            // The detail page cannot open without a location, so a message lacking one throws here
-            // when tapped.
-            val args = Args.LocationDetailArgs(chatData.locationBean!!)
+            // The detail page cannot open without a location, so a message lacking one ignores
+            // the tap.
+            val locationBean = chatData.locationBean ?: return@setSafeOnClickListener
+            val args = Args.LocationDetailArgs(locationBean)
             val intent = Intent(context, LocationDetailActivity::class.java)
             // Starting from a non-Activity context requires a new task
             if (context !is Activity) {
@@ -116,7 +117,8 @@ class ChatLocationItemModel(chatData: ChatData) : BaseChatItemModel<ChatLocation
         // Same launch as the normal mode, so keep the two listeners in step when changing either.
         holder.smallModeLayout.setSafeOnClickListener {
             val context: Context = it.context
-            val args = Args.LocationDetailArgs(chatData.locationBean!!)
+            val locationBean = chatData.locationBean ?: return@setSafeOnClickListener
+            val args = Args.LocationDetailArgs(locationBean)
             val intent = Intent(context, LocationDetailActivity::class.java)
             // Starting from a non-Activity context requires a new task
             if (context !is Activity) {
