@@ -64,9 +64,9 @@ class ChatSecretaryItemModel(chatData: ChatData) :
             ColorUtils.getSafeColor(chatData.secretaryMsg.titleColor, Color.parseColor("#000000"))
         )
         holder.tvTitle.text = chatData.secretaryMsg.title
-        // If the sent color can't be used, the subtitle falls back to the "#00000088" literal.
+        // If the sent color can't be used, the subtitle falls back to the "#88000000" literal.
         holder.tvSubTitle.setTextColor(
-            ColorUtils.getSafeColor(chatData.secretaryMsg.subtitleColor, Color.parseColor("#00000088"))
+            ColorUtils.getSafeColor(chatData.secretaryMsg.subtitleColor, Color.parseColor("#88000000"))
         )
         holder.tvSubTitle.text = chatData.secretaryMsg.subtitle
         val actions = chatData.secretaryMsg.actions
