@@ -44,8 +44,8 @@ class ChatVideoItemModel(chatData: ChatData) :
         var zoomLayout: DragTouchView = itemView.findViewById(R.id.zoomLayout)
 
         override fun getLongClickView(): View {
-            // Long press goes to whichever layout the current mode shows.
-            return if (BaseChatItemModel.IS_SMALL_MODE) smallModeLayout else zoomLayout
+            // Long press goes to whichever layout is currently shown.
+            return if (BaseChatItemModel.IS_SMALL_MODE && smallModeLayout.isVisible) smallModeLayout else zoomLayout
         }
     }
 
