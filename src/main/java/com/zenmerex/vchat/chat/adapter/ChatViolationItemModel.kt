@@ -13,6 +13,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.talvetra.android.mm.cement2.CementModel
 import com.talvetra.android.mm.cement2.CementViewHolder
 import com.talvetra.android.mm.cement2.ViewHolderCreator
@@ -85,6 +87,13 @@ class ChatViolationItemModel constructor(
         ImageLoadUtils.loadImage(holder.avatarImageView, userInfoBean.photo.thumbnail, R.drawable.ic_placeholder)
     }
 
+    private fun observeProfile(holder: ViewHolder, liveData: LiveData<out UserInfoBean?>, owner: LifecycleOwner) {
+        holder.detachObserver?.invoke()
+        val observer = Observer<UserInfoBean?> { if (it != null) refreshUserProfile(holder, it) }
+        liveData.observe(owner, observer)
+        holder.detachObserver = { liveData.removeObserver(observer) }
+    }
+
     @SuppressLint("SetTextI18n")
     override fun bindData(holder: ViewHolder) {
         super.bindData(holder)
@@ -107,14 +116,13 @@ class ChatViolationItemModel constructor(
 
         // The observer is attached after a post, and the item view's context must be a LifecycleOwner,
         // or the cast throws.
+        holder.detachObserver?.invoke()
+        holder.detachObserver = null
         holder.itemView.post {
-            // Each bind adds another observer on the same LiveData, and a recycled holder can
-            // still receive updates for an earlier item.
-            chatData.userInfoLiveData?.observe((holder.itemView.context as LifecycleOwner)) {
-                if (it != null) {
-                    refreshUserProfile(holder, it)
-                }
-
+            // Each bind replaces the holder's previous observer, so a recycled holder only
+            // receives updates for its current item.
+            chatData.userInfoLiveData?.let {
+                observeProfile(holder, it, holder.itemView.context as LifecycleOwner)
             }
 
         }
@@ -196,6 +204,7 @@ class ChatViolationItemModel constructor(
         var tvName: TextView = itemView.findViewById(R.id.tvName)
         var avatarImageView: ImageView = itemView.findViewById(R.id.ivAvatar)
         var checkBox: CheckBox = itemView.findViewById(R.id.check_box)
+        var detachObserver: (() -> Unit)? = null
 
         init {
             itemView.isClickable = true
