@@ -32,6 +32,8 @@ class ChatCaptureController(
                 // Sized only after the container is laid out, since root height is zero before the
                 // post runs; the 64dp is kept free above the capture panel.
                 captureFragment.maxHeight = binding.root.height - getDp(64)
+                // The panel was already attached and shown by showCaptureLayout, so leave it visible.
+                if (isCaptureShow) return@post
                 replace(
                     R.id.record_container,
                     captureFragment
