@@ -115,8 +115,8 @@ class ChatSplitAudioController(callback: IChatCallback, val binding: ActivitySpl
         // first call and later calls just show the existing view.
         if (splitAudioBinding == null) {
             splitAudioBinding = StubChatSplitAudioInputViewBinding.bind(binding.stubSplitAudio.inflate())
-            // One random file path is chosen when the view is first built and is reused for every
-            // later recording in this controller.
+            // A random file path is chosen when the view is first built, and a new one after each
+            // completed recording.
             val audioPath = File(AppIoConfigs.getIMAudioDir(), UUID.randomUUID().toString()).absolutePath
             splitAudioBinding?.audioRecordStateView?.setAudioPath(audioPath)
             splitAudioBinding?.audioRecordStateView?.audioRecordListener = object : SessionAudioRecordView.AudioRecordListener() {
@@ -138,6 +138,7 @@ class ChatSplitAudioController(callback: IChatCallback, val binding: ActivitySpl
                     sendModel.localFile = filePath
                     sendModel.audioBean.duration = duration.toInt()
                     callback.sendMsg(sendModel)
+                    splitAudioBinding?.audioRecordStateView?.setAudioPath(File(AppIoConfigs.getIMAudioDir(), UUID.randomUUID().toString()).absolutePath)
                     splitAudioBinding?.tvRecord?.setBackgroundResource(R.drawable.bg_white_corners_10)
                     splitAudioBinding?.tvRecord?.setText("按住说话")
                     splitAudioBinding?.tvRecord?.setTextColor(Color.parseColor("#7B7D89"))
