@@ -129,6 +129,7 @@ class ChatFeedReplyItemModelV3(var message: FeedReplyMessage) : BaseChatItemMode
                 when(message.customBody?.type){
                     10001 -> {
                         bottomIsVideo = false
+                        bottomImage.visibility = View.VISIBLE
                         bottomImage.load(message.displayUrl)
                         bottomVideo.visibility = View.GONE
                         bottomVideo.pause()
@@ -145,6 +146,7 @@ class ChatFeedReplyItemModelV3(var message: FeedReplyMessage) : BaseChatItemMode
                     10002 -> {
                         bottomIsVideo = true
                         bottomImage.visibility = View.GONE
+                        bottomVideo.visibility = View.VISIBLE
                         bottomVideo.apply {
                             coverView.load(message.displayThumbnailUrl)
                             videoUrl = message.displayUrl
