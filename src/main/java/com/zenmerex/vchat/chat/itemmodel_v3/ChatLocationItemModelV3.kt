@@ -41,7 +41,7 @@ class ChatLocationItemModelV3(chatData: ChatData) : BaseChatItemModelV3<ChatLoca
         holder.locationLayout.setSafeOnClickListener {
             val context = it.context
             // The location is read when tapped, not at bind time.
-            val args = Args.LocationDetailArgs(chatData.locationBean!!)
+            val args = Args.LocationDetailArgs(chatData.locationBean ?: return@setSafeOnClickListener)
             val intent = Intent(context, LocationDetailActivity::class.java)
             if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
