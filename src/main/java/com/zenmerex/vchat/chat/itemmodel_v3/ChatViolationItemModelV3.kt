@@ -74,6 +74,7 @@ class ChatViolationItemModelV3(var chatData: ChatData) : CementModel<ChatViolati
         var tvName: TextView = itemView.findViewById(R.id.tvName)
         var avatarImageView: ImageView = itemView.findViewById(R.id.ivAvatar)
         var tvTime: TextView = itemView.findViewById(R.id.tvTime)
+        var removeUserInfoObserver: (() -> Unit)? = null
     }
 
     @SuppressLint("SetTextI18n")
@@ -92,14 +93,22 @@ class ChatViolationItemModelV3(var chatData: ChatData) : CementModel<ChatViolati
         }
         // The observer is attached in a posted call, after the view has been laid out; the view's
         // context is cast to LifecycleOwner, so this holder must sit in a lifecycle-aware host.
-        // Each bind adds another observer.
+        // Each bind replaces the observer added by the previous bind of this holder.
+        holder.removeUserInfoObserver?.invoke()
+        holder.removeUserInfoObserver = null
         holder.itemView.post {
+            holder.removeUserInfoObserver?.invoke()
+            holder.removeUserInfoObserver = null
             val userInfoLiveData = chatData.userInfoLiveData
-            userInfoLiveData?.observe((holder.itemView.context as LifecycleOwner), Observer {
-                if (null != it) {
-                    refreshUserProfile(holder, it)
+            if (userInfoLiveData != null) {
+                val observer = Observer<UserInfoBean?> {
+                    if (null != it) {
+                        refreshUserProfile(holder, it)
+                    }
                 }
-            })
+                userInfoLiveData.observe((holder.itemView.context as LifecycleOwner), observer)
+                holder.removeUserInfoObserver = { userInfoLiveData.removeObserver(observer) }
+            }
         }
         // Violation types 1, 2 and 3 choose the image, video or audio icon; any other value leaves
         // ivImage with whatever image it held before.
