@@ -694,6 +694,7 @@ class ChatCaptureFragment : BaseRecorderFragment() {
                 if (binding.frameView.visibility == View.VISIBLE) View.GONE else View.VISIBLE
         }, onError = {
             binding.frameView.visibility = View.GONE
+            setEditTextCanInput(true)
         }, showLoading = false))
         /**
          * 监听长按录制开始或结束
