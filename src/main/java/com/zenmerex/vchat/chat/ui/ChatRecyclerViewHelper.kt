@@ -157,7 +157,7 @@ class ChatRecyclerViewHelper(layoutManager: LinearLayoutManager, adapter: Cement
     }
 
     override fun startAudioAnim() {
-        ThreadUtil.runAsync {
+        delegate.runOnUiThread {
             val firstPosition = layoutManager.findFirstVisibleItemPosition()
             val lastPosition = layoutManager.findLastVisibleItemPosition()
             if (firstPosition >= 0 && lastPosition >= 0 && firstPosition <= lastPosition) {
@@ -172,7 +172,7 @@ class ChatRecyclerViewHelper(layoutManager: LinearLayoutManager, adapter: Cement
     }
 
     override fun stopAudioAnim() {
-        ThreadUtil.runAsync {
+        delegate.runOnUiThread {
             val firstPosition = layoutManager.findFirstVisibleItemPosition()
             val lastPosition = layoutManager.findLastVisibleItemPosition()
             if (firstPosition >= 0 && lastPosition >= 0 && firstPosition <= lastPosition) {
