@@ -92,13 +92,13 @@ class ChatV3RecyclerViewHelper(
                     // indexOf -1, so index 0 is tried.
                     if (index < adapter.getDataList().size) {
                         val lastModel = adapter.getDataList()[index]
-                        if (lastModel is ChatAudioItemModelV3 && lastModel.isSelf().not()) {
+                        if (lastModel is ChatAudioItemModelV3 && lastModel.isSelf().not() && !lastModel.chatData.isAudioPlay) {
                             // The next message becomes current before any download, so
                             // audioCompletePlay can play it once it arrives.
                             currentAudioPlayMsgId = lastModel.chatData.msgId
-                            // Messages already played or without a local file go to download
+                            // Messages without a local file go to download
                             // instead of playing right away.
-                            if (lastModel.chatData.isAudioPlay || lastModel.chatData.localFile.length <= 0) {
+                            if (lastModel.chatData.localFile.length <= 0) {
                                 if (!KaDownloadUtil.get()
                                         .isDownloading(lastModel.chatData.audioBean.url)
                                 ) {
