@@ -105,9 +105,9 @@ class ImagePreViewActivity : BaseImplActivity<ActivityImagePreviewBinding>() {
         val finalBounds = Rect()
         val globalOffset = Point()
         binding.root.getGlobalVisibleRect(finalBounds, globalOffset)
-        // The thumbnail rect is shifted by the root's global offset, and finalBounds is moved back
-        // into root-local coordinates.
-        rect.offset(globalOffset.x, globalOffset.y)
+        // The thumbnail rect and finalBounds are both moved back into root-local coordinates by
+        // the root's global offset.
+        rect.offset(-globalOffset.x, -globalOffset.y)
         finalBounds.offset(-globalOffset.x, -globalOffset.y)
         startBounds = RectF(rect)
         val finalBoundsF = RectF(finalBounds)
