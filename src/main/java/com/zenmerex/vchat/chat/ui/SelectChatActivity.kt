@@ -293,9 +293,9 @@ class SelectChatActivity : BaseImplActivity<ActivitySelectChatBinding>() {
                 chatRecyclerViewHelper?.autoPlayVideo()
             }
             // Pages are taken as 50 items. A shorter page means the history is used up and stops
-            // further loads. Items the util skips also count against this, so a full page with
-            // skipped items can end paging early.
-            hasMore = adapterData.size >= 50
+            // further loads. The raw page is counted, so items the util skips do not end paging
+            // early.
+            hasMore = it.list.size >= 50
             // This clears the flag set by the scroll listener, letting the next top scroll request
             // another page.
             isLoadMore = false
