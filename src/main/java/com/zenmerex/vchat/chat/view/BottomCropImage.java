@@ -38,9 +38,9 @@ public class BottomCropImage extends AppCompatImageView {
             // crop follows resizes.
             final Matrix m = getImageMatrix();
             final int width =
-                    getWidth() - getPaddingLeft() - getPaddingRight();
+                    (r - l) - getPaddingLeft() - getPaddingRight();
             final int height =
-                    getHeight() - getPaddingTop() - getPaddingBottom();
+                    (b - t) - getPaddingTop() - getPaddingBottom();
             final float widthScale;
             final int dwidth = d.getIntrinsicWidth();
             final int dheight = d.getIntrinsicHeight();
