@@ -46,6 +46,7 @@ class ChatRecordLayout : FrameLayout {
         override fun onFinish() {
             // The 30000 ms cap is reported as a finish, not a cancel, so recording still ends if
             // the finger is never lifted.
+            recordedTime = 30000
             recordListener?.onRecordFinish(30000)
         }
 
@@ -127,7 +128,9 @@ class ChatRecordLayout : FrameLayout {
                 // Stops a pending long press so a quick tap cannot start recording after the
                 // finger is up.
                 removeCallbacks(longPressRunnable)
-                if (isRecord) {
+                if (recordedTime >= 30000) {
+                    // Already reported as finished when the 30000 ms cap was reached.
+                } else if (isRecord) {
                   if (cancelRecord) {
                         recordListener?.onRecordCancel()
                     } else if (recordMode && recordedTime < 500) {
