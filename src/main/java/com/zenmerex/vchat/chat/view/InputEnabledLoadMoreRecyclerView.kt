@@ -42,7 +42,7 @@ class InputEnabledLoadMoreRecyclerView : LoadMoreRecyclerView {
         gestureDetector.onTouchEvent(ev)
         if (ev?.actionMasked == MotionEvent.ACTION_DOWN) {
             touchEvent = false
-        } else if (ev?.actionMasked == MotionEvent.ACTION_UP) {
+        } else if (ev?.actionMasked == MotionEvent.ACTION_UP || ev?.actionMasked == MotionEvent.ACTION_CANCEL) {
             touchEvent = false
             // Visibility comes back on every lift, so a hidden list is always restored.
             visibility = View.VISIBLE
