@@ -527,11 +527,12 @@ class CommonChatViewModel(application: Application) : AndroidViewModel(applicati
             ImageType.gif -> {
                 // gifs are converted to webp before upload when possible
                 withContext(Dispatchers.Default) {
-                    // The gif is converted to temp.webp in the IM thumbnail directory at quality
+                    // The gif is converted to a webp named after the message id in the IM
+                    // thumbnail directory at quality
                     // 80. A result of 1 means success, and localFile then points at the webp.
                     // Otherwise the gif is uploaded as is.
                     val webpPath =
-                        AppIoConfigs.getIMThumbnailDir().absolutePath + File.separator + "temp.webp"
+                        AppIoConfigs.getIMThumbnailDir().absolutePath + File.separator + "temp_" + data.msgId + ".webp"
                     return@withContext if (WebpUtil.convertGifToWebp(data.localFile, webpPath, 80) == 1) {
                         data.localFile = webpPath
                         ("image/" + ImageType.webp).toMediaType()
