@@ -81,15 +81,15 @@ class GifPanelViewModel(application: Application) : AndroidViewModel(application
                     val gifList = result.data as GifListBean
                     val tempList = gifList.list
                     val tempSet = mutableMapOf<String, GifInfoBean>()
+                    val baseTime = System.currentTimeMillis()
                     for (index in tempList.indices) {
                         // Walks the server list from last to first, so the last item gets the
                         // earliest timestamp and the first item gets the latest one; if the list
                         // is sorted by rangeIndex descending, this keeps the server order.
                         val gifInfo = tempList[tempList.size - index - 1]
-                        // Consecutive calls can return the same millisecond, so several items may
-                        // share one rangeIndex and their relative order then falls to the
-                        // database.
-                        gifInfo.rangeIndex = System.currentTimeMillis()
+                        // One base time is offset by position, so each item gets its own
+                        // rangeIndex and the first item gets the base time itself.
+                        gifInfo.rangeIndex = baseTime - (tempList.size - 1 - index)
                         // Keyed by id so the cleanup below can check membership quickly; a
                         // duplicate id from the server keeps only the entry seen last in this
                         // loop.
@@ -226,8 +226,8 @@ class GifPanelViewModel(application: Application) : AndroidViewModel(application
         _loadingLiveData.value = true
         val oldPath = PathUtils.getPath(getApplication(), uri)
 
-        try {
-            viewModelScope.launchX {
+        viewModelScope.launchX {
+            try {
                 // Every upload writes to the same fixed temp file, so two uploads running at once
                 // can overwrite each other's converted output.
                 val toPath =
@@ -326,10 +326,10 @@ class GifPanelViewModel(application: Application) : AndroidViewModel(application
 
                     }
                 }
+            } catch (e: Exception) {
+                _loadingLiveData.value = false
+                WowoLog.e(e)
             }
-        } catch (e: Exception) {
-            _loadingLiveData.value = false
-            WowoLog.e(e)
         }
     }
 
