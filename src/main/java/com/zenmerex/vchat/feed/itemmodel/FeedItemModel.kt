@@ -357,8 +357,7 @@ class FeedItemModel(val feedItem: FeedDetailBean) : CementModel<FeedItemModel.Vi
         // converted to milliseconds.
         holder.binding.tvTime.text = TimeUtils.getTimeFormat2(feedItem.timeStamp * 1000)
 
-        // With empty content, neither the video view nor the album has its visibility set, so it
-        // keeps whatever the recycled holder last had.
+        // With empty content, the video view, the album and the album index are all hidden.
         if (feedItem.content.isNotEmpty()) {
             val content = feedItem.content[0]
             if (content.type == "video") {
@@ -379,6 +378,10 @@ class FeedItemModel(val feedItem: FeedDetailBean) : CementModel<FeedItemModel.Vi
                 holder.binding.contentAlbum.addOnPageChangeListener(onAlbumChangeCallback)
                 holder.binding.contentAlbum.adapter = albumAdapter
             }
+        } else {
+            holder.binding.contentVideo.visibility = View.GONE
+            holder.binding.contentAlbum.visibility = View.GONE
+            holder.binding.tvAlbumIndex.visibility = View.GONE
         }
 
         // Official feeds hide every interactive control and skip building the comment and like
