@@ -52,15 +52,19 @@ class FeedMatchItemModel(val data: FeedMatchBean) : CementModel<FeedMatchItemMod
         // milliseconds, e.g. 1700 becomes 1700000.
         holder.binding.itemFeedMatchTime.text = TimeUtils.getTimeFormat3(data.timestamp * 1000)
 
-        // only an existing but empty content list skips the cover
+        // an existing but empty content list loads an empty cover in the else branch
         if (data.leftFeed?.content?.isEmpty() != true) {
             // A null feed or null content also reaches here and loads "" instead; content that is
-            // non-null but empty skips the load, so the old cover stays.
+            // non-null but empty loads "" below, so no old cover stays.
             holder.binding.leftFeedCover.load(data.leftFeed?.content?.get(0)?.icon ?: "")
+        } else {
+            holder.binding.leftFeedCover.load("")
         }
 
         if (data.rightFeed?.content?.isEmpty() != true) {
             holder.binding.rightFeedCover.load(data.rightFeed?.content?.get(0)?.icon ?: "")
+        } else {
+            holder.binding.rightFeedCover.load("")
         }
 
         holder.binding.leftFeedAvatar.load(data.leftFeed?.user?.photo?.thumbnail ?: "")
