@@ -3,6 +3,7 @@ package com.zenmerex.vchat.feed.util
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.galravan.mdlog.MDLog
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.feed.itemmodel.SpaceItemModel
@@ -153,7 +154,7 @@ open class CommentScrollAction(private val commentScrollHelper: CommentScrollHel
                     is LinearLayoutManagerWithSmoothScroller -> {
                         smooth(layoutManager, scrollInfo.itemPosition, -1, scrollInfo.originItemOffset)
                     }
-                    is LinearLayoutManagerWithSmoothScroller -> {
+                    is LinearLayoutManager -> {
                         layoutManager.scrollToPositionWithOffset(scrollInfo.itemPosition, scrollInfo.originItemOffset)
                     }
                 }
@@ -177,7 +178,7 @@ open class CommentScrollAction(private val commentScrollHelper: CommentScrollHel
 
             when (layoutManager) {
                 is LinearLayoutManagerWithSmoothScroller -> smooth(layoutManager, scrollInfo.itemPosition, -1, offset)
-                is LinearLayoutManagerWithSmoothScroller -> layoutManager.scrollToPositionWithOffset(scrollInfo.itemPosition, offset)
+                is LinearLayoutManager -> layoutManager.scrollToPositionWithOffset(scrollInfo.itemPosition, offset)
             }
         }
     }
