@@ -148,7 +148,7 @@ class FeedDetailFragment : BaseFeedFragment() {
                     // this comment.
                     binding.etInput.hint = "回复${replyUser?.displayName}:"
                     commentId = rawModel.comment.commentId
-                    commentUid = rawModel.comment.reUser?.id
+                    commentUid = rawModel.comment.user?.id
                     showCommentInput()
                     // The helper is created in initFeedView, which must run before any comment can
                     // be clicked.
