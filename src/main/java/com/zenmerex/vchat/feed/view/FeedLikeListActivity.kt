@@ -172,12 +172,12 @@ class FeedLikeListActivity : BaseImplActivity<ActivityFeedLikeListBinding>() {
     }
 
     override fun observeData() {
-        // A failed non-refresh result returns early here, so the footer failure state in
-        // showLikeList is never reached from this path.
+        // A failed non-refresh result is handed to showLikeList, which marks the footer failed.
         model.feedLikeListLiveData.observe(this, { showListBean ->
             binding.swipeRefresh.isRefreshing = false
             if (showListBean.loadDataFail) {
                 if (showListBean.refresh.not()) {
+                    showLikeList(showListBean)
                     return@observe
                 }
                 showEmptyUI()

@@ -59,6 +59,7 @@ class FeedLikeListViewModel : ViewModel() {
                 index += result.data.count
             } else if (result is WResult.Error) {
                 val data = _feedLikeListLiveData.value ?: ShowListBean()
+                data.refresh = refresh
                 data.loadDataFail = true
                 _feedLikeListLiveData.setValue(data)
             }
