@@ -112,6 +112,21 @@ class FeedScreensTest {
     }
 
     @Test
+    fun anEmojiPickedForALikeSendsItAndFreesTheFeedList() {
+        signIn("13900000331", "Ann")
+        val feedId = newFeed("meadow")
+        val screen = Robolectric.buildActivity(FeedListActivity::class.java).setup().get()
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        val emojis = screen.findViewById<android.view.ViewGroup>(R.id.emojiView)
+        waitFor("the feed row and the emoji row") { models(list).any { it is FeedItemModel } && emojis.childCount > 0 }
+        val row = models(list).indexOfFirst { it is FeedItemModel }
+        (list.findViewHolderForAdapterPosition(row) as FeedItemModel.ViewHolder).binding.ivEmoji.performClick()
+        emojis.getChildAt(0).performClick()
+        waitFor("the like stored") { post("/v1/user/feed/detail", "feed_id" to feedId).contains("\"like_status\":1") }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.coverView).visibility)
+    }
+
+    @Test
     fun aCommentSentFromTheDetailScreenIsStoredAndListed() {
         signIn("13900000312", "Ann")
         val feedId = newFeed("lake")

@@ -120,6 +120,7 @@ class FeedListActivity : BaseImplActivity<ActivityFeedListBinding>() {
                 this.likeId = it.likeId
                 realLikeFeed()
             }
+            hideCoverLayout()
         }
 
         // Opening the notice screen clears the badge and icon locally before the next status
