@@ -27,15 +27,19 @@ import com.zenmerex.vchat.utils.ext.startChatActivity
 class FeedMatchDialog : BaseDialogFragment() {
 
     /**
-     * Set by showDialog before showing; it is not saved in arguments, so after the fragment is
-     * recreated it is null and every field below falls back to its default.
+     * Set by showDialog before showing; it is also saved in arguments, so after the fragment is
+     * recreated it is restored from there when the view is bound.
      */
     var feedMatch: FeedMatchBean? = null
 
     companion object {
+        private const val KEY_FEED_MATCH = "feed_match"
         fun showDialog(feedMatch: FeedMatchBean, fragmentManager: FragmentManager) {
             FeedMatchDialog().apply {
                 this.feedMatch = feedMatch
+                arguments = Bundle().apply {
+                    putParcelable(KEY_FEED_MATCH, feedMatch)
+                }
             }.run {
                 // Showing can throw, for example when the fragment manager has already saved its
                 // state; the failure is logged and no dialog appears.
@@ -63,6 +67,9 @@ class FeedMatchDialog : BaseDialogFragment() {
     }
 
     override fun bindView(view: View) {
+        if (feedMatch == null) {
+            feedMatch = arguments?.getParcelable<FeedMatchBean>(KEY_FEED_MATCH)
+        }
         initView()
         initEvent()
     }
