@@ -79,7 +79,7 @@ class FeedReplyCaptureFragment : BaseRecorderFragment() {
 
     private fun addOnGlobalLayoutListener() {
         binding.layoutContent.run {
-            viewTreeObserver.addOnGlobalLayoutListener(object :
+            val listener = object :
                 ViewTreeObserver.OnGlobalLayoutListener {
                 override fun onGlobalLayout() {
 
@@ -120,7 +120,9 @@ class FeedReplyCaptureFragment : BaseRecorderFragment() {
                         binding.layoutContent.scrollTo(0, 0)
                     }
                 }
-            })
+            }
+            globalListener = listener
+            viewTreeObserver.addOnGlobalLayoutListener(listener)
         }
 
 
@@ -616,6 +618,8 @@ class FeedReplyCaptureFragment : BaseRecorderFragment() {
 
     override fun onDestroyView() {
         EventBus.getDefault().unregister(this)
+        KeyboardUtil.detach(requireActivity(), globalListener)
+        globalListener = null
         super.onDestroyView()
     }
 
