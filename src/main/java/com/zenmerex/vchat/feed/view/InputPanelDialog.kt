@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.ui.BaseBottomDialogFragment
@@ -21,6 +22,7 @@ class InputPanelDialog : BaseBottomDialogFragment(0) {
     private var showPanel = false
     var sendCommentBlock:((String)->Unit)?=null
     private var firstInit = true
+    private var keyboardLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
     var hintText = "说点什么..."
     override fun getTheme(): Int = R.style.TransparentBottomSheetDialog
     override fun getBindRoot(
@@ -57,7 +59,7 @@ class InputPanelDialog : BaseBottomDialogFragment(0) {
                 }
             }
         })
-        KeyboardUtil.attach(requireActivity(),binding.inputPanelView)
+        keyboardLayoutListener = KeyboardUtil.attach(requireActivity(),binding.inputPanelView)
         binding.ivEmoji.setOnClickListener {
             // Opening the panel is decided from its current visibility: if it is not visible, show
             // it; otherwise bring the keyboard back.
@@ -101,6 +103,8 @@ class InputPanelDialog : BaseBottomDialogFragment(0) {
     }
     override fun onDestroy() {
         KeyboardUtil.hideKeyboard(binding.etInput)
+        keyboardLayoutListener?.let { listener -> activity?.let { KeyboardUtil.detach(it, listener) } }
+        keyboardLayoutListener = null
         super.onDestroy()
     }
     override fun onResume() {
