@@ -42,8 +42,14 @@ class BrowserViewModel(application: Application) : AndroidViewModel(application)
         // Any path without "http" is treated as a local file and copied, overwriting an existing
         // target.
         if (!url.contains("http")) {
-            File(url).copyTo(File(savePath), true)
-            it.resume(savePath)
+            val copied = try {
+                File(url).copyTo(File(savePath), true)
+                savePath
+            } catch (e: Exception) {
+                WowoLog.e(e)
+                ""
+            }
+            it.resume(copied)
         } else {
             KaDownloadUtil.get().download(url, savePath, object : KaDownloadUtil.OnDownloadListener {
                 override fun onDownloadSuccess() {
