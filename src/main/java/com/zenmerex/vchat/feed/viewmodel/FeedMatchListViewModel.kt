@@ -38,6 +38,8 @@ class FeedMatchListViewModel : ViewModel() {
     var score = ""
     var refresh = true
 
+    private var loadVersion = 0
+
     val uniqueIds: MutableSet<String> = HashSet()
 
     fun deleteFeedMatch(matchId: String) {
@@ -69,8 +71,11 @@ class FeedMatchListViewModel : ViewModel() {
         // Stored so observers can tell whether the emitted result replaces the list or appends a
         // page.
         this.refresh = refresh
+        val version = ++loadVersion
         viewModelScope.launchX {
             val ret = getFeedMatchListUseCase.executeNow(FeedMatchListParams(score))
+            // A newer request supersedes this one; its result must not touch the cursor or the list.
+            if (version != loadVersion) return@launchX
             if (ret is WResult.Success) {
                 // The returned score is the cursor for the next page; a failed load keeps the old
                 // cursor so a retry asks for the same page.
