@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.talvetra.android.mm.cement2.CementAdapter
@@ -15,6 +16,7 @@ import com.zenmerex.vchat.R
 import com.zenmerex.vchat.await
 import com.zenmerex.vchat.base.PERMISSION_LOCATION
 import com.zenmerex.vchat.base.bean.network.label.LabelDetailBean
+import com.zenmerex.vchat.base.bean.result.WResult
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.databinding.BindingInflateTest
 import com.zenmerex.vchat.feed.itemmodel.FeedCommentItemModel
@@ -34,6 +36,7 @@ import com.zenmerex.vchat.feed.view.FeedPublishActivity
 import com.zenmerex.vchat.feed.view.LabelFeedListActivity
 import com.zenmerex.vchat.feed.view.LikeOrCommentFeedListActivity
 import com.zenmerex.vchat.feed.view.PublishFeedActivity
+import com.zenmerex.vchat.feed.viewmodel.PublishFeedViewModel
 import com.zenmerex.vchat.recorder.camera.CameraAlbumActivity
 import com.zenmerex.vchat.signInAs
 import com.zenmerex.vchat.stub.server.StubServer
@@ -41,6 +44,7 @@ import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -181,6 +185,25 @@ class FeedScreensTest {
         controller.newIntent(photo("/two.jpg"))
         assertEquals(listOf("/one.jpg", "/two.jpg"), models(list).filterIsInstance<PublishFeedItemModel>().map { it.path })
         assertTrue(models(list).last() is PublishFeedMoreItemModel)
+    }
+
+    @Test
+    fun aPhotoThatCannotBeUploadedIsNotPublishedAsAPostWithoutIt() {
+        signIn("13900000332", "Ann")
+        val app = RuntimeEnvironment.getApplication()
+        // The photo was deleted from the album after it was picked.
+        val gone = File(app.cacheDir, "deleted.jpg").absolutePath
+        val intent = Intent(app, PublishFeedActivity::class.java)
+            .putExtra(PublishFeedActivity::class.java.toString(), Args.MediaParam(isPhoto = true, path = gone))
+        val screen = Robolectric.buildActivity(PublishFeedActivity::class.java, intent).setup().get()
+        screen.findViewById<EditText>(R.id.etContent).setText("lost photo")
+        screen.findViewById<View>(R.id.tvPublish).performClick()
+
+        val result = ViewModelProvider(screen)[PublishFeedViewModel::class.java].publishFeedResult
+        waitFor("the publish result") { result.value.let { it != null && it !is WResult.Loading } }
+        assertTrue(result.value is WResult.Error)
+        assertFalse(screen.isFinishing)
+        assertFalse(post("/v1/user/feed/followList", "is_skip_owner" to "0").contains("lost photo"))
     }
 
     @Test

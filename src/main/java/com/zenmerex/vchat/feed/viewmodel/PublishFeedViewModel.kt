@@ -53,14 +53,12 @@ class PublishFeedViewModel(application: Application) :
             //上传图片
             val builder =
                 Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-            // Stays empty if every upload fails, and the post is still sent with that empty media
-            // string.
+            // Holds the uploaded media as JSON; publishing stops if any upload fails.
             var mediaJson = ""
             var mediaCount = 0
             if (isPhoto) {
                 val tempList = mutableListOf<ImgUploadResult>()
-                // Images upload one after another; a failed upload is skipped, so the published
-                // list can be shorter than the input.
+                // Images upload one after another; publishing stops at the first failed upload.
                 list.forEach { fileUrl ->
                     val file = File(fileUrl)
                     val fileBody = file.asRequestBody(MultipartBody.FORM)
@@ -72,6 +70,11 @@ class PublishFeedViewModel(application: Application) :
                     val result = uploadImageUseCase.executeNow(CommonUploadParams(filePart = part, path = fileUrl))
                     if (result is WResult.Success) {
                         tempList.add(result.data)
+                    } else {
+                        @Suppress("UNCHECKED_CAST")
+                        val failed = result as WResult<EmptyData>
+                        publishFeedResult.value = failed
+                        return@launchX
                     }
                 }
                 val jsonAdapter = builder
@@ -82,8 +85,7 @@ class PublishFeedViewModel(application: Application) :
                         )
                     )
                 mediaJson = jsonAdapter.toJson(tempList)
-                // Counts only successful uploads; three picked images with one failure gives a
-                // count of 2.
+                // Counts the uploaded images.
                 mediaCount = tempList.size
             } else {
                 val fileType = "video/mp4".toMediaTypeOrNull()
@@ -97,6 +99,12 @@ class PublishFeedViewModel(application: Application) :
                     fileBody
                 )
                 val result = uploadVideoUseCase.executeNow(CommonUploadParams(filePart = part, mediaType = "video", path = list[0]))
+                if (result !is WResult.Success) {
+                    @Suppress("UNCHECKED_CAST")
+                    val failed = result as WResult<EmptyData>
+                    publishFeedResult.value = failed
+                    return@launchX
+                }
                 if (result is WResult.Success) {
                     val jsonAdapter = builder
                         .adapter<List<*>>(
@@ -109,8 +117,7 @@ class PublishFeedViewModel(application: Application) :
                     // the same array shape as for images.
                     mediaJson = jsonAdapter.toJson(mutableListOf(result.data))
                 }
-                // Set to 1 even when the upload failed, so the tracked count can claim a video
-                // that was never uploaded.
+                // Set to 1 once the video has uploaded.
                 mediaCount = 1
 
             }
