@@ -147,6 +147,10 @@ class DeclineCloseView : FrameLayout {
                     // Cleared so the next touch sequence starts without interception.
                     closeGesture = false
                 }
+                MotionEvent.ACTION_CANCEL -> {
+                    resetLocation()
+                    closeGesture = false
+                }
             }
         }else{
             super.onTouchEvent(event)
