@@ -212,10 +212,10 @@ class FollowFeedListFragment : BaseFeedFragment() {
                     requestRecyclerViewHelper?.autoPlayVideo()
                 }
                 adapter.setLoadMoreEnabled(result.data.hasMore())
-                // After a load-more page the footer is put into its failed state, which keeps it
-                // tappable so the click handler registered in initFeedEvent can retry.
+                // After a load-more page the footer is put back into its normal state, ready to
+                // load the next page.
                 if (!viewModel.isRefresh) {
-                    binding.recyclerView.setLoadMoreFailed()
+                    binding.recyclerView.setLoadMoreComplete()
                 }
                 // A refresh with no feeds falls through to fetching recommended users, and the
                 // spinner stays on until that request finishes in its own observer.
