@@ -36,8 +36,8 @@ class TextDividerItemModel(val text: String) : CementModel<TextDividerItemModel.
     }
 
     override fun isContentTheSame(item: CementModel<*>): Boolean {
-        // Content always counts as equal, so new text on a reused header row is not rebound by
-        // diffing.
-        return true
+        // Content counts as equal only when the label text is the same, so a changed label is
+        // rebound by diffing.
+        return item is TextDividerItemModel && item.text == text
     }
 }
