@@ -331,8 +331,9 @@ class FriendListFragment : BaseFragment() {
 
     private fun display() {
         // With neither recommendations nor friends, only the space entry is shown and the refresh
-        // spinner is left as it is.
+        // spinner is stopped.
         if (model.recommendList.isEmpty() && model.friendList.isEmpty()) {
+            binding.swipeRefresh.isRefreshing = false
             displayEmpty()
             return
         }
