@@ -38,12 +38,6 @@ class ProfileLabelLightItemModel(
      */
     private var feedListView: RecyclerView? = null
     /**
-     * Guards against stacking a second scroll listener on the same feed list when this model is
-     * bound again.
-     */
-    private var addedListener = false
-
-    /**
      * Adapters live on the model, not the holder, so the click binders added in init are
      * registered once and survive rebinding.
      */
@@ -181,8 +175,9 @@ class ProfileLabelLightItemModel(
         labelIconAdapter.setModels(labelIconModels)
         labelFeedAdapter.setModels(labelFeedModels)
 
-        if (!addedListener) {
-            addedListener = true
+        // Replaces the listener an earlier bind left on this view, so only this model's one stays.
+        holder.scrollListener?.let { holder.binding.labelFeedList.removeOnScrollListener(it) }
+        run {
             // Keeps the selected icon in sync with the feed card scrolled into view
             holder.binding.labelFeedList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -225,12 +220,13 @@ class ProfileLabelLightItemModel(
                         }
                     }
                 }
-            })
+            }.also { holder.scrollListener = it })
         }
     }
 
     class ViewHolder(itemView: View) : CementViewHolder(itemView) {
         val binding: ItemProfileLabelLightBinding = ItemProfileLabelLightBinding.bind(itemView)
+        var scrollListener: RecyclerView.OnScrollListener? = null
 
         init {
             // Animators are disabled so the notifyDataSetChanged calls on selection changes redraw
