@@ -600,6 +600,8 @@ class HomeCardFragment : BaseFragment() {
                         // reload with whatever permission is now granted.
                         requestPermission = true
                         SettingHelper.gotoApplicationDetailsSettings()
+                    } else {
+                        refreshWithLocationPermission(false)
                     }
                 })
             }, { _ ->
