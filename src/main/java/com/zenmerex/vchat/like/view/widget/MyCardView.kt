@@ -149,7 +149,7 @@ class MyCardView : CardView {
         // Each pass measures the height left by the previous layout, so a label is added only
         // after the container has been laid out with the one before; if the last addition pushed
         // it past 90dp, that label is dropped and replaced by the "more" view.
-        if (binding.myCardLabelContainer.height <= 90.getDp()) {
+        if (index == 0 || binding.myCardLabelContainer.height <= 90.getDp()) {
             if (labels.size > index) {
                 binding.myCardLabelContainer.addView(getLabelTextView(labels[index]), getLabelTextViewLp())
                 // post defers the next step until after layout, so height reflects the view just
