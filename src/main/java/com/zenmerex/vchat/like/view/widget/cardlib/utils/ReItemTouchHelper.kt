@@ -22,6 +22,7 @@ class ReItemTouchHelper(private val callback: ItemTouchHelper.Callback) : ItemTo
             .setDuration(callback.getAnimationDuration(rv, ANIMATION_TYPE_SWIPE_SUCCESS, 0f, 0f))
             .withEndAction {
                 view.translationX = 0f
+                view.rotation = 0f
                 callback.onSwiped(holder, direction)
             }.start()
     }
