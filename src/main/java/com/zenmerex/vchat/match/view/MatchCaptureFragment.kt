@@ -36,6 +36,7 @@ import com.zenmerex.vchat.videoeffect.EffectViewModel
 import com.zenmerex.vchat.widget.FaceTipView
 import ui.mainthread.MainThreadPoster
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 class MatchCaptureFragment : BaseRecorderFragment() {
 
@@ -221,7 +222,7 @@ class MatchCaptureFragment : BaseRecorderFragment() {
     }
 
     @SuppressLint("SimpleDateFormat")
-    private val formatter = SimpleDateFormat("mm:ss")
+    private val formatter = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     private fun showEffectPanel() {
         // Toggles the panel: a second tap while it is visible hides it.
