@@ -201,6 +201,12 @@ class MatchHomeFragment : BaseFragment() {
         binding.container.addOnLayoutChangeListener { v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom ->
             resetSurfaceView()
         }
+
+        childFragmentManager.addOnBackStackChangedListener {
+            if (childFragmentManager.backStackEntryCount == 0) {
+                captureFragment = null
+            }
+        }
     }
 
     private fun resetSurfaceView() {
