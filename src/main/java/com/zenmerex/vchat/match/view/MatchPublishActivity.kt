@@ -285,7 +285,7 @@ class MatchPublishActivity : BaseImplActivity<ActivityMatchPublishBinding>() {
 
 
         showPicture(param)
-        displayTopic(topicBean)
+        displayTopic(args?.topic)
 
         // Moods are fetched up front so the mood dialog has data when it opens.
         viewModel.getMoodList() //预先获取用户的心情列表
