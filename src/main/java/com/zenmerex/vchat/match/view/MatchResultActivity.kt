@@ -237,6 +237,7 @@ class MatchResultActivity : BaseImplActivity<ActivityMatchResultBinding>() {
                 // goes to the end state.
                 matchList = FeedListBean()
                 checkIfNeedToExit(it)
+                finishMatch()
             }, false)
         )
         viewModel.likeMatch.observe(
