@@ -475,8 +475,8 @@ class MomentViewModel(application: Application) : AndroidViewModel(application) 
                     }
                     // All authors' ids go into one comma-separated online-status request, for
                     // example "u1,u2,u3". The reply is looked up by user id.
-                    val uidStr = result.data.list.joinToString(",") {
-                        it.user!!.id
+                    val uidStr = result.data.list.mapNotNull { it.user?.id }.joinToString(",") {
+                        it
                     }
                     val onlineWR = userOnlineStatusUseCase.executeNow(uidStr)
                     // If the online-status lookup fails, the page is still emitted and
