@@ -11,7 +11,6 @@ import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.base.recoder.WEffectV2
 import com.zenmerex.vchat.base.util.ext.setSafeOnClickListener
-import com.zenmerex.vchat.chat.itemmodel.ChatPanelEffectItemModel
 import com.zenmerex.vchat.moment.itemmodel.MomentPanelEffectItemModel
 
 class MomentEffectPanel @JvmOverloads constructor(
@@ -48,15 +47,14 @@ class MomentEffectPanel @JvmOverloads constructor(
     }
 
     /**
-     * Builds ChatPanelEffectItemModel items, which the click hook ignores, so taps do nothing
-     * until showEffectPanel(position) swaps in moment models. selectPosition stays -1 here, so no
-     * item starts selected.
+     * Builds MomentPanelEffectItemModel items, which the click hook handles. selectPosition stays
+     * -1 here, so no item starts selected.
      */
     fun showEffectPanel(list: List<WEffectV2>) {
         mEffectList.clear()
         mEffectList.addAll(list)
         adapter.updateDataList(list.mapIndexed { index, effect ->
-            ChatPanelEffectItemModel(
+            MomentPanelEffectItemModel(
                 effect,
                 index == selectPosition
             )
