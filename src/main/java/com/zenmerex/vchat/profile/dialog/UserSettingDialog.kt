@@ -186,10 +186,11 @@ class UserSettingDialog : BaseBottomDialogFragment(515.dp) {
                             dialog.show(parentFragmentManager, null)
                         }
                         "关于咖咖" -> {
-                            // Falls back to an empty list when the setting list has not loaded
-                            // yet, so the about screen always receives its argument.
+                            // Falls back to the cached setting list, then to an empty list when
+                            // none has loaded yet, so the about screen always receives its argument.
                             val settingAbout =
-                                (settingViewModel.settingListLiveData.value)?.settingAbout ?: listOf()
+                                (settingViewModel.settingListLiveData.value
+                                    ?: SettingGotoManager.settingListBean)?.settingAbout ?: listOf()
                             val args = Args.SettingListArgs(settingAbout)
                             startActivity(Intent(activity, AboutKakaActivity::class.java).apply {
                                 putExtras(Bundle().apply {
