@@ -209,6 +209,16 @@ class StartFlowTest {
     }
 
     @Test
+    fun theMeTabShowsTheUsersId() {
+        val main = signedInMain()
+        tap(ActivityMainBinding.bind(main.findViewById<ViewGroup>(android.R.id.content).getChildAt(0)).meTabContainer)
+        idle()
+        val oid = AccountManager.getAccountUser()!!.userInfo.oid
+        assertTrue(oid.isNotEmpty())
+        assertEquals(oid, main.findViewById<TextView>(R.id.tvId).text.toString())
+    }
+
+    @Test
     fun loggingOutReturnsToSignIn() {
         val main: FragmentActivity = signedInMain()
         AccountManager.loginOut()

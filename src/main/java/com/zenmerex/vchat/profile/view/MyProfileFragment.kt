@@ -111,7 +111,7 @@ class MyProfileFragment : BaseFragment() {
         ImageLoadUtils.loadImage(binding.ivAvatar, user.photo.thumbnail)
         binding.tvName.text = user.name
         binding.tvTitleName.text = user.name
-        binding.tvId.text = user.getBirthdayText("")
+        binding.tvId.text = user.oid
         binding.ivSex.setImageResource(ProfileUtil.getSexResource(user.gender))
         binding.profileSex.setImageResource(ProfileUtil.getSexResource(user.gender))
         // Runs after the setImageResource calls above, so ProfileUtil has the final say on these
