@@ -174,9 +174,9 @@ class UserProfileActivity : BaseImplActivity<ActivityUserProfileBinding>() {
         }
         binding.myFansClick.setSafeOnClickListener {
             val context: Context = this@UserProfileActivity
-            // The fans list uses the userId from the args, so a profile opened only by oid asks
-            // for an empty id.
-            val fansArgs = Args.FansListArgs(args?.userId ?: "")
+            // The fans list uses the id of the loaded user, falling back to the userId from the
+            // args.
+            val fansArgs = Args.FansListArgs(viewModel.userInfo?.id ?: args?.userId ?: "")
             val intent = Intent(this@UserProfileActivity, FansListActivity::class.java)
             if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -232,9 +232,8 @@ class UserProfileActivity : BaseImplActivity<ActivityUserProfileBinding>() {
                     this.width = getDp(200)
                 }
             }
-            // Reloads the profile by userId after a follow. The !! throws if the screen was opened
-            // with only an oid, since load() then never had a userId.
-            viewModel.getUserInfoById(this, args?.userId!!)
+            // Reloads the profile after a follow, by userId or by oid as in load().
+            this@UserProfileActivity.load()
         }))
         followViewModel.unfollowLiveData.observe(this, WResultObserver(this@UserProfileActivity, {
             DebugLogger.toast("取消关注成功")
