@@ -2,6 +2,7 @@ package com.zenmerex.vchat.profile.view
 
 import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Dialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -152,6 +153,13 @@ class UserQrCodeDialog : BaseDialogFragment(), CoroutineScope by MainScope() {
         // The callback runs before the dialog is dismissed, on every dismiss call.
         dismissCallback?.invoke()
         super.dismiss()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        // Cancelling with the back key closes the dialog without calling dismiss, so the
+        // callback runs here too.
+        dismissCallback?.invoke()
     }
 
     override fun onDestroy() {
