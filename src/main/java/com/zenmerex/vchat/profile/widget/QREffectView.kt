@@ -89,12 +89,12 @@ class QREffectView : GLTextureView {
         }
 
         // init mesh count
-        val borderThick = (borderEnd + 1 - borderStart) / 7
+        val borderThick = ((borderEnd + 1 - borderStart) / 7).coerceAtLeast(1)
         // This is the QR width inside the equal margins on both sides. With width 410 and
         // borderStart 20 it is 370, giving 37 modules at 10 px each.
         val remaining = width - borderStart * 2
         // Divides by borderThick. If the finder border is under 7 pixels wide, or no border pixel
-        // was found (borderEnd stays -1), this is zero and throws ArithmeticException.
+        // was found (borderEnd stays -1), borderThick is held at 1 so the division stays defined.
         meshCount = remaining / borderThick
     }
 
