@@ -100,6 +100,11 @@ abstract class BaseRecorderFragment : BaseFragment() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        postPreview()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         viewModel.release()

@@ -8,7 +8,9 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.provider.ContactsContract
+import android.view.SurfaceView
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -18,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.await
+import com.zenmerex.vchat.base.PERMISSION_RECORD
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.account.AppSettingConfigManager
 import com.zenmerex.vchat.base.util.ApplicationViewModelFactory
@@ -29,6 +32,7 @@ import com.zenmerex.vchat.friend.contacts.ContactsActivity
 import com.zenmerex.vchat.friend.contacts.itemmodel.ContactsRegisterItemModel
 import com.zenmerex.vchat.friend.contacts.itemmodel.ContactsUnregisterItemModel
 import com.zenmerex.vchat.moment.view.MomentDetailActivity
+import com.zenmerex.vchat.moment.view.MomentReplyActivity
 import com.zenmerex.vchat.profile.itemmodel.CommonFriendItemModel
 import com.zenmerex.vchat.profile.view.CommonFriendActivity
 import com.zenmerex.vchat.profile.view.UserProfileActivity
@@ -125,6 +129,26 @@ class SocialScreensTest {
         assertEquals(listOf("投票结果", "投票成功", "已有 1 人投票", "知道了"),
             result.allViews.filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }.toList())
         waitFor("its picture") { result.findViewById<ImageView>(R.id.image).drawable != null }
+    }
+
+    @Test
+    fun aMomentReplysCameraPreviewComesBackAfterAPause() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(*PERMISSION_RECORD.toTypedArray())
+        val intent = Intent(app, MomentReplyActivity::class.java)
+            .putExtras(Bundle().apply { putParcelable(MomentReplyActivity::class.java.toString(), Args.MomentDetailArgs("other", bobsMoment(), null)) })
+        val controller = Robolectric.buildActivity(MomentReplyActivity::class.java, intent).setup()
+        val capture = controller.get().momentReplyCaptureFragment
+        waitFor("capture shown") { capture.isResumed }
+        val surface = capture.requireView().findViewById<SurfaceView>(R.id.surfaceView)
+        shadowOf(surface).fakeSurfaceHolder.callbacks.forEach { it.surfaceCreated(surface.holder) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(capture.viewModel.isPreview)
+
+        // Paused and resumed with its surface kept, as when another window comes over it and goes.
+        controller.pause().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(capture.viewModel.isPreview)
     }
 
     class PhoneBook : QueryOnlyProvider() {
