@@ -78,7 +78,7 @@ class RecorderDialog(val callback: Callback? = null) : BaseDialogFragment() {
         val imm =
             binding.dialogInputEditText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         if (imm.isActive) {
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
+            imm.hideSoftInputFromWindow(binding.dialogInputEditText.windowToken, 0)
         }
     }
 
@@ -265,6 +265,7 @@ class RecorderDialog(val callback: Callback? = null) : BaseDialogFragment() {
      * so the camera and screen are not held while the dialog is not visible.
      */
     override fun onPause() {
+        MainThreadPoster.removeCallbacksWithTag(TAG_RECORD_DIALOG_KEY)
         hideKeyBoard()
         super.onPause()
 
