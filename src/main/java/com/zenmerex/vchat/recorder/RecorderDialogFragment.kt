@@ -290,7 +290,7 @@ class RecorderDialogFragment(
                     binding.recordLayout.updateState(false)
                 },
                 onError = {
-                    binding.recordLayout.updateState(false)
+                    binding.recordLayout.updateState(true)
                 },
                 showErrorToast = false
         ))
