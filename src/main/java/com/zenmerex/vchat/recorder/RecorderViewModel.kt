@@ -714,11 +714,11 @@ open class RecorderViewModel : ViewModel(),
     }
 
     override fun recordError() {
-        isTakingPhoto.set(false)
+        val wasTaking = isTakingPhoto.getAndSet(false)
         _recordEvent.setValue(WEvent(false))
         onRecordEnd()
-        if (isTakingPhoto.get()) {
-            stopRecording(recorder)
+        if (wasTaking) {
+            recorder.cancelRecording()
         }
     }
 
@@ -739,6 +739,8 @@ open class RecorderViewModel : ViewModel(),
                     isLessTime, false, isContinuousShootingEnable
                 )
                 _takePhotoEvent.value = WEvent(mediaParam)
+            } else {
+                isTakingPhoto.set(false)
             }
             // Beauty values are reapplied whether or not stopping succeeded.
             enableBeauty()

@@ -21,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -89,6 +90,25 @@ class RecordFragmentTest {
         assertEquals(false, recording.last())
         assertFalse(clip.isPhoto)
         assertTrue(File(clip.path).length() > 0)
+    }
+
+    @Test
+    fun aLongPressReleasedOffTheShutterCancelsTheClip() {
+        val layout = fragment.binding.recordLayout
+        val shutter = layout.getChildAt(0)
+        val x = shutter.left + shutter.width / 2f
+        val y = shutter.top + shutter.height / 2f
+        val now = SystemClock.uptimeMillis()
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000))
+        // Slid up off the shutter, where the hint says that letting go cancels.
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 2000, MotionEvent.ACTION_MOVE, x, -200f, 0))
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 2050, MotionEvent.ACTION_UP, x, -200f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(activity.isFinishing)
+        assertFalse(ViewModelProvider(fragment).get(RecordViewModel::class.java).recorder.isRecording)
     }
 
     /** Signed in, publishes [shot] from the publishing screen as the camera opens it; gives the poster's feeds as another account sees them. */
