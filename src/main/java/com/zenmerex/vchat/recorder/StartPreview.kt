@@ -33,8 +33,8 @@ internal suspend fun RecorderViewModel.startPreview(
             recorder.display = holder
             val visualSize = RecorderConfigHelper.getVisualSizeWidth(userNetRecorderConfig)
             recorder.setPreviewSize(visualSize, visualSize)
-            // Stops any running preview so the new display and size take effect.
-            recorder.stopPreview()
+            // Starts the preview with the new display and size.
+            recorder.startPreview()
             recorder.setFlash(true)
 
             enableBeauty()
