@@ -14,7 +14,7 @@ internal fun RecorderViewModel.stopRecording(recorder: Recorder, toTakePhoto: Bo
         override fun onFinishError(errMsg: String) {
             DebugLogger.l(errMsg)
             // 录制失败
-            _takePhotoEvent.postValue(WEvent(Args.MediaParam(isError = false, isCancel = false, path = "")))
+            _takePhotoEvent.postValue(WEvent(Args.MediaParam(isError = true, isCancel = false, path = "")))
         }
 
         override fun onRecordFinished() {
