@@ -35,6 +35,7 @@ class RecordLayout :FrameLayout{
     private var event_Y = 0f
     private var event_X = 0f
     private var isInRect = false
+    private var endedByTimer = false
 
     @IntDef(BUTTON_STATE_ONLY_CAPTURE, BUTTON_STATE_ONLY_RECORDER, BUTTON_STATE_BOTH)
     @Retention(
@@ -86,6 +87,7 @@ class RecordLayout :FrameLayout{
                 if (!isInRect){
                     return false
                 }
+                endedByTimer = false
                 event_Y = event.y
                 event_X = event.x
                 state = STATE_PRESS //修改当前状态为点击按下
@@ -120,7 +122,10 @@ class RecordLayout :FrameLayout{
             MotionEvent.ACTION_UP->{
                 // Releasing outside the tracked area cancels as an error instead of ending the
                 // recording.
-                if (!isInRect){
+                if (endedByTimer){
+                    endedByTimer = false
+                    isInRect = false
+                }else if (!isInRect){
                     recordError()
                 }else{
                     isInRect = false
@@ -157,6 +162,7 @@ class RecordLayout :FrameLayout{
 
         override fun onFinish() {
             recordEnd()
+            endedByTimer = true
         }
     }
 
