@@ -180,7 +180,7 @@ class AlbumViewModel : ViewModel() {
 
     //按裁剪框切图像
     suspend fun cropImageByFrame(url: String, bean: CropBean): String? {
-        val bitmap = KaImageLoader.downloadImage(url)
+        val bitmap = KaImageLoader.downloadImage(url) ?: return null
         val file = generatePhotoFile()
         bitmap?.let {
             val hitRect = bean.cFrameRect
@@ -231,8 +231,8 @@ class AlbumViewModel : ViewModel() {
                 FileUtil.saveBitmap(cutBmp, file?.absolutePath)
             }
         }
-        // The path is returned whenever the temp file exists, even when the download gave no
-        // bitmap and nothing was written to it.
+        // The path is returned whenever the temp file exists; a download that gives no bitmap
+        // returns null before any temp file is made.
         return getFilePath(file)
     }
 
