@@ -168,6 +168,7 @@ class SearchActivity : BaseImplActivity<ActivitySearchBinding>() {
             }
 
             if (it.data.getUser() == null) {
+                adapter.updateDataList(emptyList())
                 if (showToast) {
                     // Reset so one Enter press gives at most one "no match" toast.
                     showToast = false
