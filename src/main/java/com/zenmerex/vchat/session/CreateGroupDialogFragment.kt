@@ -72,6 +72,9 @@ class CreateGroupDialogFragment :
             dismissAllowingStateLoss()
         }
         binding.tvCreateGroupAction.setSafeOnClickListener {
+            if (mSelectList.size < 2) {
+                return@setSafeOnClickListener
+            }
             viewModel.createGroup(
                 mSelectList.map { item -> item.id }.joinToString(separator = ",")
             )
@@ -275,9 +278,10 @@ class CreateGroupDialogFragment :
     private fun refreshTopSelectView() {
         val size = mSelectList.size
         if (size == 0) {
-            // With nothing selected every slot URL is forgotten, but the image views are not
-            // cleared here.
+            // With nothing selected every slot URL is forgotten and slot 1, the only one that
+            // can still show an avatar, is blanked.
             mMemberPositionUrl.clear()
+            binding.ivMemberAvatar1.setImageDrawable(null)
             return
         }
 
