@@ -93,7 +93,9 @@ class TransparentWebActivity : BaseImplActivity<ActivityTransparentWebBinding>()
                 WowoLog.e(e)
                 return false
             }
+            intent.addCategory(Intent.CATEGORY_BROWSABLE)
             intent.component = null
+            intent.selector = null
             return try {
                 startActivity(intent)
                 true
