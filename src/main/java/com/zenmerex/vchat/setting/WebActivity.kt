@@ -143,6 +143,8 @@ class WebActivity : BaseImplActivity<ActivityWebBinding>(){
             }
 
             intent.component = null
+            intent.selector = null
+            intent.addCategory(Intent.CATEGORY_BROWSABLE)
             try {
                 startActivity(intent)
                 return true
