@@ -102,9 +102,12 @@ object VideoUtil {
             this.curPlayingId = curPlayingId
             val feedFramesDirName = File(AppContextHolder.getContext().filesDir, getFeedFramesDirName(curPlayingId))
             val files = feedFramesDirName.listFiles()
-            // If the frames directory is missing or empty this returns with isPlaying still true,
-            // so a later call for the same id also returns without playing until stopPlaying runs.
-            if (files.isNullOrEmpty()) return
+            // If the frames directory is missing or empty this clears isPlaying and returns,
+            // so a later call for the same id can start playback once frames exist.
+            if (files.isNullOrEmpty()) {
+                isPlaying.set(false)
+                return
+            }
             val ioChannel = Channel<Frame>(10)
             val updateChannel = Channel<Bitmap>(10)
             ioChannels.add(ioChannel)
