@@ -262,6 +262,7 @@ class RecorderDialog(
     override fun onPause() {
         // Keyboard is hidden before pausing, then preview stops and the screen may turn off again.
         hideKeyBoard()
+        MainThreadPoster.removeCallbacksWithTag(TAG_RECORD_DIALOG_KEY)
         super.onPause()
         stopPreview()
         setKeepScreenOn(requireActivity(), false)
