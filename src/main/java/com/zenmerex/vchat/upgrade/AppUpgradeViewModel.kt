@@ -38,6 +38,9 @@ class AppUpgradeViewModel : ViewModel() {
     //升级信息
     var upgradeInfo = MutableLiveData<AppUpGradeBean>()
 
+    //下载广播是否已注册
+    private var receiverRegistered = false
+
     //下载广播
     private val receiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -137,11 +140,22 @@ class AppUpgradeViewModel : ViewModel() {
                 )
             }
             downLoadId = downloadManager.enqueue(request)
-            AppContextHolder.context.registerReceiver(
-                receiver,
-                IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-            )
+            if (!receiverRegistered) {
+                AppContextHolder.context.registerReceiver(
+                    receiver,
+                    IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                )
+                receiverRegistered = true
+            }
         }
+    }
+
+    override fun onCleared() {
+        if (receiverRegistered) {
+            AppContextHolder.context.unregisterReceiver(receiver)
+            receiverRegistered = false
+        }
+        super.onCleared()
     }
 
     private fun installApp(file: File) {
