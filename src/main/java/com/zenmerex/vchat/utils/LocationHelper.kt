@@ -103,6 +103,7 @@ object LocationHelper {
 
         } catch (e: Exception) {
             WowoLog.i(e)
+            gettingLocation = false
             listenerList.forEach {
                 // locationFail is only sent when an earlier location exists; otherwise the
                 // listeners are dropped silently.
