@@ -1,6 +1,7 @@
 package com.zenmerex.vchat.utils
 
 import android.content.Context
+import com.bun.miitmdid.core.ErrorCode
 import com.bun.miitmdid.core.MdidSdkHelper
 import com.bun.miitmdid.interfaces.IIdentifierListener
 import com.bun.miitmdid.interfaces.IdSupplier
@@ -20,8 +21,8 @@ class OAIDHelper(private val listener: (isValid: Boolean, code: Int, oaid: Strin
             WowoLog.e(e)
             -1
         }
-        // Any code other than 0 means no callback follows, so the caller hears of the failure here.
-        if (code != 0) {
+        // Any code other than 0 or the delayed-result code means no callback follows, so the caller hears of the failure here.
+        if (code != 0 && code != ErrorCode.INIT_ERROR_RESULT_DELAY) {
             listener(false, code, null)
         }
     }
