@@ -99,7 +99,12 @@ object GotoExecutor : IGotoExecutor {
             false
         } else {
             val realUri = gotoString.replace("viewchat", "http")
-            val urlInfo = URL(realUri)
+            val urlInfo = try {
+                URL(realUri)
+            } catch (e: Exception) {
+                WowoLog.d(e)
+                return false
+            }
             //actionName
             val actionKey = urlInfo.host
             if (!isGotoValid(actionKey))
@@ -492,10 +497,6 @@ object GotoExecutor : IGotoExecutor {
 
                             },
                             onLoading = {
-                                map["id"]?.let {
-                                    vm.vote(it)
-                                }
-
                             })
 
                         vm.createVoteLiveData.observe(activity, resultObserver)
