@@ -301,15 +301,15 @@ object ShareCodeHelper {
     }
 
     fun addFriendByCode(activity: BaseActivity<*>, userId: String) {
-        // A null code passes this check and then fails at the `!!` below. Only an empty or blank
-        // string is turned away here.
-        if (friendSharedCode?.isBlank() == true) {
+        // A null, empty or blank code is turned away here.
+        val code = friendSharedCode
+        if (code.isNullOrBlank()) {
             "出错".toast()
             return
         }
 
         activity.lifecycleScope.launchX {
-            val result = ucAddFriendByCode.executeNow(friendSharedCode!!)
+            val result = ucAddFriendByCode.executeNow(code)
             when (result) {
                 is WResult.Loading -> {
                     // The loading spinner is shown only if the use case emits Loading. Success and
@@ -337,7 +337,8 @@ object ShareCodeHelper {
 
 
     fun addGroupByCode(reason: String, activity: BaseActivity<*>) {
-        if (groupSharedCode?.isBlank() == true) {
+        val code = groupSharedCode
+        if (code.isNullOrBlank()) {
             "出错".toast()
             return
         }
@@ -345,7 +346,7 @@ object ShareCodeHelper {
         activity.lifecycleScope.launchX {
             val result = applyGroupUseCase.executeNow(
                 ApplyGroupParams(
-                    groupSharedCode!!, reason
+                    code, reason
                 )
             )
             when (result) {
