@@ -34,10 +34,11 @@ class RoundRectCoverView : View {
     }
 
     /**
-     * The rounded rect is drawn first with the paint's current color; SRC_OUT then draws the cover
+     * The rounded rect is drawn first in opaque black; SRC_OUT then draws the cover
      * only where nothing was drawn, leaving a transparent hole at displayRect.
      */
     override fun onDraw(canvas: Canvas) {
+        paint.color = Color.BLACK
         canvas.drawRoundRect(
             displayRect.left,
             displayRect.top,
