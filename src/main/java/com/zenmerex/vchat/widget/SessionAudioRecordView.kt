@@ -69,8 +69,8 @@ class SessionAudioRecordView : FrameLayout {
 
         @SuppressLint("SetTextI18n")
         override fun onTick(millisUntilFinished: Long) {
-            // Elapsed whole seconds, e.g. 57400 ms left gives 60 - 57 = 3.
-            duration = MAX_RECORD_TIME - millisUntilFinished / 1000L
+            // Elapsed whole seconds, e.g. 57400 ms left gives 2600 ms elapsed, so 2.
+            duration = (MAX_RECORD_TIME * 1000L - millisUntilFinished) / 1000L
             val tvTime = findViewById<TextView>(R.id.tv_time)
             tvTime.text = "$duration\""
         }
@@ -163,11 +163,12 @@ class SessionAudioRecordView : FrameLayout {
                 lastRecordTime = System.currentTimeMillis()
             }
             else -> {
-                // Any other action, such as ACTION_CANCEL, discards the recording; isRecording is
-                // not cleared here.
+                // Any other action, such as ACTION_CANCEL, discards the recording and hides the view.
                 mActivePointerId = MotionEvent.INVALID_POINTER_ID
                 countDownTimer.cancel()
                 recorder.cancel()
+                visibility = View.GONE
+                isRecording = false
                 super.onTouchEvent(event)
             }
         }

@@ -343,6 +343,34 @@ class ChatWithFriendTest {
     }
 
     @Test
+    fun aVoicePressInTheSplitWindowAfterOneThatWasCancelledSendsAVoiceMessage() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SplitChatActivity::class.java)
+            .putExtras(Bundle().apply { putParcelable(SplitChatActivity::class.java.toString(), Args.ChatArgs(1, bob)) })
+        val chat = Robolectric.buildActivity(SplitChatActivity::class.java, intent).setup().get()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PERMISSION_RECORD.toTypedArray())
+        tap(chat.binding.ivMoreInput)
+        val row = chat.binding.recyclerViewMoreInput
+        await("row opened") { row.childCount > 2 }
+        tap(row.getChildAt(2))
+        val hold = { chat.findViewById<View>(R.id.tv_record) }
+        await("voice input shown") { hold()?.isShown == true }
+
+        // A press that a parent takes over ends in a cancel, not a lift.
+        val now = SystemClock.uptimeMillis()
+        hold().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        hold().dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_CANCEL, 10f, 10f, 0))
+        // Then two seconds held and let go.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val then = SystemClock.uptimeMillis()
+        hold().dispatchTouchEvent(MotionEvent.obtain(then, then, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        hold().dispatchTouchEvent(MotionEvent.obtain(then, then + 2050, MotionEvent.ACTION_UP, 10f, 10f, 0))
+
+        // The recording is sent: a voice message joins the chat (the test's microphone writes no file, so it goes no further).
+        await("voice message sent", 10_000) { chat.adapter.models.any { (it as? BaseChatItemModel<*>)?.chatData?.itemType == 3 } }
+    }
+
+    @Test
     fun aBubbleColourPickedColoursTheInputAndTheSentTextOnBothSidesAndABubblesWordPicksIt() {
         // Dan and Ann make friends; Dan's app is this one once Ann signs out.
         val danToken = StubServer.signIn("139" + (10_000_000..99_999_999).random(), "Dan", "M")
