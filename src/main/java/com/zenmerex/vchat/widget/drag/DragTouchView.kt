@@ -106,12 +106,14 @@ class DragTouchView : FrameLayout {
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         // The helper sees every event, including those handled by children, before normal
         // dispatch.
-        attachHelper.dispatchTouchEvent(ev)
+        if (null != dragListener) {
+            attachHelper.dispatchTouchEvent(ev)
+        }
         return super.dispatchTouchEvent(ev)
     }
 
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
-        return attachHelper.onInterceptTouchEvent()
+        return null != dragListener && attachHelper.onInterceptTouchEvent()
     }
 
     @SuppressLint("ClickableViewAccessibility")
