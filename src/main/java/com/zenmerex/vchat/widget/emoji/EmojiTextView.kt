@@ -43,7 +43,7 @@ class EmojiTextView : AppCompatTextView {
         return ""
     }
 
-    override fun setText(text: CharSequence, type: BufferType) {
+    override fun setText(text: CharSequence?, type: BufferType) {
         try {
             super.setText(getEmoteSpan(text), type)
         } catch (e: Exception) {
