@@ -120,7 +120,7 @@ class GifTextView : AppCompatTextView {
         }
     }
 
-    override fun setText(text: CharSequence, type: BufferType) {
+    override fun setText(text: CharSequence?, type: BufferType) {
         val spannable = getEmoteSpan(text)
         if (watcher == null) {
             watcher = GifSpanChangeWatcher(this)
