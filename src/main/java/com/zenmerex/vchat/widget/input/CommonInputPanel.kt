@@ -159,7 +159,7 @@ class CommonInputPanel : KPSwitchPanelFrameLayout {
             hideOtherPanel()
             it.show()
             handleShow()
-            KeyboardUtil.showKeyboard(editText)
+            KeyboardUtil.hideKeyboard(editText)
         }
     }
 
