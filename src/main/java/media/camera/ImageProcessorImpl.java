@@ -183,6 +183,9 @@ public final class ImageProcessorImpl implements ImageProcessor {
                 }
                 // Cleared here even if saving failed.
                 processing.set(false);
+                if (path.isEmpty()) {
+                    return;
+                }
 
                 LogCache.getInstance().setPhotoFileSize(new File(path).length());
                 LogCache.getInstance().setPhotoFileWidth(bmp.getWidth());
