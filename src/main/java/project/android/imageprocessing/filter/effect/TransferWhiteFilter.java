@@ -205,7 +205,7 @@ public class TransferWhiteFilter extends BasicFilter implements IVideoTrackTime 
                 "  uniform float slope;\n" +
                 "  uniform float intercept;\n" +
                 "vec2 scaleFromCenter(vec2 coord, float scale) {\n" +
-                "  if (scale < 0.0) { return coord; }\n" +
+                "  if (scale <= 0.0) { return coord; }\n" +
                 "  vec2 scaleCenter = vec2(0.5);\n" +
                 "  return (coord - scaleCenter) * scale + scaleCenter;\n" +
                 "}\n" +
@@ -213,7 +213,7 @@ public class TransferWhiteFilter extends BasicFilter implements IVideoTrackTime 
                 "    vec2 uv = textureCoordinate;\n" +
                 "    vec2 uv1 = scaleFromCenter(uv,scale);\n" +
                 "    if (uv.x < slope * uv.y + intercept) {\n" +
-                "       gl_FragColor = texture2D(inputImageTexture0, uv);\n" +
+                "       gl_FragColor = texture2D(inputImageTexture0, uv1) * vec4(1.0, 1.0, 1.0, alpha);\n" +
                 "    } else {\n" +
                 "       gl_FragColor = vec4(1.0,1.0,1.0,1.0);\n" +
                 "    }\n" +
