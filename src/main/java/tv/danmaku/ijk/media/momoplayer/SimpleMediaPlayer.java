@@ -84,13 +84,13 @@ public abstract class SimpleMediaPlayer extends BaseMediaPlayer implements IMedi
     }
 
     /**
-     * A listener of the extended type gets the extra string, but its result is dropped and this
-     * method then returns false; a plain listener's result is returned.
+     * A listener of the extended type gets the extra string and its result is returned; a plain
+     * listener's result is returned.
      */
     protected final boolean notifyOnError(int what, int extra, String errorInit) {
         synchronized (mLock) {
             if (mOnErrorListener instanceof OnErrorListenerWithInfo) {
-                ((OnErrorListenerWithInfo) mOnErrorListener).onError(this, what, extra, errorInit);
+                return ((OnErrorListenerWithInfo) mOnErrorListener).onError(this, what, extra, errorInit);
             } else if (mOnErrorListener != null) {
                 return mOnErrorListener.onError(this, what, extra);
             }
@@ -99,7 +99,7 @@ public abstract class SimpleMediaPlayer extends BaseMediaPlayer implements IMedi
     }
 
     /**
-     * Unlike the error variant, the extended listener's result is returned here.
+     * As in the error variant, the extended listener's result is returned here.
      */
     protected final boolean notifyOnInfo(int what, int extra, String info) {
         synchronized (mLock) {
