@@ -95,7 +95,7 @@ public class WBCacheManager {
                         if (ContextHolder.sContext != null) {
                             ReLinker.loadLibrary(ContextHolder.sContext, "mmcrypto");
                             ReLinker.loadLibrary(ContextHolder.sContext, "mmssl");
-                            ReLinker.loadLibrary(ContextHolder.sContext, "ijkffmpeg");
+                            ReLinker.loadLibrary(ContextHolder.sContext, "cosmosffmpeg");
                             ReLinker.loadLibrary(ContextHolder.sContext, "ijkvodsdl");
                             ReLinker.loadLibrary(ContextHolder.sContext, "cache");
                             mIsLibLoaded = true;
