@@ -251,7 +251,7 @@ public class RecordTextureView extends FrameLayout implements TextureView.Surfac
     }
 
     public void stopRecord(final MessageCallback runnable) {
-        if (recorder.isRecording()) {
+        if (recorder != null && recorder.isRecording()) {
             recorder.stopWithCallback(new StopCallback() {
                 @Override
                 public void onStopped() {
