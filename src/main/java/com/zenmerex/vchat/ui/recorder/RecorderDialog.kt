@@ -75,10 +75,7 @@ class RecorderDialog(
             binding.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Hides the keyboard only while the input method is active.
         if (manager.isActive) {
-            manager.toggleSoftInput(
-                0,
-                InputMethodManager.HIDE_NOT_ALWAYS
-            )
+            manager.hideSoftInputFromWindow(binding.windowToken, 0)
         }
     }
 
