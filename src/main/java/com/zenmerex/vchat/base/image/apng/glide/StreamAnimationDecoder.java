@@ -65,6 +65,6 @@ public class StreamAnimationDecoder implements ResourceDecoder<InputStream, Fram
 
    public boolean handles(@NonNull InputStream source, @NonNull Options options) {
       // This is true only when the option is not set to true and the stream parses as APNG.
-      return !((Boolean)options.a(AnimationDecoderOption.DISABLE_ANIMATION_APNG_DECODER)) && APNGParser.isAPNG(new StreamReader(source));
+      return !((Boolean)options.get(AnimationDecoderOption.DISABLE_ANIMATION_APNG_DECODER)) && APNGParser.isAPNG(new StreamReader(source));
    }
 }
