@@ -38,11 +38,13 @@ class ReplyMsg() : Parcelable {
     fun getFromAvatar() = fromUser.photo.thumbnail
 
     /**
-     * Like ReplyFeed, only a marker is written. The reader rebuilds an empty ReplyMsg, so id, from
-     * and summary are lost.
+     * Like ReplyFeed, a marker is written, followed by id, from and summary.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(1)
+        parcel.writeString(id)
+        parcel.writeString(from)
+        parcel.writeString(summary)
     }
 
     override fun describeContents(): Int {
@@ -51,7 +53,13 @@ class ReplyMsg() : Parcelable {
 
     companion object CREATOR : Parcelable.Creator<ReplyMsg> {
         override fun createFromParcel(parcel: Parcel): ReplyMsg? {
-            return parcel.readInt().takeIf { it != 0 }?.let { ReplyMsg() }
+            return parcel.readInt().takeIf { it != 0 }?.let {
+                ReplyMsg().apply {
+                    id = parcel.readString() ?: ""
+                    from = parcel.readString() ?: ""
+                    summary = parcel.readString() ?: ""
+                }
+            }
         }
 
         override fun newArray(size: Int): Array<ReplyMsg?> {
