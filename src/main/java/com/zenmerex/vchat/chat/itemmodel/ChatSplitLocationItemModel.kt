@@ -66,9 +66,8 @@ class ChatSplitLocationItemModel(chatData: ChatData) :
 
     override fun onClick(view: View, viewHolder: ViewHolder) {
         if (view == viewHolder.binding.layoutBackground){
-            // The non-null assertion throws if the message has no location, even though bindData
-            // tolerates a null one.
-            val args = Args.LocationDetailArgs(chatData.locationBean!!)
+            // A message with no location ignores the tap, as bindData tolerates a null one.
+            val args = Args.LocationDetailArgs(chatData.locationBean ?: return)
             val context = view.context
             val intent = Intent(context, LocationDetailActivity::class.java)
             // Starting an activity from a context that is not an Activity needs
