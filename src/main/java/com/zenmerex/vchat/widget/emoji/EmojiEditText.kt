@@ -184,9 +184,9 @@ class EmojiEditText : AppCompatEditText {
     /**
      * Failures while setting text are logged and the old text is kept.
      */
-    override fun setText(text: CharSequence, type: TextView.BufferType) {
+    override fun setText(text: CharSequence?, type: TextView.BufferType) {
         try {
-            super.setText(getEmoteSpan(text), type)
+            super.setText(getEmoteSpan(text ?: ""), type)
         } catch (t: Throwable) {
             WowoLog.e(t)
         }
