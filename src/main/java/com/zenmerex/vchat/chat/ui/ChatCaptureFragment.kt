@@ -50,6 +50,7 @@ import com.zenmerex.vchat.utils.getDp
 import com.zenmerex.vchat.widget.FaceTipView
 import ui.mainthread.MainThreadPoster
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 class ChatCaptureFragment : BaseRecorderFragment() {
     private var previewLayoutHeight = 0
@@ -99,7 +100,7 @@ class ChatCaptureFragment : BaseRecorderFragment() {
     }
 
     @SuppressLint("SimpleDateFormat")
-    private val formatter = SimpleDateFormat("mm:ss")
+    private val formatter = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     private fun bindAtEventHook() {
         atListAdapter.addEventHook(object : OnSafeClickEventHook<CementViewHolder>(CementViewHolder::class.java) {

@@ -25,6 +25,7 @@ import com.zenmerex.vchat.utils.getDp
 import com.zenmerex.vchat.utils.getScreenWidth
 import ui.mainthread.MainThreadPoster
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 class ChatRecordFragment : BaseRecorderFragment() {
 
@@ -41,7 +42,7 @@ class ChatRecordFragment : BaseRecorderFragment() {
     private lateinit var binding: FragmentChatRecorderBinding
 
     @SuppressLint("SimpleDateFormat")
-    private val formatter = SimpleDateFormat("mm:ss")
+    private val formatter = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     override fun getFaceTipView() = binding.faceTipView
 

@@ -35,6 +35,7 @@ import com.zenmerex.vchat.base.screenWidth
 import com.zenmerex.vchat.utils.ext.setKeepScreenOn
 import com.zenmerex.vchat.videoeffect.EffectViewModel
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import ui.mainthread.MainThreadPoster
 
 class FeedCaptureFragment : BaseRecorderFragment() {
@@ -78,7 +79,7 @@ class FeedCaptureFragment : BaseRecorderFragment() {
     private var selectedEffectPos = -1
 
     @SuppressLint("SimpleDateFormat")
-    private val formatter = SimpleDateFormat("mm:ss")
+    private val formatter = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     init {
         exitTransition = androidx.transition.Fade()

@@ -22,6 +22,7 @@ import com.zenmerex.vchat.feed.util.FeedGuideHelper
 import com.zenmerex.vchat.utils.getDp
 import ui.mainthread.MainThreadPoster
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 open class FeedReplyShootView : FrameLayout {
 
@@ -72,7 +73,7 @@ open class FeedReplyShootView : FrameLayout {
     private val tag = "FeedReplyShootView"
 
     @SuppressLint("SimpleDateFormat")
-    val formatter = SimpleDateFormat("mm:ss")
+    val formatter = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     private val onRecordListener: ChatRecordLayout.OnRecordListener = object : ChatRecordLayout.OnRecordListener {
         override fun onUpCancelPrompt() {

@@ -47,6 +47,7 @@ import com.squareup.moshi.Types
 import app.util.DebugLogger
 import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 /**
  * Capture screen for replying to a moment. It sends a photo, video or text reply to the moment's
@@ -95,7 +96,7 @@ class MomentReplyCaptureFragment : BaseRecorderFragment() {
     private var recordTime = 0L
 
     @SuppressLint("SimpleDateFormat")
-    private val formatter = SimpleDateFormat("mm:ss")
+    private val formatter = SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     private fun getMoodList() {
         // 从 MMKV 读取缓存的心情列表
