@@ -237,7 +237,7 @@ class UserProfileActivity : BaseImplActivity<ActivityUserProfileBinding>() {
         }))
         followViewModel.unfollowLiveData.observe(this, WResultObserver(this@UserProfileActivity, {
             DebugLogger.toast("取消关注成功")
-            EventBus.getDefault().post(UnFollowEvent(args?.userId ?: ""))
+            EventBus.getDefault().post(UnFollowEvent(viewModel.userInfo?.id ?: args?.userId ?: ""))
             val isChat = if (viewModel.userInfo?.friendStatus != 3) {
                 viewModel.userInfo?.openChat == true
             } else {
