@@ -44,6 +44,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -90,8 +91,8 @@ class GroupScreensTest {
         return Robolectric.buildActivity(ChatGroupDetailActivity::class.java, intent).setup().get()
     }
 
-    @Test
-    fun theMessageTabsMenuCreatesAGroupWithTwoFriendsAndOpensItsChat() {
+    /** A main screen opened on the message tab, and the create-group dialog opened from its menu. */
+    private fun createGroupDialog(): Pair<ActivityController<MainActivity>, CreateGroupDialogFragment> {
         val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
             .putExtras(Bundle().apply { putParcelable(MainActivity::class.java.toString(), Args.MainArgs(2)) })
         val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
@@ -100,7 +101,13 @@ class GroupScreensTest {
         tap(tab.findViewById(R.id.ivActionMore))
         tap(tab.findViewById(R.id.createGroupLayout))
         await("the dialog") { activity.supportFragmentManager.findFragmentByTag("create_group") != null }
-        val dialog = activity.supportFragmentManager.findFragmentByTag("create_group") as CreateGroupDialogFragment
+        return main to activity.supportFragmentManager.findFragmentByTag("create_group") as CreateGroupDialogFragment
+    }
+
+    @Test
+    fun theMessageTabsMenuCreatesAGroupWithTwoFriendsAndOpensItsChat() {
+        val (main, dialog) = createGroupDialog()
+        val activity = main.get()
         val friends = dialog.requireView().findViewById<RecyclerView>(R.id.rvFriendList)
         await("my two friends") { friends.adapter!!.itemCount == 2 && friends.findViewHolderForAdapterPosition(1) != null }
 
@@ -126,15 +133,7 @@ class GroupScreensTest {
         post(dan, "/v1/user/index/submitUserInfo", "avatar" to "da1e2f30")
         post(dan, "/v1/relation/action/apply", "remoteid" to me)
         post(AccountManager.getLoginToken()!!, "/v1/relation/action/apply", "remoteid" to StubServer.userIdOfToken(dan))
-        val intent = Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)
-            .putExtras(Bundle().apply { putParcelable(MainActivity::class.java.toString(), Args.MainArgs(2)) })
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
-        val activity = main.get()
-        val tab = activity.supportFragmentManager.fragments.filterIsInstance<SessionFragment>().single().requireView()
-        tap(tab.findViewById(R.id.ivActionMore))
-        tap(tab.findViewById(R.id.createGroupLayout))
-        await("the dialog") { activity.supportFragmentManager.findFragmentByTag("create_group") != null }
-        val dialog = activity.supportFragmentManager.findFragmentByTag("create_group") as CreateGroupDialogFragment
+        val (main, dialog) = createGroupDialog()
         val friends = dialog.requireView().findViewById<RecyclerView>(R.id.rvFriendList)
         await("my three friends") { friends.adapter!!.itemCount == 3 && friends.findViewHolderForAdapterPosition(2) != null }
 
