@@ -1,6 +1,7 @@
 package com.core.glcore.egl;
 
 import android.opengl.EGL14;
+import android.opengl.EGLExt;
 import android.view.Surface;
 
 import com.galravan.mdlog.MDLog;
@@ -108,18 +109,18 @@ public class EglHelper {
             // Depth and stencil are read with default 0, so the non-negative check passes for
             // every config, including failed queries.
             int d = getConfigAttrib(egl, display, config,
-                    12325,  0);
+                    EGL_DEPTH_SIZE,  0);
             int s = getConfigAttrib(egl, display, config,
-                    12326,0);
+                    EGL_STENCIL_SIZE,0);
             if ((d >= 0) && (s >= 0)) {
                 int r = getConfigAttrib(egl, display, config,
-                        12324, 0);
+                        EGL_RED_SIZE, 0);
                 int g = getConfigAttrib(egl, display, config,
-                        12323, 0);
+                        EGL_GREEN_SIZE, 0);
                 int b = getConfigAttrib(egl, display, config,
-                        12322, 0);
+                        EGL_BLUE_SIZE, 0);
                 int a = getConfigAttrib(egl, display, config,
-                        12321, 0);
+                        EGL10.EGL_ALPHA_SIZE, 0);
                 // Requires an 8-bit alpha channel too, although renderConfigAttribs asks only for
                 // RGB; returns null when no listed config has all four at 8.
                 if (r == 8 && g == 8 && b == 8 && a == 8) {
@@ -229,11 +230,11 @@ public class EglHelper {
 
         //2.构造需要的配置列表
         int[] configSpec = new int[]{
-                EGL14.EGL_RENDERABLE_TYPE, 4,
+                EGL14.EGL_RENDERABLE_TYPE, EGL_OPENGL_ES2_BIT,
                 EGL14.EGL_RED_SIZE, 8,
                 EGL14.EGL_GREEN_SIZE, 8,
                 EGL14.EGL_BLUE_SIZE, 8,
-                0x3142, 1,
+                EGLExt.EGL_RECORDABLE_ANDROID, 1,
                 EGL10.EGL_DEPTH_SIZE,0,
                 EGL10.EGL_STENCIL_SIZE,0,
                 EGL14.EGL_NONE
