@@ -45,7 +45,7 @@ public class NetworkUtils {
             return false;
         // On API 21 and above, every network is scanned. A NoSuchMethodError falls back to the
         // older getAllNetworkInfo path.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 Network[] networks = cm.getAllNetworks();
                 if (networks != null) {

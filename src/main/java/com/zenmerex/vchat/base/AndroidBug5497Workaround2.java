@@ -78,7 +78,7 @@ public class AndroidBug5497Workaround2 {
         int top = r.top;
         Rect r1 = new Rect();
         mChildOfContent.getWindowVisibleDisplayFrame(r1);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // From API 19 the decor's visible top is added back to the content's visible height.
             return (r1.bottom - r1.top) + top;
         } else {
@@ -119,7 +119,7 @@ public class AndroidBug5497Workaround2 {
         DisplayMetrics dm = new DisplayMetrics();
         // Below API 19 dm stays all zeros, so both differences are zero or negative and the result
         // is false.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             display.getRealMetrics(dm);
         }
         int heightPixels = dm.heightPixels;
@@ -148,7 +148,7 @@ public class AndroidBug5497Workaround2 {
                 deviceHeight = mChildOfContent.getRootView().getHeight();
                 // Below API 19 the decor's visible top is subtracted, matching
                 // computeUsableHeight, which does not add it there.
-                if (Build.VERSION.SDK_INT < 19) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                     Rect rect = new Rect();
                     activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
                     int top = rect.top;
@@ -161,7 +161,7 @@ public class AndroidBug5497Workaround2 {
             int heightDifference = deviceHeight - usableHeightNow;
             // More than a quarter of the height hidden is taken as the soft keyboard being shown.
             if (heightDifference > (deviceHeight / 4)) {
-                if (Build.VERSION.SDK_INT >= 19 && checkNavigationBar) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && checkNavigationBar) {
                     layoutParams.height = deviceHeight - heightDifference + statusBarHeight;
                 } else {
                     layoutParams.height = deviceHeight - heightDifference;

@@ -33,11 +33,11 @@ object DeviceUtils {
     }
 
     fun isFixVivoCropImage(): Boolean {
-        return BaseDeviceUtils.isVivo() && Build.VERSION.SDK_INT < 24
+        return BaseDeviceUtils.isVivo() && Build.VERSION.SDK_INT < Build.VERSION_CODES.N
     }
 
     fun isFixXiaomiCrop(): Boolean {
-        return BaseDeviceUtils.isXiaoMi() && Build.VERSION.SDK_INT > 28
+        return BaseDeviceUtils.isXiaoMi() && Build.VERSION.SDK_INT > Build.VERSION_CODES.P
     }
 
 
