@@ -82,24 +82,22 @@ open class RoundLayout : FrameLayout {
     protected fun init(context: Context, attrs: AttributeSet?, defStyle: Int) {
         attrs?.let {
             val a = context.obtainStyledAttributes(attrs, R.styleable.RoundLayout)
-            // Styleable indices are used directly, so they must match the attribute order in
-            // R.styleable.RoundLayout.
             cornerRadius =
-                a.getDimensionPixelSize(0, -1)
+                a.getDimensionPixelSize(R.styleable.RoundLayout_round_corner_radius, -1)
             lTCornerRadius = a.getDimensionPixelSize(
-                3,
+                R.styleable.RoundLayout_round_corner_radius_top_left,
                 -1
             ).toFloat()
             rTCornerRadius = a.getDimensionPixelSize(
-                4,
+                R.styleable.RoundLayout_round_corner_radius_top_right,
                 -1
             ).toFloat()
             bRCornerRadius = a.getDimensionPixelSize(
-                2,
+                R.styleable.RoundLayout_round_corner_radius_bottom_right,
                 -1
             ).toFloat()
             bLCornerRadius = a.getDimensionPixelSize(
-                1,
+                R.styleable.RoundLayout_round_corner_radius_bottom_left,
                 -1
             ).toFloat()
             a.recycle()

@@ -25,9 +25,8 @@ class CardSplitView : View {
             attrs,
             R.styleable.CardSplitView
         )
-        // Index 0 reads the first attribute of the CardSplitView styleable; default is a
-        // horizontal line.
-        vertical = array.getBoolean(0, false)
+        // Default is a horizontal line.
+        vertical = array.getBoolean(R.styleable.CardSplitView_split_vertical, false)
 
         // Software layer, as many hardware-accelerated canvases ignore DashPathEffect on lines and
         // would draw them solid.
