@@ -115,7 +115,7 @@ public class VideoView extends FrameLayout implements VideoPlayer.OnVideoSizeCha
         //设置coverView比例为fit_center 该类型下显示图片自适应
         coverView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         //布局填充类型 实际上要和父类一致才行
-        coverView.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -1));
+        coverView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         addView(coverView);
     }
 
