@@ -53,8 +53,7 @@ class EncDecInterceptor : Interceptor {
         // on any failure the exception is passed on to the caller
         val requestNew = encodeRequest(request)
         val responseNew = chain.proceed(requestNew)
-        var response = decodeResponse(responseNew)
-        return response
+        return decodeResponse(responseNew)
     }
 
     private fun encodeRequest(request: Request): Request {

@@ -50,8 +50,7 @@ abstract class BaseActivity<T : ViewBinding> : AppCompatActivity(), IContextWrap
     fun <R : Parcelable> getParcelArgs(): R? {
         // The extras key is this activity's class string, so the sender must put the parcel under
         // the same key.
-        val parcel: R? = intent.extras?.getParcelable(javaClass.toString())
-        return parcel
+        return intent.extras?.getParcelable(javaClass.toString())
     }
 
     val parcelArgs: Parcelable?

@@ -37,8 +37,7 @@ object FeedUtil {
     fun getSquareFeedTime(time: Long): String {
         // "aa" prints the English AM/PM marker on its own line above the 12-hour clock time, for
         // example "PM\n3:05".
-        val month = SimpleDateFormat("aa\nh:mm", Locale.ENGLISH).format(time)
-        return month
+        return SimpleDateFormat("aa\nh:mm", Locale.ENGLISH).format(time)
     }
 
     var myHasFeed = false

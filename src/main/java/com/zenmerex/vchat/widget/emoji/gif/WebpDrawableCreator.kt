@@ -72,8 +72,7 @@ object WebpDrawableCreator {
             firstFrame?.run {
                 var transformation: com.bumptech.glide.load.resource.UnitTransformation<Bitmap> = com.bumptech.glide.load.resource.UnitTransformation.get()
                 var pool: BitmapPool = Glide.get(WowoKit.app).bitmapPool
-                val drawable = WebpDrawable(WowoKit.app, animationState, pool, transformation, width, height, firstFrame)
-                return drawable
+                return WebpDrawable(WowoKit.app, animationState, pool, transformation, width, height, firstFrame)
             }
         } catch (e: Exception) {
             WowoLog.e(e)
