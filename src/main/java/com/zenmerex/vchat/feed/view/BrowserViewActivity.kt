@@ -315,9 +315,9 @@ class BrowserViewActivity : BaseImplActivity<ActivityBrowserViewBinding>() {
                     marginStart = 0
                     topMargin = 0
                 } else {
-                    // Gravity 0 lets the margins place the box at the source rect's top-left
+                    // No gravity lets the margins place the box at the source rect's top-left
                     // corner in screen coordinates.
-                    gravity = 0
+                    gravity = Gravity.NO_GRAVITY
                     width = initRect.width()
                     height = initRect.height()
                     marginStart = initRect.left
