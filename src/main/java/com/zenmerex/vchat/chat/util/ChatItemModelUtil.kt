@@ -241,7 +241,7 @@ class ChatItemModelUtil {
         // The callback is attached only to BaseChatItemModelV3 instances; other returned models
         // never get it.
         if (cementModel is BaseChatItemModelV3){
-            (cementModel as BaseChatItemModelV3).chatClickCallBack = chatItemCallback
+            cementModel.chatClickCallBack = chatItemCallback
         }
 
         return cementModel

@@ -387,7 +387,7 @@ class LabelFeedListFragment : BaseFeedFragment() {
     }
 
     private fun isFeedWithId(it: Any?, targetDeleteId: String): Boolean {
-        return it is BaseFeedItemModel<*> && (it as BaseFeedItemModel<*>).feedDetailBean.feedId == targetDeleteId
+        return it is BaseFeedItemModel<*> && it.feedDetailBean.feedId == targetDeleteId
     }
 
     companion object {

@@ -162,10 +162,10 @@ class RenderCommand(vertexShader:String, fragShader:String, private val renderVe
         for((key, value) in uniformMap){
             val v = value.value
             when{
-                v is Int -> setUniformInner(key, v as Int)
-                v is Float -> setUniformInner(key, v as Float)
-                v is IntArray -> setUniformInner(key, value.count, v as IntArray)
-                v is FloatArray -> setUniformInner(key, value.count, v as FloatArray)
+                v is Int -> setUniformInner(key, v)
+                v is Float -> setUniformInner(key, v)
+                v is IntArray -> setUniformInner(key, value.count, v)
+                v is FloatArray -> setUniformInner(key, value.count, v)
                 v is Matrix3f ->
                     GLES20.glUniformMatrix3fv(GLES20.glGetUniformLocation(program, key), 1, false, v.array, 0)
                 v is Matrix4f ->

@@ -20,13 +20,13 @@ class GifSpanChangeWatcher(private val mCallback: Drawable.Callback) : SpanWatch
 
     override fun onSpanAdded(text: Spannable, what: Any, start: Int, end: Int) {
         if (what is GifSpan) {
-            (what as GifSpan).setCallback(mCallback)
+            what.setCallback(mCallback)
         }
     }
 
     override fun onSpanRemoved(text: Spannable, what: Any, start: Int, end: Int) {
         if (what is GifSpan) {
-            (what as GifSpan).setCallback(null)
+            what.setCallback(null)
         }
         // After a removal, every remaining GIF span is reattached, since a shared drawable may
         // have just lost its callback.
