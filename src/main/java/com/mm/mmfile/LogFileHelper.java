@@ -51,7 +51,7 @@ public class LogFileHelper {
         final int indexEnd = indexStart + 8;
         Iterator<File> iterator = logFiles.iterator();
         while (iterator.hasNext()) {
-            File file = (File) iterator.next();
+            File file = iterator.next();
             boolean digitValid = true;
             try {
                 // Drops names too short to hold the date or with non-digits there, so later parses
@@ -71,7 +71,7 @@ public class LogFileHelper {
             iterator = logFiles.iterator();
             while (iterator.hasNext()) {
                 boolean isExpired = false;
-                File next = (File) iterator.next();
+                File next = iterator.next();
                 try {
                     if (Long.parseLong(next.getName().substring(indexStart, indexEnd)) < Long.parseLong(expiredDate)) {
                         isExpired = true;
@@ -141,7 +141,7 @@ public class LogFileHelper {
                 for (i = logFiles.size() - 1; i >= maxCount; i--) {
                     if (isWillDeleted) {
                         try {
-                            ((File) logFiles.get(i)).delete();
+                            logFiles.get(i).delete();
                         } catch (Exception e4) {
                             LogUtil.logError("MMFile", e4);
                         }
@@ -153,7 +153,7 @@ public class LogFileHelper {
                 // For example, 12 files with maxCount 10 remove the first 2.
                 i = logFiles.size() - maxCount;
                 for (int removed = 0; removed < i; removed++) {
-                    File f3 = (File) iterator2.next();
+                    File f3 = iterator2.next();
                     if (isWillDeleted) {
                         try {
                             f3.delete();
@@ -168,7 +168,7 @@ public class LogFileHelper {
         if (logFiles.isEmpty()) {
             return fileArr;
         }
-        return (File[]) logFiles.toArray(new File[logFiles.size()]);
+        return logFiles.toArray(new File[logFiles.size()]);
     }
 
     /**
