@@ -97,41 +97,41 @@ public final class ItemChatToVideoBinding implements ViewBinding {
         ChatMsgRoundLayout chatMsgRoundLayout;
         CommonVideoView commonVideoView;
         DragTouchView dragTouchView;
-        // The variable i always holds the id of the view being looked up, so when a lookup returns
+        // The variable id always holds the id of the view being looked up, so when a lookup returns
         // null the error can name that exact id.
-        int i = R.id.check_box;
+        int id = R.id.check_box;
         CheckBox checkBox1 = (CheckBox)rootView.findViewById(R.id.check_box);
         if (checkBox1 != null) {
             checkBox = checkBox1;
-            i = R.id.itemContentLayout;
+            id = R.id.itemContentLayout;
             FrameLayout frameLayout3 = (FrameLayout)rootView.findViewById(R.id.itemContentLayout);
             if (frameLayout3 != null) {
                 frameLayout1 = frameLayout3;
-                i = R.id.ivAvatar;
+                id = R.id.ivAvatar;
                 CircleImageView circleImageView1 = (CircleImageView)rootView.findViewById(R.id.ivAvatar);
                 if (circleImageView1 != null) {
                     circleImageView = circleImageView1;
-                    i = R.id.ivCover;
+                    id = R.id.ivCover;
                     ImageView imageView3 = (ImageView)rootView.findViewById(R.id.ivCover);
                     if (imageView3 != null) {
                         imageView1 = imageView3;
-                        i = R.id.ivSendState;
+                        id = R.id.ivSendState;
                         ImageView imageView4 = (ImageView)rootView.findViewById(R.id.ivSendState);
                         if (imageView4 != null) {
                             imageView2 = imageView4;
-                            i = R.id.ivSmallImg;
+                            id = R.id.ivSmallImg;
                             RoundedImageView roundedImageView1 = (RoundedImageView)rootView.findViewById(R.id.ivSmallImg);
                             if (roundedImageView1 != null) {
                                 roundedImageView = roundedImageView1;
-                                i = R.id.normalLayout;
+                                id = R.id.normalLayout;
                                 FrameLayout frameLayout = (FrameLayout)rootView.findViewById(R.id.normalLayout);
                                 if (frameLayout != null) {
                                     frameLayout2 = frameLayout;
-                                    i = R.id.smallModeLayout;
+                                    id = R.id.smallModeLayout;
                                     LinearLayout linearLayout1 = (LinearLayout)rootView.findViewById(R.id.smallModeLayout);
                                     if (linearLayout1 != null) {
                                         linearLayout = linearLayout1;
-                                        i = R.id.timeLayout;
+                                        id = R.id.timeLayout;
                                         // The included layout is fetched as a plain View and
                                         // handed to IncludeChatTimeBinding.bind, which checks its
                                         // own children, so a missing child there fails inside that
@@ -139,27 +139,27 @@ public final class ItemChatToVideoBinding implements ViewBinding {
                                         View view = rootView.findViewById(R.id.timeLayout);
                                         if (view != null) {
                                             IncludeChatTimeBinding includeChatTimeBinding = IncludeChatTimeBinding.bind(view);
-                                            i = R.id.tvName;
+                                            id = R.id.tvName;
                                             TextView textView = (TextView)rootView.findViewById(R.id.tvName);
                                             if (textView != null) {
                                                 textView1 = textView;
-                                                i = R.id.tvSmallImgText;
+                                                id = R.id.tvSmallImgText;
                                                 TextView textView4 = (TextView)rootView.findViewById(R.id.tvSmallImgText);
                                                 if (textView4 != null) {
                                                     textView2 = textView4;
-                                                    i = R.id.tvVideoText;
+                                                    id = R.id.tvVideoText;
                                                     TextView textView5 = (TextView)rootView.findViewById(R.id.tvVideoText);
                                                     if (textView5 != null) {
                                                         textView3 = textView5;
-                                                        i = R.id.videoLayout;
+                                                        id = R.id.videoLayout;
                                                         ChatMsgRoundLayout chatMsgRoundLayout1 = (ChatMsgRoundLayout)rootView.findViewById(R.id.videoLayout);
                                                         if (chatMsgRoundLayout1 != null) {
                                                             chatMsgRoundLayout = chatMsgRoundLayout1;
-                                                            i = R.id.videoView;
+                                                            id = R.id.videoView;
                                                             CommonVideoView commonVideoView1 = (CommonVideoView)rootView.findViewById(R.id.videoView);
                                                             if (commonVideoView1 != null) {
                                                                 commonVideoView = commonVideoView1;
-                                                                i = R.id.zoomLayout;
+                                                                id = R.id.zoomLayout;
                                                                 DragTouchView dragTouchView1 = (DragTouchView)rootView.findViewById(R.id.zoomLayout);
                                                                 if (dragTouchView1 != null) {
                                                                     dragTouchView = dragTouchView1;
@@ -184,8 +184,8 @@ public final class ItemChatToVideoBinding implements ViewBinding {
         }
         // Reached only when a lookup returned null. The resource name of the last id tried is
         // resolved so the message reads as a name rather than a bare integer.
-        String str = rootView.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static ItemChatToVideoBinding inflate(LayoutInflater inflater) {

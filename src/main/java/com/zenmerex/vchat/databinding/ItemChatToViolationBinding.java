@@ -88,64 +88,64 @@ public final class ItemChatToViolationBinding implements ViewBinding {
         TextView textView1, textView2;
         CheckBox checkBox;
         ImageView imageView2;
-        // i tracks the id currently being looked up, so the exception below can report which view
+        // id tracks the id currently being looked up, so the exception below can report which view
         // was absent.
-        int i = R.id.audioAnimLayout;
+        int id = R.id.audioAnimLayout;
         LinearLayout linearLayout = (LinearLayout)rootView.findViewById(R.id.audioAnimLayout);
         if (linearLayout != null) {
             linearLayout1 = linearLayout;
-            i = R.id.audioItemView;
+            id = R.id.audioItemView;
             FrameLayout frameLayout = (FrameLayout)rootView.findViewById(R.id.audioItemView);
             if (frameLayout != null) {
                 frameLayout1 = frameLayout;
-                i = R.id.check_box;
+                id = R.id.check_box;
                 CheckBox checkBox1 = (CheckBox)rootView.findViewById(R.id.check_box);
                 if (checkBox1 != null) {
                     checkBox = checkBox1;
-                    i = R.id.imageLayout;
+                    id = R.id.imageLayout;
                     ChatMsgRoundLayout chatMsgRoundLayout1 = (ChatMsgRoundLayout)rootView.findViewById(R.id.imageLayout);
                     if (chatMsgRoundLayout1 != null) {
                         chatMsgRoundLayout = chatMsgRoundLayout1;
-                        i = R.id.itemContentLayout;
+                        id = R.id.itemContentLayout;
                         FrameLayout frameLayout4 = (FrameLayout)rootView.findViewById(R.id.itemContentLayout);
                         if (frameLayout4 != null) {
                             frameLayout2 = frameLayout4;
-                            i = R.id.iv_audio;
+                            id = R.id.iv_audio;
                             ImageView imageView3 = (ImageView)rootView.findViewById(R.id.iv_audio);
                             if (imageView3 != null) {
                                 imageView1 = imageView3;
-                                i = R.id.ivAvatar;
+                                id = R.id.ivAvatar;
                                 CircleImageView circleImageView1 = (CircleImageView)rootView.findViewById(R.id.ivAvatar);
                                 if (circleImageView1 != null) {
                                     circleImageView = circleImageView1;
-                                    i = R.id.ivImage;
+                                    id = R.id.ivImage;
                                     ImageView imageView4 = (ImageView)rootView.findViewById(R.id.ivImage);
                                     if (imageView4 != null) {
                                         imageView2 = imageView4;
-                                        i = R.id.ivSmallImg;
+                                        id = R.id.ivSmallImg;
                                         RoundedImageView roundedImageView1 = (RoundedImageView)rootView.findViewById(R.id.ivSmallImg);
                                         if (roundedImageView1 != null) {
                                             roundedImageView = roundedImageView1;
-                                            i = R.id.normalLayout;
+                                            id = R.id.normalLayout;
                                             FrameLayout frameLayout5 = (FrameLayout)rootView.findViewById(R.id.normalLayout);
                                             if (frameLayout5 != null) {
                                                 frameLayout3 = frameLayout5;
-                                                i = R.id.smallModeLayout;
+                                                id = R.id.smallModeLayout;
                                                 LinearLayout linearLayout3 = (LinearLayout)rootView.findViewById(R.id.smallModeLayout);
                                                 if (linearLayout3 != null) {
                                                     linearLayout2 = linearLayout3;
-                                                    i = R.id.timeLayout;
+                                                    id = R.id.timeLayout;
                                                     // The time row is bound through its own binding
                                                     // class, which validates that included layout's
                                                     // children separately.
                                                     View view = rootView.findViewById(R.id.timeLayout);
                                                     if (view != null) {
                                                         IncludeChatTimeBinding includeChatTimeBinding = IncludeChatTimeBinding.bind(view);
-                                                        i = R.id.tvDurtionText;
+                                                        id = R.id.tvDurtionText;
                                                         TextView textView = (TextView)rootView.findViewById(R.id.tvDurtionText);
                                                         if (textView != null) {
                                                             textView1 = textView;
-                                                            i = R.id.tvName;
+                                                            id = R.id.tvName;
                                                             TextView textView3 = (TextView)rootView.findViewById(R.id.tvName);
                                                             if (textView3 != null) {
                                                                 textView2 = textView3;
@@ -167,10 +167,10 @@ public final class ItemChatToViolationBinding implements ViewBinding {
                 }
             }
         }
-        // Only reached after a null lookup. i then still holds that view's id, which is turned
+        // Only reached after a null lookup. id then still holds that view's id, which is turned
         // into a resource name for the message.
-        String str = rootView.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static ItemChatToViolationBinding inflate(LayoutInflater inflater) {

@@ -34,21 +34,21 @@ public final class ItemCommonUserBinding implements ViewBinding {
 
     public static ItemCommonUserBinding bind(View rootView) {
         CircleImageView circleImageView;
-        int i = R.id.ivAvatar;
+        int id = R.id.ivAvatar;
         CircleImageView circleImageView1 = (CircleImageView)rootView.findViewById(R.id.ivAvatar);
         if (circleImageView1 != null) {
             circleImageView = circleImageView1;
             // The root view is cast to LinearLayout and passed twice, as rootLayout and rootView,
             // so both fields refer to one object.
             LinearLayout linearLayout = (LinearLayout)rootView;
-            i = R.id.tvName;
+            id = R.id.tvName;
             TextView textView = (TextView)rootView.findViewById(R.id.tvName);
             if (textView != null)
                 return new ItemCommonUserBinding(linearLayout, circleImageView, linearLayout, textView);
         }
-        // i names whichever of ivAvatar or tvName was missing when lookup failed.
-        String str = rootView.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        // id names whichever of ivAvatar or tvName was missing when lookup failed.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static ItemCommonUserBinding inflate(LayoutInflater inflater) {

@@ -42,22 +42,22 @@ public final class ItemContactListFriendBinding implements ViewBinding {
         CircleImageView circleImageView;
         LinearLayout linearLayout1, linearLayout2;
         TextView textView1;
-        int i = R.id.content;
+        int id = R.id.content;
         TextView textView = (TextView)rootView.findViewById(R.id.content);
         if (textView != null) {
             textView1 = textView;
-            i = R.id.follow_user_view;
+            id = R.id.follow_user_view;
             LinearLayout linearLayout = (LinearLayout)rootView.findViewById(R.id.follow_user_view);
             if (linearLayout != null) {
                 linearLayout1 = linearLayout;
-                i = R.id.headImg;
+                id = R.id.headImg;
                 CircleImageView circleImageView1 = (CircleImageView)rootView.findViewById(R.id.headImg);
                 if (circleImageView1 != null) {
                     circleImageView = circleImageView1;
                     // The root cast happens before the title lookup, so a wrong root type throws
                     // ClassCastException even if title is present.
                     linearLayout2 = (LinearLayout)rootView;
-                    i = R.id.title;
+                    id = R.id.title;
                     TextView textView2 = (TextView)rootView.findViewById(R.id.title);
                     if (textView2 != null) {
                         // rootView is cast again here, and linearLayout2 is the same object, so
@@ -69,8 +69,8 @@ public final class ItemContactListFriendBinding implements ViewBinding {
         }
         // The message names the last id looked up, meaning the first required view that was
         // missing.
-        String str = rootView.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static ItemContactListFriendBinding inflate(LayoutInflater inflater) {

@@ -36,19 +36,19 @@ public final class ItemContactsUnregisterBinding implements ViewBinding {
         // The root is cast before any lookup, so a non-LinearLayout root fails with
         // ClassCastException before any missing-view check.
         linearLayout1 = (LinearLayout)rootView;
-        int i = R.id.title;
+        int id = R.id.title;
         TextView textView1 = (TextView)rootView.findViewById(R.id.title);
         if (textView1 != null) {
             textView = textView1;
             linearLayout2 = linearLayout1;
-            i = R.id.tvHead;
+            id = R.id.tvHead;
             TextView textView2 = (TextView)rootView.findViewById(R.id.tvHead);
             if (textView2 != null)
                 return new ItemContactsUnregisterBinding(linearLayout1, linearLayout2, textView, textView2);
         }
-        // i is title or tvHead, whichever lookup returned null first.
-        String str = rootView.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        // id is title or tvHead, whichever lookup returned null first.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static ItemContactsUnregisterBinding inflate(LayoutInflater inflater) {

@@ -50,27 +50,27 @@ public final class ItemDefaultLabelSelectBinding implements ViewBinding {
         ImageView imageView1;
         View view1;
         TextView textView1, textView2;
-        // i tracks the id being looked up, so the exception can name the missing view.
-        int i = R.id.item_default_label_background;
+        // id tracks the id being looked up, so the exception can name the missing view.
+        int id = R.id.item_default_label_background;
         View view = rootView.findViewById(R.id.item_default_label_background);
         if (view != null) {
             view1 = view;
-            i = R.id.item_default_label_image;
+            id = R.id.item_default_label_image;
             ImageView imageView = (ImageView)rootView.findViewById(R.id.item_default_label_image);
             if (imageView != null) {
                 imageView1 = imageView;
-                i = R.id.item_default_label_info;
+                id = R.id.item_default_label_info;
                 TextView textView = (TextView)rootView.findViewById(R.id.item_default_label_info);
                 if (textView != null) {
                     textView1 = textView;
-                    i = R.id.item_default_label_name;
+                    id = R.id.item_default_label_name;
                     TextView textView3 = (TextView)rootView.findViewById(R.id.item_default_label_name);
                     if (textView3 != null) {
                         textView2 = textView3;
-                        i = R.id.item_default_label_select_border;
+                        id = R.id.item_default_label_select_border;
                         View view2 = rootView.findViewById(R.id.item_default_label_select_border);
                         if (view2 != null) {
-                            i = R.id.item_default_label_select_image;
+                            id = R.id.item_default_label_select_image;
                             ImageView imageView2 = (ImageView)rootView.findViewById(R.id.item_default_label_select_image);
                             if (imageView2 != null) {
                                 // The root cast to ConstraintLayout happens only after every
@@ -83,8 +83,8 @@ public final class ItemDefaultLabelSelectBinding implements ViewBinding {
                 }
             }
         }
-        String str = rootView.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(str));
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
     public static ItemDefaultLabelSelectBinding inflate(LayoutInflater inflater) {

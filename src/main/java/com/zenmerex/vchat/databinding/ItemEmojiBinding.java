@@ -30,8 +30,8 @@ public final class ItemEmojiBinding implements ViewBinding {
     public static ItemEmojiBinding bind(View rootView) {
         ImageView imageView = (ImageView)rootView.findViewById(R.id.emoji_image);
         if (imageView == null) {
-            String str = rootView.getResources().getResourceName(R.id.emoji_image);
-            throw new NullPointerException("Missing required view with ID: ".concat(str));
+            String missingId = rootView.getResources().getResourceName(R.id.emoji_image);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
         return new ItemEmojiBinding((RelativeLayout)rootView, imageView);
     }
