@@ -76,8 +76,8 @@ public class LogFileHelper {
                     if (Long.parseLong(next.getName().substring(indexStart, indexEnd)) < Long.parseLong(expiredDate)) {
                         isExpired = true;
                     }
-                } catch (Throwable e2) {
-                    LogUtil.logError("MMFile", e2);
+                } catch (Throwable e) {
+                    LogUtil.logError("MMFile", e);
                     // A name that fails to parse here is treated as expired and may be deleted.
                     isExpired = true;
                 }
@@ -85,8 +85,8 @@ public class LogFileHelper {
                     if (isExpiredWillDeleted) {
                         try {
                             next.delete();
-                        } catch (Exception e3) {
-                            LogUtil.logError("MMFile", e3);
+                        } catch (Exception e) {
+                            LogUtil.logError("MMFile", e);
                         }
                     }
                     iterator.remove();
@@ -142,8 +142,8 @@ public class LogFileHelper {
                     if (isWillDeleted) {
                         try {
                             logFiles.get(i).delete();
-                        } catch (Exception e4) {
-                            LogUtil.logError("MMFile", e4);
+                        } catch (Exception e) {
+                            LogUtil.logError("MMFile", e);
                         }
                     }
                     logFiles.remove(i);
@@ -153,12 +153,12 @@ public class LogFileHelper {
                 // For example, 12 files with maxCount 10 remove the first 2.
                 i = logFiles.size() - maxCount;
                 for (int removed = 0; removed < i; removed++) {
-                    File f3 = iterator2.next();
+                    File file = iterator2.next();
                     if (isWillDeleted) {
                         try {
-                            f3.delete();
-                        } catch (Exception e42) {
-                            LogUtil.logError("MMFile", e42);
+                            file.delete();
+                        } catch (Exception e) {
+                            LogUtil.logError("MMFile", e);
                         }
                     }
                     iterator2.remove();
