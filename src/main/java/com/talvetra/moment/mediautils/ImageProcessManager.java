@@ -86,7 +86,6 @@ public class ImageProcessManager {
 
     private int restoreDegree=0;
     private boolean frontCamera=false;
-    private FrameHolder inputFrame;
     private AlgorithmParams frameParams;
     private DataListener dataListener=null;
 
@@ -95,7 +94,6 @@ public class ImageProcessManager {
         this.resParameter = resParameter;
         beautyProcessor = new FaceDetectProcessor();
         detectProcessor = new ImageDetectProcessor();
-        inputFrame=new FrameHolder();
         frameParams=new AlgorithmParams(1);
         frameParams.setBusinessType(1);
     }

@@ -93,7 +93,7 @@ object IMMLeaks {
                         // The view is still shown; check again when it is detached.
                         served.removeOnAttachStateChangeListener(this)
                         served.addOnAttachStateChangeListener(this)
-                    } else if (extractActivity(served.context)?.let { if (Build.VERSION.SDK_INT >= 17) it.isDestroyed else it.isFinishing } != false) {
+                    } else if (extractActivity(served.context)?.let { if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) it.isDestroyed else it.isFinishing } != false) {
                         finishInputLocked.invoke(imm)
                         nextServedView.set(imm, null)
                     }

@@ -170,8 +170,6 @@ public class BaseDeviceUtils {
             String text;
             while ((text = br.readLine()) != null) {
                 String[] array = text.split(":\\s+", 2);
-                for (int i = 0; i < array.length; i++) {
-                }
                 String key = array[0].trim();
                 if (array.length == 2 && ("Processor".equals(key) || "model name".equals(key) || "Hardware".equals(key))) {
                     return array[1];

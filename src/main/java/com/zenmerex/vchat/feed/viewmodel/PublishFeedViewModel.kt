@@ -99,12 +99,6 @@ class PublishFeedViewModel(application: Application) :
                     fileBody
                 )
                 val result = uploadVideoUseCase.executeNow(CommonUploadParams(filePart = part, mediaType = "video", path = list[0]))
-                if (result !is WResult.Success) {
-                    @Suppress("UNCHECKED_CAST")
-                    val failed = result as WResult<EmptyData>
-                    publishFeedResult.value = failed
-                    return@launchX
-                }
                 if (result is WResult.Success) {
                     val jsonAdapter = builder
                         .adapter<List<*>>(
@@ -116,6 +110,11 @@ class PublishFeedViewModel(application: Application) :
                     // A single video is still wrapped in a one-element list, so the media JSON has
                     // the same array shape as for images.
                     mediaJson = jsonAdapter.toJson(mutableListOf(result.data))
+                } else {
+                    @Suppress("UNCHECKED_CAST")
+                    val failed = result as WResult<EmptyData>
+                    publishFeedResult.value = failed
+                    return@launchX
                 }
                 // Set to 1 once the video has uploaded.
                 mediaCount = 1

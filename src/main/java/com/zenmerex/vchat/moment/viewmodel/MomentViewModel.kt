@@ -475,9 +475,7 @@ class MomentViewModel(application: Application) : AndroidViewModel(application) 
                     }
                     // All authors' ids go into one comma-separated online-status request, for
                     // example "u1,u2,u3". The reply is looked up by user id.
-                    val uidStr = result.data.list.mapNotNull { it.user?.id }.joinToString(",") {
-                        it
-                    }
+                    val uidStr = result.data.list.mapNotNull { it.user?.id }.joinToString(",")
                     val onlineWR = userOnlineStatusUseCase.executeNow(uidStr)
                     // If the online-status lookup fails, the page is still emitted and
                     // onlineStatus stays as the feed request left it.
