@@ -107,6 +107,12 @@ class ChatWithFriendTest {
         return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
     }
 
+    private fun splitChat(with: String): SplitChatActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), SplitChatActivity::class.java)
+            .putExtras(Bundle().apply { putParcelable(SplitChatActivity::class.java.toString(), Args.ChatArgs(1, with)) })
+        return Robolectric.buildActivity(SplitChatActivity::class.java, intent).setup().get()
+    }
+
     /** The bubble drawn behind the message [text] in [chat]'s list, once its row is drawn. */
     private fun bubbleOf(chat: ChatActivity, text: String): Drawable? {
         val list = chat.binding.recyclerView
@@ -274,9 +280,7 @@ class ChatWithFriendTest {
     @Test
     fun theSplitWindowsMoreRowShowsItsSixActionsSideBySideAndItsGifPanelNamesTheAddCell() {
         // The window startChatActivity opens when app.useImV6 is off.
-        val intent = Intent(RuntimeEnvironment.getApplication(), SplitChatActivity::class.java)
-            .putExtras(Bundle().apply { putParcelable(SplitChatActivity::class.java.toString(), Args.ChatArgs(1, bob)) })
-        val chat = Robolectric.buildActivity(SplitChatActivity::class.java, intent).setup().get()
+        val chat = splitChat(bob)
         tap(chat.binding.ivMoreInput)
         val row = chat.binding.recyclerViewMoreInput
         await("row opened") { chat.binding.layoutMoreInput.height == row.height && row.childCount > 0 }
@@ -318,9 +322,7 @@ class ChatWithFriendTest {
 
     @Test
     fun aPressHeldOnTheSplitWindowsShutterCentreRecordsAVideoThatReachesTheFriend() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), SplitChatActivity::class.java)
-            .putExtras(Bundle().apply { putParcelable(SplitChatActivity::class.java.toString(), Args.ChatArgs(1, bob)) })
-        val chat = Robolectric.buildActivity(SplitChatActivity::class.java, intent).setup().get()
+        val chat = splitChat(bob)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PERMISSION_RECORD.toTypedArray())
         val root = chat.window.decorView
         // The first-time hints: the split one tapped away, then the input one's box, which opens the capture panel.
@@ -344,9 +346,7 @@ class ChatWithFriendTest {
 
     @Test
     fun aVoicePressInTheSplitWindowAfterOneThatWasCancelledSendsAVoiceMessage() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), SplitChatActivity::class.java)
-            .putExtras(Bundle().apply { putParcelable(SplitChatActivity::class.java.toString(), Args.ChatArgs(1, bob)) })
-        val chat = Robolectric.buildActivity(SplitChatActivity::class.java, intent).setup().get()
+        val chat = splitChat(bob)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*PERMISSION_RECORD.toTypedArray())
         tap(chat.binding.ivMoreInput)
         val row = chat.binding.recyclerViewMoreInput
