@@ -48,7 +48,8 @@ public class DeviceSensorProbe {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(ResponseDecoder.decode(new byte[]{}));
 		StatusReceiver receiver = new StatusReceiver();
-		context.registerReceiver(receiver, filter);
+		Intent status = context.registerReceiver(receiver, filter);
+		if (status != null) receiver.onReceive(context, status);
 		sensorManager = (SensorManager) context.getSystemService(ResponseDecoder.decode(new byte[]{}));
 		accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		gyroscope = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
