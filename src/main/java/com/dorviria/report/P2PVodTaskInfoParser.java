@@ -67,6 +67,7 @@ public class P2PVodTaskInfoParser {
                     JSONObject jo = peerConnectionArray.getJSONObject(i);
                     pcInfo.mTargetMomoID = jo.optString("mTargetUserID");
                     pcInfo.mDownloadedBytes = jo.optLong("mDownloadedBytes");
+                    info.peerList.add(pcInfo);
                 }
             }
             info.setFileSize(object.optLong("mFileSize"));
