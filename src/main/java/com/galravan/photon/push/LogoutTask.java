@@ -64,9 +64,8 @@ final class LogoutTask implements Runnable {
                     // ignore
                 }
             }
-            // Unresolvable host reports type 2 instead of 3, letting the listener tell a cached
-            // logout from an outright failure.
-            PhotonPushManager.getInstance().onApiResult(2,
+            // Reported as a logout result (type 3), as the other outcomes are; the token stays cached.
+            PhotonPushManager.getInstance().onApiResult(3,
                     -1, "异常：" + e.getMessage());
         } catch (Exception e) {
             MDLog.printErrStackTrace("MoPush-API", e);
