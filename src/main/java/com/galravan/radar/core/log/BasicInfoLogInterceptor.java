@@ -44,9 +44,9 @@ public class BasicInfoLogInterceptor implements ILogInterceptor<IRadarLog> {
     public IRadarLog process(IRadarLog log) {
         long ramInBytes = RadarUtil.getTotalRamInBytes();
         long available = RadarUtil.getFreeMem(Radar.getContext());
-        // Despite the name this is the percentage of RAM in use, not left: 4 GiB total with 1 GiB
-        // free gives (4-1)*100/4 = 75. A zero total yields NaN, which the int cast turns into 0.
-        int percentRamLeft = (int) ((ramInBytes - available) * 100.0f / ramInBytes);
+        // The percentage of RAM left: 4 GiB total with 1 GiB free gives 1*100/4 = 25. A zero total
+        // yields NaN, which the int cast turns into 0.
+        int percentRamLeft = (int) (available * 100.0f / ramInBytes);
 
         log.setAppVersion(RadarUtil.getVersionName(Radar.getContext()))//appVersion
                 .setAppVersionCode(RadarUtil.getVersionCode(Radar.getContext()))//appVersionCode
