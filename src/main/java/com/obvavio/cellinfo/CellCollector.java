@@ -131,11 +131,11 @@ public class CellCollector {
             CellIdentityGsm cellIdentityGsm = ((CellInfoGsm) ci).getCellIdentity();
             CellSignalStrengthGsm cellSignalStrengthGsm = ((CellInfoGsm) ci).getCellSignalStrength();
 
-            gsmCell.mcc = cellIdentityGsm.getMcc();
-            gsmCell.mnc = cellIdentityGsm.getMnc();
-            if (gsmCell.mcc == Integer.MAX_VALUE || gsmCell.mnc == Integer.MAX_VALUE) {
+            if (cellIdentityGsm.getMcc() == Integer.MAX_VALUE || cellIdentityGsm.getMnc() == Integer.MAX_VALUE) {
                 return false;
             }
+            gsmCell.mcc = cellIdentityGsm.getMcc();
+            gsmCell.mnc = cellIdentityGsm.getMnc();
 
             gsmCell.lac = cellIdentityGsm.getLac();
             gsmCell.cid = cellIdentityGsm.getCid();
@@ -180,11 +180,11 @@ public class CellCollector {
                 CellIdentityWcdma cellIdentityWcdma = ((CellInfoWcdma) ci).getCellIdentity();
                 CellSignalStrengthWcdma cellSignalStrengthWcdma = ((CellInfoWcdma) ci).getCellSignalStrength();
 
-                wcdmaCell.mnc = cellIdentityWcdma.getMnc();
-                wcdmaCell.mcc = cellIdentityWcdma.getMcc();
-                if (wcdmaCell.mnc == Integer.MAX_VALUE || wcdmaCell.mcc == Integer.MAX_VALUE) {
+                if (cellIdentityWcdma.getMnc() == Integer.MAX_VALUE || cellIdentityWcdma.getMcc() == Integer.MAX_VALUE) {
                     return false;
                 }
+                wcdmaCell.mnc = cellIdentityWcdma.getMnc();
+                wcdmaCell.mcc = cellIdentityWcdma.getMcc();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     wcdmaCell.uarfcn = cellIdentityWcdma.getUarfcn();
                     wcdmaCell.psc = cellIdentityWcdma.getPsc();
