@@ -147,7 +147,7 @@ public class HttpUtils {
     }
 
     final byte[] postData = HttpUtils.encodeParams(params);
-    long contentLength = postData.length;
+    long contentLength = postData == null ? 0 : postData.length;
     HttpURLConnection connection = openConnection(method);
     connection.setDoInput(true);
     connection.setDoOutput(true);
