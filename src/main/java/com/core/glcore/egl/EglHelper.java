@@ -32,10 +32,9 @@ import static android.opengl.EGL14.EGL_WINDOW_BIT;
  */
 public class EglHelper {
     /**
-     * Static, so every EglHelper shares one EGL10 handle; each constructor call reassigns it and
-     * release on any instance sets it to null for all of them.
+     * Each EglHelper holds its own EGL10 handle; release sets only this instance's handle to null.
      */
-    public static EGL10 egl;
+    public EGL10 egl;
     public EGLDisplay display = EGL10.EGL_NO_DISPLAY;
     public EGLContext context = EGL10.EGL_NO_CONTEXT;
     public EGLSurface surface = EGL10.EGL_NO_SURFACE;
@@ -383,8 +382,7 @@ public class EglHelper {
                 display = EGL10.EGL_NO_DISPLAY;
                 context = EGL10.EGL_NO_CONTEXT;
                 surface = EGL10.EGL_NO_SURFACE;
-                // Clears the shared static handle, so any other EglHelper then fails in
-                // swapBuffers until a new instance is constructed.
+                // Clears this helper's handle; other EglHelpers keep theirs.
                 egl = null;
             }
         }
