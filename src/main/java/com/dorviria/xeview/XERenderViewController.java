@@ -80,8 +80,10 @@ public final class XERenderViewController implements IXERenderViewController, XE
         mXeInnerRender.onDestroyed();
         if (mGlFrameBuffer != null)
             mGlFrameBuffer.destoryBuffer();
+        mGlFrameBuffer = null;
         if (mLazyFilter != null) {
             mLazyFilter.destroy();
+            mLazyFilter = null;
         }
     }
 
