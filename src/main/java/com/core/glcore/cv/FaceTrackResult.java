@@ -109,9 +109,9 @@ public class FaceTrackResult {
             // Keeps the unwarped 104 points before the warped set may replace landmarks_104_
             // below.
             faceInfo.orig_landmarks_104_ = faceInfo.landmarks_104_;
-            // With warping selected this indexes faces_attributes_ without a null check, so
-            // attributes must be present.
-            if (dataSelect != 0) {
+            // With warping selected the warped points come from faces_attributes_, when the frame
+            // has them, as checked above.
+            if (dataSelect != 0 && faceAttributes != null && faceAttributes.length > 0) {
                 if (videoInfo.faces_attributes_[i].warped_landmarks68_ != null) {
                     faceInfo.landmarks_68_ = videoInfo.faces_attributes_[i].warped_landmarks68_;
                 }
