@@ -323,15 +323,13 @@ public class VideoView extends FrameLayout implements VideoPlayer.OnVideoSizeCha
     }
 
     /**
-     * With a live player the listener goes only to that player and is not stored, so the next
-     * playback uses the earlier stored listener.
+     * The listener is stored for the next playbacks and, with a live player, given to it too.
      */
     public void setOnStateChangedListener(VideoPlayer.OnStateChangedListener stateChangedListener) {
         if (player != null) {
             player.setOnStateChangedListener(stateChangedListener);
-        } else {
-            stateListener = stateChangedListener;
         }
+        stateListener = stateChangedListener;
     }
 
     /**

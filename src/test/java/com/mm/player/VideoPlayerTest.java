@@ -80,6 +80,21 @@ public class VideoPlayerTest {
     }
 
     @Test
+    public void listenerSetDuringPlaybackHearsTheNextVideo() throws Exception {
+        File file = video(500);
+        VideoView view = new VideoView(RuntimeEnvironment.getApplication());
+        view.play(file.getAbsolutePath());
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Integer> states = new ArrayList<>();
+        view.setOnStateChangedListener(states::add);
+        view.play(file.getAbsolutePath());
+        shadowOf(Looper.getMainLooper()).idle();
+        // prepared, then the first frame of the second video
+        assertEquals(Arrays.asList(2, 5), states);
+        view.stop();
+    }
+
+    @Test
     public void missingSourceNeverPrepares() {
         List<Integer> states = new ArrayList<>();
         VideoPlayer player = PlayerManager.createPlayer();
