@@ -101,8 +101,8 @@ public final class MediaPreloader implements UriCacheResolver {
             // 放入sd卡中
             dir = new File(Environment.getExternalStorageDirectory(), "ijkCache");
         } else {
-            // A non-empty appKey is used as the cache directory path.
-            dir = new File(PlayerManager.appKey);
+            // A non-empty appKey names the cache directory on the sd card, in place of ijkCache.
+            dir = new File(Environment.getExternalStorageDirectory(), PlayerManager.appKey);
         }
 
         if (!dir.exists())

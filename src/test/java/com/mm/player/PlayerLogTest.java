@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.mm.player.log.PlayerEventReporter;
@@ -38,5 +39,16 @@ public class PlayerLogTest {
         String text = new String(Files.readAllBytes(logs[0].toPath()), StandardCharsets.UTF_8);
         assertTrue(text, text.contains("|mmvideo_sdk|") && text.contains("\"player_log_type\":\"vodPullInit\""));
         assertTrue(text, text.contains("\"cdn_domain\":\"media.service.example\""));
+    }
+
+    // A sandbox of its own (the extra package names no class): the preloader reads the app key as its class loads.
+    @Test
+    @Config(instrumentedPackages = "sandbox.player.appkey")
+    public void cacheHitStoreOfAnAppKeyLiesOnTheSdCard() throws Exception {
+        AppContextHolder.init(RuntimeEnvironment.getApplication());
+        PlayerManager.setAppKey("vchat");
+        MediaPreloader preloader = (MediaPreloader) PlayerManager.getUriCacheResolver();
+        assertTrue(preloader.markFeedCached("/v/clip.mp4"));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "vchat/diskcache").isDirectory());
     }
 }
