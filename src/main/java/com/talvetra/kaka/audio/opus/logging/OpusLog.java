@@ -15,7 +15,7 @@ public class OpusLog {
      * only on hook.
      */
     public static boolean debugEnabled = true;
-    private static DataCallback hook;
+    public static DataCallback hook;
 
     public static void reportError(int code) {
         // The static hook is read into a local once, so the null check and the call use the same
