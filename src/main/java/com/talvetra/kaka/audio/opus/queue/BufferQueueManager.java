@@ -67,7 +67,8 @@ public class BufferQueueManager implements BufferQueueCallback {
     }
 
     /**
-     * Runs on the encode thread once no task is left. The next startQueue then reallocates the
+     * Runs once no task is left: on the encode thread when the last task ends, or in
+     * onRecordCancel when the last task is cancelled. The next startQueue then reallocates the
      * buffers and restarts recording.
      */
     private void reset() {
@@ -202,6 +203,9 @@ public class BufferQueueManager implements BufferQueueCallback {
                 if (encodeThread != null) {
                     OpusLog.logInfo(tag, "jsmith BufferQueueManager close is lastone");
                     encodeThread.stopThread();
+                }
+                if (recording) {
+                    reset();
                 }
             }
         }
