@@ -147,7 +147,7 @@ class FilterConfigHelper private constructor() {
                     cacheFilterMap[userIdKey] = faceParameter
                 }
                 filterMap.remove(userID)
-                filterMap[userIdKey] = faceParameter
+                filterMap[userID] = faceParameter
             }
         }
     }
@@ -308,7 +308,7 @@ class FilterConfigHelper private constructor() {
         // Entries whose tracking id no longer appears are dropped here.
         filterMap.clear()
         for (faceParams in faceParametersMap.entries) {
-            filterMap[userIdKey] = faceParams.value
+            filterMap[faceParams.key] = faceParams.value
         }
         faceParametersMap.clear()
     }
