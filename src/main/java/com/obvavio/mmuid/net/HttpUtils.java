@@ -75,7 +75,7 @@ public class HttpUtils {
   }
 
   private static byte[] encodeParams(Map<String, String> params) {
-    if (params == null)
+    if (params == null || params.isEmpty())
       return null;
     StringBuffer body = new StringBuffer();
     Iterator<Map.Entry<String, String>> i = params.entrySet().iterator();
