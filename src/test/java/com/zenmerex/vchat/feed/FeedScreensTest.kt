@@ -15,8 +15,10 @@ import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.await
 import com.zenmerex.vchat.base.PERMISSION_LOCATION
+import com.zenmerex.vchat.base.bean.network.LocationBean
 import com.zenmerex.vchat.base.bean.network.label.LabelDetailBean
 import com.zenmerex.vchat.base.bean.result.WResult
+import com.zenmerex.vchat.base.util.ApplicationViewModelFactory
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.databinding.BindingInflateTest
 import com.zenmerex.vchat.feed.itemmodel.FeedCommentItemModel
@@ -37,9 +39,11 @@ import com.zenmerex.vchat.feed.view.LabelFeedListActivity
 import com.zenmerex.vchat.feed.view.LikeOrCommentFeedListActivity
 import com.zenmerex.vchat.feed.view.PublishFeedActivity
 import com.zenmerex.vchat.feed.viewmodel.PublishFeedViewModel
+import com.zenmerex.vchat.moment.dialog.MomentLocationDialog
 import com.zenmerex.vchat.recorder.camera.CameraAlbumActivity
 import com.zenmerex.vchat.signInAs
 import com.zenmerex.vchat.stub.server.StubServer
+import com.zenmerex.vchat.utils.LocationHelper
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -255,6 +259,29 @@ class FeedScreensTest {
         waitFor("the compose screen to close") { screen.isFinishing }
         val mine = post("/v1/user/feed/followList", "is_skip_owner" to "0")
         assertTrue(mine, mine.contains("\"title\":\"new day\""))
+    }
+
+    @Test
+    fun aPlacePickedFromTheLocationRowShowsOnTheComposeScreenAndIsPostedWithIt() {
+        // A new sign-in starts with fresh per-user view models, as a logout leaves them; the compose
+        // screens of the earlier cases no longer take the picked place.
+        ApplicationViewModelFactory.userViewModelStore.clear()
+        signIn("13900000322", "Ann")
+        LocationHelper.mapData = LocationBean("", 39.90882, 116.39747)
+        LocationHelper.lastMapTime = System.currentTimeMillis()
+        val screen = composeScreen()
+        screen.findViewById<View>(R.id.feed_publish_location_container).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<MomentLocationDialog>().single()
+        val places = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+        waitFor("the places around") { places.childCount > 0 }
+        places.getChildAt(0).performClick()
+        waitFor("the place on the form") { screen.findViewById<TextView>(R.id.tvLocation).text == "当前位置" }
+
+        screen.findViewById<View>(R.id.ivPublish).performClick()
+        waitFor("the compose screen to close") { screen.isFinishing }
+        val mine = post("/v1/user/feed/followList", "is_skip_owner" to "0")
+        assertTrue(mine, mine.contains("当前位置"))
     }
 
     @Test

@@ -45,11 +45,13 @@ import com.zenmerex.vchat.feed.viewmodel.FeedPublishViewModel
 import com.zenmerex.vchat.label.showLightDialog
 import com.zenmerex.vchat.match.viewmodel.MatchViewModel
 import com.zenmerex.vchat.match.viewmodel.PublishViewModel
+import com.zenmerex.vchat.moment.dialog.MomentLocationDialog
 import com.zenmerex.vchat.moment.dialog.MomentMoodDialog
 import com.zenmerex.vchat.ui.BaseImplActivity
 import com.zenmerex.vchat.utils.KaDialog
 import com.zenmerex.vchat.utils.LocationHelper
 import com.zenmerex.vchat.utils.dp
+import com.zenmerex.vchat.utils.ext.withLocationPermission
 import app.util.AppContextHolder
 import base.kit.common.ui.Toaster
 
@@ -213,9 +215,12 @@ class FeedPublishActivity : BaseImplActivity<ActivityFeedPublishBinding>() {
             MomentMoodDialog().show(supportFragmentManager, null)
         }
 
-        // Tapping the location row and tapping the clear icon both reset the location to null.
+        // Tapping the location row opens the place picker; tapping the clear icon resets the
+        // location to null.
         binding.feedPublishLocationContainer.setSafeOnClickListener {
-            setLocation(null)
+            withLocationPermission {
+                MomentLocationDialog().show(supportFragmentManager, null)
+            }
         }
         binding.ivClearLocation.setSafeOnClickListener {
             setLocation(null)
