@@ -34,8 +34,8 @@ class ChatMsgRoundLayout : RoundLayout {
 
     override fun dispatchDraw(canvas: Canvas) {
         if (cornerRadius > 0 || lTCornerRadius > 0 || rTCornerRadius > 0 || bRCornerRadius > 0 || bLCornerRadius > 0) {
-            // The path is built once and cached; onSizeChanged resets it so it is rebuilt at the
-            // new size.
+            // The path is built once and cached; onSizeChanged and setIsSelf reset it so it is
+            // rebuilt at the new size or side.
             if (roundCornerPath == null) {
                 roundCornerPath = Path()
                 // The arrow is drawn only with the uniform cornerRadius; per-corner radii give a
@@ -117,9 +117,10 @@ class ChatMsgRoundLayout : RoundLayout {
     }
 
     /**
-     * The cached path is not cleared here, so a change only shows after the next size change.
+     * The cached path is cleared here, so the next draw puts the arrow on the new side.
      */
     fun setIsSelf(isSelf: Boolean) {
         this.isSelf = isSelf
+        roundCornerPath = null
     }
 }
