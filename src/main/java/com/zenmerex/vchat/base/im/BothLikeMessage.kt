@@ -25,10 +25,11 @@ class BothLikeMessage : ChatData() {
         @Json(name = "user")
         var user: UserInfoBean? = null
 
-        // Only a presence marker is parcelled; the user is not carried over.
+        // A presence marker is parcelled, followed by the user.
         override fun writeToParcel(parcel: Parcel, flags: Int) {
-            // Writes 1 so createFromParcel yields a non-null, empty body.
+            // Writes 1 so createFromParcel yields a non-null body.
             parcel.writeInt(1)
+            parcel.writeParcelable(user, flags)
         }
 
         override fun describeContents(): Int {
@@ -37,8 +38,8 @@ class BothLikeMessage : ChatData() {
 
         companion object CREATOR : Parcelable.Creator<BothLikeCustomBody> {
             override fun createFromParcel(parcel: Parcel): BothLikeCustomBody? {
-                // A zero marker restores null; any other value restores a body whose user is null.
-                return if (parcel.readInt() != 0) BothLikeCustomBody() else null
+                // A zero marker restores null; any other value restores a body with its user.
+                return if (parcel.readInt() != 0) BothLikeCustomBody().apply { user = parcel.readParcelable(UserInfoBean::class.java.classLoader) } else null
             }
 
             override fun newArray(size: Int): Array<BothLikeCustomBody?> {
