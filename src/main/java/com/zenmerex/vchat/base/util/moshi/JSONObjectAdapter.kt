@@ -4,6 +4,7 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.ToJson
+import okio.Buffer
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -24,9 +25,9 @@ object JSONObjectAdapter {
     @ToJson
     fun toJson(writer: JsonWriter, obj: JSONObject?){
         obj?.let {
-            // Writes the object as one escaped string value, not as nested JSON; a null object
-            // writes nothing.
-            writer.value(obj.toString())
+            // Writes the object as nested JSON, which fromJson reads back; a null object writes
+            // nothing.
+            writer.value(Buffer().writeUtf8(obj.toString()))
         }
     }
 }
