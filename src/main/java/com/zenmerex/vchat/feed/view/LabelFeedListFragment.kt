@@ -111,6 +111,8 @@ class LabelFeedListFragment : BaseFeedFragment() {
     private var scrollDown = true
 
     override fun initFeedView() {
+        userId = arguments?.getString(KEY_USER_ID)
+        labelDetailBean = arguments?.getParcelable(KEY_LABEL)
         binding.squareTitleContainer.setPadding(0, UIUtils.getStatusBarHeight(), 0, 0)
         binding.topicFeedImage.setRadius(18.dp)
         binding.ivPublish.setRadius(10.dp)
@@ -391,17 +393,21 @@ class LabelFeedListFragment : BaseFeedFragment() {
     }
 
     companion object {
+        private const val KEY_USER_ID = "user_id"
+        private const val KEY_LABEL = "label"
         /**
-         * The user and label are set as plain fields and not in the arguments bundle, so they are
-         * null if the system recreates the fragment.
+         * The user and label are kept in the arguments bundle and read back in initFeedView, so a
+         * fragment the system recreates keeps them.
          */
         fun getNewInstance(
             userId: String?,
             labelDetailBean: LabelDetailBean?
         ): LabelFeedListFragment {
             val labelFeedListFragment = LabelFeedListFragment()
-            labelFeedListFragment.userId = userId
-            labelFeedListFragment.labelDetailBean = labelDetailBean
+            labelFeedListFragment.arguments = Bundle().apply {
+                putString(KEY_USER_ID, userId)
+                putParcelable(KEY_LABEL, labelDetailBean)
+            }
             return labelFeedListFragment
         }
     }
