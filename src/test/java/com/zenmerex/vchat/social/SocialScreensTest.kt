@@ -21,13 +21,16 @@ import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.await
 import com.zenmerex.vchat.base.PERMISSION_RECORD
+import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.account.AppSettingConfigManager
 import com.zenmerex.vchat.base.util.ApplicationViewModelFactory
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.create.VoteResultDialog
 import com.zenmerex.vchat.databinding.BindingInflateTest
+import com.zenmerex.vchat.follow.view.FansListFragment
 import com.zenmerex.vchat.follow.view.FollowFeedListActivity
+import com.zenmerex.vchat.follow.view.FriendActivity
 import com.zenmerex.vchat.friend.contacts.ContactsActivity
 import com.zenmerex.vchat.friend.contacts.itemmodel.ContactsRegisterItemModel
 import com.zenmerex.vchat.friend.contacts.itemmodel.ContactsUnregisterItemModel
@@ -206,6 +209,27 @@ class SocialScreensTest {
         waitFor("follow offered") { follow.isShown }
         tap(follow)
         waitFor("Bob has a fan") { post(bob, "/v1/relation/fans/state").getInt("num") == 1 }
+    }
+
+    @Test
+    fun myFansPageTurnedStillOffersAFollowBack() {
+        val bob = StubServer.signIn("13900000019", "Bob", "M")
+        post(bob, "/v1/relation/action/follow", "user_id" to AccountManager.getLoginUserId()!!)
+        val screen = Robolectric.buildActivity(FriendActivity::class.java).setup()
+        fun followBackShown(): Boolean {
+            val shown = ArrayList<View>()
+            screen.get().supportFragmentManager.fragments.filterIsInstance<FansListFragment>().single().requireView()
+                .findViewsWithText(shown, "回关", View.FIND_VIEWS_WITH_TEXT)
+            return shown.any { it.isShown }
+        }
+        tap(screen.get().findViewById(R.id.tv_follow_fans_tab))
+        waitFor("Bob's follow-back") { followBackShown() }
+
+        // Turned, as a phone is: the app came up through its start screen, so the pages keep their state.
+        WowoKit.splash = true
+        screen.recreate()
+        tap(screen.get().findViewById(R.id.tv_follow_fans_tab))
+        waitFor("Bob's follow-back again") { followBackShown() }
     }
 
     @Test

@@ -37,13 +37,14 @@ import org.greenrobot.eventbus.ThreadMode
 class FansListFragment : BaseFragment() {
 
     companion object {
+        private const val KEY_USER_ID = "user_id"
         /**
-         * userId is set as a plain property, not stored in arguments, so it reverts to empty if
-         * the system recreates the fragment.
+         * userId is stored in arguments and read back in initView, so it is kept if the system
+         * recreates the fragment.
          */
         fun newInstance(userId: String): FansListFragment {
             val fragment = FansListFragment()
-            fragment.userId = userId
+            fragment.arguments = Bundle().apply { putString(KEY_USER_ID, userId) }
             return fragment
         }
     }
@@ -128,6 +129,7 @@ class FansListFragment : BaseFragment() {
     }
 
     override fun initView() {
+        userId = arguments?.getString(KEY_USER_ID) ?: ""
         val manager = LinearLayoutManager(activity)
         binding.recyclerView.layoutManager = manager
         // No item animator, so replacing or updating rows does not flash.

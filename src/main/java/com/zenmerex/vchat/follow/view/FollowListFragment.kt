@@ -39,8 +39,8 @@ class FollowListFragment : BaseFragment() {
     private var adapter: CementAdapter = CementAdapter()
     private val viewModel by viewModels<FollowListViewModel>()
     /**
-     * Set through newInstance rather than fragment arguments, so a fragment recreated by the
-     * system starts again with an empty userId.
+     * Read in initView from the arguments that newInstance sets, so a fragment recreated by the
+     * system keeps its userId.
      */
     var userId = ""
     /**
@@ -139,6 +139,7 @@ class FollowListFragment : BaseFragment() {
     }
 
     override fun initView() {
+        userId = arguments?.getString(KEY_USER_ID) ?: ""
         val linearLayoutManager = LinearLayoutManager(activity)
         binding.recyclerView.layoutManager = linearLayoutManager
         // With no item animator, replacing the whole list on refresh does not play change
@@ -213,9 +214,10 @@ class FollowListFragment : BaseFragment() {
     }
 
     companion object {
+        private const val KEY_USER_ID = "user_id"
         fun newInstance(userId: String): FollowListFragment {
             return FollowListFragment().apply {
-                this.userId = userId
+                arguments = Bundle().apply { putString(KEY_USER_ID, userId) }
             }
         }
     }

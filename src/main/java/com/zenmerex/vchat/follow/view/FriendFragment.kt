@@ -39,17 +39,18 @@ class FriendFragment() : BaseFragment() {
     private val viewModel: FriendListViewModel by viewModels()
 
     /**
-     * Set only by newInstance and not stored in the fragment arguments, so it keeps its default if
-     * the system re-creates the fragment.
+     * Read in initView from the fragment arguments that newInstance sets, so it is kept if the
+     * system re-creates the fragment.
      */
     var userId: String = ""
 
     var callback: ((Int) -> Unit)? = null
 
     companion object {
+        private const val KEY_USER_ID = "user_id"
         fun newInstance(userId: String): FriendFragment {
             val fragment = FriendFragment()
-            fragment.userId = userId
+            fragment.arguments = Bundle().apply { putString(KEY_USER_ID, userId) }
             return fragment
         }
     }
@@ -60,6 +61,7 @@ class FriendFragment() : BaseFragment() {
     }
 
     override fun initView() {
+        userId = arguments?.getString(KEY_USER_ID) ?: ""
         val layoutManager = LinearLayoutManager(activity)
         binding.recyclerView.layoutManager = layoutManager
         // With no item animator, replacing the whole list on each refresh does not animate rows.
