@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.await
+import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.PERMISSION_LOCATION
 import com.zenmerex.vchat.base.bean.network.LocationBean
 import com.zenmerex.vchat.base.bean.network.label.LabelDetailBean
@@ -30,6 +31,7 @@ import com.zenmerex.vchat.feed.itemmodel.NormalFeedItemModel
 import com.zenmerex.vchat.feed.itemmodel.PublishFeedItemModel
 import com.zenmerex.vchat.feed.itemmodel.PublishFeedMoreItemModel
 import com.zenmerex.vchat.feed.view.FeedBrowserActivity
+import com.zenmerex.vchat.feed.view.FeedCommentDialog
 import com.zenmerex.vchat.feed.view.FeedDetailActivity
 import com.zenmerex.vchat.feed.view.FeedLikeListActivity
 import com.zenmerex.vchat.feed.view.FeedListActivity
@@ -132,6 +134,27 @@ class FeedScreensTest {
         emojis.getChildAt(0).performClick()
         waitFor("the like stored") { post("/v1/user/feed/detail", "feed_id" to feedId).contains("\"like_status\":1") }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.coverView).visibility)
+    }
+
+    @Test
+    fun theCommentSheetKeepsItsFeedWhenTheScreenIsRecreated() {
+        signIn("13900000333", "Ann")
+        val feedId = newFeed("harbour")
+        post("/v1/user/feed/createComment", "feed_id" to feedId, "content" to "breezy")
+        val screen = Robolectric.buildActivity(FeedListActivity::class.java).setup()
+        val list = screen.get().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the feed row") { models(list).any { it is FeedItemModel } }
+        val row = models(list).indexOfFirst { it is FeedItemModel }
+        (list.findViewHolderForAdapterPosition(row) as FeedItemModel.ViewHolder).binding.layoutCommentList.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Turned, as a phone is: the app came up through its start screen, so the screen keeps its state.
+        WowoKit.splash = true
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = screen.get().supportFragmentManager.fragments.filterIsInstance<FeedCommentDialog>().single()
+        val comments = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("the feed's comment") { models(comments).any { it is FeedCommentItemModel && it.comment.content == "breezy" } }
     }
 
     @Test

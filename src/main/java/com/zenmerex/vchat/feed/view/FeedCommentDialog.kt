@@ -28,6 +28,7 @@ import com.zenmerex.vchat.feed.viewmodel.FeedCommonViewModel
 import com.zenmerex.vchat.profile.view.UserProfileActivity
 import com.zenmerex.vchat.utils.KaDialog
 import com.zenmerex.vchat.utils.getDp
+import com.zenmerex.vchat.utils.getScreenHeight
 import androidx.lifecycle.Observer
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.talvetra.android.mm.cement2.CementModel
@@ -35,7 +36,20 @@ import com.talvetra.android.mm.cement2.CementViewHolder
 import com.talvetra.android.mm.cement2.event.ClickBinder
 
 //评论弹框
-class FeedCommentDialog(dialogHeight: Int, private val commentFeedParam: CommentFeedParam) : BaseBottomDialogFragment(dialogHeight) {
+// The sheet height is the screen height minus 142 dp. The feed id and position are kept in the
+// arguments, so a dialog the system re-creates with the no-arg constructor shows the same feed.
+class FeedCommentDialog() : BaseBottomDialogFragment(getScreenHeight() - getDp(142)) {
+
+    constructor(commentFeedParam: CommentFeedParam) : this() {
+        arguments = Bundle().apply {
+            putString(KEY_FEED_ID, commentFeedParam.feedId)
+            putInt(KEY_POSITION, commentFeedParam.position)
+        }
+    }
+
+    private val commentFeedParam by lazy {
+        CommentFeedParam(arguments?.getString(KEY_FEED_ID), position = arguments?.getInt(KEY_POSITION, -1) ?: -1)
+    }
 
     private lateinit var binding: DialogFeedCommentBinding
     private val viewModel: FeedCommonViewModel by activityViewModels()
@@ -200,5 +214,10 @@ class FeedCommentDialog(dialogHeight: Int, private val commentFeedParam: Comment
             // opens in the separate input dialog.
             window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         }
+    }
+
+    companion object {
+        private const val KEY_FEED_ID = "feed_id"
+        private const val KEY_POSITION = "position"
     }
 }

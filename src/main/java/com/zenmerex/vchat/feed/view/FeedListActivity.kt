@@ -44,7 +44,6 @@ import com.zenmerex.vchat.ui.BaseImplActivity
 import com.zenmerex.vchat.utils.KaDialog
 import com.zenmerex.vchat.utils.ReportHelper
 import com.zenmerex.vchat.utils.getDp
-import com.zenmerex.vchat.utils.getScreenHeight
 import com.zenmerex.vchat.widget.LoadMoreItemModel
 import com.zenmerex.vchat.widget.LoadMoreRecyclerView
 
@@ -70,8 +69,7 @@ class FeedListActivity : BaseImplActivity<ActivityFeedListBinding>() {
 
     private val itemModelCallback = object : FeedItemModel.ICommentCallback {
         override fun onAllCommentClick(feedId: String, position: Int) {
-            // The comment sheet height is the screen height minus 142 dp.
-            FeedCommentDialog(getScreenHeight() - getDp(142), CommentFeedParam(feedId, position = position)).show(supportFragmentManager, null)
+            FeedCommentDialog(CommentFeedParam(feedId, position = position)).show(supportFragmentManager, null)
         }
 
         override fun onCommentClick(position: Int, commentId: String, feedId: String, hint: String) {
