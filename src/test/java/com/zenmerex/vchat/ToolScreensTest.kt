@@ -23,6 +23,7 @@ import com.google.zxing.common.HybridBinarizer
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.base.MMKVUser
+import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.ui.dialog.list.TListDialog
 import com.zenmerex.vchat.base.util.storage.AppIoConfigs
@@ -32,6 +33,8 @@ import com.zenmerex.vchat.friend.itemmodel.AddFriendInviteItemModel
 import com.zenmerex.vchat.invite.view.FillInviteActivity
 import com.zenmerex.vchat.invite.view.InviteResultDialog
 import com.zenmerex.vchat.label.view.MyLabelListActivity
+import com.zenmerex.vchat.label.view.ProfileLabelFragment
+import com.zenmerex.vchat.label.view.ProfileLabelNotLightItemModel
 import com.zenmerex.vchat.like.view.LikeCardListActivity
 import com.zenmerex.vchat.location.LocationActivity
 import com.zenmerex.vchat.location.LocationPoiItemModel
@@ -177,6 +180,22 @@ class ToolScreensTest {
         val link = post(AccountManager.loginToken!!, "/v1/app/share/config", "type" to "invite").getJSONArray("platforms").getJSONObject(4).getString("link_url")
         assertEquals(link, sharedText())
         assertEquals(link, MMKVUser()!!.decodeString("user.share.copy.text"))
+    }
+
+    @Test
+    fun theMeTabTurnedStillOffersMyLabelsToLight() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)
+            .putExtras(Bundle().apply { putParcelable(MainActivity::class.java.toString(), Args.MainArgs(3)) })).setup()
+        fun labelsToLight() = screen.get().supportFragmentManager.fragments.filterIsInstance<MyProfileFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<ProfileLabelFragment>().single().requireView()
+            .findViewById<RecyclerView>(R.id.profile_label_recycler_view).let { it.adapter as CementAdapter }.getDataList()
+            .filterIsInstance<ProfileLabelNotLightItemModel>()
+        await("my labels to light") { labelsToLight().isNotEmpty() }
+
+        // Turned, as a phone is: the app came up through its start screen, so the pages keep their state.
+        WowoKit.splash = true
+        screen.recreate()
+        await("my labels to light again") { labelsToLight().isNotEmpty() }
     }
 
     @Test

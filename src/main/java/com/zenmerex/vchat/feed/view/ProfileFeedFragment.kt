@@ -64,13 +64,14 @@ class ProfileFeedFragment : BaseFragment() {
     var userId = ""
 
     companion object {
+        private const val KEY_USER_ID = "user_id"
         /**
-         * The id goes into a plain property rather than the arguments bundle, so callers must use
-         * this factory, or set userId, before the fragment loads.
+         * The id goes into the arguments bundle, which initView reads, so a fragment the system
+         * re-creates still loads this user's feed.
          */
         fun newInstance(userId: String): ProfileFeedFragment {
             val f = ProfileFeedFragment()
-            f.userId = userId
+            f.arguments = Bundle().apply { putString(KEY_USER_ID, userId) }
             return f
         }
     }
@@ -224,6 +225,7 @@ class ProfileFeedFragment : BaseFragment() {
 
     }
     override fun initView() {
+        userId = arguments?.getString(KEY_USER_ID) ?: ""
         val gridLayoutManager1 = GridLayoutManager(requireContext(), 2)
         gridLayoutManager1.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {

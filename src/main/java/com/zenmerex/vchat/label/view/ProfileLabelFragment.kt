@@ -35,15 +35,19 @@ import org.greenrobot.eventbus.ThreadMode
 class ProfileLabelFragment : BaseFragment() {
 
     companion object {
+        private const val KEY_USER_ID = "user_id"
+        private const val KEY_USER_INFO = "user_info"
 
         /**
-         * The arguments are stored in plain fields, not in the fragment's arguments Bundle. So if
-         * the system recreates the fragment, userId goes back to "" and userInfoBean to null.
+         * The arguments are stored in the fragment's arguments Bundle, which initView reads. So if
+         * the system recreates the fragment, it keeps its userId and userInfoBean.
          */
         fun newInstance(userId: String, userInfoBean: UserInfoBean?): ProfileLabelFragment {
             val fragment = ProfileLabelFragment()
-            fragment.userId = userId
-            fragment.userInfoBean = userInfoBean
+            fragment.arguments = Bundle().apply {
+                putString(KEY_USER_ID, userId)
+                putParcelable(KEY_USER_INFO, userInfoBean)
+            }
             return fragment
         }
 
@@ -171,6 +175,8 @@ class ProfileLabelFragment : BaseFragment() {
     }
 
     override fun initView() {
+        userId = arguments?.getString(KEY_USER_ID) ?: ""
+        userInfoBean = arguments?.getParcelable(KEY_USER_INFO)
         // Shown when the list given to updateDataList is empty. That happens when all three groups are empty,
         // or when only the not-lit group has items and the profile is someone else's.
         adapter.setEmptyViewModel(EmptyNormalItemModel("暂无标签"))
