@@ -15,6 +15,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.allViews
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.util.AppContextHolder
@@ -23,8 +24,11 @@ import com.zenmerex.vchat.base.MMKVDefault
 import com.zenmerex.vchat.base.account.AccountManager
 import com.zenmerex.vchat.base.bean.UserInfoBean
 import com.zenmerex.vchat.base.bean.network.AccountUser
+import com.zenmerex.vchat.base.bean.network.LocationBean
 import com.zenmerex.vchat.base.bean.result.WResult
+import com.zenmerex.vchat.moment.dialog.MomentLocationDialog
 import com.zenmerex.vchat.stub.server.StubServer
+import com.zenmerex.vchat.utils.LocationHelper
 import com.zenmerex.vchat.utils.SDKInitHelper
 import okhttp3.FormBody
 import okhttp3.MediaType.Companion.toMediaType
@@ -145,6 +149,20 @@ fun await(what: String, millis: Long = 60_000, tick: Duration? = null, condition
         if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
         Thread.sleep(20)
     }
+}
+
+/** Taps [row] on [screen] by a fresh fix, picks the first place of the location dialog it opens and waits for it on the form; gives the dialog. */
+fun pickFirstPlace(screen: FragmentActivity, row: Int, tick: Duration? = null): MomentLocationDialog {
+    LocationHelper.mapData = LocationBean("", 39.90882, 116.39747)
+    LocationHelper.lastMapTime = System.currentTimeMillis()
+    screen.findViewById<View>(row).performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val dialog = screen.supportFragmentManager.fragments.filterIsInstance<MomentLocationDialog>().single()
+    val places = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerview)
+    await("the places around", tick = tick) { places.childCount > 0 }
+    places.getChildAt(0).performClick()
+    await("the place on the form", tick = tick) { screen.findViewById<TextView>(R.id.tvLocation).text == "当前位置" }
+    return dialog
 }
 
 /** The intent [from] started for a result, as [what] opens, waited for. */

@@ -14,9 +14,9 @@ import androidx.viewpager.widget.ViewPager
 import com.talvetra.android.mm.cement2.CementAdapter
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.await
+import com.zenmerex.vchat.pickFirstPlace
 import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.PERMISSION_LOCATION
-import com.zenmerex.vchat.base.bean.network.LocationBean
 import com.zenmerex.vchat.base.bean.network.label.LabelDetailBean
 import com.zenmerex.vchat.base.bean.result.WResult
 import com.zenmerex.vchat.base.util.ApplicationViewModelFactory
@@ -41,11 +41,9 @@ import com.zenmerex.vchat.feed.view.LabelFeedListActivity
 import com.zenmerex.vchat.feed.view.LikeOrCommentFeedListActivity
 import com.zenmerex.vchat.feed.view.PublishFeedActivity
 import com.zenmerex.vchat.feed.viewmodel.PublishFeedViewModel
-import com.zenmerex.vchat.moment.dialog.MomentLocationDialog
 import com.zenmerex.vchat.recorder.camera.CameraAlbumActivity
 import com.zenmerex.vchat.signInAs
 import com.zenmerex.vchat.stub.server.StubServer
-import com.zenmerex.vchat.utils.LocationHelper
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -290,16 +288,8 @@ class FeedScreensTest {
         // screens of the earlier cases no longer take the picked place.
         ApplicationViewModelFactory.userViewModelStore.clear()
         signIn("13900000322", "Ann")
-        LocationHelper.mapData = LocationBean("", 39.90882, 116.39747)
-        LocationHelper.lastMapTime = System.currentTimeMillis()
         val screen = composeScreen()
-        screen.findViewById<View>(R.id.feed_publish_location_container).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<MomentLocationDialog>().single()
-        val places = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerview)
-        waitFor("the places around") { places.childCount > 0 }
-        places.getChildAt(0).performClick()
-        waitFor("the place on the form") { screen.findViewById<TextView>(R.id.tvLocation).text == "当前位置" }
+        pickFirstPlace(screen, R.id.feed_publish_location_container)
 
         screen.findViewById<View>(R.id.ivPublish).performClick()
         waitFor("the compose screen to close") { screen.isFinishing }

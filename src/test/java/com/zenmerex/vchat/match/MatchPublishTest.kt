@@ -6,14 +6,12 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.await
+import com.zenmerex.vchat.pickFirstPlace
 import com.zenmerex.vchat.base.PERMISSION_LOCATION
-import com.zenmerex.vchat.base.bean.network.LocationBean
 import com.zenmerex.vchat.base.bean.network.match.SelectTopicBean
 import com.zenmerex.vchat.base.bean.result.WResult
 import com.zenmerex.vchat.base.util.ApplicationViewModelFactory
@@ -23,11 +21,9 @@ import com.zenmerex.vchat.feed.view.BrowserViewActivity
 import com.zenmerex.vchat.match.view.MatchPublishActivity
 import com.zenmerex.vchat.match.view.MatchResultActivity
 import com.zenmerex.vchat.match.viewmodel.PublishViewModel
-import com.zenmerex.vchat.moment.dialog.MomentLocationDialog
 import com.zenmerex.vchat.signInAs
 import com.zenmerex.vchat.startOnline
 import com.zenmerex.vchat.stub.server.StubServer
-import com.zenmerex.vchat.utils.LocationHelper
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -127,16 +123,8 @@ class MatchPublishTest {
 
     @Test
     fun aPlacePickedInTheLocationDialogShowsInThePublishForm() {
-        LocationHelper.mapData = LocationBean("", 39.90882, 116.39747)
-        LocationHelper.lastMapTime = System.currentTimeMillis()
         val screen = openPublish(File(app.cacheDir, "any.png").absolutePath)
-        screen.findViewById<View>(R.id.layoutLocation).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val dialog = screen.supportFragmentManager.fragments.filterIsInstance<MomentLocationDialog>().single()
-        val places = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerview)
-        waitFor("the places around") { places.childCount > 0 }
-        places.getChildAt(0).performClick()
-        waitFor("the place on the form") { screen.findViewById<TextView>(R.id.tvLocation).text == "当前位置" }
+        val dialog = pickFirstPlace(screen, R.id.layoutLocation, Duration.ofMillis(50))
         assertFalse(dialog.isAdded)
     }
 }
