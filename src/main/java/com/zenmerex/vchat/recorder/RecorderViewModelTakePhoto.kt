@@ -13,6 +13,6 @@ fun RecorderViewModel.takePhoto(
     stillPreview: Boolean
 ) {
     viewModelScope.launch {
-        recorder.startEncoding(photoPath, stillPreview, TakePhotoListener(this@takePhoto))
+        recorder.startEncoding(photoPath, stillPreview, TakePhotoListener(this@takePhoto, photoPath))
     }
 }
