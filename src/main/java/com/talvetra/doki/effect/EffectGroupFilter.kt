@@ -9,7 +9,7 @@ import project.android.imageprocessing.input.GLTextureOutputRenderer
 abstract class EffectGroupFilter(type: String, flag: Boolean) : BasicGroupEffectFilter(), MMCVInfoListener {
 
     protected var mode: String = ""
-        private set
+        protected set
 
     private var configured = false
 
