@@ -462,7 +462,7 @@ public class VideoClient extends BaseVideoClient implements CameraApi.DataCallba
         synchronized (lock) {
             if (mCamInstance != null) {
                 mCamInstance.setDataCallback(null);
-                mCamInstance.getCameraId();
+                mCamInstance.release();
             }
             if (mCameraSource != null) {
                 stopRecording();

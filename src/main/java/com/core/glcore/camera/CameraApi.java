@@ -27,6 +27,8 @@ public interface CameraApi {
 
     boolean isStarted();
 
+    void release();
+
     int getCameraId();
 
     int getZoom();

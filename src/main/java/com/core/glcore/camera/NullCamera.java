@@ -101,6 +101,11 @@ public class NullCamera implements CameraApi {
     }
 
     @Override
+    public void release() {
+
+    }
+
+    @Override
     public int getCameraId() {
         return 0;
     }
