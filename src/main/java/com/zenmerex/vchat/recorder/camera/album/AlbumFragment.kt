@@ -45,10 +45,11 @@ import com.zenmerex.vchat.base.util.video.VideoUtils
 import com.zenmerex.vchat.databinding.ActivityCameraAlbumBinding
 import com.zenmerex.vchat.databinding.FragmentAlbumBinding
 import com.zenmerex.vchat.feed.view.PublishFeedActivity
+import com.zenmerex.vchat.recorder.camera.CameraAlbumActivity
 import androidx.core.view.isVisible
 import ui.mainthread.MainThreadPoster
 
-class AlbumFragment(val activityBinding: ActivityCameraAlbumBinding? = null) : BaseFragment(),
+class AlbumFragment : BaseFragment(),
     AlbumMediaCollection.AlbumMediaCallbacks, AdapterView.OnItemSelectedListener,
     AlbumMediaAdapter.CheckStateListener, AlbumMediaAdapter.OnMediaClickListener, AlbumCollection.AlbumCallbacks,
     MediaSelectionFragment.SelectionProvider {
@@ -60,6 +61,7 @@ class AlbumFragment(val activityBinding: ActivityCameraAlbumBinding? = null) : B
     }
 
 
+    val activityBinding: ActivityCameraAlbumBinding? get() = (activity as? CameraAlbumActivity)?.binding
     lateinit var mSelectedCollection: SelectedItemCollection
     private var mRecyclerView: RecyclerView? = null
     private var mAdapter: AlbumMediaAdapter? = null

@@ -12,6 +12,7 @@ import android.view.View
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.album.internal.model.AlbumMediaCollection
 import com.zenmerex.vchat.album.internal.ui.adapter.AlbumMediaAdapter
+import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.databinding.BindingInflateTest
 import com.zenmerex.vchat.feed.view.PublishFeedActivity
@@ -75,7 +76,7 @@ class AlbumFragmentTest {
             )
         }
         val activity = Robolectric.buildActivity(CameraAlbumActivity::class.java).setup().get()
-        val fragment = AlbumFragment(activity.binding)
+        val fragment = AlbumFragment()
         activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commitNow()
 
         val grid = fragment.binding.recyclerview
@@ -97,5 +98,48 @@ class AlbumFragmentTest {
             val bitmap = BitmapFactory.decodeFile(it)
             assertEquals(bitmap.width, bitmap.height)
         }
+    }
+
+    @Test
+    fun theRecreatedAlbumStillOpensItsAlbumListAndGoesOn() {
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        val file = File(app.cacheDir, "photo1.jpg")
+        file.outputStream().use { Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        app.contentResolver.insert(AlbumMediaCollection.QUERY_URI, ContentValues().apply {
+            put("_id", 1L); put("bucket_id", "Camera"); put("bucket_display_name", "Camera"); put("mime_type", "image/jpeg")
+            put("_size", 20_000L); put("duration", 0L); put("date_modified", 1L); put("_data", file.absolutePath)
+        })
+        shadowOf(app.contentResolver).registerInputStream(
+            Uri.parse("content://media/external/images/media/1"), ByteArrayInputStream(ByteArray(1))
+        )
+        val screen = Robolectric.buildActivity(CameraAlbumActivity::class.java).setup()
+        // The screen puts a new RecordFragment into fragment_container on every create, so the album
+        // sits in the window's content frame, where the recreated screen keeps it.
+        screen.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, AlbumFragment.newInstance(), "album").commitNow()
+
+        // Turned, as a phone is: the app came up through its start screen, so the screen keeps its state.
+        WowoKit.splash = true
+        screen.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = screen.get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("album") as AlbumFragment
+
+        val grid = fragment.binding.recyclerview
+        await { grid.adapter?.itemCount?.takeIf { it == 1 } }
+        val exactly = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)
+        grid.measure(exactly, exactly)
+        grid.layout(0, 0, 1080, 1080)
+        shadowOf(Looper.getMainLooper()).idle()
+        (grid.findViewHolderForAdapterPosition(0) as AlbumMediaAdapter.MediaViewHolder).check.performClick()
+        assertEquals(View.VISIBLE, activity.binding.tvNext.visibility)
+        assertEquals("继续1/9", activity.binding.tvNext.text.toString())
+
+        activity.binding.tvTitle.performClick()
+        assertTrue(shadowOf(app).latestPopupWindow.isShowing)
+
+        activity.binding.tvNext.performClick()
+        val started = await { shadowOf(activity).nextStartedActivity }
+        assertEquals(PublishFeedActivity::class.java.name, started.component!!.className)
     }
 }
