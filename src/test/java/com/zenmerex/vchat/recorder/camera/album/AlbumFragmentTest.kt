@@ -61,10 +61,10 @@ class AlbumFragmentTest {
         return got!!
     }
 
-    @Test
-    fun twoPickedImagesComeBackCroppedForPublishing() {
+    /** Puts [count] camera photos into the media store that the album reads. */
+    private fun putPhotos(count: Long) {
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
-        for (id in 1L..2L) {
+        for (id in 1L..count) {
             val file = File(app.cacheDir, "photo$id.jpg")
             file.outputStream().use { Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
             app.contentResolver.insert(AlbumMediaCollection.QUERY_URI, ContentValues().apply {
@@ -75,18 +75,27 @@ class AlbumFragmentTest {
                 Uri.parse("content://media/external/images/media/$id"), ByteArrayInputStream(ByteArray(1))
             )
         }
-        val activity = Robolectric.buildActivity(CameraAlbumActivity::class.java).setup().get()
-        val fragment = AlbumFragment()
-        activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commitNow()
+    }
 
+    /** Waits for the album's grid to list [count] photos, lays it out and gives its cells. */
+    private fun cellsOf(fragment: AlbumFragment, count: Int): List<AlbumMediaAdapter.MediaViewHolder> {
         val grid = fragment.binding.recyclerview
-        await { grid.adapter?.itemCount?.takeIf { it == 2 } }
+        await { grid.adapter?.itemCount?.takeIf { it == count } }
         val exactly = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)
         grid.measure(exactly, exactly)
         grid.layout(0, 0, 1080, 1080)
         shadowOf(Looper.getMainLooper()).idle()
-        val cells = (0..1).map { grid.findViewHolderForAdapterPosition(it) as AlbumMediaAdapter.MediaViewHolder }
-        cells.forEach { it.check.performClick() }
+        return (0 until count).map { grid.findViewHolderForAdapterPosition(it) as AlbumMediaAdapter.MediaViewHolder }
+    }
+
+    @Test
+    fun twoPickedImagesComeBackCroppedForPublishing() {
+        putPhotos(2)
+        val activity = Robolectric.buildActivity(CameraAlbumActivity::class.java).setup().get()
+        val fragment = AlbumFragment()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commitNow()
+
+        cellsOf(fragment, 2).forEach { it.check.performClick() }
         assertEquals("继续2/9", activity.binding.tvNext.text.toString())
 
         activity.binding.tvNext.performClick()
@@ -102,16 +111,7 @@ class AlbumFragmentTest {
 
     @Test
     fun theRecreatedAlbumStillOpensItsAlbumListAndGoesOn() {
-        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
-        val file = File(app.cacheDir, "photo1.jpg")
-        file.outputStream().use { Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        app.contentResolver.insert(AlbumMediaCollection.QUERY_URI, ContentValues().apply {
-            put("_id", 1L); put("bucket_id", "Camera"); put("bucket_display_name", "Camera"); put("mime_type", "image/jpeg")
-            put("_size", 20_000L); put("duration", 0L); put("date_modified", 1L); put("_data", file.absolutePath)
-        })
-        shadowOf(app.contentResolver).registerInputStream(
-            Uri.parse("content://media/external/images/media/1"), ByteArrayInputStream(ByteArray(1))
-        )
+        putPhotos(1)
         val screen = Robolectric.buildActivity(CameraAlbumActivity::class.java).setup()
         // The screen puts a new RecordFragment into fragment_container on every create, so the album
         // sits in the window's content frame, where the recreated screen keeps it.
@@ -125,13 +125,7 @@ class AlbumFragmentTest {
         val activity = screen.get()
         val fragment = activity.supportFragmentManager.findFragmentByTag("album") as AlbumFragment
 
-        val grid = fragment.binding.recyclerview
-        await { grid.adapter?.itemCount?.takeIf { it == 1 } }
-        val exactly = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY)
-        grid.measure(exactly, exactly)
-        grid.layout(0, 0, 1080, 1080)
-        shadowOf(Looper.getMainLooper()).idle()
-        (grid.findViewHolderForAdapterPosition(0) as AlbumMediaAdapter.MediaViewHolder).check.performClick()
+        cellsOf(fragment, 1).single().check.performClick()
         assertEquals(View.VISIBLE, activity.binding.tvNext.visibility)
         assertEquals("继续1/9", activity.binding.tvNext.text.toString())
 
