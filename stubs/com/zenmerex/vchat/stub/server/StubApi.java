@@ -878,7 +878,7 @@ final class StubApi {
             case "/v3/user/feed/topiclist":
                 return map("list", ((Map<?, ?>) StubServer.data("topics.json")).get("list"), "update_time", 0);
             case "/v3/user/match/config":
-                return map();
+                return StubServer.data("matchconfig.json");
             case "/v3/user/match/residue":
                 return map("residue_degree", matchLeft(me));
             case "/v3/user/match/userlist": {

@@ -6,20 +6,25 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.zenmerex.vchat.R
 import com.zenmerex.vchat.await
+import com.zenmerex.vchat.next
 import com.zenmerex.vchat.pickFirstPlace
 import com.zenmerex.vchat.base.PERMISSION_LOCATION
+import com.zenmerex.vchat.base.WowoKit
 import com.zenmerex.vchat.base.bean.network.match.SelectTopicBean
 import com.zenmerex.vchat.base.bean.result.WResult
 import com.zenmerex.vchat.base.util.ApplicationViewModelFactory
 import com.zenmerex.vchat.base.util.ext.Args
 import com.zenmerex.vchat.databinding.BindingInflateTest
 import com.zenmerex.vchat.feed.view.BrowserViewActivity
+import com.zenmerex.vchat.match.view.MatchExplainDialog
 import com.zenmerex.vchat.match.view.MatchPublishActivity
 import com.zenmerex.vchat.match.view.MatchResultActivity
+import com.zenmerex.vchat.match.viewmodel.MatchPeopleViewModel
 import com.zenmerex.vchat.match.viewmodel.PublishViewModel
 import com.zenmerex.vchat.signInAs
 import com.zenmerex.vchat.startOnline
@@ -37,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.io.File
 import java.time.Duration
@@ -60,11 +66,13 @@ class MatchPublishTest {
     }
 
     /** Opens the screen with the captured photo and topic, as MatchHomeFragment hands them on. */
-    private fun openPublish(photoPath: String): MatchPublishActivity {
+    private fun openPublish(photoPath: String): MatchPublishActivity = publishController(photoPath).get()
+
+    private fun publishController(photoPath: String): ActivityController<MatchPublishActivity> {
         val args = Args.MatchPublishArgs(SelectTopicBean(listOf("今天的天空"), "t1", "晴天"), Args.MediaParam(isPhoto = true, path = photoPath))
         val intent = Intent(app, MatchPublishActivity::class.java)
             .putExtras(Bundle().apply { putParcelable(MatchPublishActivity::class.java.toString(), args) })
-        val screen = Robolectric.buildActivity(MatchPublishActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(MatchPublishActivity::class.java, intent).setup()
         // Taps within 800 ms of the clock's start are ignored, as double taps are.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return screen
@@ -126,5 +134,27 @@ class MatchPublishTest {
         val screen = openPublish(File(app.cacheDir, "any.png").absolutePath)
         val dialog = pickFirstPlace(screen, R.id.layoutLocation, Duration.ofMillis(50))
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun theMatchExplainKeepsItsTitleAndTextWhenTheScreenIsRecreated() {
+        val screen = publishController(File(app.cacheDir, "any.png").absolutePath)
+        // The explain dialog as the match screen opens it with the config it asked for; nothing in the app hosts that screen yet.
+        val match = ViewModelProvider(screen.get())[MatchPeopleViewModel::class.java]
+        match.getConfig()
+        val config = next(match.matchConfigResult, null) as WResult.Success
+        MatchExplainDialog.newInstance(config.data).show(screen.get().supportFragmentManager, null)
+        val shown = {
+            screen.get().supportFragmentManager.fragments.filterIsInstance<MatchExplainDialog>().singleOrNull()?.dialog
+                ?.let { listOf(R.id.match_title, R.id.match_info).map { id -> it.findViewById<TextView>(id).text.toString() } }
+        }
+        waitFor("the match explain") { shown() != null }
+        val before = shown()!!
+        assertEquals("匹配说明", before[0])
+        // Turned, as a phone is: the app came up through its start screen, so the screen keeps its state.
+        WowoKit.splash = true
+        screen.recreate()
+        waitFor("the recreated match explain") { shown() != null }
+        assertEquals(before, shown())
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.zenmerex.vchat.base.bean.network.match.MatchConfigBean
 import com.zenmerex.vchat.base.event.main.ShowTabEvent
 import com.zenmerex.vchat.base.ui.BaseBottomDialogFragment
@@ -20,11 +21,10 @@ class MatchExplainDialog :
 
     private lateinit var binding: DialogMatchExplainBinding
 
-    /**
-     * Set only by newInstance and not kept in arguments, so after the fragment is recreated it is
-     * null and both texts end up empty.
-     */
-    var bean: MatchConfigBean? = null
+    /** Kept in the arguments, so a recreated dialog still shows its title and text. */
+    var bean: MatchConfigBean?
+        get() = arguments?.getParcelable("bean")
+        set(value) { arguments = bundleOf("bean" to value) }
 
     companion object {
         fun newInstance(bean: MatchConfigBean): MatchExplainDialog {
